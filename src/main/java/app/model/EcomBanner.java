@@ -1,0 +1,53 @@
+package app.model;
+
+import k.i0.d.r_2;
+
+public final class EcomBanner {
+
+    private final String image;
+    private final String webUrl;
+
+    /**
+     * Both strings are stored as given; nothing here checks that they are well-formed URLs.
+     */
+    public EcomBanner(String image, String webUrl) {
+        r_2.e(image, "image");
+        r_2.e(webUrl, "webUrl");
+        this.image = image;
+        this.webUrl = webUrl;
+    }
+
+    public final String getImage() {
+        return image;
+    }
+
+    public final String getWebUrl() {
+        return webUrl;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o)
+            return true;
+        if (!(o instanceof EcomBanner))
+            return false;
+        EcomBanner ecomBanner = (EcomBanner) o;
+        if (!r_2.a(image, ecomBanner.image))
+            return false;
+        return (r_2.a(webUrl, ecomBanner.webUrl));
+    }
+
+    @Override
+    public int hashCode() {
+        // The hash is image.hashCode() * 31 + webUrl.hashCode(). Int overflow wraps silently, so
+        // the result may be negative.
+        int result = image.hashCode();
+        return result * 31 + webUrl.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "EcomBanner(image=" + image + ", webUrl=" + webUrl + ")";
+    }
+
+}

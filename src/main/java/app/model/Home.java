@@ -1,0 +1,73 @@
+package app.model;
+
+import k.i0.d.r_2;
+
+/**
+ * Holds both tokens together with the account and user as one value.
+ */
+public final class Home {
+
+    private final String jwt;
+    private final String refreshToken;
+    private final Account account;
+    private final User user;
+
+    public Home(String jwt, String refreshToken, Account account, User user) {
+        r_2.e(jwt, "jwt");
+        r_2.e(refreshToken, "refreshToken");
+        r_2.e(account, "account");
+        r_2.e(user, "user");
+        this.jwt = jwt;
+        this.refreshToken = refreshToken;
+        this.account = account;
+        this.user = user;
+    }
+
+    public final Account getAccount() {
+        return account;
+    }
+
+    public final String getJwt() {
+        return jwt;
+    }
+
+    public final String getRefreshToken() {
+        return refreshToken;
+    }
+
+    public final User getUser() {
+        return user;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o)
+            return true;
+        if (!(o instanceof Home))
+            return false;
+        Home home = (Home) o;
+        if (!r_2.a(jwt, home.jwt))
+            return false;
+        if (!r_2.a(refreshToken, home.refreshToken))
+            return false;
+        if (!r_2.a(account, home.account))
+            return false;
+        return (r_2.a(user, home.user));
+    }
+
+    @Override
+    public int hashCode() {
+        // hashCode mixes all four fields, so a refreshed jwt changes the hash even when account
+        // and user are unchanged. Account and User hash codes also feed in here.
+        int result = jwt.hashCode();
+        result = result * 31 + refreshToken.hashCode();
+        result = result * 31 + account.hashCode();
+        return result * 31 + user.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "Home(jwt=" + jwt + ", refreshToken=" + refreshToken + ", account=" + account + ", user=" + user + ")";
+    }
+
+}

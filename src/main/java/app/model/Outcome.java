@@ -1,0 +1,62 @@
+package app.model;
+
+import k.i0.d.j_2;
+import k.i0.d.r_2;
+
+/**
+ * Result type with two cases: Error wrapping a Throwable, and the single Idle instance.
+ */
+public abstract class Outcome {
+    private Outcome() {
+    }
+
+    /**
+     * The marker argument is ignored; subclasses pass null.
+     */
+    public Outcome(j_2 constructorMarker) {
+        this();
+    }
+
+    public static final class Error extends Outcome {
+        private final Throwable error;
+
+        public Error(Throwable t) {
+            super(null);
+            r_2.e(t, "t");
+            this.error = t;
+        }
+
+        public final Throwable getError() {
+            return this.error;
+        }
+
+        @Override
+        public boolean equals(Object other) {
+            if (this == other) {
+                return true;
+            }
+            return (other instanceof Error) && r_2.a(this.error, ((Error) other).error);
+        }
+
+        @Override
+        public int hashCode() {
+            return this.error.hashCode();
+        }
+
+        @Override
+        public String toString() {
+            return "Error(t=" + this.error + ")";
+        }
+    }
+
+    /**
+     * Only one instance exists and equals is not overridden, so comparison is by identity.
+     */
+    public static final class Idle extends Outcome {
+        public static final Idle INSTANCE = new Idle();
+
+        private Idle() {
+            super(null);
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.repository;
+
+import i.b.e_2;
+import i.b.f_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import k.d0.r_2;
+
+import sg.com.talbera.data.database.entity.DatabaseHolder;
+import sg.com.talbera.data.database.entity.FilterEntity;
+
+public final class FilterRepository {
+  /**
+   * The name query runs only when the getFilterNames lambda is invoked, not when getFilterNames
+   * itself is called.
+   */
+  private final f_2 observeFilterCount(FilterRepository repository) {
+    return repository.dbHelper.getFilterDao()
+        .getNames()
+        .e();
+  }
+
+  // Keeps only the filters whose selected flag is 1.
+  private final List<FilterEntity> filterSelected(List<FilterEntity> filters) {
+    Collection<FilterEntity> destination = new ArrayList<>();
+    Iterator<FilterEntity> iterator = filters.iterator();
+
+    // Leaves only through the return once the iterator is exhausted; matching filters keep their
+    // input order.
+    while (true) {
+      FilterEntity it;
+      boolean selected;
+      do {
+        if (!iterator.hasNext()) {
+          return r_2.f0(destination);
+        }
+
+        it = iterator.next();
+        // Only exactly 1 counts as selected; 0, 2 or negative values are dropped.
+        selected = it.getSelected() == 1;
+      } while (!selected);
+
+      destination.add(it);
+    }
+  }
+
+  /**
+   * Called from the saveFilters lambda, so the insert waits until that lambda is invoked; a count
+   * of zero gives false.
+   */
+  private final f_2 insertFilters(FilterRepository repository, List<FilterEntity> filters) {
+    int list = repository.dbHelper.getFilterDao()
+        .insertAll(filters);
+    boolean inserted = list > 0;
+    return e_2.u(inserted);
+  }
+
+  private final DatabaseHolder dbHelper;
+
+  public final e_2<List<FilterEntity>> getAllFilters() {
+    return dbHelper.getFilterDao()
+        .getFilters()
+        .e();
+  }
+
+  public final e_2<List<FilterEntity>> getFilterGroups() {
+    return dbHelper.getFilterDao()
+        .getGroups()
+        .e();
+  }
+
+  public final e_2<List<String>> getFilterNames() {
+    return e_2.j(() -> {
+      return observeFilterCount(this);
+    });
+  }
+
+  /**
+   * Same query as getAllFilters; selection is done in memory afterwards, not in the query.
+   */
+  public final e_2<List<FilterEntity>> getSelectedFilters() {
+    return dbHelper.getFilterDao()
+        .getFilters()
+        .e()
+        .v(this::filterSelected);
+  }
+
+  /**
+   * The lookup runs at call time; only its boolean outcome is wrapped.
+   */
+  public final e_2<Boolean> containsFilters(List<FilterEntity> entities) {
+    return e_2.u(!dbHelper.getFilterDao()
+        .findExisting(entities)
+        .isEmpty());
+  }
+
+  public final e_2<Boolean> saveFilters(List<FilterEntity> entities) {
+    return e_2.j(() -> {
+      return insertFilters(this, entities);
+    });
+  }
+
+  public FilterRepository(DatabaseHolder dbHelper) {
+
+    this.dbHelper = dbHelper;
+  }
+}

@@ -1,0 +1,45 @@
+package app.repository;
+
+import i.b.e_2;
+
+import java.util.List;
+
+import k.d0.r_2;
+
+import sg.com.talbera.data.database.entity.DatabaseHolder;
+import sg.com.talbera.data.database.entity.UserEntity;
+
+public final class UserRepository {
+  /**
+   * Feeds observeUser; the cast narrows the helper's result to one user.
+   */
+  private final UserEntity firstUser(List<UserEntity> users) {
+    return (UserEntity) r_2.N(users);
+  }
+
+  private final DatabaseHolder dbHelper;
+
+  public final void clear() {
+    dbHelper.getUserDao().clear();
+  }
+
+  public final e_2<UserEntity> observeUser() {
+    return dbHelper.getUserDao()
+        .getAll()
+        .c(this::firstUser)
+        .e();
+  }
+
+  /**
+   * True only when the DAO insert returns a value above zero; otherwise false.
+   */
+  public final boolean saveUser(UserEntity user) {
+    return dbHelper.getUserDao()
+        .insert(user) > 0;
+  }
+
+  public UserRepository(DatabaseHolder dbHelper) {
+
+    this.dbHelper = dbHelper;
+  }
+}

@@ -1,0 +1,59 @@
+package app.repository2;
+
+import i.b.e_2;
+
+import account.remote.AccountRepository2;
+
+import app.mapper.AccountMapper;
+import app.model.Account;
+import app.profile.api.ProfileService;
+import app.profile.api.UserApi;
+import app.repository.AccountRepository;
+
+import api.response.GenericResponse2;
+
+/**
+ * Default implementation of ProfileService for account endpoints
+ */
+public final class AccountRepositoryImpl implements ProfileService {
+
+    private final AccountRepository2 networkUserDataSource;
+
+    private final AccountRepository cacheAccountDataSource;
+
+    private final AccountMapper accountMapper;
+
+    private final UserApi authenticationRepository;
+
+    public AccountRepositoryImpl(AccountRepository2 networkUserDataSource,
+                                 AccountRepository cacheAccountDataSource,
+                                 AccountMapper accountMapper,
+                                 UserApi authenticationRepository) {
+        this.networkUserDataSource = networkUserDataSource;
+        this.cacheAccountDataSource = cacheAccountDataSource;
+        this.accountMapper = accountMapper;
+        this.authenticationRepository = authenticationRepository;
+    }
+
+    @Override
+    public e_2<GenericResponse2> loadProfile(String password) {
+        // The access token is read from the authentication repository each time this is called,
+        // not once at construction. The success lambda clears the cached account and passes on
+        // only the reply's error code and message.
+        return networkUserDataSource
+                .deleteAccount(authenticationRepository.getAccessToken(), password)
+                .v(it -> {
+                    cacheAccountDataSource.clear();
+                    return new GenericResponse2(it.getErrorCode(), it.getMessage());
+                }).A(error -> e_2.l(error));
+    }
+
+
+    @Override
+    public e_2<Account> listAccounts() {
+        // Reads only the cached account and converts each value through the mapper. No network
+        // source is used here.
+        return cacheAccountDataSource.observeAccount().v(it -> accountMapper.toAccount(it));
+    }
+
+}

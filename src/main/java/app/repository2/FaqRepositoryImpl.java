@@ -1,0 +1,31 @@
+package app.repository2;
+
+import i.b.e_2;
+
+import java.util.List;
+
+import app.mapper.FaqMapper;
+import account.remote.FaqRemoteSource;
+import app.model.Faq;
+import app.profile.api.ProfileListApi;
+
+/**
+ * FAQ entries come from one fetchFaq call mapped by faqMapper. Nothing is cached here, so each
+ * listProfiles call fetches again.
+ */
+public final class FaqRepositoryImpl implements ProfileListApi {
+    private final FaqRemoteSource networkFaqDataSource;
+    private final FaqMapper faqMapper;
+
+    public FaqRepositoryImpl(FaqRemoteSource networkFaqDataSource, FaqMapper faqMapper) {
+        this.networkFaqDataSource = networkFaqDataSource;
+        this.faqMapper = faqMapper;
+    }
+
+    @Override
+    public e_2<List<Faq>> listProfiles() {
+        return networkFaqDataSource.fetchFaq()
+                .v(it -> faqMapper.toFaqList(it))
+                .A(error -> e_2.l(error));
+    }
+}

@@ -1,0 +1,74 @@
+package app.repository2;
+
+import i.b.e_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.mapper.NotificationMapper;
+import account.remote.NotificationRemoteSource;
+import app.model.Notification;
+import app.forms.PageForm;
+import api.response.GenericResponse2;
+import app.profile.api.RecipientApi;
+
+import sg.com.talbera.data.model.request.DeleteNotificationRequest;
+
+/**
+ * Notification calls forward jwt and the given arguments to networkNotificationDataSource, then
+ * map the reply.
+ */
+public final class NotificationRepositoryImpl implements RecipientApi {
+    private final NotificationRemoteSource networkNotificationDataSource;
+    private final NotificationMapper notificationMapper;
+
+    public NotificationRepositoryImpl(NotificationRemoteSource networkNotificationDataSource,
+            NotificationMapper notificationMapper) {
+        this.networkNotificationDataSource = networkNotificationDataSource;
+        this.notificationMapper = notificationMapper;
+    }
+
+    /**
+     * Marks one notification as read by id.
+     */
+    @Override
+    public e_2<GenericResponse2> addRecipient(String jwt, String id) {
+        return networkNotificationDataSource.readNotification(jwt, id)
+                .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
+                .A(error -> e_2.l(error));
+    }
+
+    /**
+     * Ids are sent in list order. Duplicates are kept, and an empty list sends an empty request.
+     */
+    @Override
+    public e_2<GenericResponse2> updateRecipients(String jwt, List<Notification> list) {
+        List<String> ids = new ArrayList<>(list.size());
+        for (Notification notification : list) {
+            ids.add(notification.getId());
+        }
+        return networkNotificationDataSource.deleteNotification(jwt, new DeleteNotificationRequest(ids))
+                .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
+                .A(error -> e_2.l(error));
+    }
+
+    /**
+     * The Boolean is notificationMapper's unread flag from hasUnreadNotification.
+     */
+    @Override
+    public e_2<Boolean> isRecipientValid(String jwt) {
+        return networkNotificationDataSource.hasUnreadNotification(jwt)
+                .v(it -> notificationMapper.hasUnreadNotifications(it))
+                .A(error -> e_2.l(error));
+    }
+
+    /**
+     * Page index and size are passed through as given, without bounds checks.
+     */
+    @Override
+    public e_2<List<Notification>> listRecipients(String jwt, PageForm form) {
+        return networkNotificationDataSource.getNotifications(jwt, form.getIndex(), form.getSize())
+                .v(it -> notificationMapper.mapNotifications(it))
+                .A(error -> e_2.l(error));
+    }
+}

@@ -1,0 +1,123 @@
+package app.usecase;
+
+import io.reactivex.Observable;
+
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import api.response.CreditCardResponse2;
+import api.response.GenericResponse2;
+import app.forms.CreditCardForm;
+import app.profile.api.OrderApi;
+import app.profile.api.SettingsApi;
+import model.UserState;
+import app.state.MembershipEvent;
+
+public final class CardUpgradeUseCase {
+
+    private final OrderApi creditCardRepository;
+    private final UserState internalStorageManager;
+    private final SettingsApi settingsRepository;
+    private final MainScheduler mainThread;
+    private final BackgroundScheduler backgroundThread;
+
+    public CardUpgradeUseCase(OrderApi creditCardRepository, UserState internalStorageManager, SettingsApi settingsRepository, MainScheduler mainThread, BackgroundScheduler backgroundThread) {
+        this.creditCardRepository = creditCardRepository;
+        this.internalStorageManager = internalStorageManager;
+        this.settingsRepository = settingsRepository;
+        this.mainThread = mainThread;
+        this.backgroundThread = backgroundThread;
+    }
+
+    /**
+     * Only null is rejected. Empty card number or expiry strings pass through to sortOrders.
+     */
+    public final Observable<MembershipEvent> upgradeWithCard(CreditCardForm form) {
+        if (form.getCardNumber() == null) {
+            Observable result = Observable.just(new MembershipEvent.Message("Card number cannot be empty!"));
+            return result;
+        }
+
+        if(form.getExpiryMonth() == null) {
+            Observable result = Observable.just(new MembershipEvent.Message("Card expiry cannot be empty!"));
+            return result;
+        }
+
+        if(form.getExpiryYear() == null) {
+            Observable result = Observable.just(new MembershipEvent.Message("Card expiry cannot be empty!"));
+            return result;
+        }
+
+        String region = this.internalStorageManager.getRegion();
+        Observable<MembershipEvent> result = this.creditCardRepository.sortOrders(region, form)
+                .v((GenericResponse2 response) -> toUpgradeSuccess(response))
+                .e(MembershipEvent.class)
+                .onErrorReturn((Throwable throwable) -> toUpgradeError(throwable))
+                .E(MembershipEvent.Refresh.INSTANCE).I(this.backgroundThread.getScheduler())
+                .y(this.mainThread.getScheduler());
+        return result;
+    }
+
+    /**
+     * Server error codes produce no Failed item here, because toRemoveResult maps every response
+     * to an event.
+     */
+    public final Observable<MembershipEvent> fetchCards() {
+        String region = this.internalStorageManager.getRegion();
+        return this.creditCardRepository.getBadge(region)
+                .v((CreditCardResponse2 response) -> toRemoveResult(response))
+                .e(MembershipEvent.class)
+                .onErrorReturn((Throwable t) -> toRemoveError(t))
+                .E(MembershipEvent.Refresh.INSTANCE)
+                .I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+    }
+
+    /**
+     * cardId is passed through unchecked, so a null or empty id still makes the request.
+     */
+    public final Observable<MembershipEvent> removeCard(String cardId) {
+        String region = this.internalStorageManager.getRegion();
+        Observable<MembershipEvent> result = this.creditCardRepository.updateOrder(region, cardId)
+                .v(CardUpgradeUseCase::toCardRemoved)
+                .e(MembershipEvent.class)
+                .onErrorReturn(CardUpgradeUseCase::toCardRemoveError)
+                .E(MembershipEvent.Refresh.INSTANCE).I(this.backgroundThread.getScheduler())
+                .y(this.mainThread.getScheduler());
+        return result;
+    }
+
+    /**
+     * The response content is ignored, so any emitted response maps to Start.
+     */
+    private static MembershipEvent.Start toUpgradeSuccess(GenericResponse2 it) {
+        return MembershipEvent.Start.INSTANCE;
+    }
+
+    private static MembershipEvent toUpgradeError(Throwable it) {
+        return new MembershipEvent.Failed(it);
+    }
+
+    /**
+     * Only code 409 is singled out. Every other code, 0 or not, yields ItemSelected with whatever
+     * getCard returns.
+     */
+    private static MembershipEvent toRemoveResult(CreditCardResponse2 it) {
+        return it.getErrorCode() == 409 ?
+                (MembershipEvent) MembershipEvent.Back.INSTANCE :
+                new MembershipEvent.ItemSelected(it.getCard());
+    }
+
+    private static MembershipEvent toRemoveError(Throwable it) {
+        return new MembershipEvent.Failed(it);
+    }
+
+    /**
+     * The response content is ignored, so any emitted response maps to Done.
+     */
+    private static MembershipEvent.Done toCardRemoved(GenericResponse2 it) {
+        return MembershipEvent.Done.INSTANCE;
+    }
+
+    private static MembershipEvent toCardRemoveError(Throwable it) {
+        return new MembershipEvent.Failed(it);
+    }
+}

@@ -1,0 +1,141 @@
+package app.usecase;
+
+import i.b.e_2;
+
+import java.util.List;
+
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import app.model.GiftVoucher;
+import app.model.MemberCardEnvelope;
+import api.response.AppSettingsResponse;
+import api.response.CreditCardResponse2;
+import api.response.GenericResponse2;
+import app.model.response.GiftVoucherDiscountDelegate;
+import app.profile.api.AttachmentApi;
+import app.profile.api.OrderApi;
+import app.profile.api.SettingsApi;
+import app.profile.api.UserApi;
+import app.state.DiscountState;
+import model.UserState;
+
+/**
+ * Builds DiscountState values for gift vouchers, the stored member card and app settings. Each
+ * request method reads the access token from UserApi when it is called.
+ */
+public final class GiftVoucherPresenter {
+
+  private final UserApi authRepository;
+  private final AttachmentApi giftVoucherRepository;
+  private final OrderApi creditCardRepository;
+  private final SettingsApi settingsRepository;
+
+  private final MainScheduler mainThreadScheduler;
+  private final BackgroundScheduler backgroundScheduler;
+  private final UserState internalStorageManager;
+
+  public GiftVoucherPresenter(UserApi authenticationRepository, AttachmentApi giftVoucherRepository,
+      OrderApi creditCardRepository, SettingsApi settingsRepository,
+      MainScheduler mainThread, BackgroundScheduler backgroundThread, UserState internalStorageManager) {
+    this.authRepository = authenticationRepository;
+    this.giftVoucherRepository = giftVoucherRepository;
+    this.creditCardRepository = creditCardRepository;
+    this.settingsRepository = settingsRepository;
+
+    this.mainThreadScheduler = mainThread;
+    this.backgroundScheduler = backgroundThread;
+    this.internalStorageManager = internalStorageManager;
+  }
+
+  private static DiscountState combineDiscountResult(GiftVoucherPresenter presenter,
+      GiftVoucherDiscountDelegate discountResponse, CreditCardResponse2 cardResponse) {
+    return presenter.buildDiscountState(discountResponse, cardResponse);
+  }
+
+  private static DiscountState toErrorState(Throwable throwable) {
+    return new DiscountState.Error(throwable);
+  }
+
+  private static DiscountState.StoredCard toStoredCardState(MemberCardEnvelope envelope) {
+    return new DiscountState.StoredCard(envelope.getMemberCard());
+  }
+
+  private static DiscountState.Settings toSettingsState(AppSettingsResponse response) {
+    return new DiscountState.Settings(response.getSettings());
+  }
+
+  /**
+   * Cards are passed on only when both statuses differ from 409. For example, a card status of 200
+   * with a discount status of 409 gives Discount(discount, false, null), so consumers must accept
+   * a null card list.
+   */
+  private DiscountState buildDiscountState(GiftVoucherDiscountDelegate discountResponse,
+      CreditCardResponse2 cardResponse) {
+    // a 409 from either call means the discount cannot be applied
+    if (cardResponse.getStatus() != 409 && discountResponse.getStatus() != 409) {
+      return new DiscountState.Discount(discountResponse, true, cardResponse.getCards());
+    }
+    return new DiscountState.Discount(discountResponse, false, null);
+  }
+
+  /**
+   * The response body is ignored; every successful response maps to the shared Applied instance.
+   */
+  private static DiscountState.Applied toApplyResult(GenericResponse2 response) {
+    return DiscountState.Applied.INSTANCE;
+  }
+
+  public e_2<DiscountState> loadGiftVoucherDiscount(String cardId, List<GiftVoucher> list) {
+    // The token is read once, so the discount request and the card request both get the same
+    // value.
+    String accessToken = authRepository.getAccessToken();
+    return e_2
+        .R(giftVoucherRepository.getDiscount(accessToken, cardId, list),
+            creditCardRepository.getCreditCards(accessToken),
+            (discountResponse, cardResponse) -> {
+              return combineDiscountResult(GiftVoucherPresenter.this, discountResponse,
+                  cardResponse);
+            }).e(DiscountState.class)
+        .B((throwable) -> {
+              return toErrorState(throwable);
+            }).E(DiscountState.Idle.INSTANCE)
+        .I(backgroundScheduler.getScheduler())
+        .y(mainThreadScheduler.getScheduler());
+  }
+
+  public e_2<DiscountState> loadStoredCard() {
+    return e_2
+        .u(internalStorageManager.getMemberCardEnvelope())
+        .v((envelope) -> {
+              return toStoredCardState(envelope);
+            }).e(DiscountState.class)
+        .I(backgroundScheduler.getScheduler())
+        .y(mainThreadScheduler.getScheduler());
+  }
+
+  public e_2<DiscountState> loadSettings() {
+    return this.settingsRepository
+        .getSettings()
+        .v((response) -> {
+              return toSettingsState(response);
+            }).e(DiscountState.class)
+        .I(backgroundScheduler.getScheduler())
+        .y(mainThreadScheduler.getScheduler());
+  }
+
+  public e_2<DiscountState> applyGiftVoucher(String cardId, List<GiftVoucher> list) {
+    String accessToken = authRepository.getAccessToken();
+    // The user id is read together with the token when the method is called; a later sign-out does
+    // not change what putVouchers receives.
+    String userId = internalStorageManager.getUserId();
+    return this.giftVoucherRepository
+        .putVouchers(accessToken, cardId, list, userId).v((response) -> {
+          return toApplyResult(response);
+        }).e(DiscountState.class)
+        .B((throwable) -> {
+              return toErrorState(throwable);
+            }).E(DiscountState.Idle.INSTANCE)
+        .I(backgroundScheduler.getScheduler())
+        .y(mainThreadScheduler.getScheduler());
+  }
+}

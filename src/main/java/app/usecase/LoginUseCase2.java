@@ -1,0 +1,50 @@
+package app.usecase;
+
+import i.b.e_2;
+
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import app.model.Outcome;
+import app.profile.api.ProfileService;
+
+/**
+ * Every call goes through the profile service; this class keeps no state of its own between calls.
+ */
+public final class LoginUseCase2 {
+    private final MainScheduler mainThread;
+    private final BackgroundScheduler backgroundThread;
+    private final ProfileService accountRepository;
+
+    public LoginUseCase2(
+            MainScheduler mainThread,
+            BackgroundScheduler backgroundThread,
+            ProfileService accountRepository
+    ) {
+        this.mainThread = mainThread;
+        this.backgroundThread = backgroundThread;
+        this.accountRepository = accountRepository;
+    }
+
+    /**
+     * Any successful load becomes Outcome.Idle and the loaded profile is discarded, so callers
+     * only see success or failure.
+     */
+    public final e_2<Outcome> login(
+            String password
+    ) {
+        final e_2<Outcome> observable = accountRepository
+                .loadProfile(password)
+                .v(response -> {
+                    return Outcome.Idle.INSTANCE;
+                })
+                .e(Outcome.class)
+                .B(throwable -> {
+                    // A failure is returned as a value that carries its throwable, which keeps the
+                    // result typed as Outcome.
+                    return new Outcome.Error(throwable);
+                })
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return observable;
+    }
+}

@@ -1,0 +1,354 @@
+package app.usecase;
+
+import i.b.e_2;
+import i.b.f_2;
+
+import java.util.Objects;
+
+import k.p_2;
+
+import app.profile.api.SettingsApi;
+import app.profile.api.TeamApi;
+import app.profile.api.UserApi;
+import app.domain.error.MessageException;
+import app.model.User;
+import app.forms.LoginForm;
+import app.forms.SocialLoginForm;
+import api.response.AppleLoginRequest;
+import api.response.AppleTokenResponse2;
+import api.response.GenericResponse2;
+import app.model.response.LoginDelegate;
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import app.state.LoginViewState;
+import util.Validators;
+
+/**
+ * Each public method returns a stream of LoginViewState. All of them except the invalid-email
+ * branch end with the background scheduler and then the main scheduler, in that order.
+ */
+public final class LoginUseCase3 {
+    private final UserApi authenticationRepository;
+    private final TeamApi userRepository;
+    private final SettingsApi settingsRepository;
+    private final MainScheduler mainThread;
+    private final BackgroundScheduler backgroundThread;
+
+    public LoginUseCase3(
+            UserApi authenticationRepository,
+            TeamApi userRepository,
+            SettingsApi settingsRepository,
+            MainScheduler mainThread,
+            BackgroundScheduler backgroundThread
+    ) {
+        // Null dependencies fail here with a NullPointerException naming the parameter, rather
+        // than later inside a stream.
+        this.authenticationRepository = Objects.requireNonNull(authenticationRepository, "authenticationRepository");
+        this.userRepository = Objects.requireNonNull(userRepository, "userRepository");
+        this.settingsRepository = Objects.requireNonNull(settingsRepository, "settingsRepository");
+        this.mainThread = Objects.requireNonNull(mainThread, "mainThread");
+        this.backgroundThread = Objects.requireNonNull(backgroundThread, "backgroundThread");
+    }
+
+    public final e_2<LoginViewState> signIn(LoginForm form) {
+        Objects.requireNonNull(form, "form");
+        // This call and the four repository calls below run as soon as signIn is invoked, before
+        // anything subscribes to the result.
+        settingsRepository.toggleNotifications(true);
+        // Only the isArchived value reaches the state. The combiner ignores the login response and
+        // the two settings results. mapLoginError turns every Throwable into Failure.
+        e_2<LoginViewState> loginObservable = e_2
+                .P(
+                        authenticationRepository.filterSummary(form),
+                        settingsRepository.setHighlight(form.isStayLoggedIn()),
+                        settingsRepository.setMuted(false),
+                        settingsRepository.isArchived(),
+                        (loginResponse, paymentToggle, rememberSettings, isAutoAccount) -> loggedInState(isAutoAccount)
+                )
+                .e(LoginViewState.class)
+                .B(LoginUseCase3::mapLoginError)
+                .E(LoginViewState.SignedOut.INSTANCE)
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return loginObservable;
+    }
+
+    public final e_2<LoginViewState> enableAutoRenew() {
+        e_2<LoginViewState> toggleObservable = e_2
+                .u(settingsRepository.setAutoRenew(true))
+                .v(result -> LoginViewState.Verifying.INSTANCE)
+                .e(LoginViewState.class)
+                .B(LoginUseCase3::mapSettingsError)
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return toggleObservable;
+    }
+
+    public final e_2<LoginViewState> refreshSession() {
+        e_2<LoginViewState> requestObservable = authenticationRepository
+                .checkEmailExists("")
+                .v(result -> LoginViewState.Verifying.INSTANCE)
+                .e(LoginViewState.class)
+                .B(LoginUseCase3::mapEmptyError)
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return requestObservable;
+    }
+
+    public final e_2<LoginViewState> signInWithForm(SocialLoginForm form) {
+        Objects.requireNonNull(form, "form");
+        // The form is paired with the checkout result so mapLoginResponse can put it into
+        // EmailSent or SsoLogin. Each combined state is followed by Verifying.
+        e_2<LoginViewState> formObservable = e_2
+                .P(
+                        authenticationRepository
+                                .checkout(form)
+                                .v(result -> new p_2<>(result, form)),
+                        settingsRepository.setHighlight(form.isStayLoggedIn()),
+                        settingsRepository.setMuted(false),
+                        settingsRepository.isArchived(),
+                        (resultPair, paymentToggle, rememberSettings, isAutoAccount) -> mapLoginResponse(
+                                resultPair,
+                                isAutoAccount
+                        )
+                )
+                .n(state -> e_2.f(e_2.u(state), e_2.u(LoginViewState.Verifying.INSTANCE)))
+                .e(LoginViewState.class)
+                .B(LoginUseCase3::mapFormError)
+                .E(LoginViewState.SignedOut.INSTANCE)
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return formObservable;
+    }
+
+    public final e_2<LoginViewState> requestPasswordReset(String email) {
+        Objects.requireNonNull(email, "email");
+        e_2<LoginViewState> resetObservable;
+        // An invalid email yields InvalidEmail at once. The repository is never called, and this
+        // branch has no scheduler calls.
+        if (!Validators.INSTANCE.isValidEmail(email)) {
+            resetObservable = e_2.u(
+                    new LoginViewState.InvalidEmail("Please enter a valid email")
+            );
+        } else {
+            // The mapped fetchUser result comes first, then Verifying.
+            resetObservable = e_2.f(
+                    authenticationRepository
+                            .fetchUser(email)
+                            .v(response -> LoginUseCase3.this.mapAuthResult(response)),
+                    e_2.u(LoginViewState.Verifying.INSTANCE)
+            )
+                    .e(LoginViewState.class)
+                    .B(LoginUseCase3::mapAuthError)
+                    .E(LoginViewState.SignedOut.INSTANCE)
+                    .I(backgroundThread.getScheduler())
+                    .y(mainThread.getScheduler());
+        }
+        return resetObservable;
+    }
+
+    public final e_2<LoginViewState> submitRequest(AppleLoginRequest request) {
+        Objects.requireNonNull(request, "request");
+        e_2<LoginViewState> resetRequestObservable = authenticationRepository
+                .confirmChoice(request)
+                .n(response -> LoginUseCase3.this.toAppleTokenState(response))
+                .E(LoginViewState.SignedOut.INSTANCE)
+                .B(LoginUseCase3::mapRequestError)
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return resetRequestObservable;
+    }
+
+    public final e_2<LoginViewState> refreshAccount(boolean rememberPreference) {
+        // The user id is read when refreshAccount is called, not when the stream is subscribed.
+        String accountId = authenticationRepository.getUserId();
+        // Of the two streams, the settings load ends in RememberMe and the highlight update ends
+        // in Verifying.
+        e_2<LoginViewState> refreshObservable = e_2.f(
+                authenticationRepository
+                        .loadSettings(accountId)
+                        .n(LoginUseCase3.this::loadSettingsAfterAuth)
+                        .v(LoginUseCase3::toToggleState),
+                settingsRepository
+                        .setHighlight(rememberPreference)
+                        .n(LoginUseCase3::toIdleObservable)
+        )
+                .e(LoginViewState.class)
+                .B(LoginUseCase3::mapToggleError)
+                .E(LoginViewState.SignedOut.INSTANCE)
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return refreshObservable;
+    }
+
+    public final e_2<LoginViewState> loadRememberMe() {
+        e_2<LoginViewState> settingsObservable = settingsRepository
+                .isVerified()
+                .v(LoginUseCase3::mapBooleanToState)
+                .e(LoginViewState.class)
+                .B(LoginUseCase3::mapSettingsLoadError)
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return settingsObservable;
+    }
+
+    public final e_2<LoginViewState> loadUser() {
+        e_2<LoginViewState> userObservable = userRepository
+                .getUser()
+                .v(LoginUseCase3::toUserState)
+                .e(LoginViewState.class)
+                .B(LoginUseCase3::mapUserError)
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return userObservable;
+    }
+
+    /**
+     * This and the other Failure mappers wrap the Throwable unchanged.
+     */
+    private static LoginViewState mapLoginError(Throwable it) {
+        return new LoginViewState.Failure(it);
+    }
+
+    private LoginViewState loggedInState(boolean rememberEnabled) {
+        return new LoginViewState.RememberMe(rememberEnabled);
+    }
+
+    private static LoginViewState mapSettingsError(Throwable it) {
+        return new LoginViewState.Failure(it);
+    }
+
+    private static LoginViewState mapEmptyError(Throwable it) {
+        return new LoginViewState.Failure(it);
+    }
+
+    private static LoginViewState mapFormError(Throwable it) {
+        return new LoginViewState.Failure(it);
+    }
+
+    private LoginViewState mapAuthResult(GenericResponse2 errorResponse) {
+        return mapStatusToState(errorResponse);
+    }
+
+    private static LoginViewState mapAuthError(Throwable it) {
+        return new LoginViewState.Failure(it);
+    }
+
+    /**
+     * An empty id token gives Rejected, and a non-empty one gives TokenReceived carrying it. A
+     * null token would throw NullPointerException from length().
+     */
+    private e_2<LoginViewState> toAppleTokenState(AppleTokenResponse2 token) {
+        e_2<LoginViewState> resultObservable = token.getIdToken().length() > 0
+                ? e_2.u(new LoginViewState.TokenReceived(token.getIdToken()))
+                : e_2.u(new LoginViewState.Rejected("Unable to get Apple Token!"));
+        return resultObservable;
+    }
+
+    /**
+     * Error code 1 gives Unverified and 0 gives Registered. Any other code, such as 2 or -1, gives
+     * Initial.
+     */
+    private LoginViewState mapStatusToState(GenericResponse2 errorResponse) {
+        if (errorResponse.getErrorCode() == 1) {
+            return LoginViewState.Unverified.INSTANCE;
+        } else if (errorResponse.getErrorCode() == 0) {
+            return LoginViewState.Registered.INSTANCE;
+        }
+        return LoginViewState.Initial.INSTANCE;
+    }
+
+    private static LoginViewState mapRequestError(Throwable it) {
+        return new LoginViewState.Failure(it);
+    }
+
+    /**
+     * Code 0 gives Verified. Code 411 gives EmailSent and 3 gives SsoLogin, both carrying the
+     * original form, with a null email replaced by "". Any other code throws MessageException with
+     * the response's error message, or a fixed fallback when that is null.
+     */
+    private LoginViewState mapLoginResponse(
+            p_2<LoginDelegate, SocialLoginForm> resultPair,
+            boolean rememberEnabled
+    ) {
+        try {
+            LoginViewState resultState;
+            if (resultPair.c().getErrorCode() == 0) {
+                resultState = new LoginViewState.Verified(rememberEnabled);
+            } else if (resultPair.c().getErrorCode() == 411) {
+                String email;
+                if ((email = resultPair.c().getEmail()) == null) {
+                    email = "";
+                }
+                resultState = new LoginViewState.EmailSent(email, resultPair.d());
+            } else if (resultPair.c().getErrorCode() == 3) {
+                String email;
+                if ((email = resultPair.c().getEmail()) == null) {
+                    email = "";
+                }
+                resultState = new LoginViewState.SsoLogin(email, resultPair.d());
+            } else {
+                throw new MessageException(
+                        resultPair.c().getErrorMessage() != null ? resultPair.c().getErrorMessage() : "Oops something went wrong, please try later.");
+            }
+            return resultState;
+        } catch (Throwable exception) {
+            // The exception is rethrown unchanged, so MessageException keeps its type instead of
+            // being wrapped.
+            throw rethrow(exception);
+        }
+    }
+
+    /**
+     * The auth response is ignored; only the archived flag is loaded.
+     */
+    private f_2<Boolean> loadSettingsAfterAuth(LoginDelegate authResponse) {
+        return settingsRepository.isArchived();
+    }
+
+    private static LoginViewState.RememberMe toToggleState(Boolean it) {
+        return new LoginViewState.RememberMe(it);
+    }
+
+    /**
+     * The flag value is ignored and Verifying is always emitted.
+     */
+    private static e_2<LoginViewState> toIdleObservable(Boolean it) {
+        return e_2.u(LoginViewState.Verifying.INSTANCE);
+    }
+
+    private static LoginViewState mapToggleError(Throwable it) {
+        return new LoginViewState.Failure(it);
+    }
+
+    /**
+     * True gives Reset and false gives Verifying. A null Boolean would throw NullPointerException
+     * on unboxing.
+     */
+    private static LoginViewState mapBooleanToState(Boolean it) {
+        return it ? LoginViewState.Reset.INSTANCE : LoginViewState.Verifying.INSTANCE;
+    }
+
+    private static LoginViewState mapSettingsLoadError(Throwable it) {
+        return new LoginViewState.Failure(it);
+    }
+
+    private static LoginViewState.PreviousUser toUserState(User user) {
+        return new LoginViewState.PreviousUser(user);
+    }
+
+    /**
+     * A failed user load yields Verifying, not Failure, so the Throwable itself is dropped.
+     */
+    private static LoginViewState mapUserError(Throwable it) {
+        return LoginViewState.Verifying.INSTANCE;
+    }
+
+    // Throws the given throwable as is, without wrapping it in an unchecked exception.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable e) throws T {
+        // The unchecked cast lets any Throwable, checked or not, leave without a throws clause.
+        // The RuntimeException return value is never produced; it only lets callers write throw
+        // rethrow(e).
+        throw (T) e;
+    }
+}

@@ -1,0 +1,111 @@
+package app.usecase;
+
+import i.b.e_2;
+
+import java.util.List;
+
+import app.model.Banner;
+import app.profile.api.RecipientApi;
+import app.profile.api.SettingsApi;
+import app.profile.api.UserApi;
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import app.domain.state.MainViewState;
+
+public final class MainViewUseCase {
+   private final UserApi authenticationRepository;
+   private final SettingsApi settingsRepository;
+   private final RecipientApi notificationRepository;
+   private final MainScheduler mainThread;
+   private final BackgroundScheduler backgroundThread;
+
+   public MainViewUseCase(UserApi authenticationRepository, SettingsApi settingsRepository, RecipientApi notificationRepository, MainScheduler mainThread, BackgroundScheduler backgroundThread) {
+      this.authenticationRepository = authenticationRepository;
+      this.settingsRepository = settingsRepository;
+      this.notificationRepository = notificationRepository;
+      this.mainThread = mainThread;
+      this.backgroundThread = backgroundThread;
+   }
+
+   /**
+    * This path runs only with a non-empty token, so it always builds Member(false); the
+    * setHasLoggedIn value is ignored.
+    */
+   private static final MainViewState getMemberState$lambda$1(String jwt, Boolean it) {
+      return new MainViewState.Member(jwt.length() == 0);
+   }
+
+   /**
+    * Wraps the validity Boolean returned by isRecipientValid.
+    */
+   private static final MainViewState.Paused getResumeState$lambda$2(Boolean it) {
+      return new MainViewState.Paused(it);
+   }
+
+   /**
+    * A throwable here is not reported as Failure; it maps to Resume, the same state a guest gets.
+    */
+   private static final MainViewState getResumeState$lambda$3(Throwable it) {
+      return (MainViewState)MainViewState.Resume.INSTANCE;
+   }
+
+   private static final MainViewState getNotifications$lambda$4(MainViewUseCase this$0, List it) {
+      return this$0.mapNotifications(it);
+   }
+
+   private static final MainViewState getNotifications$lambda$5(Throwable it) {
+      return new MainViewState.Failure(it);
+   }
+
+   /**
+    * The isLocked result is not used.
+    */
+   private final MainViewState mapNotifications(List<Banner> notificationList) {
+      this.settingsRepository.isLocked();
+      // Loaded requires a non-empty list and isAvailable true; isAvailable is not checked for an
+      // empty list. The list is saved and tracking disabled before Loaded returns; otherwise the
+      // result is Resume.
+      if (notificationList.isEmpty() ^ true && this.settingsRepository.isAvailable()) {
+         this.settingsRepository.saveSettings(notificationList);
+         this.settingsRepository.enableTracking(false);
+         return new MainViewState.Loaded(notificationList);
+      } else {
+         return (MainViewState)MainViewState.Resume.INSTANCE;
+      }
+   }
+
+   // a user without a token is reported directly, without touching the settings
+   public final e_2<MainViewState> getMemberState() {
+      final String jwt = this.authenticationRepository.getAccessToken();
+      e_2 result;
+      // An empty token gives Member(true) without any settings call. Neither branch passes the
+      // schedulers.
+      if (jwt.length() == 0) {
+         result = e_2.u(new MainViewState.Member(jwt.length() == 0));
+      } else {
+         result = this.settingsRepository.setHasLoggedIn().v(it -> getMemberState$lambda$1(jwt, it));
+      }
+
+      return result;
+   }
+
+   public final e_2<MainViewState> getResumeState() {
+      final String jwt = this.authenticationRepository.getAccessToken();
+      e_2 result;
+      // Without a token no request is made and Resume comes back directly.
+      if (jwt.length() == 0) {
+         result = e_2.u(MainViewState.Resume.INSTANCE);
+      } else {
+         result = e_2.f(this.notificationRepository.isRecipientValid(jwt).v(MainViewUseCase::getResumeState$lambda$2), e_2.u(MainViewState.Resume.INSTANCE)).e(MainViewState.class).B(MainViewUseCase::getResumeState$lambda$3).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      }
+
+      return result;
+   }
+
+   public final e_2<MainViewState> getNotifications() {
+      // The mapped settings list goes with a Resume source, any throwable becomes Failure, and
+      // Idle is passed to E.
+      e_2<MainViewState> result = e_2.f(this.settingsRepository.listSettings().v(it -> getNotifications$lambda$4(this, it)), e_2.u(MainViewState.Resume.INSTANCE)).e(MainViewState.class).B(MainViewUseCase::getNotifications$lambda$5).E(MainViewState.Idle.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return result;
+   }
+}

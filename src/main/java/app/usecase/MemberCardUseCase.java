@@ -1,0 +1,112 @@
+package app.usecase;
+
+import i.b.e_2;
+
+import k.i0.d.r_2;
+
+import app.profile.api.TagApi;
+import app.profile.api.TeamApi;
+import app.profile.api.UserApi;
+import app.model.MemberCard;
+import app.model.MemberCardEnvelope;
+import app.model.MembershipPrice;
+import app.model.User;
+import app.forms.ConvertForm;
+import app.client.mobile.core.model.response.CardInfoResponse;
+import app.client.mobile.core.model.response.GenericResponse;
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import app.state.PaymentState;
+import model.UserState;
+
+/**
+ * Payment and member-card states, built from the access token, the stored user state and the tier
+ * of a card.
+ */
+public final class MemberCardUseCase {
+   private final UserApi authenticationRepository;
+   private final TagApi homeRepository;
+   private final TeamApi userRepository;
+   private final MainScheduler mainThread;
+   private final BackgroundScheduler backgroundThread;
+   private final UserState internalStorageManager;
+
+   public MemberCardUseCase(UserApi authenticationRepository, TagApi homeRepository, TeamApi userRepository, MainScheduler mainThread, BackgroundScheduler backgroundThread, UserState internalStorageManager) {
+      this.authenticationRepository = authenticationRepository;
+      this.homeRepository = homeRepository;
+      this.userRepository = userRepository;
+      this.mainThread = mainThread;
+      this.backgroundThread = backgroundThread;
+      this.internalStorageManager = internalStorageManager;
+   }
+
+   /**
+    * Both requests use the same token, read once when the method is called. The update response
+    * becomes Notice, and the fetched User is ignored and becomes Cancelled.
+    */
+   public final e_2<PaymentState> updateUserAndFetch(ConvertForm form) {
+      String token = this.authenticationRepository.getAccessToken();
+      return e_2.f(this.userRepository.updateTeamPreferences(token, form).v(response -> toNoticeState(response)), this.userRepository.findTier(token).v(user -> toCancelledState(user))).e(PaymentState.class).B(error -> toUpdateFailure(error)).E(PaymentState.Processing.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   /**
+    * The memberCard passed in decides the state, not the response. Tier "INSIDER" gives Loaded and
+    * any other tier gives Success, and both carry the same card info.
+    */
+   public final e_2<PaymentState> fetchMemberCard(MemberCard memberCard) {
+      String token = this.authenticationRepository.getAccessToken();
+      return this.homeRepository.getMetric(token, memberCard.getId()).v(response -> toMemberCardState(memberCard, response)).e(PaymentState.class).B(error -> toMemberCardFailure(error)).E(PaymentState.Processing.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   public final e_2<PaymentState> loadStoredUser() {
+      // getStatus() runs while the chain is being built. An exception it throws leaves this method
+      // directly instead of becoming Failure.
+      return e_2.u(this.internalStorageManager.getStatus()).v(price -> toMembershipPriceState(price)).e(PaymentState.class).B(error -> toStoredUserFailure(error)).E(PaymentState.Processing.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   public final e_2<PaymentState> loadStoredUserId() {
+      // getPreferences() also runs at call time. This chain has no Throwable-to-Failure mapping
+      // and no starting state.
+      return e_2.u(this.internalStorageManager.getPreferences()).v(envelope -> toDetailsState(envelope)).e(PaymentState.class).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   /**
+    * A null error message is replaced, so Notice is never built with null.
+    */
+   private static final PaymentState.Notice toNoticeState(GenericResponse it) {
+      String message = it.getErrorMessage();
+      if (message == null) {
+         message = "";
+      }
+
+      return new PaymentState.Notice(message);
+   }
+
+   private static final PaymentState.Cancelled toCancelledState(User it) {
+      return PaymentState.Cancelled.instance;
+   }
+
+   private static final PaymentState toUpdateFailure(Throwable it) {
+      return new PaymentState.Failure(it);
+   }
+
+   private static final PaymentState toMemberCardState(MemberCard memberCard, CardInfoResponse it) {
+      return r_2.a(memberCard.getTier(), "INSIDER") ? new PaymentState.Loaded(it.getCardInfo()) : new PaymentState.Success(it.getCardInfo());
+   }
+
+   private static final PaymentState toMemberCardFailure(Throwable it) {
+      return new PaymentState.Failure(it);
+   }
+
+   private static final PaymentState.MembershipPriceLoaded toMembershipPriceState(MembershipPrice it) {
+      return new PaymentState.MembershipPriceLoaded(it);
+   }
+
+   private static final PaymentState toStoredUserFailure(Throwable it) {
+      return new PaymentState.Failure(it);
+   }
+
+   private static final PaymentState.Details toDetailsState(MemberCardEnvelope it) {
+      return new PaymentState.Details(it.getMemberCard());
+   }
+}

@@ -1,0 +1,121 @@
+package app.usecase;
+
+import i.b.e_2;
+
+import app.profile.api.OrderApi;
+import app.profile.api.SettingsApi;
+import app.model.MembershipPrice;
+import app.forms.CreditCardForm;
+import api.response.AppSettingsResponse;
+import app.client.mobile.core.model.response.CreditCardResponse;
+import app.client.mobile.core.model.response.GenericResponse;
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import app.state.ScreenEvent;
+import model.UserState;
+
+/**
+ * This class follows the same request shapes as CreditCardUseCase, but it keys card calls by the
+ * stored region instead of an access token. Results are mapped to ScreenEvent.
+ */
+public final class PaymentUpgradeUseCase {
+   private final OrderApi creditCardRepository;
+   private final UserState internalStorageManager;
+   private final SettingsApi settingsRepository;
+   private final MainScheduler mainThread;
+   private final BackgroundScheduler backgroundThread;
+
+   public PaymentUpgradeUseCase(OrderApi creditCardRepository, UserState internalStorageManager, SettingsApi settingsRepository, MainScheduler mainThread, BackgroundScheduler backgroundThread) {
+      this.creditCardRepository = creditCardRepository;
+      this.internalStorageManager = internalStorageManager;
+      this.settingsRepository = settingsRepository;
+      this.mainThread = mainThread;
+      this.backgroundThread = backgroundThread;
+   }
+
+   /**
+    * The checks run in the same order as in CreditCardUseCase: the first null field wins, and
+    * month and year share a message. Empty strings pass.
+    */
+   public final e_2<ScreenEvent> submitUpgradePayment(CreditCardForm form) {
+      if (form.getCardNumber() == null) {
+         return e_2.u(new ScreenEvent.Notice("Card number cannot be empty!"));
+      } else if (form.getExpiryMonth() == null) {
+         return e_2.u(new ScreenEvent.Notice("Card expiry cannot be empty!"));
+      } else if (form.getExpiryYear() == null) {
+         return e_2.u(new ScreenEvent.Notice("Card expiry cannot be empty!"));
+      } else {
+         // The region is read once, when the method is called. It is passed where
+         // CreditCardUseCase passes a token.
+         String region = this.internalStorageManager.getRegion();
+         return this.creditCardRepository.sortOrders(region, form).v(response -> toCardAddedEvent(response)).e(ScreenEvent.class).B(error -> toAddCardFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      }
+   }
+
+   public final e_2<ScreenEvent> loadUpgradeCards() {
+      String region = this.internalStorageManager.getRegion();
+      return this.creditCardRepository.getBadge(region).v(response -> toCardsEvent(response)).e(ScreenEvent.class).B(error -> toCardsFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   public final e_2<ScreenEvent> loadStoredCard() {
+      // getStatus() runs while the method is building the chain. An exception it throws leaves
+      // loadStoredCard directly and never reaches toMembershipPriceFailure.
+      return e_2.u(this.internalStorageManager.getStatus()).v(price -> toMembershipPriceEvent(price)).e(ScreenEvent.class).B(error -> toMembershipPriceFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   public final e_2<ScreenEvent> loadSettings() {
+      return this.settingsRepository.getIdentity().v(settings -> toLinksEvent(settings)).e(ScreenEvent.class).B(error -> toSettingsFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   public final e_2<ScreenEvent> deleteUpgradeCard(String cardId) {
+      String region = this.internalStorageManager.getRegion();
+      // Any delete response becomes Refreshed, whatever it contains.
+      return this.creditCardRepository.updateOrder(region, cardId).v(response -> toCardDeletedEvent(response)).e(ScreenEvent.class).B(error -> toDeleteCardFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   private static final ScreenEvent.Close toCardAddedEvent(GenericResponse it) {
+      return ScreenEvent.Close.instance;
+   }
+
+   private static final ScreenEvent toAddCardFailure(Throwable it) {
+      return new ScreenEvent.Failure(it);
+   }
+
+   /**
+    * Only 409 is special here and gives Closed. Every other code, including non-zero ones, gives
+    * ItemSelected with the card. This differs from CreditCardUseCase, which turns other non-zero
+    * codes into Failure.
+    */
+   private static final ScreenEvent toCardsEvent(CreditCardResponse it) {
+      return it.getErrorCode() == 409 ? ScreenEvent.Closed.instance : new ScreenEvent.ItemSelected(it.getCard());
+   }
+
+   private static final ScreenEvent toCardsFailure(Throwable it) {
+      return new ScreenEvent.Failure(it);
+   }
+
+   private static final ScreenEvent.MembershipPriceLoaded toMembershipPriceEvent(MembershipPrice it) {
+      return new ScreenEvent.MembershipPriceLoaded(it);
+   }
+
+   private static final ScreenEvent toMembershipPriceFailure(Throwable it) {
+      return new ScreenEvent.Failure(it);
+   }
+
+   private static final ScreenEvent.Links toLinksEvent(AppSettingsResponse it) {
+      // The argument order matters: the privacy policy comes first, then the terms.
+      return new ScreenEvent.Links(it.getPrivacyPolicy(), it.getTermsAndCondition());
+   }
+
+   private static final ScreenEvent toSettingsFailure(Throwable it) {
+      return new ScreenEvent.Failure(it);
+   }
+
+   private static final ScreenEvent.Refreshed toCardDeletedEvent(GenericResponse it) {
+      return ScreenEvent.Refreshed.instance;
+   }
+
+   private static final ScreenEvent toDeleteCardFailure(Throwable it) {
+      return new ScreenEvent.Failure(it);
+   }
+}

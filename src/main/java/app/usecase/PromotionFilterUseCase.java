@@ -1,0 +1,127 @@
+package app.usecase;
+
+import i.b.e_2;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import k.i0.d.r_2;
+
+import app.profile.api.PermissionApi;
+import app.model.Filter;
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import app.state.HomeState;
+
+/**
+ * Saves filter selections and groups the available filters into promotion and store lists for the
+ * home screen.
+ */
+public final class PromotionFilterUseCase {
+   private final PermissionApi promotionRepository;
+   private final MainScheduler mainThread;
+   private final BackgroundScheduler backgroundThread;
+
+   public PromotionFilterUseCase(PermissionApi promotionRepository, MainScheduler mainThread, BackgroundScheduler backgroundThread) {
+      this.promotionRepository = promotionRepository;
+      this.mainThread = mainThread;
+      this.backgroundThread = backgroundThread;
+   }
+
+   public final e_2<HomeState> searchPromotions(List<Filter> list) {
+      // Any Boolean result, true or false, becomes FiltersSaved.
+      return this.promotionRepository.validateSessions(list).v(result -> toSavedState(result)).e(HomeState.class).B(error -> toSaveFailure(error)).E(HomeState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   public final e_2<HomeState> loadFilterOptions() {
+      return this.promotionRepository.listSessions().v(filters -> toFilterOptions(this, filters)).e(HomeState.class).B(error -> toFilterOptionsFailure(error)).E(HomeState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   private static final HomeState.FiltersSaved toSavedState(Boolean it) {
+      return HomeState.FiltersSaved.instance;
+   }
+
+   private static final HomeState toSaveFailure(Throwable it) {
+      return new HomeState.Failure(it);
+   }
+
+   private static final HomeState toFilterOptions(PromotionFilterUseCase useCase, List<Filter> it) {
+      return useCase.buildFilterOptions(it);
+   }
+
+   private static final HomeState toFilterOptionsFailure(Throwable it) {
+      return new HomeState.Failure(it);
+   }
+
+   /**
+    * Only filters whose type matches "promotion" or "store" are kept, and every other type is
+    * dropped. Each group gets its own synthetic "All" entry at index 0.
+    */
+   private final HomeState buildFilterOptions(List<Filter> list) {
+      List<Filter> promotionFilters = new ArrayList<>();
+      Collection<Filter> matchingFilters = new ArrayList<>();
+
+      for (Iterator<Filter> iterator = list.iterator(); iterator.hasNext(); ) {
+         Filter element = iterator.next();
+         if (r_2.a(element.getType(), "promotion")) {
+            matchingFilters.add(element);
+         }
+      }
+
+      promotionFilters.addAll(k.d0.r_2.f0(matchingFilters));
+      // The "All" entry is added only when a group has at least two entries. A group with zero or
+      // one entry gets none. For example, three entries with one unselected produce an unselected
+      // "All" in front, giving four in total.
+      if (promotionFilters.size() > 1) {
+         boolean hasNonSelected = false;
+         if (!promotionFilters.isEmpty()) {
+            Iterator<Filter> selectionIterator = promotionFilters.iterator();
+
+            while (selectionIterator.hasNext()) {
+               if (!selectionIterator.next().isSelected()) {
+                  hasNonSelected = true;
+                  break;
+               }
+            }
+         }
+
+         // the leading "All" entry is selected only when every other entry is
+         promotionFilters.add(0, new Filter("allPromotions", "All", "promotion", !hasNonSelected));
+      }
+
+      List<Filter> storeFilters = new ArrayList<>();
+      // A new list is used here so that promotion entries are not carried into the store group.
+      matchingFilters = new ArrayList<>();
+      Iterator<Filter> storeIterator = list.iterator();
+
+      while (storeIterator.hasNext()) {
+         Filter element = storeIterator.next();
+         if (r_2.a(element.getType(), "store")) {
+            matchingFilters.add(element);
+         }
+      }
+
+      storeFilters.addAll(k.d0.r_2.f0(matchingFilters));
+      if (storeFilters.size() > 1) {
+         boolean hasNonSelected = false;
+         if (!storeFilters.isEmpty()) {
+            Iterator<Filter> selectionIterator = storeFilters.iterator();
+
+            while (selectionIterator.hasNext()) {
+               if (!selectionIterator.next().isSelected()) {
+                  hasNonSelected = true;
+                  break;
+               }
+            }
+         }
+
+         // This follows the same rule as the promotion group: "All Stores" is selected only when
+         // every store entry is selected.
+         storeFilters.add(0, new Filter("allStores", "All Stores", "store", !hasNonSelected));
+      }
+
+      return new HomeState.Content(promotionFilters, storeFilters);
+   }
+}

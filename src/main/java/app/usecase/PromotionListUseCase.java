@@ -1,0 +1,134 @@
+package app.usecase;
+
+import i.b.e_2;
+import i.b.f_2;
+
+import java.util.List;
+
+import k.p_2;
+
+import app.profile.api.PermissionApi;
+import app.model.Filter;
+import app.model.Promotion;
+import app.forms.PageForm;
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import app.state.CatalogState;
+
+/**
+ * Pages the promotion catalogue in pages of 10 and combines the first page with the default
+ * promotion.
+ */
+public final class PromotionListUseCase {
+   private final PermissionApi promotionRepository;
+   private final MainScheduler mainThread;
+   private final BackgroundScheduler backgroundThread;
+   /**
+    * This is a 1-based page number, shared by all calls on this instance. loadPromotions resets it
+    * to 1, and loadNextPage advances it.
+    */
+   private int currentPage;
+
+   public PromotionListUseCase(PermissionApi promotionRepository, MainScheduler mainThread, BackgroundScheduler backgroundThread) {
+      this.promotionRepository = promotionRepository;
+      this.mainThread = mainThread;
+      this.backgroundThread = backgroundThread;
+      this.currentPage = 1;
+   }
+
+   public final e_2<CatalogState> selectPromotion(Filter item) {
+      // The single item is wrapped in a one-element list. Any Boolean result becomes Empty.
+      return this.promotionRepository.validateSessions(k.d0.r_2.c(new Filter[]{item})).v(result -> toSelectionSaved(result)).e(CatalogState.class).B(error -> toSelectionFailure(error)).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   public final e_2<CatalogState> loadPromotions() {
+      // The reset happens at call time, so the next loadNextPage asks for page 2.
+      this.currentPage = 1;
+      return e_2.R(this.promotionRepository.listPermissions(new PageForm(1, 10)), this.promotionRepository.getDefaultPermission(), (promotions, featured) -> combinePromotions(this, promotions, featured)).n(pair -> toStates(pair)).e(CatalogState.class).B(error -> toPromotionsFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   public final e_2<CatalogState> loadFilters() {
+      return e_2.R(this.promotionRepository.isAllowed(), this.promotionRepository.listActiveSessions(), (allowed, filters) -> toFilterState(this, allowed, filters)).e(CatalogState.class).B(error -> toFiltersFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   public final e_2<CatalogState> loadPromotionsWithFilters() {
+      // Calling loadPromotions here also resets currentPage to 1 immediately.
+      return e_2.f(this.promotionRepository.listActiveSessions().v(filters -> toActiveFiltersState(filters)), this.loadPromotions()).e(CatalogState.class).B(error -> toCombinedFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   public final e_2<CatalogState> loadNextPage() {
+      // The page is advanced before the request and is not rolled back on failure. After two
+      // calls, pages 2 and 3 have been requested even if page 2 failed.
+      ++this.currentPage;
+      return this.promotionRepository.listPermissions(new PageForm(this.currentPage, 10)).v(promotions -> toNextPageState(promotions)).e(CatalogState.class).B(error -> toNextPageFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   }
+
+   private static final CatalogState.Empty toSelectionSaved(Boolean it) {
+      return CatalogState.Empty.instance;
+   }
+
+   private static final CatalogState toSelectionFailure(Throwable it) {
+      return new CatalogState.Failure(it);
+   }
+
+   private static final p_2 combinePromotions(PromotionListUseCase useCase, List<Promotion> t1, Promotion t2) {
+      return useCase.buildPromotionPair(t1, t2);
+   }
+
+   // emits the list state first, then the featured state
+   private static final f_2 toStates(p_2 it) {
+      return e_2.f(e_2.u(it.c()), e_2.u(it.d()));
+   }
+
+   private static final CatalogState toPromotionsFailure(Throwable it) {
+      return new CatalogState.Failure(it);
+   }
+
+   /**
+    * The allowed flag is ignored, and only the filter list shapes the state.
+    */
+   private static final CatalogState toFilterState(PromotionListUseCase useCase, Boolean t1, List<Filter> t2) {
+      return useCase.buildFilteredPromotions(t2);
+   }
+
+   private static final CatalogState toFiltersFailure(Throwable it) {
+      return new CatalogState.Failure(it);
+   }
+
+   private static final CatalogState.Promotions toActiveFiltersState(List it) {
+      return new CatalogState.Promotions(it);
+   }
+
+   private static final CatalogState toCombinedFailure(Throwable it) {
+      return new CatalogState.Failure(it);
+   }
+
+   private static final CatalogState toNextPageState(List it) {
+      // An empty page gives Dismissed and any non-empty page gives Sections.
+      return it.isEmpty() ? CatalogState.Dismissed.instance : new CatalogState.Sections(it);
+   }
+
+   private static final CatalogState toNextPageFailure(Throwable it) {
+      return new CatalogState.Failure(it);
+   }
+
+   private final CatalogState buildFilteredPromotions(List<Filter> filters) {
+      return new CatalogState.Promotions(filters);
+   }
+
+   private final p_2<CatalogState, CatalogState> buildPromotionPair(List<Promotion> promotions, Promotion featured) {
+      // An empty first page gives Retry. A featured promotion with an empty id gives Idle, while a
+      // null id would throw NullPointerException from length().
+      CatalogState promotionsState = promotions.isEmpty() ? CatalogState.Retry.instance : new CatalogState.Products(promotions);
+      CatalogState featuredState;
+      if (featured.getId().length() == 0) {
+         featuredState = CatalogState.Idle.instance;
+      } else {
+         featuredState = new CatalogState.Featured(featured);
+      }
+
+      // The pair holds the list state first and the featured state second, and toStates reads them
+      // in that order.
+      return new p_2<>(promotionsState, featuredState);
+   }
+}

@@ -1,0 +1,65 @@
+package app.usecase;
+
+import i.b.e_2;
+
+import java.util.List;
+
+import app.forms.PageForm;
+import app.profile.api.PermissionApi;
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import app.state.HistoryState;
+
+public final class PromotionUseCase {
+   private final PermissionApi promotionRepository;
+   private final MainScheduler mainThread;
+   private final BackgroundScheduler backgroundThread;
+   /**
+    * Counts pages from 1. getPromotions resets it and getNextPromotions advances it, always with a
+    * page size of 10.
+    */
+   private int pageNumber;
+
+   public PromotionUseCase(PermissionApi promotionRepository, MainScheduler mainThread, BackgroundScheduler backgroundThread) {
+      this.promotionRepository = promotionRepository;
+      this.mainThread = mainThread;
+      this.backgroundThread = backgroundThread;
+      this.pageNumber = 1;
+   }
+
+   /**
+    * An empty first page gives Empty, while an empty later page gives Closed.
+    */
+   private static final HistoryState getPromotions$lambda$2(List list) {
+      return (HistoryState)(list.isEmpty() ? HistoryState.Empty.INSTANCE : new HistoryState.Loaded(list));
+   }
+
+   private static final HistoryState getPromotions$lambda$3(Throwable error) {
+      return new HistoryState.Failure(error);
+   }
+
+   private static final HistoryState getNextPromotions$lambda$5(List list) {
+      return (HistoryState)(list.isEmpty() ? (HistoryState)HistoryState.Closed.INSTANCE : new HistoryState.Updated(list));
+   }
+
+   private static final HistoryState getNextPromotions$lambda$6(Throwable error) {
+      return new HistoryState.Failure(error);
+   }
+
+   /**
+    * Promotion requests send no access token.
+    */
+   public final e_2<HistoryState> getPromotions() {
+      this.pageNumber = 1;
+      e_2<HistoryState> result = this.promotionRepository.listRoles(new PageForm(1, 10)).v(PromotionUseCase::getPromotions$lambda$2).e(HistoryState.class).B(PromotionUseCase::getPromotions$lambda$3).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return result;
+   }
+
+   public final e_2<HistoryState> getNextPromotions() {
+      // Incremented before the request, so the call after getPromotions asks for page 2. It is not
+      // rolled back if the request fails.
+      ++this.pageNumber;
+      e_2<HistoryState> result = this.promotionRepository.listRoles(new PageForm(this.pageNumber, 10)).v(PromotionUseCase::getNextPromotions$lambda$5).e(HistoryState.class).B(PromotionUseCase::getNextPromotions$lambda$6).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return result;
+   }
+}

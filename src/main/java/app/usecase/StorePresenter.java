@@ -1,0 +1,55 @@
+package app.usecase;
+
+import i.b.e_2;
+
+import java.util.List;
+
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import app.profile.api.BalanceApi;
+import app.state.ListState2;
+
+/**
+ * Maps the store list from BalanceApi into ListState2 values for the view.
+ */
+public final class StorePresenter {
+
+  private final BalanceApi storeRepository;
+  private final MainScheduler mainThreadScheduler;
+  private final BackgroundScheduler backgroundScheduler;
+
+  public StorePresenter(BalanceApi storeRepository, MainScheduler mainThread,
+      BackgroundScheduler backgroundThread) {
+    this.storeRepository = storeRepository;
+    this.mainThreadScheduler = mainThread;
+    this.backgroundScheduler = backgroundThread;
+  }
+
+  /**
+   * The list is neither filtered nor sorted here; an empty list still yields a Stores state rather
+   * than an error.
+   */
+  private static ListState2.Stores toStoreResult(List list) {
+    return new ListState2.Stores(list);
+  }
+
+  private static ListState2 toErrorState(Throwable throwable) {
+    // Keeps the original throwable, so the view can tell failure causes apart.
+    return new ListState2.Error(throwable);
+  }
+
+  public e_2<ListState2> loadStores() {
+    return this.storeRepository
+        .getStores()
+        .v((list) -> {
+          return toStoreResult(list);
+        }).e(ListState2.class)
+        .B(
+            (throwable) -> {
+              return toErrorState(throwable);
+            }).E(ListState2.Idle.INSTANCE)
+        .I(backgroundScheduler.getScheduler())
+        .y(mainThreadScheduler.getScheduler());
+  }
+
+}

@@ -1,0 +1,77 @@
+package app.usecase;
+
+import i.b.e_2;
+
+import app.domain.model.response.PurchaseHistoryResponse;
+import app.profile.api.ReservationApi;
+import app.profile.api.UserApi;
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import app.state.FetchState;
+
+public final class TransactionPagingUseCase {
+   private final UserApi authenticationRepository;
+   private final ReservationApi transactionRepository;
+   private final MainScheduler mainThread;
+   private final BackgroundScheduler backgroundThread;
+   /**
+    * Only getNextPage changes this counter. It starts at 1 and nothing in this class resets it.
+    */
+   private int pageNumber;
+
+   public TransactionPagingUseCase(UserApi authenticationRepository, ReservationApi transactionRepository, MainScheduler mainThread, BackgroundScheduler backgroundThread) {
+      this.authenticationRepository = authenticationRepository;
+      this.transactionRepository = transactionRepository;
+      this.mainThread = mainThread;
+      this.backgroundThread = backgroundThread;
+      this.pageNumber = 1;
+   }
+
+   private static final FetchState getFirstPage$lambda$3(TransactionPagingUseCase this$0, PurchaseHistoryResponse response) {
+      return this$0.toFirstPageState(response);
+   }
+
+   private static final FetchState getFirstPage$lambda$4(Throwable it) {
+      return new FetchState.Failure(it);
+   }
+
+   private static final FetchState getNextPage$lambda$6(TransactionPagingUseCase this$0, PurchaseHistoryResponse it) {
+      return this$0.toNextPageState(it);
+   }
+
+   private static final FetchState getNextPage$lambda$7(Throwable it) {
+      return new FetchState.Failure(it);
+   }
+
+   // error code 414 or an empty page yields the end state
+   private final FetchState toFirstPageState(PurchaseHistoryResponse response) {
+      return response.getErrorCode() != 414 && !response.getData().isEmpty() ? new FetchState.Loaded(response.getData()) : (FetchState)FetchState.Cancelled.INSTANCE;
+   }
+
+   /**
+    * Uses the same end test as the first page. A later page reports Updated, and error code 414 or
+    * an empty page reports Finished instead of Cancelled.
+    */
+   private final FetchState toNextPageState(PurchaseHistoryResponse response) {
+      return response.getErrorCode() != 414 && !response.getData().isEmpty() ? new FetchState.Updated(response.getData()) : (FetchState)FetchState.Finished.INSTANCE;
+   }
+
+   /**
+    * The token is read when called. getSchedule takes no page number, so the counter stays as it
+    * is.
+    */
+   public final e_2<FetchState> getFirstPage() {
+      String accessToken = this.authenticationRepository.getAccessToken();
+      e_2<FetchState> result = this.transactionRepository.getSchedule(accessToken).v(it -> getFirstPage$lambda$3(this, it)).e(FetchState.class).B(TransactionPagingUseCase::getFirstPage$lambda$4).E(FetchState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return result;
+   }
+
+   public final e_2<FetchState> getNextPage() {
+      String accessToken = this.authenticationRepository.getAccessToken();
+      // Incremented before the request and whatever its outcome. The first call asks for page 2,
+      // the next for page 3.
+      ++this.pageNumber;
+      e_2<FetchState> result = this.transactionRepository.listSchedules(accessToken, this.pageNumber).v(it -> getNextPage$lambda$6(this, it)).e(FetchState.class).B(TransactionPagingUseCase::getNextPage$lambda$7).E(FetchState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return result;
+   }
+}

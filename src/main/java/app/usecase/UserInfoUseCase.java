@@ -1,0 +1,141 @@
+package app.usecase;
+
+import i.b.e_2;
+
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import app.profile.api.ProfileService;
+import app.profile.api.TeamApi;
+import app.profile.api.UserApi;
+import app.state.SocialState;
+import model.UserState;
+
+/**
+ * Network calls read the access token when each method is called. Stored values are read or
+ * written through UserState.
+ */
+public final class UserInfoUseCase {
+
+    private final UserApi authenticationRepository;
+    private final TeamApi userRepository;
+    private final ProfileService accountRepository;
+    private final MainScheduler mainThread;
+    private final BackgroundScheduler backgroundThread;
+    private final UserState internalStorageManager;
+
+
+    public UserInfoUseCase(
+            UserApi authenticationRepository,
+            TeamApi userRepository,
+            ProfileService accountRepository,
+            MainScheduler mainThread,
+            BackgroundScheduler backgroundThread,
+            UserState internalStorageManager
+    ) {
+        this.authenticationRepository = authenticationRepository;
+        this.userRepository = userRepository;
+        this.accountRepository = accountRepository;
+        this.mainThread = mainThread;
+        this.backgroundThread = backgroundThread;
+        this.internalStorageManager = internalStorageManager;
+    }
+
+    public final e_2<SocialState> loadUser() {
+        // The token is taken now, so a later token change does not affect this request.
+        final String accessToken = authenticationRepository.getAccessToken();
+
+        final e_2<SocialState> observable = e_2.f(
+                userRepository
+                        .findTier(
+                                accessToken
+                        )
+                        .v(user -> {
+                            // Only the user's name is kept from the result.
+                            return new SocialState.Message(user.getName());}
+                        ),
+                e_2
+                        .u(SocialState.Done.INSTANCE)
+        )
+                .e(SocialState.class)
+                .B(throwable -> {
+                    return new SocialState.Failure(throwable);
+                })
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return observable;
+    }
+
+    public final e_2<SocialState> loadStoredAccount() {
+        // getPreferences() runs as an argument on the caller's thread, before any scheduler is
+        // applied.
+        final e_2<SocialState> observable = e_2
+                .u(
+                        internalStorageManager.getPreferences()
+                )
+                .v(update -> {
+                    // Unlike the network paths, this chain has no error lambda.
+                    return new SocialState.Item(update.getMemberCard());
+                })
+                .e(SocialState.class)
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return observable;
+    }
+
+    public final e_2<SocialState> loadUserStatus() {
+        final String accessKey = authenticationRepository.getAccessToken();
+
+        final e_2<SocialState> observable = userRepository
+                .leaveTeam(
+                        accessKey
+                )
+                .v(response -> {
+                    // The leaveTeam response is ignored, and any success becomes Cleared.
+                    return SocialState.Cleared.INSTANCE;
+                })
+                .e(SocialState.class)
+                .B(throwable -> {
+                    return new SocialState.Failure(throwable);
+                })
+                .E(SocialState.Idle.INSTANCE)
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return observable;
+    }
+
+    public final e_2<SocialState> setStoredFlag(
+            boolean flag
+    ) {
+        // setVerified(flag) is evaluated as an argument. The write therefore happens when
+        // setStoredFlag is called, even if the returned stream is never used.
+        final e_2<SocialState> observable = e_2
+                .u(
+                        internalStorageManager.setVerified(flag)
+                )
+                .v(update -> {
+                    // The setVerified result is discarded, and Done is returned for either flag
+                    // value.
+                    return SocialState.Done.INSTANCE;
+                })
+                .e(SocialState.class)
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return observable;
+    }
+
+    public final e_2<SocialState> loadStoredFlag() {
+        // isLoggedIn() is also read at call time, so Flag reflects the value at that moment, not a
+        // later one.
+        final e_2<SocialState> observable = e_2
+                .u(
+                        internalStorageManager.isLoggedIn()
+                )
+                .v(update -> {
+                    return new SocialState.Flag(update);
+                })
+                .e(SocialState.class)
+                .I(backgroundThread.getScheduler())
+                .y(mainThread.getScheduler());
+        return observable;
+    }
+}

@@ -1,0 +1,42 @@
+package app.usecase;
+
+import i.b.e_2;
+
+import app.domain.model.response.MyWalletResponse;
+import app.profile.api.TicketApi;
+import app.profile.api.UserApi;
+import app.domain.scheduler.BackgroundScheduler;
+import app.domain.scheduler.MainScheduler;
+import app.state.WalletState;
+
+public final class VoucherCardUseCase {
+   private final UserApi authenticationRepository;
+   private final TicketApi vouchersRepository;
+   private final MainScheduler mainThread;
+   private final BackgroundScheduler backgroundThread;
+
+   public VoucherCardUseCase(UserApi authenticationRepository, TicketApi vouchersRepository, MainScheduler mainThread, BackgroundScheduler backgroundThread) {
+      this.authenticationRepository = authenticationRepository;
+      this.vouchersRepository = vouchersRepository;
+      this.mainThread = mainThread;
+      this.backgroundThread = backgroundThread;
+   }
+
+   /**
+    * Only getData() of the wallet response reaches Success; the rest of the response is dropped.
+    */
+   private static final WalletState.Success getVoucherCard$lambda$1(MyWalletResponse it) {
+      return new WalletState.Success(it.getData());
+   }
+
+   private static final WalletState getVoucherCard$lambda$2(Throwable it) {
+      return new WalletState.Error(it);
+   }
+
+   public final e_2<WalletState> getVoucherCard(String cardId) {
+      // The token is read once when called. Any throwable becomes Error, and Empty is passed to E.
+      String jwt = this.authenticationRepository.getAccessToken();
+      e_2<WalletState> result = this.vouchersRepository.getSummary(jwt, cardId).v(VoucherCardUseCase::getVoucherCard$lambda$1).e(WalletState.class).B(VoucherCardUseCase::getVoucherCard$lambda$2).E(WalletState.Empty.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return result;
+   }
+}

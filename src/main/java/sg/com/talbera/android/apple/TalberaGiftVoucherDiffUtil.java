@@ -1,0 +1,90 @@
+package sg.com.talbera.android.apple;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.model.GiftVoucher;
+
+/**
+ * Compares old and new voucher lists by position. Two instances are equal when both of their lists
+ * are equal.
+ */
+public final class TalberaGiftVoucherDiffUtil extends androidx.recyclerview.widget.d {
+    private final List<GiftVoucher> oldList;
+    private final List<GiftVoucher> newList;
+
+    public TalberaGiftVoucherDiffUtil(List<GiftVoucher> oldList, List<GiftVoucher> newList) {
+        super();
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
+    public final List<GiftVoucher> getOldList() {
+        return oldList;
+    }
+
+    // Compares each old item with the item at the same position in the new list
+    public final boolean hasChanges() {
+
+        // Unequal sizes count as a change before any item is compared. Equal sizes make every old
+        // index valid in newList.
+        if (newList.size() != oldList.size()) {
+            return true;
+        }
+
+        for (GiftVoucher giftVoucher : oldList) {
+            // indexOf returns the first equal element, so duplicate vouchers are all compared at
+            // the position of the first one.
+            int oldPosition = getOldList().indexOf(giftVoucher);
+            // The first mismatch ends the check. Two empty lists report no changes.
+            if (!a(oldPosition, oldPosition)) {
+
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Positions index straight into the lists, so a position outside either list throws.
+     */
+    @Override
+    public boolean a(int oldPosition, int newPosition) {
+        // Image URLs are compared without their query string
+        boolean equalImageDownUrl = k.p0.k_2.p(
+                (String) k.p0.k_2.d0(oldList.get(oldPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0),
+                (String) k.p0.k_2.d0(newList.get(newPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0), true);
+        boolean equalExpiryDate = k.p0.k_2.p(oldList.get(oldPosition).getExpiryDate(), newList.get(newPosition).getExpiryDate(), true);
+        boolean equalDuration = k.p0.k_2.p(oldList.get(oldPosition).getDuration(), newList.get(newPosition).getDuration(), true);
+        boolean equalTitle = k.p0.k_2.p(oldList.get(oldPosition).getTitle(), newList.get(newPosition).getTitle(), true);
+        boolean equalPrice = k.p0.k_2.p(oldList.get(oldPosition).getPrice(), newList.get(newPosition).getPrice(), true);
+
+        // Only these five fields decide equality. A change in any other voucher field is not
+        // detected.
+        return equalImageDownUrl && equalDuration && equalExpiryDate && equalTitle && equalPrice;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TalberaGiftVoucherDiffUtil)) {
+            return false;
+        }
+        TalberaGiftVoucherDiffUtil other = (TalberaGiftVoucherDiffUtil) o;
+        return Objects.equals(oldList, other.oldList) && Objects.equals(newList, other.newList);
+    }
+
+    @Override
+    public int hashCode() {
+        // Built from both lists, so instances that are equal under equals also get equal hashes.
+        return oldList.hashCode() * 31 + newList.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "TalberaGiftVoucherDiffUtil(oldList=" + oldList + ", newList=" + newList + ")";
+    }
+}

@@ -1,0 +1,89 @@
+package sg.com.talbera.android.apple;
+
+import java.util.List;
+import java.util.Objects;
+
+import app.model.Promotion;
+
+/**
+ * Compares old and new promotion lists by position. Two instances are equal when both of their
+ * lists are equal.
+ */
+public final class TalberaPromotionDiffUtil extends androidx.recyclerview.widget.d {
+    private final List<Promotion> oldList;
+    private final List<Promotion> newList;
+
+    public TalberaPromotionDiffUtil(List<Promotion> oldList, List<Promotion> newList) {
+        super();
+        this.oldList = oldList;
+        this.newList = newList;
+    }
+
+    public final List<Promotion> getOldList() {
+        return oldList;
+    }
+
+    // Compares each old item with the item at the same position in the new list
+    public final boolean hasChanges() {
+
+        // Unequal sizes count as a change at once. Equal sizes make every old index valid in
+        // newList.
+        if (newList.size() != oldList.size()) {
+            return true;
+        }
+
+        for (Promotion promotion : oldList) {
+            // indexOf returns the first equal element, so duplicate promotions are all checked at
+            // the first one's position.
+            int oldPosition = getOldList().indexOf(promotion);
+            // The first mismatch ends the check. Two empty lists report no changes.
+            if (!a(oldPosition, oldPosition)) {
+
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    /**
+     * Positions index straight into the lists, so a position outside either list throws.
+     */
+    @Override
+    public boolean a(int oldPosition, int newPosition) {
+
+        // Image URLs are compared without their query string
+        boolean equalImageDownUrl = k.p0.k_2.p(
+                (String) k.p0.k_2.d0(oldList.get(oldPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0),
+                (String) k.p0.k_2.d0(newList.get(newPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0), true);
+        boolean equalExpiryDate = k.p0.k_2.p(oldList.get(oldPosition).getExpiryDate(), newList.get(newPosition).getExpiryDate(), true);
+        boolean equalTitle = k.p0.k_2.p(oldList.get(oldPosition).getTitle(), newList.get(newPosition).getTitle(), true);
+        boolean equalTag = k.p0.k_2.p(oldList.get(oldPosition).getTag(), newList.get(newPosition).getTag(), true);
+
+        // Only these four fields decide equality. Other promotion fields can change without being
+        // detected.
+        return equalImageDownUrl && equalExpiryDate && equalTitle && equalTag;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TalberaPromotionDiffUtil)) {
+            return false;
+        }
+        TalberaPromotionDiffUtil other = (TalberaPromotionDiffUtil) o;
+        return Objects.equals(oldList, other.oldList) && Objects.equals(newList, other.newList);
+    }
+
+    @Override
+    public int hashCode() {
+        return oldList.hashCode() * 31 + newList.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return "TalberaPromotionDiffUtil(oldList=" + oldList + ", newList=" + newList + ")";
+    }
+}

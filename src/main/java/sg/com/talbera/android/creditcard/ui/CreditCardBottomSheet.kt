@@ -1,0 +1,322 @@
+package sg.com.talbera.android.creditcard.ui
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.DialogFragment
+
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.stripe.android.ApiResultCallback
+import com.stripe.android.Stripe
+import com.stripe.android.model.Token
+import com.stripe.android.view.CardMultilineWidget
+
+import app.domain.error.MessageException
+import app.forms.CreditCardForm
+import app.state.ItemState
+
+import kotlinx.android.synthetic.main.bottom_sheet_credit_card.*
+
+import sg.com.talbera.android.R
+import sg.com.talbera.android.apple.CardType
+import sg.com.talbera.android.apple.FormHelper
+import sg.com.talbera.android.base.lifecycle.MvpViewDelegate
+import sg.com.talbera.android.model2.Sentinel
+
+class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, g.g.a.e_2 {
+
+    private val delegate: g.g.a.d<GiftCreditCardView, GiftCreditCardPresenter> =
+            MvpViewDelegate(this, this)
+
+    private val qualifierProvider: () -> p.b.b.e.a = p.b.b.e.b.a()
+    /**
+     * Resolved on first access rather than when the fragment is constructed.
+     */
+    private val viewModel: GiftCreditCardPresenter by lazy {
+        p.b.a.a.a.a.a(this).a().n(
+                p.b.b.d.d("", GiftCreditCardPresenter::class, null, qualifierProvider)
+        ) as GiftCreditCardPresenter
+    }
+
+    private val tokenSubject: i.b.v.b<CreditCardForm> = i.b.v.b.U()
+    private val cancelSubject: i.b.v.b<String> = i.b.v.b.U()
+    private val continueSubject: i.b.v.b<String> = i.b.v.b.U()
+
+    override fun U1(): g.g.a.h.b {
+        asView()
+        return this
+    }
+
+    fun asView(): GiftCreditCardView = this
+
+    override fun P0(): GiftCreditCardPresenter = viewModel
+
+    override fun n1(flag: Boolean) {
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+
+        delegate.m(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        delegate.g(savedInstanceState)
+        // The style must be set here, before the dialog is built, or the theme is not applied.
+        setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Widget_Talbera_BottomSheetDialogTheme)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.bottom_sheet_credit_card, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        delegate.e()
+    }
+
+    override fun onPause() {
+        super.onPause()
+
+        delegate.f()
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        delegate.c()
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        delegate.b()
+
+        // Views are in place by now, since onViewCreated runs before onStart; every start feeds
+        // the get-card stream again and reapplies the widget settings.
+        cancelSubject.h("")
+        configureCardWidget()
+    }
+
+    override fun onStop() {
+        super.onStop()
+
+        delegate.a()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        delegate.j(view, savedInstanceState)
+    }
+
+    /**
+     * The intents are backed by subjects whose names differ from their intents: getCardIntent uses
+     * cancelSubject and deleteCardIntent uses continueSubject.
+     */
+    override fun addCardIntent(): i.b.e_2<CreditCardForm> = tokenSubject
+
+    override fun deleteCardIntent(): i.b.e_2<String> = continueSubject
+
+    override fun getCardIntent(): i.b.e_2<String> = cancelSubject
+
+    override fun render(viewState: ItemState) {
+        when (viewState) {
+            is ItemState.Idle -> showLoading()
+            is ItemState.Error -> showError(viewState)
+            is ItemState.Refresh -> dismissOnSuccess()
+            is ItemState.Done -> notifyCancelled()
+            is ItemState.Item -> showCardDetails(viewState)
+            is ItemState.Cleared -> showCardForm()
+            is ItemState.Message -> activity?.showSnackbar(viewState.message)
+        }
+    }
+
+    private fun dismissOnSuccess() {
+        org.greenrobot.eventbus.c.c().l(Sentinel())
+        dismiss()
+    }
+
+    /**
+     * Unlike Refresh, Done leaves the sheet open and feeds the get-card stream again after sending
+     * the Sentinel.
+     */
+    private fun notifyCancelled() {
+        org.greenrobot.eventbus.c.c().l(Sentinel())
+        cancelSubject.h("")
+    }
+
+    private fun showError(error: ItemState.Error) {
+        hideLoading()
+
+        // Only a MessageException reaches the user, and showSnackbar closes the sheet; any other
+        // error just prints its stack trace and leaves the sheet open with loading hidden.
+        if (error.throwable is MessageException) {
+            s.a.a.f(error.throwable)
+            activity?.showSnackbar((error.throwable as MessageException).errorMessage)
+        } else {
+            error.throwable.printStackTrace()
+        }
+    }
+
+    private fun configureCardWidget() {
+        card_credit_card_widget.setPostalCodeRequired(false)
+        card_credit_card_widget.setShouldShowPostalCode(false)
+        close_image_view.setOnClickListener { dismiss() }
+    }
+
+    private fun setupAddButton() {
+        btnAdd.setOnClickListener {
+            showLoading()
+
+            FormHelper.hideKeyboardFromToken(requireContext(), btnAdd.windowToken)
+
+            val cardToSave = card_credit_card_widget.cardParams
+
+            // cardParams is null when the widget's input is incomplete, so both checks must pass
+            // before a token is requested; otherwise loading is hidden again and a message is
+            // shown.
+            if (card_credit_card_widget.validateAllFields() && cardToSave != null) {
+                // Only the Stripe token id, last four digits, expiry and brand code go into
+                // CreditCardForm, so the full card number never leaves the widget.
+                Stripe(context = requireContext(), publishableKey = "YOUR_STRIPE_PUBLISHABLE_KEY")
+                        .createCardToken(
+                                cardToSave,
+                                callback = object : ApiResultCallback<Token> {
+                                    override fun onSuccess(result: Token) {
+                                        // A token without card data sends nothing to tokenSubject.
+                                        result.card?.let { card ->
+                                            tokenSubject.h(
+                                                    CreditCardForm(
+                                                            result.id,
+                                                            card.last4,
+                                                            card.expMonth,
+                                                            card.expYear,
+                                                            card.brand.code
+                                                    )
+                                            )
+                                        }
+                                    }
+
+                                    // There is no hideLoading here because showSnackbar dismisses
+                                    // the whole sheet.
+                                    override fun onError(e: Exception) {
+                                        requireActivity().showSnackbar(e.message.toString())
+                                    }
+                                }
+                        )
+            } else {
+                hideLoading()
+                requireActivity().showSnackbar(getString(R.string.invalid_card_information))
+            }
+        }
+    }
+
+    private fun showCardDetails(itemState: ItemState.Item) {
+        hideLoading()
+        card_credit_card_widget.visibility = View.GONE
+        btnAdd.visibility = View.GONE
+        card_parent.visibility = View.VISIBLE
+        button_widget_delete_favourite.visibility = View.VISIBLE
+        card_user_name_text_view.text = itemState.item.userName
+        card_number_text_view.text = itemState.item.number
+        card_expiry_text_view.text = itemState.item.expiry
+
+        // No card image is set while the fragment has no activity.
+        activity?.let {
+            // The brand is lowercased before matching; a brand matching none of the three leaves
+            // the card image unchanged.
+            when(itemState.item.brand.toLowerCase()) {
+                CardType.visaName -> image_view_card_type.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_card_visa))
+                CardType.mastercardName -> image_view_card_type.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_card_mastercard))
+                CardType.amexName -> image_view_card_type.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_card_amex))
+            }
+        }
+
+        button_widget_delete_favourite.setOnClickListener {
+            continueSubject.h("")
+        }
+    }
+
+    // Closes the sheet and shows the message in an animated warning bar at the top of the screen.
+    private fun Activity.showSnackbar(
+            msg: String
+    ) {
+        dismiss()
+
+        val builder = g.b.a.b.a(this)
+        builder.y0(g.b.a.b.c.TOP)
+        builder.F0("")
+        builder.H0(Typeface.createFromAsset(this.assets, "fonts/Arimo-Regular.ttf"))
+        builder.G0(15f)
+        builder.A0(msg)
+        builder.C0(Typeface.createFromAsset(this.assets, "fonts/Arimo-Regular.ttf"))
+        builder.B0(14f)
+        builder.a(R.color.red_translucent_01)
+        builder.z0(R.drawable.ic_snackbar_warning)
+        builder.E0()
+        builder.c(true, 5)
+        builder.g()
+
+        val animations = g.b.a.p.b
+        val showAnimation = animations.a(this).a()
+        showAnimation.o(250L)
+        showAnimation.m()
+        showAnimation.t()
+        builder.h(showAnimation)
+        val hideAnimation = animations.a(this).a()
+        hideAnimation.o(100L)
+        hideAnimation.l()
+        builder.i(hideAnimation)
+        builder.e()
+        builder.b().g()
+    }
+
+    private fun showCardForm() {
+        hideLoading()
+        // Clearing keeps earlier input from showing when the form returns after a card is removed.
+        card_credit_card_widget.clear()
+        card_credit_card_widget.visibility = View.VISIBLE
+        btnAdd.visibility = View.VISIBLE
+        // INVISIBLE keeps the card area's space in the layout, while showCardDetails hides the
+        // form with GONE.
+        card_parent.visibility = View.INVISIBLE
+        button_widget_delete_favourite.visibility = View.INVISIBLE
+        // Each call replaces the button's previous click listener, so repeated Cleared states do
+        // not add handlers.
+        setupAddButton()
+    }
+
+    /**
+     * Blocking cancel while loading keeps the sheet from being swiped or backed away mid-request;
+     * hideLoading restores it.
+     */
+    private fun showLoading() {
+        loading_view_frame.visibility = View.VISIBLE
+        (scan_loading_anim_view as LottieAnimationView).m()
+        isCancelable = false
+    }
+
+    private fun hideLoading() {
+        loading_view_frame.visibility = View.GONE
+        isCancelable = true
+    }
+
+    companion object {
+
+        fun newInstance(): CreditCardBottomSheet {
+            val fragment = CreditCardBottomSheet()
+            return fragment
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package sg.com.talbera.android.di;
+
+import k.i0.c.l_2;
+
+public final class AppModulesKt {
+   /**
+    * Built once when the class loads, so getModule always returns this same object.
+    */
+   private static final l_2<p.b.b.b, p.b.c.a.a> module = p.b.c.c.a.b(null, false, true, AppModuleConfig.instance, 3, null);
+
+   public static final l_2<p.b.b.b, p.b.c.a.a> getModule() {
+      return module;
+   }
+}

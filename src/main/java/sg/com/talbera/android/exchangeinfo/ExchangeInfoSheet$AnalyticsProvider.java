@@ -1,0 +1,38 @@
+package sg.com.talbera.android.exchangeinfo;
+
+import android.content.ComponentCallbacks;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import app.domain.ResultCallback;
+import p.b.b.d.d;
+import p.b.b.h.b;
+
+/* Lazily resolves the analytics tracker from the dependency container. */
+public final class ExchangeInfoSheet$AnalyticsProvider extends Lambda implements Function0 {
+    final /* synthetic */ ComponentCallbacks $this_inject;
+    final /* synthetic */ String $this_inject$1;
+    final /* synthetic */ b $parameters;
+    final /* synthetic */ Function0 $qualifier;
+
+    /**
+     * Holds the values passed by the sheet's field initializer. The sheet serves as the
+     * ComponentCallbacks for the lookup.
+     */
+    public ExchangeInfoSheet$AnalyticsProvider(ComponentCallbacks componentCallbacks, String name, b parameters, Function0 qualifier) {
+        super(0);
+        this.$this_inject = componentCallbacks;
+        this.$this_inject$1 = name;
+        this.$parameters = parameters;
+        this.$qualifier = qualifier;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        ComponentCallbacks componentCallbacks = this.$this_inject;
+        // The key combines the stored name, the ResultCallback type and the remaining two values.
+        // Because Lazy caches the result, each sheet resolves it once.
+        return p.b.a.a.a.a.a(componentCallbacks).a().n(new d(this.$this_inject$1, k.i0.d.g0.b(ResultCallback.class), this.$parameters, this.$qualifier));
+    }
+}

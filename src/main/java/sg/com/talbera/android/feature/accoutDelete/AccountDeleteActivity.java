@@ -1,0 +1,77 @@
+package sg.com.talbera.android.feature.accoutDelete;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import sg.com.talbera.android.R;
+import sg.com.talbera.android.ViewIds;
+
+/**
+ * First screen of account deletion. It asks for confirmation and then hands over to the password
+ * sheet.
+ */
+public final class AccountDeleteActivity extends AppCompatActivity {
+    public static final Companion Companion = new Companion(null);
+
+    /**
+     * Confirming does not delete anything. It only opens the password sheet, and deletion is left
+     * to that sheet.
+     */
+    private static final void onDeleteClick(final AccountDeleteActivity accountDeleteActivity, View view) {
+        Intrinsics.checkNotNullParameter(accountDeleteActivity, "this$0");
+        g.a.a.d dVar = new g.a.a.d(accountDeleteActivity, null, 2, null);
+        g.a.a.d.p(dVar, null, "Delete Account?", 1, null);
+        g.a.a.d.h(dVar, null, "Are you sure you want to delete your account? This is permanent and final. You can\u2019t undo this action.", null, 5, null);
+        g.a.a.d.m(dVar, null, "Yes, Delete", new Function1<g.a.a.d, Unit>() {
+
+            @Override // kotlin.jvm.functions.Function1
+            public Unit invoke(g.a.a.d dialog) {
+                onConfirm(dialog);
+                return Unit.INSTANCE;
+            }
+
+            public final void onConfirm(g.a.a.d dialog) {
+                Intrinsics.checkNotNullParameter(dialog, "dialog");
+                // The tag names the sheet inside the fragment manager.
+                AccountDeleteConfirmPasswordSheet.factory.newInstance().p2(accountDeleteActivity.getSupportFragmentManager(), "Account delete sheet");
+            }
+        }, 1, null);
+        // Cancel has no callback, so it only closes the dialog.
+        g.a.a.d.j(dVar, null, "Cancel", null, 5, null);
+        dVar.show();
+    }
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public Companion(DefaultConstructorMarker defaultConstructorMarker) {
+            this();
+        }
+
+        /**
+         * Needs no extras, so any context can open the screen.
+         */
+        public final void launch(Context context) {
+            Intrinsics.checkNotNullParameter(context, "c");
+            context.startActivity(new Intent(context, AccountDeleteActivity.class));
+        }
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_account_delete);
+        ((Button) findViewById(ViewIds.deleteButton)).setOnClickListener(view -> onDeleteClick(this, view));
+    }
+}

@@ -1,0 +1,24 @@
+package sg.com.talbera.android.feature.forgotPassword
+
+import android.content.ComponentCallbacks
+import p.b.b.d.d
+import p.b.b.h.b
+
+class ForgotPasswordViewModelLoader(
+        private val callbacks: ComponentCallbacks,
+        private val qualifier: String,
+        private val parameters: b?,
+        private val qualifierProvider: () -> p.b.b.e.a
+) : () -> ForgotPasswordPresenter {
+
+    /**
+     * Used as the lazy initializer, so the presenter is resolved on first access to viewModel, not
+     * when the activity is built.
+     */
+    override operator fun invoke(): ForgotPasswordPresenter {
+        return p.b.a.a.a.a.a(callbacks).a().n(d(qualifier,
+                ForgotPasswordPresenter::class,
+                parameters,
+                qualifierProvider))
+    }
+}

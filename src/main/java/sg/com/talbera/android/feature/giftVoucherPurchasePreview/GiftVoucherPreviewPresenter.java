@@ -1,0 +1,76 @@
+package sg.com.talbera.android.feature.giftVoucherPurchasePreview;
+
+import g.g.a.g.c;
+
+import i.b.e_2;
+import i.b.f_2;
+
+import java.util.List;
+
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.state.DiscountState;
+import app.usecase.GiftVoucherPresenter;
+
+/**
+ * Sends the preview screen's four intents to the interactor, and every result reaches showPreview
+ * as a DiscountState.
+ */
+public final class GiftVoucherPreviewPresenter extends c<GiftVoucherPurchasePreviewView, DiscountState> {
+    private final GiftVoucherPresenter interactor;
+
+    public GiftVoucherPreviewPresenter(GiftVoucherPresenter giftVoucherPresenter) {
+        Intrinsics.checkNotNullParameter(giftVoucherPresenter, "interactor");
+        this.interactor = giftVoucherPresenter;
+    }
+
+    /**
+     * Purchase goes to makePayment and preview goes to placeOrder. Both pass the pair's String
+     * first and the voucher list second.
+     */
+    private static final f_2 onPurchaseIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, Pair pair) {
+        Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(pair, "it");
+        return giftVoucherPreviewPresenter.interactor.makePayment((String) pair.getFirst(), (List) pair.getSecond());
+    }
+
+    private static final f_2 onPreviewIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, Pair pair) {
+        Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(pair, "it");
+        return giftVoucherPreviewPresenter.interactor.placeOrder((String) pair.getFirst(), (List) pair.getSecond());
+    }
+
+    /**
+     * The emitted string is ignored, so any emission triggers the fetch.
+     */
+    private static final f_2 onTermsConditionsUrlIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, String str) {
+        Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(str, "it");
+        return giftVoucherPreviewPresenter.interactor.getTermsConditionsUrl();
+    }
+
+    /**
+     * As above, the string only triggers the request for the selected member card.
+     */
+    private static final f_2 onSelectedMemberCardIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, String str) {
+        Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(str, "it");
+        return giftVoucherPreviewPresenter.interactor.getSelectedMemberCard();
+    }
+
+    @Override
+    protected void e() {
+        e_2 purchase = g(GiftVoucherPurchasePreviewView::purchaseIntent).n(it -> onPurchaseIntent(this, it));
+        Intrinsics.checkNotNullExpressionValue(purchase, "intent(GiftVoucherPurcha\u2026nt(it.first, it.second) }");
+        e_2 preview = g(GiftVoucherPurchasePreviewView::previewIntent).n(it -> onPreviewIntent(this, it));
+        Intrinsics.checkNotNullExpressionValue(preview, "intent(GiftVoucherPurcha\u2026er(it.first, it.second) }");
+        e_2 termsConditionsUrl = g(GiftVoucherPurchasePreviewView::getTermsConditionsUrl).n(it -> onTermsConditionsUrlIntent(this, it));
+        Intrinsics.checkNotNullExpressionValue(termsConditionsUrl, "intent(GiftVoucherPurcha\u2026getTermsConditionsUrl() }");
+        e_2 selectedMemberCard = g(GiftVoucherPurchasePreviewView::getSelectedMemberCard).n(it -> onSelectedMemberCardIntent(this, it));
+        Intrinsics.checkNotNullExpressionValue(selectedMemberCard, "intent(GiftVoucherPurcha\u2026getSelectedMemberCard() }");
+        // All four handled streams feed the same showPreview, so results from different intents
+        // arrive at one render method.
+        i(e_2.x(purchase, preview, termsConditionsUrl, selectedMemberCard), GiftVoucherPurchasePreviewView::showPreview);
+    }
+}

@@ -1,0 +1,123 @@
+package sg.com.talbera.android.feature.login;
+
+import g.g.a.g.c;
+
+import i.b.e_2;
+import i.b.f_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.usecase.LoginUseCase3;
+import app.forms.LoginForm;
+import app.forms.SocialLoginForm;
+import api.response.AppleLoginRequest;
+import app.state.AuthState;
+
+/**
+ * Maps each login screen intent to one interactor call, and all results reach showState as
+ * AuthState values.
+ */
+public final class LoginPresenter extends c<LoginView, AuthState> {
+    private final LoginUseCase3 interactor;
+
+    public LoginPresenter(LoginUseCase3 loginUseCase3) {
+        Intrinsics.checkNotNullParameter(loginUseCase3, "interactor");
+        this.interactor = loginUseCase3;
+    }
+
+    /**
+     * The emission only triggers the call and the string is ignored. The erase,
+     * reset-expire-notification and previous-user handlers work the same way.
+     */
+    private static final f_2 onFingerprintIntent(LoginPresenter loginPresenter, String str) {
+        Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(str, "it");
+        return loginPresenter.interactor.getFingerprint();
+    }
+
+    /**
+     * The flag is passed straight through. A null Boolean throws at the check rather than reaching
+     * the interactor.
+     */
+    private static final f_2 onFingerprintLoginIntent(LoginPresenter loginPresenter, Boolean bool) {
+        Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(bool, "it");
+        return loginPresenter.interactor.fingerprintLogin(bool);
+    }
+
+    /**
+     * Clears user-related data whatever string the view emits.
+     */
+    private static final f_2 onEraseUserDataIntent(LoginPresenter loginPresenter, String str) {
+        Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(str, "it");
+        return loginPresenter.interactor.resetUserRelatedData();
+    }
+
+    /**
+     * Unlike the trigger-only intents, the emitted string here is the value being checked.
+     */
+    private static final f_2 onCheckEmailIntent(LoginPresenter loginPresenter, String str) {
+        Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(str, "it");
+        return loginPresenter.interactor.checkEmail(str);
+    }
+
+    private static final f_2 onLoginIntent(LoginPresenter loginPresenter, LoginForm loginForm) {
+        Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(loginForm, "it");
+        return loginPresenter.interactor.login(loginForm);
+    }
+
+    private static final f_2 onSocialLoginIntent(LoginPresenter loginPresenter, SocialLoginForm socialLoginForm) {
+        Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(socialLoginForm, "it");
+        return loginPresenter.interactor.socialLogin(socialLoginForm);
+    }
+
+    private static final f_2 onResetExpireNotificationIntent(LoginPresenter loginPresenter, String str) {
+        Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(str, "it");
+        return loginPresenter.interactor.resetShowExpireNotification();
+    }
+
+    /**
+     * The Apple request from the view is passed unchanged to the interactor.
+     */
+    private static final f_2 onAppleAuthTokenIntent(LoginPresenter loginPresenter, AppleLoginRequest appleLoginRequest) {
+        Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(appleLoginRequest, "it");
+        return loginPresenter.interactor.executeAppleAuthToken(appleLoginRequest);
+    }
+
+    private static final f_2 onPreviousUserIntent(LoginPresenter loginPresenter, String str) {
+        Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(str, "it");
+        return loginPresenter.interactor.getPreviousUser();
+    }
+
+    @Override
+    protected void e() {
+        e_2 fingerprint = g(LoginView::getFingerprintIntent).n(it -> onFingerprintIntent(this, it));
+        Intrinsics.checkNotNullExpressionValue(fingerprint, "intent(LoginView::getFin\u2026ractor.getFingerprint() }");
+        e_2 fingerprintLogin = g(LoginView::fingerprintLogin).n(it -> onFingerprintLoginIntent(this, it));
+        Intrinsics.checkNotNullExpressionValue(fingerprintLogin, "intent(LoginView::finger\u2026or.fingerprintLogin(it) }");
+        e_2 eraseUserData = g(LoginView::eraseUserData).n(it -> onEraseUserDataIntent(this, it));
+        Intrinsics.checkNotNullExpressionValue(eraseUserData, "intent(LoginView::eraseU\u2026.resetUserRelatedData() }");
+        e_2 checkEmail = g(LoginView::checkEmail).n(it -> onCheckEmailIntent(this, it));
+        Intrinsics.checkNotNullExpressionValue(checkEmail, "intent(LoginView::checkE\u2026teractor.checkEmail(it) }");
+        e_2 login = g(LoginView::login).n(it -> onLoginIntent(this, it));
+        Intrinsics.checkNotNullExpressionValue(login, "intent(LoginView::login)\u2026 { interactor.login(it) }");
+        e_2 socialLogin = g(LoginView::socialLogin).n(it -> onSocialLoginIntent(this, it));
+        Intrinsics.checkNotNullExpressionValue(socialLogin, "intent(LoginView::social\u2026eractor.socialLogin(it) }");
+        e_2 resetExpireNotification = g(LoginView::resetShowExpireNotification).n(it -> onResetExpireNotificationIntent(this, it));
+        Intrinsics.checkNotNullExpressionValue(resetExpireNotification, "intent(LoginView::resetS\u2026howExpireNotification() }");
+        e_2 appleAuthToken = g(LoginView::appleAuthToken).n(it -> onAppleAuthTokenIntent(this, it));
+        Intrinsics.checkNotNullExpressionValue(appleAuthToken, "intent(LoginView::appleA\u2026ecuteAppleAuthToken(it) }");
+        e_2 previousUser = g(LoginView::getPreviousUserIntent).n(it -> onPreviousUserIntent(this, it));
+        Intrinsics.checkNotNullExpressionValue(previousUser, "intent(LoginView::getPre\u2026actor.getPreviousUser() }");
+        // Nine streams share showState, so every interactor result is rendered through the same
+        // method whichever intent caused it.
+        i(e_2.x(fingerprint, fingerprintLogin, eraseUserData, checkEmail, login, socialLogin, resetExpireNotification, appleAuthToken, previousUser), LoginView::showState);
+    }
+}

@@ -1,0 +1,474 @@
+package sg.com.talbera.android.feature.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+
+import i.b.e_2;
+import i.b.v.b;
+
+import java.util.ArrayList;
+
+import k.a0;
+import k.i0.c.l_2;
+import k.i_2;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import app.state.PurchaseState;
+
+import sg.com.talbera.android.R;
+import sg.com.talbera.android.ViewIds;
+import sg.com.talbera.android.apple.AppConfig;
+import sg.com.talbera.android.apple.FormHelper;
+import sg.com.talbera.android.model2.Filler;
+import sg.com.talbera.android.account.AccountFragment;
+import sg.com.talbera.android.base.BaseActivity;
+import sg.com.talbera.android.home.HomeFragment;
+import sg.com.talbera.android.more.MoreFragment;
+import sg.com.talbera.android.promotions.PromotionsFragment;
+import sg.com.talbera.android.ui.store.StoreFragment;
+import sg.com.talbera.android.splash.SplashBannerDialog;
+import sg.com.talbera.android.feature.maintenance.MaintenanceActivity;
+import sg.com.talbera.android.feature.notification.NotificationActivity;
+import sg.com.talbera.android.feature.transactionHistory.TransactionHistoryActivity;
+import sg.com.talbera.android.model.FirebaseMasterData;
+
+public final class MainActivity extends BaseActivity<PurchaseState, MainView, MainPresenter> implements MainView {
+
+    /**
+     * Single shared launcher; its private constructor keeps this the only instance.
+     */
+    public static final Launcher launcher = new Launcher();
+
+    public static final class Launcher {
+
+        private Launcher() {}
+
+        public final void launch(Context context) {
+
+            Intent intent = new Intent(context, MainActivity.class);
+            // Clearing the task leaves this activity alone in a fresh task, with nothing beneath
+            // it to go back to.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+
+        }
+
+        public final void launchWithRedirect(Context context, String type, String redirectUrl) {
+
+            Intent intent = new Intent(context, MainActivity.class);
+            // Read back by routeFromIntent and showDeepLinkBanner; routeFromIntent acts on types
+            // "1" to "4" and ignores any other value.
+            intent.putExtra("type", type);
+            intent.putExtra("redirectUrl", redirectUrl);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+
+        }
+
+    }
+
+    // Presenter resolved lazily from the dependency container
+    private final i_2 presenter = k.j_2.b(new PresenterProvider(this, "", null, p.b.b.e.b.a()));
+    private final b<String> guestSubject = b.U();
+    private final b<String> bannerSubject = b.U();
+    private final b<String> notificationSubject = b.U();
+
+    private final g.h.a.a fragmentNavigator = new g.h.a.a(getSupportFragmentManager(), R.id.container);
+    /**
+     * Stays true until an Active state arrives, so Account opens Home until guest status is known.
+     */
+    private boolean isGuest = true;
+
+    // Navigator helpers are Kotlin default-argument bridges: (navigator, index, arg, mask, marker)
+    private final BottomNavigationView.OnNavigationItemSelectedListener navigationListener = item -> {
+        // Runs on every tab change. notificationSubject backs fetchNotificationFlag, which the
+        // presenter wires to interactor.fetchNotificationFlag.
+        notificationSubject.h("");
+        switch (item.getItemId()) {
+            case R.id.navHome:
+                // Indexes follow the fragment list order in onCreate: 0 Home, 1 Account, 2 Store,
+                // 3 More, 4 Promotions.
+                g.h.a.a.x(fragmentNavigator, 0, null, 2, null);
+                return true;
+            case R.id.navAccount:
+                // Guests land on Home instead of Account, while the Account tab still counts as
+                // selected because true is returned.
+                if (isGuest) {
+                    g.h.a.a.x(fragmentNavigator, 0, null, 2, null);
+                } else {
+                    g.h.a.a.x(fragmentNavigator, 1, null, 2, null);
+                }
+                return true;
+            case R.id.navStores:
+                g.h.a.a.x(fragmentNavigator, 2, null, 2, null);
+                return true;
+            case R.id.navMore:
+                g.h.a.a.x(fragmentNavigator, 3, null, 2, null);
+                return true;
+            case R.id.navPromos:
+                g.h.a.a.x(fragmentNavigator, 4, null, 2, null);
+                return true;
+            default:
+                return false;
+        }
+    };
+
+    private g.a.a.d updateDialog;
+    private g.a.a.d forceDialog;
+
+    private MainPresenter lazyPresenter() {
+        return (MainPresenter) presenter.getValue();
+    }
+
+    @Override
+    public MainPresenter getPresenter() {
+        return lazyPresenter();
+    }
+
+    @Override
+    public e_2<String> checkIfGuest() {
+        return guestSubject;
+    }
+
+    @Override
+    public e_2<String> getBanner() {
+        return bannerSubject;
+    }
+
+    @Override
+    public e_2<String> fetchNotificationFlag() {
+        return notificationSubject;
+    }
+
+    @Override
+    public void renderViewState(PurchaseState state) {
+        if (state instanceof PurchaseState.Active) {
+            updateOverlay((PurchaseState.Active) state);
+        } else if (state instanceof PurchaseState.Paused) {
+            updateLoadingState((PurchaseState.Paused) state);
+        } else if (state instanceof PurchaseState.Loaded) {
+            showDeepLinkBanner((PurchaseState.Loaded) state);
+        }
+    }
+
+    @Override
+    public void onConnected() {
+
+    }
+
+    @Override
+    public String getSecondaryKey() {
+        return MainActivity.class.getSimpleName();
+    }
+
+    @Override
+    public String getPrimaryKey() {
+        return "";
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Codes 4, 5, 6 and 17 are handled alike: a successful result shows its "message" extra.
+        // No extras shows nothing; a missing key shows an empty string.
+        if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
+            Bundle bundle = data != null ? data.getExtras() : null;
+            if (bundle == null) return;
+            showInfoSnackbar(bundle.getString("message", ""));
+        } else if (requestCode == 5 && resultCode == Activity.RESULT_OK) {
+            Bundle bundle = data != null ? data.getExtras() : null;
+            if (bundle == null) return;
+            showInfoSnackbar(bundle.getString("message", ""));
+        } else if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
+            Bundle bundle = data != null ? data.getExtras() : null;
+            if (bundle == null) return;
+            showInfoSnackbar(bundle.getString("message", ""));
+        } else if (requestCode == 17 && resultCode == Activity.RESULT_OK) {
+            Bundle bundle = data != null ? data.getExtras() : null;
+            if (bundle == null) return;
+            showInfoSnackbar(bundle.getString("message", ""));
+        }
+    }
+
+
+    @Override
+    public void onBackPressed() {
+        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(ViewIds.bottom_navigation);
+        // Back from any other tab returns to Home first; only Home passes back to the system.
+        if (bottomNavigation.getSelectedItemId() == R.id.navHome) {
+            super.onBackPressed();
+        } else {
+            bottomNavigation.getMenu().findItem(R.id.navHome).setChecked(true);
+            bottomNavigation.setSelectedItemId(R.id.navHome);
+            g.h.a.a.x(fragmentNavigator, 0, null, 2, null);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        // This order fixes the index that every navigator call uses.
+        ArrayList fragList = new ArrayList<>();
+        fragList.add(new HomeFragment());
+        fragList.add(new AccountFragment());
+        fragList.add(new StoreFragment());
+        fragList.add(new MoreFragment());
+        fragList.add(new PromotionsFragment());
+
+        fragmentNavigator.t(fragList);
+        g.h.a.a.n(fragmentNavigator, 0, null, 2, null);
+
+        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(ViewIds.bottom_navigation);
+        bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
+        bottomNavigation.setSelectedItemId(R.id.home);
+        bottomNavigation.setItemIconTintList(null);
+
+        fetchMasterData();
+        routeFromIntent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().r(this);
+        super.onDestroy();
+    }
+
+    @Subscribe
+    public final void onEvent(Filler e) {
+        handleFillerEvent();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        fragmentNavigator.p(outState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!EventBus.getDefault().j(this)) {
+            EventBus.getDefault().p(this);
+        }
+        guestSubject.h("");
+        bannerSubject.h("");
+        notificationSubject.h("");
+
+        setupUpdateDialogs();
+    }
+
+    // Dialog helpers are Kotlin default-argument bridges taking a mask and a marker as the last two arguments
+    private void setupUpdateDialogs() {
+        // Rebuilt on every start from current AppConfig values. The force dialog offers only the
+        // update button; the optional one adds cancel. Both update buttons open AppConfig's first
+        // value as a URL and finish this activity.
+        AppConfig config = AppConfig.instance;
+
+        g.a.a.d force = new g.a.a.d(this, null, 2, null);
+        g.a.a.d.h(force, null, config.getThird(), null, 5, null);
+        l_2 onUpdateNow = dialog -> {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(AppConfig.instance.getFirst()));
+            startActivity(intent);
+            finish();
+            return a0.a;
+        };
+        g.a.a.d.m(force, R.string.dialog_btn_update_now, null, onUpdateNow, 2, null);
+        force.a(false);
+        forceDialog = force;
+
+        g.a.a.d update = new g.a.a.d(this, null, 2, null);
+        g.a.a.d.h(update, null, config.getSecond(), null, 5, null);
+        l_2 onUpdate = dialog -> {
+            Intent intent = new Intent(Intent.ACTION_VIEW);
+            intent.setData(Uri.parse(AppConfig.instance.getFirst()));
+            startActivity(intent);
+            finish();
+            return a0.a;
+        };
+        g.a.a.d.m(update, R.string.dialog_btn_update, null, onUpdate, 2, null);
+        g.a.a.d.j(update, R.string.dialog_btn_cancel, null, DismissDialog.INSTANCE, 2, null);
+        update.a(false);
+        updateDialog = update;
+
+
+        ((RelativeLayout) findViewById(ViewIds.rl_notificationItem)).setOnClickListener(view ->
+            NotificationActivity.launcher.launch(this)
+        );
+
+    }
+
+    // Functions to handle firebase db
+    private void fetchMasterData() {
+        // Reads the master_data_v3 node, whose fields map onto FirebaseMasterData.
+        DatabaseReference masterDb = FirebaseDatabase.getInstance().getReference("master_data_v3");
+        masterDb.b(new ValueEventListener() {
+            @Override
+            public void onCancelled(DatabaseError error) {
+                s.a.a.a("ERROR DB" + error.g());
+            }
+
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                FirebaseMasterData data = dataSnapshot.getValue(FirebaseMasterData.class);
+                // A missing node, or one that does not fit FirebaseMasterData, yields null and is
+                // only logged.
+                if (data != null) {
+
+                    // The result can arrive after the activity is destroyed; applying it then
+                    // would show dialogs and start activities from a dead screen.
+                    if (!isDestroyed()) {
+                        applyMasterData(MainActivity.this, data);
+                    }
+
+                } else {
+                    s.a.a.a("Firebase db is null");
+                }
+            }
+        });
+    }
+
+    public static final void applyMasterData(MainActivity activity, FirebaseMasterData masterData) {
+        activity.handleMasterData(masterData);
+    }
+
+    /**
+     * Copies each message into AppConfig, with "" for any absent field, then acts on the flags.
+     */
+    private void handleMasterData(FirebaseMasterData masterData) {
+        AppConfig config = AppConfig.instance;
+
+        String maintenanceTitle = masterData != null ? masterData.getAndroid_maintenance_title() : null;
+        config.setFourth(maintenanceTitle != null ? maintenanceTitle : "");
+        String maintenanceMessage = masterData != null ? masterData.getAndroid_maintenance_message() : null;
+        config.setFifth(maintenanceMessage != null ? maintenanceMessage : "");
+        String updateMessage = masterData != null ? masterData.getAndroid_update_message() : null;
+        config.setSecond(updateMessage != null ? updateMessage : "");
+        String url = masterData != null ? masterData.getAndroid_url() : null;
+        config.setFirst(url != null ? url : "");
+        String forceUpdateMessage = masterData != null ? masterData.getAndroid_force_update_message() : null;
+        config.setThird(forceUpdateMessage != null ? forceUpdateMessage : "");
+
+        boolean isMaintenance = masterData != null && masterData.getAndroid_maintenance();
+        String forceUpdateVersion = masterData != null ? masterData.getAndroid_force_update_version() : null;
+        // An absent version falls back to "0.0.0"; whether that asks for an update depends on
+        // FormHelper.isUpdateRequired.
+        if (forceUpdateVersion == null) forceUpdateVersion = "0.0.0";
+        String currentVersion = masterData != null ? masterData.getAndroid_current_version() : null;
+        if (currentVersion == null) currentVersion = "0.0.0";
+
+        FormHelper helper = FormHelper.instance;
+        boolean isForceUpdate = helper.isUpdateRequired(forceUpdateVersion);
+        boolean isUpdate = helper.isUpdateRequired(currentVersion);
+
+        // Maintenance wins over both updates, and force update wins over the optional one; at most
+        // one branch acts.
+        if (isMaintenance) {
+            startActivity(new Intent(this, MaintenanceActivity.class));
+            finish();
+        } else if (isForceUpdate) {
+            // The other dialog is hidden so both never show. The message is set again because the
+            // dialog was built from the earlier AppConfig value.
+            updateDialog.dismiss();
+            g.a.a.d.h(forceDialog, null, config.getThird(), null, 5, null);
+            forceDialog.show();
+        } else if (isUpdate) {
+            forceDialog.dismiss();
+            g.a.a.d.h(updateDialog, null, config.getSecond(), null, 5, null);
+            updateDialog.show();
+        }
+    }
+
+    private void updateOverlay(PurchaseState.Active state) {
+        // An active state means guest: the notification entry is hidden and Account routes to
+        // Home.
+        isGuest = state.getActive();
+        ((RelativeLayout) findViewById(ViewIds.rl_notificationItem))
+                .setVisibility(isGuest ? View.GONE : View.VISIBLE);
+    }
+
+    private void updateLoadingState(PurchaseState.Paused state) {
+        // Paused shows the overlay and the animation; otherwise only iv_loading stays visible.
+        if (state.getPaused()) {
+            ((ImageView) findViewById(ViewIds.iv_loading)).setVisibility(View.VISIBLE);
+            ((ImageView) findViewById(ViewIds.iv_loading_overlay)).setVisibility(View.VISIBLE);
+            LottieAnimationView loadingAnimation = (LottieAnimationView) findViewById(ViewIds.iv_loading_new);
+            loadingAnimation.setVisibility(View.VISIBLE);
+            if (!loadingAnimation.j()) loadingAnimation.m();
+        } else {
+            ((ImageView) findViewById(ViewIds.iv_loading)).setVisibility(View.VISIBLE);
+            ((ImageView) findViewById(ViewIds.iv_loading_overlay)).setVisibility(View.GONE);
+            ((LottieAnimationView) findViewById(ViewIds.iv_loading_new)).setVisibility(View.GONE);
+        }
+    }
+
+    private void routeFromIntent() {
+        // Any exception from routing is printed and swallowed, so onCreate still finishes.
+        try {
+            Intent intent = getIntent();
+            String type = intent != null ? intent.getStringExtra("type") : null;
+            String redirectUrl = intent != null ? intent.getStringExtra("redirectUrl") : null;
+            // No type extra means a plain launch, so nothing is routed.
+            if (type != null) {
+                switch (type) {
+                    case "1":
+                        g.h.a.a.x(fragmentNavigator, 0, null, 2, null);
+                        break;
+                    case "2":
+                        g.h.a.a.x(fragmentNavigator, 2, null, 2, null);
+                        ((BottomNavigationView) findViewById(ViewIds.bottom_navigation))
+                                .setSelectedItemId(R.id.navPromos);
+                        break;
+                    case "3":
+                        TransactionHistoryActivity.launcher.launch(this);
+                        break;
+                    case "4":
+                        // Type "4" without a URL does nothing.
+                        if (redirectUrl != null) {
+                            FormHelper.instance.openUrl(this, redirectUrl);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void showDeepLinkBanner(PurchaseState.Loaded state) {
+
+        Intent intent = getIntent();
+        String type = intent != null ? intent.getStringExtra("type") : null;
+        // The splash banner shows only without a deep link, and type "1" counts as none. So no
+        // type or "1" shows it, while "2" to "4" suppress it.
+        boolean hasDeepLink = type != null && !type.equals("1");
+        s.a.a.g("DeepLink").a("Has Deep Link -> " + hasDeepLink);
+        if (!hasDeepLink) {
+            SplashBannerDialog.factory.launch(state.getItems()).p2(getSupportFragmentManager(), "DIALOG BANNER");
+        }
+
+    }
+
+
+
+}

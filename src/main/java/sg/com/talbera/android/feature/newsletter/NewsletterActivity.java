@@ -1,0 +1,259 @@
+package sg.com.talbera.android.feature.newsletter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import i.b.e_2;
+import i.b.v.b;
+
+import java.util.ArrayList;
+
+import k.a0;
+import k.i0.d.s_2;
+import k.i_2;
+import k.j_2;
+
+import app.domain.error.MessageException;
+import app.domain.error.TokenExpiredException;
+import app.model.Newsletter;
+import app.state.HistoryState;
+
+import sg.com.talbera.android.R;
+import sg.com.talbera.android.base.BaseActivity;
+import sg.com.talbera.android.feature.login.LoginActivity;
+import sg.com.talbera.android.apple.SessionManager;
+
+/**
+ * Newsletter list with pull-to-refresh and load-more. Both gestures emit a string the presenter
+ * never reads, so any emission just triggers a fetch.
+ */
+public final class NewsletterActivity extends BaseActivity<HistoryState, NewsletterView, NewsletterPresenter> implements NewsletterView {
+   
+    public static final NewsletterActivity.NewsletterLauncher Companion =
+            new NewsletterActivity.NewsletterLauncher(null);
+   
+    private final i_2 presenter$delegate;
+   
+    private final b<String> refreshSubject;
+   
+    private final b<String> loadMoreSubject;
+   
+    private final ArrayList<Newsletter> newsletters;
+    
+    private final void hideProgress() {
+        // 8 is View.GONE.
+        findViewById(R.id.loadingView).setVisibility(8);
+    }
+    
+    private final NewsletterPresenter getPresenter() {
+        i_2 delegate = this.presenter$delegate;
+        return (NewsletterPresenter)delegate.getValue();
+    }
+    
+    private final void finishRefresh() {
+        this.hideProgress();
+        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).s();
+    }
+    
+    /**
+     * Adds to the same list the adapter holds, then notifies it. Nothing shows if no Loaded state
+     * has set an adapter yet, and a later Loaded state clears these items.
+     */
+    private final void appendNewsletters(HistoryState.Updated udNewsletter) {
+        this.hideProgress();
+        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).p();
+        this.newsletters.addAll(udNewsletter.getItems());
+        RecyclerView.Adapter adapter = ((RecyclerView)this.findViewById(R.id.recyclerView)).getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
+    }
+    
+    private final void showError(HistoryState.Failure errorNewsletter) {
+        this.hideProgress();
+        Throwable error = errorNewsletter.getError();
+        if (error instanceof MessageException) {
+            s.a.a.f(errorNewsletter.getError());
+            this.showErrorSnackbar(((MessageException)errorNewsletter.getError()).getErrorMessage());
+        } else if (error instanceof TokenExpiredException) {
+            LoginActivity.companion.launch(this);
+            this.finish();
+        } else {
+            errorNewsletter.getError().printStackTrace();
+        }
+    }
+    
+    private final void setupViews() {
+        ((TextView)this.findViewById(R.id.tvToolbarTitle)).setText(this.getString(R.string.title_e_newsletter));
+        NewsletterActivity activity = this;
+        ((ImageView)activity.findViewById(R.id.imgBack)).setOnClickListener((view) -> {
+            activity.finish();
+        });
+        int layoutId = R.id.refreshLayout;
+        ((SmartRefreshLayout)activity.findViewById(layoutId)).H(
+                refreshLayout -> activity.refreshSubject.h("")
+        );
+        ((SmartRefreshLayout)activity.findViewById(layoutId)).G(
+                refreshLayout -> activity.loadMoreSubject.h("")
+        );
+    }
+    
+    private final void showEmptyState() {
+        this.hideProgress();
+        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).t();
+        ((RecyclerView)this.findViewById(R.id.recyclerView)).setVisibility(8);
+        ((TextView)this.findViewById(R.id.tvEmpty)).setVisibility(0);
+    }
+    
+    private final void showNewsletters(HistoryState.Loaded nsNewsletter) {
+        this.hideProgress();
+        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).t();
+        ((RecyclerView)this.findViewById(R.id.recyclerView)).setVisibility(0);
+        ((TextView)this.findViewById(R.id.tvEmpty)).setVisibility(8);
+        // Replaces the whole list; only Updated states append.
+        this.newsletters.clear();
+        this.newsletters.addAll(nsNewsletter.getItems());
+        // The layout manager is set only once, while a new adapter around the same list is created
+        // on every Loaded state.
+        if (((RecyclerView)this.findViewById(R.id.recyclerView)).getLayoutManager() == null) {
+            ((RecyclerView)this.findViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(this));
+        }
+        RecyclerView recyclerView = (RecyclerView)this.findViewById(R.id.recyclerView);
+        ArrayList<Newsletter> newsletters = this.newsletters;
+        NewsletterActivity context = this;
+        NewsletterActivity.OpenLinkChooser clickListener = new NewsletterActivity.OpenLinkChooser();
+        // The adapter shares this list, which lets appendNewsletters change it in place and only
+        // notify.
+        recyclerView.setAdapter(new NewsletterAdapter(newsletters, context, clickListener));
+    }
+    
+    @Override
+    public void render(HistoryState viewState) {
+        if (viewState instanceof HistoryState.Failure) {
+            this.showError((HistoryState.Failure)viewState);
+        } else if (viewState instanceof HistoryState.Loaded) {
+            this.showNewsletters((HistoryState.Loaded)viewState);
+        } else if (viewState instanceof HistoryState.Updated) {
+            this.appendNewsletters((HistoryState.Updated)viewState);
+        } else if (viewState instanceof HistoryState.Closed) {
+            this.finishRefresh();
+        } else if (viewState instanceof HistoryState.Empty) {
+            this.showEmptyState();
+        }
+    }
+    
+    @Override
+    public e_2<String> refreshIntent() {
+        return this.refreshSubject;
+    }
+    
+    @Override
+    public e_2<String> loadMoreIntent() {
+        return this.loadMoreSubject;
+    }
+    
+    @Override
+    public NewsletterPresenter P0() {
+        return this.getPresenter();
+    }
+    
+    @Override
+    public void onConnected() {
+        // The value is ignored; each emission makes the presenter call getPromotions.
+        this.refreshSubject.h("");
+    }
+    
+    @Override
+    public String getSecondaryKey() {
+        String simpleName = NewsletterActivity.class.getSimpleName();
+        return simpleName;
+    }
+    
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_newsletter);
+    }
+    
+    @Override
+    protected void onStart() {
+        super.onStart();
+        // Only a logged-in user triggers the load here. setupViews runs on every start, so the
+        // back button's click listener is replaced, not added.
+        if (!SessionManager.Companion.isLoggedIn(this))
+            this.hideConnectionBarDelayed();
+        else
+            this.onConnected();
+        
+        this.setupViews();
+    }
+    
+    @Override
+    protected void onDestroy() {
+        org.greenrobot.eventbus.c.c().r(this);
+        super.onDestroy();
+    }
+   
+   
+   @Override
+   public String getPrimaryKey() {
+      return "";
+   }
+   
+   public NewsletterActivity() {
+      k.i0.c.a<p.b.b.e.a> parametersHolder = p.b.b.e.b.a();
+      // All fields are set in the constructor, before onCreate and onStart use them.
+      this.presenter$delegate = j_2.b(new NewsletterPresenterFactory(this, "", null, parametersHolder));
+      b<String> subject = b.U();
+      this.refreshSubject = subject;
+      subject = b.U();
+      this.loadMoreSubject = subject;
+      this.newsletters = new ArrayList<>();
+   }
+   
+   public static final class NewsletterLauncher {
+      private NewsletterLauncher() {
+      }
+      
+      public final void start(Context context) {
+         // No extras are passed; the screen loads its data itself once started.
+         Intent intent = new Intent(context, NewsletterActivity.class);
+         context.startActivity(intent);
+      }
+      
+      // Used for the static Companion instance.
+      public NewsletterLauncher(k.i0.d.j_2 marker) {
+         this();
+      }
+   }
+    
+    private final class OpenLinkChooser extends s_2 implements k.i0.c.l_2 {
+        OpenLinkChooser() {
+            super(1);
+        }
+        
+        public final void openLink(Newsletter it) {
+            Intent intent = new Intent("android.intent.action.VIEW");
+            intent.setData(Uri.parse(it.getLink()));
+            // Wrapped in a chooser so the user picks which app opens the link each time.
+            Intent chooser = Intent.createChooser(intent, "Choose an application to open with:");
+            NewsletterActivity.this.startActivity(chooser);
+        }
+        
+        @Override
+        public Object invoke(Object item) {
+            // NewsletterAdapter only ever passes Newsletter items to this callback.
+            this.openLink((Newsletter) item);
+            return a0.a;
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package sg.com.talbera.android.feature.splash
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import app.state.LoadState
+import com.airbnb.lottie.LottieAnimationView
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.database.g_2
+import com.google.firebase.database.p_2
+import i.b.v.b
+import p.b.b.d.d
+import sg.com.talbera.android.R
+import sg.com.talbera.android.ViewIds
+import sg.com.talbera.android.apple.AppConfig
+import sg.com.talbera.android.apple.DeviceThreat
+import sg.com.talbera.android.apple.FormHelper
+import sg.com.talbera.android.apple.SessionManager
+import sg.com.talbera.android.feature.login.LoginActivity
+import sg.com.talbera.android.feature.main.MainActivity
+import sg.com.talbera.android.feature.maintenance.MaintenanceActivity
+import sg.com.talbera.android.feature.tutorial.TutorialActivity
+import sg.com.talbera.android.model.FirebaseMasterData
+import sg.com.talbera.android.base.BaseActivity
+
+/**
+ * This is the entry screen. It passes an integrity check, applies master data, then routes on the
+ * state the presenter renders.
+ */
+class SplashActivity(
+) : BaseActivity<LoadState, SplashView, SplashPresenter>(), SplashView {
+
+    // Looked up from the dependency container on first use
+    private val viewModel: SplashPresenter by lazy {
+        p.b.a.a.a.a.a(this).a().n<SplashPresenter>(
+            d("", SplashPresenter::class, null, p.b.b.e.b.a())
+        )
+    }
+    /**
+     * The presenter reads these through the four stream methods below. Every value passed in here
+     * is "", so only the event itself matters.
+     */
+    private val settingsSubject = b.U<String>()
+    private val routeSubject = b.U<String>()
+    private val bypassSubject = b.U<String>()
+    private val tokenSubject = b.U<String>()
+
+    override fun fetchSettings(): i.b.e_2<String> = settingsSubject
+
+    override fun checkForByPass(): i.b.e_2<String> = bypassSubject
+    override fun routeToNextScreen(): i.b.e_2<String> = routeSubject
+    override fun updatePushNotificationToken(): i.b.e_2<String> = tokenSubject
+
+    override fun render(viewState: LoadState) {
+        s.a.a.c("SplashActivity $viewState")
+        // Ready runs the integrity check again before routing. The route request goes out only
+        // when the status is GOOD.
+        when (viewState) {
+            is LoadState.Idle -> showLoading()
+            is LoadState.Error -> handleError(viewState)
+            is LoadState.Ready ->
+                performSecurityCheck {
+                    if (it) routeSubject.h("")
+                }
+            is LoadState.Started -> navigateToTutorial()
+            is LoadState.Empty -> navigateToLogin()
+            is LoadState.Refreshing -> navigateToMain()
+            is LoadState.Finished -> showNoConnection()
+            is LoadState.Initial -> navigateToMain()
+        }
+    }
+
+    override val secondaryKey: String
+        get() = SplashActivity::class.java.simpleName
+
+    override val presenter: SplashPresenter
+        get() = viewModel
+
+    private fun showLoading() {
+        findViewById<View>(ViewIds.loadingView).visibility = View.VISIBLE
+        findViewById<LottieAnimationView>(ViewIds.loadingAnimation).run {
+            m()
+        }
+    }
+
+    private fun hideLoading() {
+        findViewById<View>(ViewIds.loadingView).visibility = View.GONE
+    }
+
+    private fun navigateToMain() {
+        // These are null when launched without redirect extras, for example through start().
+        val id = intent?.getStringExtra("redirectid")
+        val url = intent?.getStringExtra("redirecturl")
+
+        hideLoading()
+        MainActivity.start(applicationContext, id, url)
+        finish()
+    }
+
+    private fun navigateToTutorial() {
+        hideLoading()
+        TutorialActivity.start(this)
+        finish()
+    }
+
+    private fun navigateToLogin() {
+        hideLoading()
+        LoginActivity.start(this)
+        finish()
+    }
+
+    private fun ensureSignedIn() {
+        val auth = FirebaseAuth.getInstance()
+        if (auth.d() == null) {
+            auth.g()
+        }
+    }
+
+    private fun fetchMasterData() {
+        val ref = g_2.b().e("master_data_v3")
+        ref.b(object : p_2 {
+            override fun b(dataSnapshot: com.google.firebase.database.b) {
+                val data = dataSnapshot.c(FirebaseMasterData::class.java)
+                // When data is null nothing below runs, so this path sends no token, settings or
+                // route request.
+                data?.let {
+                    // The listener can fire after this screen has closed, so a destroyed activity
+                    // ignores the data.
+                    if (!isDestroyed) applyMasterData(data)
+                } ?: s.a.a.a("Firebase db is null")
+            }
+
+            override fun a(error: com.google.firebase.database.c) {
+                s.a.a.a("ERROR DB" + error.g())
+            }
+        })
+    }
+
+    private fun applyMasterData(data: FirebaseMasterData?) {
+        AppConfig.setMaintenanceTitle(data?.android_maintenance_title ?: "")
+        AppConfig.setMaintenanceMessage(data?.android_maintenance_message ?: "")
+        AppConfig.setUpdateMessage(data?.android_update_message ?: "")
+        AppConfig.setUpdateUrl(data?.android_url ?: "")
+        AppConfig.setForceUpdateMessage(data?.android_force_update_message ?: "")
+
+        // Missing fields fall back to maintenance off and to "0.0.0" for both versions.
+        val isMaintenanceMode = data?.android_maintenance ?: false
+        val forceUpdateVerCode = data?.android_force_update_version ?: "0.0.0"
+        val currentVerCode = data?.android_current_version ?: "0.0.0"
+
+        val isNeedToForceUpdate = FormHelper.isUpdateRequired(forceUpdateVerCode)
+        val isNeedToUpdate = FormHelper.isUpdateRequired(currentVerCode)
+
+        // Maintenance takes precedence over force update, which takes precedence over the normal
+        // flow. Only the normal flow sends the token and settings requests.
+        if (isMaintenanceMode) {
+            val intent = Intent(this, MaintenanceActivity::class.java)
+            startActivity(intent)
+            finish()
+        } else if (isNeedToForceUpdate) {
+            val dialog = g.a.a.d(this)
+            dialog.h(null, AppConfig.getForceUpdateMessage())
+            dialog.m(
+                R.string.dialog_btn_update_now, null,
+                {
+                    // Opens the stored update URL and closes the splash, so the app does not
+                    // continue past this point.
+                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.getUpdateUrl()))
+                    this.startActivity(browserIntent)
+                    finish()
+                }
+            )
+            dialog.show()
+            dialog.a(false)
+        } else {
+            tokenSubject.h("")
+            settingsSubject.h("")
+        }
+    }
+
+    private fun handleError(state: LoadState.Error) {
+        hideLoading()
+        showToast(state.throwable.message.toString())
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_splash)
+    }
+
+    /**
+     * Only DeviceThreat.GOOD passes. Any other status shows "Security check failed" and passes
+     * false, so the caller does not proceed.
+     */
+    private fun performSecurityCheck(callback: (Boolean) -> Unit) {
+        checkIntegrity { status ->
+            when (status) {
+                DeviceThreat.GOOD -> callback.invoke(true)
+                else -> {
+                    showErrorSnackbar("Security check failed")
+                    callback.invoke(false)
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        ensureSignedIn()
+
+        performSecurityCheck {
+            // The base onStart runs once more after the integrity check
+            super.onStart()
+            if (it) {
+                // Offline goes to the bypass request, while online loads master data through
+                // onConnected.
+                if (!SessionManager.isConnected(this)) {
+                    bypassSubject.h("")
+                } else {
+                    onConnected()
+                }
+            }
+        }
+    }
+
+    override fun onConnected() {
+        fetchMasterData()
+    }
+
+    override val primaryKey: String
+        get() = ""
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, SplashActivity::class.java))
+        }
+    }
+}

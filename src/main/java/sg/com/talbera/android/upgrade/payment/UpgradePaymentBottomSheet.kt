@@ -1,0 +1,431 @@
+package sg.com.talbera.android.upgrade.payment
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.stripe.android.ApiResultCallback
+import com.stripe.android.Stripe
+import com.stripe.android.model.Token
+import g.g.a.d
+import g.g.a.e_2
+import kotlinx.android.synthetic.main.bottom_sheet_pay_membership.*
+import org.greenrobot.eventbus.EventBus
+import org.koin.android.ext.android.inject
+import s.a.a
+import app.domain.ResultCallback
+import app.domain.error.MessageException
+import app.forms.CreditCardForm
+import app.state.ScreenEvent
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import sg.com.talbera.android.R
+import sg.com.talbera.android.apple.CardType
+import sg.com.talbera.android.apple.FormHelper
+import sg.com.talbera.android.apple.SessionManager
+import sg.com.talbera.android.base.lifecycle.MvpViewDelegate
+import sg.com.talbera.android.model2.Dummy
+
+/**
+ * The view contract and the lifecycle are routed through lifecycleDelegate, created in init so it
+ * exists before onAttach, the first callback that uses it.
+ */
+class UpgradePaymentBottomSheet :
+        BottomSheetDialogFragment(),
+        UpgradePaymentView,
+        e_2 {
+
+    private val analyticsTracker: ResultCallback by inject()
+    private val lifecycleDelegate:
+            d<UpgradePaymentView, UpgradePaymentPresenter>
+
+    private val presenter: UpgradePaymentPresenter by inject()
+
+    private val addCardRelay = i.b.v.b.U<CreditCardForm>()
+    private val upgradeMembershipRelay = i.b.v.b.U<String>()
+    private val cardAddedRelay = i.b.v.b.U<String>()
+    private val tncSelectedRelay = i.b.v.b.U<String>()
+    private val resetRelay = i.b.v.b.U<String>()
+
+    private var dialogTitle = ""
+    private var cardId = ""
+    private var cardTier = ""
+    /**
+     * Holds 10 until a MembershipPriceLoaded state arrives, so Links rendered before that shows 10
+     * in the terms text.
+     */
+    private var price = 10
+
+    /**
+     * Built in init rather than lazily because every lifecycle callback below forwards to it.
+     */
+    init {
+        lifecycleDelegate = MvpViewDelegate(this, this)
+    }
+
+    override val cardIntent: i.b.e_2<String>
+        get() = cardAddedRelay
+
+    override val urlIntent: i.b.e_2<String>
+        get() = resetRelay
+
+    override fun U1(): g.g.a.h.b {
+        asPresenterView()
+        return this
+    }
+
+    override val membershipPriceIntent: i.b.e_2<String>
+        get() = tncSelectedRelay
+
+    override val addCardIntent: i.b.e_2<CreditCardForm>
+        get() = addCardRelay.L(1, TimeUnit.SECONDS)
+
+    override val upgradeMembershipIntent: i.b.e_2<String>
+        get() = upgradeMembershipRelay.L(1, TimeUnit.SECONDS)
+
+    override fun n1(loading: Boolean) {
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        lifecycleDelegate.m(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        lifecycleDelegate.g(savedInstanceState)
+
+        // The keys must match those written in newInstance; any missing key leaves the field as
+        // "".
+        arguments?.let {
+            try {
+                dialogTitle = it.getString("dialogTitle", "")
+                cardId = it.getString("cardId", "")
+                cardTier = it.getString("cardTier", "")
+            } catch (error: Exception) {
+                error.printStackTrace()
+            }
+        }
+    }
+
+    override fun onCreateView(
+            inflater: LayoutInflater,
+            container: ViewGroup?,
+            savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.bottom_sheet_pay_membership, container, false)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lifecycleDelegate.e()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        lifecycleDelegate.f()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        lifecycleDelegate.c()
+
+        // The comparison is exact and case-sensitive, so any other tier, including "", is tracked
+        // as the insider upgrade screen.
+        val screenName = if (cardTier == "PLATINUM")
+            "platinum-renew-payment-screen"
+        else
+            "insider-upgrade-payment-screen"
+
+        analyticsTracker.onResult(
+                screenName,
+                UpgradePaymentBottomSheet::class.java.simpleName
+        )
+    }
+
+    override fun onStart() {
+        super.onStart()
+        lifecycleDelegate.b()
+
+        // Sent on every start, so the price is requested again each time the sheet becomes
+        // visible.
+        tncSelectedRelay.h("")
+
+        context?.let {
+            // The card stream is fed only for a logged-in user; otherwise neither the saved card
+            // nor the card entry form is chosen here.
+            if (SessionManager.isUserLoggedIn(it)) cardAddedRelay.h("")
+        }
+
+        // Runs on every start, so both pay buttons are disabled again until the terms box fires a
+        // change.
+        setupViews()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        lifecycleDelegate.a()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycleDelegate.j(view, savedInstanceState)
+    }
+
+    override fun render(viewState: ScreenEvent) {
+        a.c("UpgradePayment: $viewState")
+        when (viewState) {
+            is ScreenEvent.Started -> showProcessing()
+            is ScreenEvent.Failure -> showPaymentError(viewState)
+            is ScreenEvent.Refreshed -> showUpgradeSuccess()
+            is ScreenEvent.Back -> upgradeMembershipRelay.h(cardId)
+            is ScreenEvent.ItemSelected -> showSavedCard(viewState)
+            is ScreenEvent.Closed -> showCardEntry()
+            is ScreenEvent.Notice -> activity?.let { showWarningSnackbar(it, viewState.message) }
+            is ScreenEvent.MembershipPriceLoaded -> {
+                val isPlatinum = cardTier == "PLATINUM"
+
+                // A null price for the chosen tier shows as 0, for example "pay 0 now", rather
+                // than keeping the previous value.
+                price = when (isPlatinum) {
+                    true -> viewState.membershipPrice.platinum ?: 0
+                    false -> viewState.membershipPrice.ipc ?: 0
+                }
+                btn_pay.text = getString(R.string.pay_amount_now, price)
+                btn_upgrade_membership.text =
+                    getString(R.string.just_pay_amount_to_upgrade, price)
+                tv_tnc.text = getString(R.string.upgrade_membership_tnc, price)
+
+                // urlIntent is fed only from here, so it fires only after price holds the loaded
+                // value that Links puts into the terms text.
+                resetRelay.h("")
+            }
+            is ScreenEvent.Links -> FormHelper.makeSingleLinkText(
+                    requireContext(),
+                    getString(R.string.terms_and_conditions),
+                    getString(R.string.upgrade_membership_tnc, price),
+                    viewState.termsUrl,
+                    tv_tnc
+            )
+        }
+    }
+
+    private fun showUpgradeSuccess() {
+        EventBus.getDefault().l(Dummy())
+        showInfoSnackbar(requireActivity(), getString(R.string.membership_upgraded))
+        b2()
+    }
+
+    private fun showPaymentError(render: ScreenEvent.Failure) {
+        hideProcessing()
+
+        // Only a MessageException reaches the user; any other error is just printed to the log.
+        if (render.throwable is MessageException) {
+            a.f(render.throwable)
+            activity?.let { showWarningSnackbar(it, (render.throwable as MessageException).errorMessage) }
+        } else {
+            render.throwable.printStackTrace()
+        }
+    }
+
+    private fun setupViews() {
+        tv_payment_title.text = dialogTitle
+        acw_card.setPostalCodeRequired(false)
+        acw_card.setShouldShowPostalCode(false)
+
+        iv_close.setOnClickListener { b2() }
+        layout_add_card_form.visibility = View.VISIBLE
+        btn_pay.isEnabled = false
+        btn_upgrade_membership.isEnabled = false
+
+        // Both buttons follow the checkbox, so unchecking it disables payment again.
+        terms_checkbox.setOnCheckedChangeListener { _, isChecked ->
+            btn_pay.isEnabled = isChecked
+            btn_upgrade_membership.isEnabled = isChecked
+        }
+    }
+
+    private fun setupPayButton() {
+        btn_pay.setOnClickListener {
+            showProcessing()
+
+            showProcessing()
+            val cardToSave = acw_card.cardParams
+            // Invalid fields or null params stop here, before any token request is made.
+            if (!acw_card.validateAllFields() || cardToSave == null)
+            {
+                hideProcessing()
+                showWarningSnackbar(requireActivity(), getString(R.string.invalid_card_information))
+                return@setOnClickListener
+            }
+            Stripe(requireContext(), "YOUR_STRIPE_PUBLISHABLE_KEY").createCardToken(cardToSave, null, null,
+                    object : ApiResultCallback<Token> {
+                        override fun onSuccess(result: Token) {
+                            // A token without card details emits nothing, so no add-card intent
+                            // follows.
+                            result.card?.let {
+                                // Only the token id and display fields are passed on, never the
+                                // full card number.
+                                addCardRelay.h(
+                                        CreditCardForm(
+                                                result.id,
+                                                it.last4,
+                                                it.expMonth,
+                                                it.expYear,
+                                                it.brand.code
+                                        )
+                                )
+                            }
+                        }
+
+                        override fun onError(e: Exception) {
+                            showWarningSnackbar(requireActivity(), e.message.toString())
+                        }
+                    }
+            )
+        }
+    }
+
+    private fun showSavedCard(render: ScreenEvent.ItemSelected) {
+        hideProcessing()
+        acw_card.visibility = View.GONE
+        btn_pay.visibility = View.GONE
+        layout_saved_card.visibility = View.VISIBLE
+        btn_upgrade_membership.visibility = View.VISIBLE
+
+        // Each state shows exactly one path: a saved card with the upgrade button, or card entry
+        // with the pay button, as in showCardEntry.
+        tv_card_type.text = render.item.cardType
+        tv_card_no.text = render.item.cardNumber
+        tv_expiry_date.text = render.item.expiryYear
+
+        activity?.let {
+            when (render.item.expiryMonth.toLowerCase(Locale.ROOT)) {
+                CardType.visaName -> iv_card_type.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_card_visa))
+                CardType.mastercardName -> iv_card_type.setImageDrawable(
+                        ContextCompat.getDrawable(
+                                it,
+                                R.drawable.ic_card_mastercard
+                        )
+                )
+                CardType.amexName -> iv_card_type.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_card_amex))
+            }
+        }
+
+        // The upgrade uses cardId from the arguments, not the card shown above.
+        btn_upgrade_membership.setOnClickListener {
+            upgradeMembershipRelay.h(cardId)
+        }
+    }
+
+    private fun showCardEntry() {
+        hideProcessing()
+        acw_card.clear()
+        acw_card.visibility = View.VISIBLE
+        btn_pay.visibility = View.VISIBLE
+        layout_saved_card.visibility = View.GONE
+        btn_upgrade_membership.visibility = View.GONE
+
+        // The pay listener is attached only once card entry is shown; a later call replaces it
+        // rather than adding a second one.
+        setupPayButton()
+    }
+
+    /**
+     * Same as showWarningSnackbar except for the blue background color.
+     */
+    private fun showInfoSnackbar(activity: Activity, message: String) {
+        b2()
+        val builder = g.b.a.b.a(activity)
+        builder.y0(g.b.a.b.c.TOP)
+        builder.F0("")
+        // createFromAsset throws if this font is missing from the assets.
+        builder.H0(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
+        builder.G0(15f)
+        builder.A0(message)
+        builder.C0(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
+        builder.B0(14f)
+        builder.a(R.color.blue_translucent_01)
+        builder.z0(R.drawable.ic_snackbar_warning)
+        builder.E0()
+        builder.c(true, 5)
+        builder.g()
+        val visibilityAnimation = g.b.a.p.b.a(activity).a()
+        visibilityAnimation.o(250L)
+        visibilityAnimation.m()
+        visibilityAnimation.t()
+        builder.h(visibilityAnimation)
+        val exitAnimation = g.b.a.p.b.a(activity).a()
+        exitAnimation.o(100L)
+        exitAnimation.l()
+        builder.i(exitAnimation)
+        builder.e()
+        builder.b().g()
+    }
+
+    private fun showWarningSnackbar(activity: Activity, message: String) {
+        b2()
+        val builder = g.b.a.b.a(activity)
+        builder.y0(g.b.a.b.c.TOP)
+        builder.F0("")
+        builder.H0(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
+        builder.G0(15f)
+        builder.A0(message)
+        builder.C0(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
+        builder.B0(14f)
+        builder.a(R.color.red_translucent_01)
+        builder.z0(R.drawable.ic_snackbar_warning)
+        builder.E0()
+        builder.c(true, 5)
+        builder.g()
+        val visibilityAnimation = g.b.a.p.b.a(activity).a()
+        visibilityAnimation.o(250L)
+        visibilityAnimation.m()
+        visibilityAnimation.t()
+        builder.h(visibilityAnimation)
+        val exitAnimation = g.b.a.p.b.a(activity).a()
+        exitAnimation.o(100L)
+        exitAnimation.l()
+        builder.i(exitAnimation)
+        builder.e()
+        builder.b().g()
+    }
+
+    private fun showProcessing() {
+        processing_indicator.visibility = View.VISIBLE
+        lav_processing.m()
+        l2(false)
+    }
+
+    private fun hideProcessing() {
+        processing_indicator.visibility = View.GONE
+        l2(true)
+    }
+
+    override fun P0() = presenter
+
+    fun asPresenterView(): UpgradePaymentView = this
+
+    companion object {
+        fun newInstance(
+                title: String,
+                cardId: String,
+                cardTier: String
+        ): UpgradePaymentBottomSheet {
+            val newFragment = UpgradePaymentBottomSheet()
+            // Arguments are restored when the fragment is recreated, so the title, card and tier
+            // survive that.
+            newFragment.arguments = Bundle().apply {
+                putString("dialogTitle", title)
+                putString("cardId", cardId)
+                putString("cardTier", cardTier)
+            }
+            return newFragment
+        }
+    }
+}

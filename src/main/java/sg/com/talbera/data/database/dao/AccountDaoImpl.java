@@ -1,0 +1,243 @@
+package sg.com.talbera.data.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.n_2;
+import androidx.room.o_2;
+import androidx.room.r_2;
+import androidx.room.u.b;
+import androidx.room.u.c;
+
+import f.s.a.f_2;
+
+import i.b.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import sg.com.talbera.data.database.entity.AccountEntity;
+
+/**
+ * Maps the account table to AccountEntity. Every column written by the insert must also be read
+ * back in getAll under the same name.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class AccountDaoImpl implements AccountDao {
+  private final androidx.room.k_2 __database;
+
+  private final androidx.room.d<AccountEntity> __insertionAdapterOfAccountEntity;
+
+  private final r_2 __deleteAdapterOfAccountEntity;
+
+  public AccountDaoImpl(androidx.room.k_2 __db) {
+    this.__database = __db;
+    this.__insertionAdapterOfAccountEntity = new androidx.room.d<AccountEntity>(__db) {
+      @Override
+      public String d() {
+        // INSERT OR REPLACE: a row that conflicts on a unique key is replaced as a whole, so every
+        // column, including the image fields, takes the new value.
+        return "INSERT OR REPLACE INTO `account` (`ipc`,`tier`,`iPoints`,`erBalance`,`epcBalance`,`egvValue`,`ipcMembershipExpiryDate`,`pointsExpiryDate`,`isMembershipExpired`,`isMembershipExpiring`,`isPointsExpiring`,`isErExpiring`,`cardImage`,`backgroundImage`,`barcodeImage`,`theme`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void g(f_2 stmt, AccountEntity value) {
+        // Placeholder numbers follow the column list order above. Adding or moving a column means
+        // renumbering every bind after it.
+        if (value.getIpc() == null) {
+          stmt.a0(1);
+        } else {
+          stmt.r(1, value.getIpc());
+        }
+        stmt.I(2, value.getTier());
+        // The iPoints column is filled from getIpcPoints. The names differ, so a rename must
+        // change both sides.
+        stmt.I(3, value.getIpcPoints());
+        stmt.I(4, value.getErBalance());
+        stmt.I(5, value.getEpcBalance());
+        stmt.I(6, value.getEgvValue());
+        // Stored in the ipcMembershipExpiryDate column, which getAll reads back under that name.
+        if (value.getMembershipExpiryDate() == null) {
+          stmt.a0(7);
+        } else {
+          stmt.r(7, value.getMembershipExpiryDate());
+        }
+        if (value.getPointsExpiryDate() == null) {
+          stmt.a0(8);
+        } else {
+          stmt.r(8, value.getPointsExpiryDate());
+        }
+        final int _tmp;
+        // Booleans are stored as 1 or 0, and getAll treats any non-zero value as true.
+        _tmp = value.isMembershipExpired() ? 1 : 0;
+        stmt.I(9, _tmp);
+        final int _tmp_1;
+        _tmp_1 = value.isMembershipExpiring() ? 1 : 0;
+        stmt.I(10, _tmp_1);
+        final int _tmp_2;
+        _tmp_2 = value.isPointsExpiring() ? 1 : 0;
+        stmt.I(11, _tmp_2);
+        final int _tmp_3;
+        _tmp_3 = value.isErExpiring() ? 1 : 0;
+        stmt.I(12, _tmp_3);
+        if (value.getCardImage() == null) {
+          stmt.a0(13);
+        } else {
+          stmt.r(13, value.getCardImage());
+        }
+        if (value.getBackgroundImage() == null) {
+          stmt.a0(14);
+        } else {
+          stmt.r(14, value.getBackgroundImage());
+        }
+        if (value.getBarcodeImage() == null) {
+          stmt.a0(15);
+        } else {
+          stmt.r(15, value.getBarcodeImage());
+        }
+        if (value.getTheme() == null) {
+          stmt.a0(16);
+        } else {
+          stmt.r(16, value.getTheme());
+        }
+      }
+    };
+    this.__deleteAdapterOfAccountEntity = new r_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM account";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public void clear() {
+    __database.b();
+    final f_2 _stmt = __deleteAdapterOfAccountEntity.a();
+    __database.c();
+    try {
+      // The value of this call is not used here, unlike in BannerDaoImpl.deleteAll, which returns
+      // it.
+      _stmt.t();
+      __database.r();
+    } finally {
+      // Runs on success and on failure. The call after the delete inside try is reached only when
+      // the delete did not throw.
+      __database.g();
+      __deleteAdapterOfAccountEntity.f(_stmt);
+    }
+  }
+
+  @Override
+  public long insert(final AccountEntity account) {
+    __database.b();
+    __database.c();
+    try {
+      // The result goes back to the caller only after the next call completes. An exception skips
+      // that call and still reaches finally.
+      long _result = __insertionAdapterOfAccountEntity.h(account);
+      __database.r();
+      return _result;
+    } finally {
+      __database.g();
+    }
+  }
+
+  @Override
+  public i_2<List<AccountEntity>> getAll() {
+    final String _sql = "SELECT * FROM account";
+    // No bind arguments, since the query has no placeholders.
+    final n_2 _statement = n_2.i(_sql, 0);
+    return o_2.a(new Callable<List<AccountEntity>>() {
+      @Override
+      public List<AccountEntity> call() {
+        // Every evaluation of the returned source reruns this query with the same captured
+        // statement.
+        final Cursor _cursor = c.b(__database, _statement, false, null);
+        try {
+          // Columns are looked up by name, so the column order of SELECT * does not matter, but
+          // all sixteen names must match the table.
+          final int _cursorIndexOfIpc = b.b(_cursor, "ipc");
+          final int _cursorIndexOfTier = b.b(_cursor, "tier");
+          final int _cursorIndexOfIPoints = b.b(_cursor, "iPoints");
+          final int _cursorIndexOfErBalance = b.b(_cursor, "erBalance");
+          final int _cursorIndexOfEpcBalance = b.b(_cursor, "epcBalance");
+          final int _cursorIndexOfEgvValue = b.b(_cursor, "egvValue");
+          final int _cursorIndexOfMembershipExpiryDate = b.b(_cursor, "ipcMembershipExpiryDate");
+          final int _cursorIndexOfPointsExpiryDate = b.b(_cursor, "pointsExpiryDate");
+          final int _cursorIndexOfIsMembershipExpired = b.b(_cursor, "isMembershipExpired");
+          final int _cursorIndexOfIsMembershipExpiring = b.b(_cursor, "isMembershipExpiring");
+          final int _cursorIndexOfIsPointsExpiring = b.b(_cursor, "isPointsExpiring");
+          final int _cursorIndexOfIsErExpiring = b.b(_cursor, "isErExpiring");
+          final int _cursorIndexOfCardImage = b.b(_cursor, "cardImage");
+          final int _cursorIndexOfBackgroundImage = b.b(_cursor, "backgroundImage");
+          final int _cursorIndexOfBarcodeImage = b.b(_cursor, "barcodeImage");
+          final int _cursorIndexOfTheme = b.b(_cursor, "theme");
+          // An empty table yields an empty list, never null.
+          final List<AccountEntity> _result = new ArrayList<AccountEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final AccountEntity _item;
+            final String _tmpIpc;
+            _tmpIpc = _cursor.getString(_cursorIndexOfIpc);
+            final int _tmpTier;
+            _tmpTier = _cursor.getInt(_cursorIndexOfTier);
+            final int _tmpIPoints;
+            _tmpIPoints = _cursor.getInt(_cursorIndexOfIPoints);
+            final int _tmpErBalance;
+            _tmpErBalance = _cursor.getInt(_cursorIndexOfErBalance);
+            final int _tmpEpcBalance;
+            _tmpEpcBalance = _cursor.getInt(_cursorIndexOfEpcBalance);
+            final int _tmpEgvValue;
+            _tmpEgvValue = _cursor.getInt(_cursorIndexOfEgvValue);
+            final String _tmpMembershipExpiryDate;
+            _tmpMembershipExpiryDate = _cursor.getString(_cursorIndexOfMembershipExpiryDate);
+            final String _tmpPointsExpiryDate;
+            _tmpPointsExpiryDate = _cursor.getString(_cursorIndexOfPointsExpiryDate);
+            final boolean _tmpIsMembershipExpired;
+            final int _tmp;
+            _tmp = _cursor.getInt(_cursorIndexOfIsMembershipExpired);
+            // Any non-zero integer reads as true, so a value other than 1 written elsewhere still
+            // counts.
+            _tmpIsMembershipExpired = _tmp != 0;
+            final boolean _tmpIsMembershipExpiring;
+            final int _tmp_1;
+            _tmp_1 = _cursor.getInt(_cursorIndexOfIsMembershipExpiring);
+            _tmpIsMembershipExpiring = _tmp_1 != 0;
+            final boolean _tmpIsPointsExpiring;
+            final int _tmp_2;
+            _tmp_2 = _cursor.getInt(_cursorIndexOfIsPointsExpiring);
+            _tmpIsPointsExpiring = _tmp_2 != 0;
+            final boolean _tmpIsErExpiring;
+            final int _tmp_3;
+            _tmp_3 = _cursor.getInt(_cursorIndexOfIsErExpiring);
+            _tmpIsErExpiring = _tmp_3 != 0;
+            final String _tmpCardImage;
+            _tmpCardImage = _cursor.getString(_cursorIndexOfCardImage);
+            final String _tmpBackgroundImage;
+            _tmpBackgroundImage = _cursor.getString(_cursorIndexOfBackgroundImage);
+            final String _tmpBarcodeImage;
+            _tmpBarcodeImage = _cursor.getString(_cursorIndexOfBarcodeImage);
+            final String _tmpTheme;
+            _tmpTheme = _cursor.getString(_cursorIndexOfTheme);
+            // Argument order must match the AccountEntity constructor. Many neighbouring arguments
+            // share a type, so a swap still compiles.
+            _item = new AccountEntity(_tmpIpc,_tmpTier,_tmpIPoints,_tmpErBalance,_tmpEpcBalance,_tmpEgvValue,_tmpMembershipExpiryDate,_tmpPointsExpiryDate,_tmpIsMembershipExpired,_tmpIsMembershipExpiring,_tmpIsPointsExpiring,_tmpIsErExpiring,_tmpCardImage,_tmpBackgroundImage,_tmpBarcodeImage,_tmpTheme);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // Closed even when mapping a row throws.
+          _cursor.close();
+        }
+      }
+
+      // Runs only when this callable is garbage-collected, not after each query, because the
+      // statement is shared by every call.
+      @Override
+      protected void finalize() {
+        _statement.q();
+      }
+    });
+  }
+}

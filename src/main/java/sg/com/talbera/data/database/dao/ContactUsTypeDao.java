@@ -1,0 +1,23 @@
+package sg.com.talbera.data.database.dao;
+
+import java.util.List;
+
+import sg.com.talbera.data.database.entity.ContactUsType;
+
+/**
+ * This interface is responsible for accessing data with [ContactUsType].
+ */
+public interface ContactUsTypeDao {
+
+    /**
+     * Written with INSERT OR REPLACE, so an item whose key is already stored overwrites that row.
+     */
+    List<Long> insertAll(List<ContactUsType> contactUsTypes);
+
+    /**
+     * Gets all contact us types.
+     *
+     * @return the contact us types
+     */
+    i.b.i_2<List<ContactUsType>> getAll();
+}

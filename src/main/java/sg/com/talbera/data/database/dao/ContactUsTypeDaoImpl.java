@@ -1,0 +1,104 @@
+package sg.com.talbera.data.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.n_2;
+import androidx.room.o_2;
+import androidx.room.u.b;
+import androidx.room.u.c;
+
+import f.s.a.f_2;
+
+import i.b.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import sg.com.talbera.data.database.entity.ContactUsType;
+
+/**
+ * Reads and writes the contactUsType table, where both id and name are stored as strings.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ContactUsTypeDaoImpl implements ContactUsTypeDao {
+  private final androidx.room.k_2 __database;
+
+  private final androidx.room.d<ContactUsType> __insertionAdapterOfContactUsType;
+
+  public ContactUsTypeDaoImpl(androidx.room.k_2 __db) {
+    this.__database = __db;
+    this.__insertionAdapterOfContactUsType = new androidx.room.d<ContactUsType>(__db) {
+      @Override
+      public String d() {
+        return "INSERT OR REPLACE INTO `contactUsType` (`id`,`name`) VALUES (?,?)";
+      }
+
+      @Override
+      public void g(f_2 stmt, ContactUsType value) {
+        if (value.getId() == null) {
+          stmt.a0(1);
+        } else {
+          stmt.r(1, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.a0(2);
+        } else {
+          stmt.r(2, value.getName());
+        }
+      }
+    };
+  }
+
+  @Override
+  public List<Long> insertAll(final List<ContactUsType> contactUsTypes) {
+    __database.b();
+    __database.c();
+    try {
+      List<Long> _result = __insertionAdapterOfContactUsType.i(contactUsTypes);
+      __database.r();
+      return _result;
+    } finally {
+      __database.g();
+    }
+  }
+
+  @Override
+  public i_2<List<ContactUsType>> getAll() {
+    final String _sql = "SELECT * FROM contactUsType";
+    final n_2 _statement = n_2.i(_sql, 0);
+    return o_2.a(new Callable<List<ContactUsType>>() {
+      @Override
+      public List<ContactUsType> call() {
+        final Cursor _cursor = c.b(__database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = b.b(_cursor, "id");
+          final int _cursorIndexOfName = b.b(_cursor, "name");
+          // An empty table gives an empty list, never null.
+          final List<ContactUsType> _result = new ArrayList<ContactUsType>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final ContactUsType _item;
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            // id and name are both strings, so swapping these arguments still compiles.
+            _item = new ContactUsType(_tmpId,_tmpName);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // Closed even if reading a row throws.
+          _cursor.close();
+        }
+      }
+
+      // Runs only on garbage collection. The same statement serves every evaluation of the
+      // returned source.
+      @Override
+      protected void finalize() {
+        _statement.q();
+      }
+    });
+  }
+}

@@ -1,0 +1,252 @@
+package sg.com.talbera.data.database.dao;
+
+import android.database.Cursor;
+
+import androidx.room.n_2;
+import androidx.room.o_2;
+import androidx.room.r_2;
+import androidx.room.u.b;
+import androidx.room.u.c;
+
+import f.s.a.f_2;
+
+import i.b.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import sg.com.talbera.data.database.entity.FilterEntity;
+
+/**
+ * isSelected is an int passed straight through in both directions. The selected queries match only
+ * the value 1.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class FilterDaoImpl implements FilterDao {
+  private final androidx.room.k_2 __database;
+
+  private final androidx.room.d<FilterEntity> __insertionAdapterOfFilterEntity;
+
+  private final androidx.room.c<FilterEntity> __updateAdapterOfFilterEntity;
+
+  public FilterDaoImpl(androidx.room.k_2 __db) {
+    this.__database = __db;
+    this.__insertionAdapterOfFilterEntity = new androidx.room.d<FilterEntity>(__db) {
+      @Override
+      public String d() {
+        return "INSERT OR REPLACE INTO `filter` (`id`,`name`,`type`,`isSelected`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void g(f_2 stmt, FilterEntity value) {
+        if (value.getId() == null) {
+          stmt.a0(1);
+        } else {
+          stmt.r(1, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.a0(2);
+        } else {
+          stmt.r(2, value.getName());
+        }
+        if (value.getType() == null) {
+          stmt.a0(3);
+        } else {
+          stmt.r(3, value.getType());
+        }
+        // Written as given with no mapping, so a value like 2 is stored but never returned by
+        // getSelected or getSelectedIds.
+        stmt.I(4, value.getSelected());
+      }
+    };
+    this.__updateAdapterOfFilterEntity = new androidx.room.c<FilterEntity>(__db) {
+      @Override
+      public String d() {
+        // OR ABORT stops this statement on a constraint violation. An entity whose id is not
+        // stored updates nothing, and the id itself cannot be changed this way.
+        return "UPDATE OR ABORT `filter` SET `id` = ?,`name` = ?,`type` = ?,`isSelected` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void g(f_2 stmt, FilterEntity value) {
+        if (value.getId() == null) {
+          stmt.a0(1);
+        } else {
+          stmt.r(1, value.getId());
+        }
+        if (value.getName() == null) {
+          stmt.a0(2);
+        } else {
+          stmt.r(2, value.getName());
+        }
+        if (value.getType() == null) {
+          stmt.a0(3);
+        } else {
+          stmt.r(3, value.getType());
+        }
+        stmt.I(4, value.getSelected());
+        // The fifth placeholder feeds WHERE `id` = ?, so it must repeat the id bound at position
+        // 1.
+        if (value.getId() == null) {
+          stmt.a0(5);
+        } else {
+          stmt.r(5, value.getId());
+        }
+      }
+    };
+    new r_2(__db) {
+      @Override
+      public String d() {
+        final String _query = "DELETE FROM filter";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public int update(final List<FilterEntity> filterEntities) {
+    __database.b();
+    int _total = 0;
+    __database.c();
+    try {
+      // The whole list goes through one call. An exception skips the next call but still reaches
+      // finally.
+      _total += __updateAdapterOfFilterEntity.h(filterEntities);
+      __database.r();
+      return _total;
+    } finally {
+      __database.g();
+    }
+  }
+
+  @Override
+  public i_2<List<FilterEntity>> getSelected() {
+    // Matches exactly 1, so rows with any other isSelected value are left out.
+    final String _sql = "SELECT * FROM filter WHERE isSelected = 1";
+    final n_2 _statement = n_2.i(_sql, 0);
+    return o_2.a(new Callable<List<FilterEntity>>() {
+      @Override
+      public List<FilterEntity> call() {
+        final Cursor _cursor = c.b(__database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = b.b(_cursor, "id");
+          final int _cursorIndexOfName = b.b(_cursor, "name");
+          final int _cursorIndexOfType = b.b(_cursor, "type");
+          final int _cursorIndexOfIsSelected = b.b(_cursor, "isSelected");
+          // No selected rows gives an empty list, never null.
+          final List<FilterEntity> _result = new ArrayList<FilterEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final FilterEntity _item;
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpType;
+            _tmpType = _cursor.getString(_cursorIndexOfType);
+            final int _tmpIsSelected;
+            _tmpIsSelected = _cursor.getInt(_cursorIndexOfIsSelected);
+            // Argument order must match the FilterEntity constructor. id, name and type are all
+            // strings, so a swap still compiles.
+            _item = new FilterEntity(_tmpId,_tmpName,_tmpType,_tmpIsSelected);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // Runs only on garbage collection. The statement is shared by every evaluation.
+      @Override
+      protected void finalize() {
+        _statement.q();
+      }
+    });
+  }
+
+  @Override
+  public List<Long> insertAll(final List<FilterEntity> cartFilters) {
+    __database.b();
+    __database.c();
+    try {
+      List<Long> _result = __insertionAdapterOfFilterEntity.i(cartFilters);
+      __database.r();
+      return _result;
+    } finally {
+      __database.g();
+    }
+  }
+
+  @Override
+  public i_2<List<String>> getSelectedIds() {
+    final String _sql = "SELECT id FROM filter WHERE isSelected = 1";
+    final n_2 _statement = n_2.i(_sql, 0);
+    return o_2.a(new Callable<List<String>>() {
+      @Override
+      public List<String> call() {
+        final Cursor _cursor = c.b(__database, _statement, false, null);
+        try {
+          final List<String> _result = new ArrayList<String>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final String _item;
+            // Only id is selected, so it is always column 0 and no name lookup is needed.
+            _item = _cursor.getString(0);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // Runs only on garbage collection. The statement is shared by every evaluation.
+      @Override
+      protected void finalize() {
+        _statement.q();
+      }
+    });
+  }
+
+  @Override
+  public i_2<List<FilterEntity>> getAll() {
+    // Returns every row regardless of isSelected.
+    final String _sql = "SELECT * FROM filter";
+    final n_2 _statement = n_2.i(_sql, 0);
+    return o_2.a(new Callable<List<FilterEntity>>() {
+      @Override
+      public List<FilterEntity> call() {
+        final Cursor _cursor = c.b(__database, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = b.b(_cursor, "id");
+          final int _cursorIndexOfName = b.b(_cursor, "name");
+          final int _cursorIndexOfType = b.b(_cursor, "type");
+          final int _cursorIndexOfIsSelected = b.b(_cursor, "isSelected");
+          final List<FilterEntity> _result = new ArrayList<FilterEntity>(_cursor.getCount());
+          while(_cursor.moveToNext()) {
+            final FilterEntity _item;
+            final String _tmpId;
+            _tmpId = _cursor.getString(_cursorIndexOfId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpType;
+            _tmpType = _cursor.getString(_cursorIndexOfType);
+            final int _tmpIsSelected;
+            _tmpIsSelected = _cursor.getInt(_cursorIndexOfIsSelected);
+            _item = new FilterEntity(_tmpId,_tmpName,_tmpType,_tmpIsSelected);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      // Runs only on garbage collection. The statement is shared by every evaluation.
+      @Override
+      protected void finalize() {
+        _statement.q();
+      }
+    });
+  }
+}

@@ -1,0 +1,24 @@
+package sg.com.talbera.data.database.dao;
+
+import java.util.List;
+
+import sg.com.talbera.data.database.entity.UserEntity;
+
+/**
+ * This interface is responsible for accessing data with [UserEntity].
+ */
+public interface PromotionDao {
+
+    /**
+     * Insert an item.
+     */
+    long insert(UserEntity user);
+
+    int deleteAll();
+
+
+    /**
+     * Returns UserEntity rows, the same type insert takes, not a promotion type.
+     */
+    i.b.i_2<List<UserEntity>> getAll();
+}

@@ -1,0 +1,10 @@
+package sg.com.talbera.data.model.response
+
+import g.f.c.v.c
+
+/**
+ * The token may be null, and omitting it yields an empty string.
+ */
+data class BiometricDataTokenResponse(
+    @c("biometricToken") val biometricToken: String? = ""
+)

@@ -1,0 +1,13 @@
+package sg.com.talbera.data.model.response
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both fields are nullable; amount is parsed as an integer, expiredDate as text.
+ */
+data class EpcBalanceResponse(
+    @SerializedName("expiredDate")
+    val expiredDate: String? = null,
+    @SerializedName("amount")
+    val amount: Int? = null,
+)
