@@ -1,6 +1,6 @@
 package app.format;
 
-import k.p0.k_2;
+import kotlin.text.StringsKt;
 
 public final class UrlEncoder {
    /**
@@ -14,6 +14,6 @@ public final class UrlEncoder {
 
    // spaces become %20
    public final String encodeSpaces(String url) {
-      return k_2.u(url, " ", "%20", false, 4, null);
+      return StringsKt.replace(url, " ", "%20", false);
    }
 }

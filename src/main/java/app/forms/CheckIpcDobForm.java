@@ -15,8 +15,8 @@ public final class CheckIpcDobForm {
      * a null check.
      */
     public CheckIpcDobForm(String email, String ipc, String dob) {
-        Intrinsics.e(ipc, "ipc");
-        Intrinsics.e(dob, "dob");
+        Intrinsics.checkNotNullParameter(ipc, "ipc");
+        Intrinsics.checkNotNullParameter(dob, "dob");
         this.email = email;
         this.ipc = ipc;
         this.dob = dob;

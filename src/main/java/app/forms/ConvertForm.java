@@ -14,7 +14,7 @@ public final class ConvertForm {
      * hashCode dereferences cardId directly, so it must not be null.
      */
     public ConvertForm(String cardId, int ipoints, int rebatesAmount) {
-        Intrinsics.e(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         this.cardId = cardId;
         this.ipoints = ipoints;
         this.rebatesAmount = rebatesAmount;

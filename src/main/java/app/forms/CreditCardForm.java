@@ -17,8 +17,8 @@ public final   class CreditCardForm {
      * hashCode dereferences token and cardType directly, so a null for either makes hashing throw.
      */
     public CreditCardForm(String token, String cardNumber, Integer expiryMonth, Integer expiryYear, String cardType) {
-        Intrinsics.e(token, "token");
-        Intrinsics.e(cardType, "cardType");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(cardType, "cardType");
         this.token = token;
         this.cardNumber = cardNumber;
         this.expiryMonth = expiryMonth;

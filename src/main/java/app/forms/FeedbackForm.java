@@ -18,11 +18,11 @@ public final class FeedbackForm {
      * null.
      */
     public FeedbackForm(String name, String email, String mobile, String typeId, String feedback) {
-        Intrinsics.e(name, "name");
-        Intrinsics.e(email, "email");
-        Intrinsics.e(mobile, "mobile");
-        Intrinsics.e(typeId, "typeId");
-        Intrinsics.e(feedback, "feedback");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(typeId, "typeId");
+        Intrinsics.checkNotNullParameter(feedback, "feedback");
         this.name = name;
         this.email = email;
         this.mobile = mobile;

@@ -17,10 +17,10 @@ public final class LoginForm {
      * hashCode dereferences email, password, token and provider, so each must be non-null.
      */
     public LoginForm(String email, String password, boolean isStayLoggedIn, String token, String provider) {
-        Intrinsics.e(email, "email");
-        Intrinsics.e(password, "password");
-        Intrinsics.e(token, "token");
-        Intrinsics.e(provider, "provider");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.email = email;
         this.password = password;
         this.isStayLoggedIn = isStayLoggedIn;

@@ -18,12 +18,12 @@ public final class SetPasswordForm {
      * hashCode dereferences every field, so none of the arguments may be null.
      */
     public SetPasswordForm(String email, String password, String confirmPassword, String ipc, String token, String provider) {
-        Intrinsics.e(email, "email");
-        Intrinsics.e(password, "password");
-        Intrinsics.e(confirmPassword, "confirmPassword");
-        Intrinsics.e(ipc, "ipc");
-        Intrinsics.e(token, "token");
-        Intrinsics.e(provider, "provider");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(confirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(ipc, "ipc");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.email = email;
         this.password = password;
         this.confirmPassword = confirmPassword;

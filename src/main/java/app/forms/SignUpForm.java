@@ -42,22 +42,22 @@ public final class SignUpForm {
                       boolean sendEmail, boolean sendMail, String nationality, String nationalityCode,
                       String city, String country, String address, String unitNo,
                       String buildingName, String postalCode, String socialToken, String socialProvider) {
-        Intrinsics.e(email, "email");
-        Intrinsics.e(firstName, "firstName");
-        Intrinsics.e(lastName, "lastName");
-        Intrinsics.e(mobileCode, "mobileCode");
-        Intrinsics.e(mobile, "mobile");
-        Intrinsics.e(dob, "dob");
-        Intrinsics.e(gender, "gender");
-        Intrinsics.e(password, "password");
-        Intrinsics.e(confirmPassword, "confirmPassword");
-        Intrinsics.e(membershipNumber, "membershipNumber");
-        Intrinsics.e(city, "city");
-        Intrinsics.e(country, "country");
-        Intrinsics.e(address, "address");
-        Intrinsics.e(unitNo, "unitNo");
-        Intrinsics.e(buildingName, "buildingName");
-        Intrinsics.e(postalCode, "postalCode");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(mobileCode, "mobileCode");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(dob, "dob");
+        Intrinsics.checkNotNullParameter(gender, "gender");
+        Intrinsics.checkNotNullParameter(password, "password");
+        Intrinsics.checkNotNullParameter(confirmPassword, "confirmPassword");
+        Intrinsics.checkNotNullParameter(membershipNumber, "membershipNumber");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(unitNo, "unitNo");
+        Intrinsics.checkNotNullParameter(buildingName, "buildingName");
+        Intrinsics.checkNotNullParameter(postalCode, "postalCode");
         this.email = email;
         this.firstName = firstName;
         this.lastName = lastName;

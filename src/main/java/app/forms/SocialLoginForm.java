@@ -16,8 +16,8 @@ public final class SocialLoginForm {
      * hashCode dereferences token and provider, so neither may be null.
      */
     public SocialLoginForm(String token, String provider, boolean isStayLoggedIn) {
-        Intrinsics.e(token, "token");
-        Intrinsics.e(provider, "provider");
+        Intrinsics.checkNotNullParameter(token, "token");
+        Intrinsics.checkNotNullParameter(provider, "provider");
         this.token = token;
         this.provider = provider;
         this.isStayLoggedIn = isStayLoggedIn;

@@ -13,8 +13,8 @@ public final class UpdateIpcEmailForm {
      * hashCode dereferences both fields, so neither argument may be null.
      */
     public UpdateIpcEmailForm(String email, String ipc) {
-        Intrinsics.e(email, "email");
-        Intrinsics.e(ipc, "ipc");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(ipc, "ipc");
         this.email = email;
         this.ipc = ipc;
     }

@@ -1,6 +1,6 @@
 package app.model;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable value holding balances, expiry dates, flags and image strings. Equality covers all
@@ -29,13 +29,13 @@ public final class Account {
     private final String theme;
 
     public Account(String ipc, int tier, int iPoints, int erBalance, int epcBalance, int egvValue, String ipcMembershipExpiryDate, String pointsExpiryDate, boolean isMembershipExpired, boolean isMembershipExpiring, boolean isPointsExpiring, boolean isErExpiring, String cardImage, String backgroundImage, String barcodeImage, String theme) {
-        r_2.e(ipc, "ipc");
-        r_2.e(ipcMembershipExpiryDate, "ipcMembershipExpiryDate");
-        r_2.e(pointsExpiryDate, "pointsExpiryDate");
-        r_2.e(cardImage, "cardImage");
-        r_2.e(backgroundImage, "backgroundImage");
-        r_2.e(barcodeImage, "barcodeImage");
-        r_2.e(theme, "theme");
+        Intrinsics.checkNotNullParameter(ipc, "ipc");
+        Intrinsics.checkNotNullParameter(ipcMembershipExpiryDate, "ipcMembershipExpiryDate");
+        Intrinsics.checkNotNullParameter(pointsExpiryDate, "pointsExpiryDate");
+        Intrinsics.checkNotNullParameter(cardImage, "cardImage");
+        Intrinsics.checkNotNullParameter(backgroundImage, "backgroundImage");
+        Intrinsics.checkNotNullParameter(barcodeImage, "barcodeImage");
+        Intrinsics.checkNotNullParameter(theme, "theme");
         this.ipc = ipc;
         this.tier = tier;
         this.iPoints = iPoints;
@@ -87,7 +87,7 @@ public final class Account {
             return false;
         }
         Account account = (Account) other;
-        return r_2.a(this.ipc, account.ipc) && this.tier == account.tier && this.iPoints == account.iPoints && this.erBalance == account.erBalance && this.epcBalance == account.epcBalance && this.egvValue == account.egvValue && r_2.a(this.ipcMembershipExpiryDate, account.ipcMembershipExpiryDate) && r_2.a(this.pointsExpiryDate, account.pointsExpiryDate) && this.isMembershipExpired == account.isMembershipExpired && this.isMembershipExpiring == account.isMembershipExpiring && this.isPointsExpiring == account.isPointsExpiring && this.isErExpiring == account.isErExpiring && r_2.a(this.cardImage, account.cardImage) && r_2.a(this.backgroundImage, account.backgroundImage) && r_2.a(this.barcodeImage, account.barcodeImage) && r_2.a(this.theme, account.theme);
+        return Intrinsics.areEqual(this.ipc, account.ipc) && this.tier == account.tier && this.iPoints == account.iPoints && this.erBalance == account.erBalance && this.epcBalance == account.epcBalance && this.egvValue == account.egvValue && Intrinsics.areEqual(this.ipcMembershipExpiryDate, account.ipcMembershipExpiryDate) && Intrinsics.areEqual(this.pointsExpiryDate, account.pointsExpiryDate) && this.isMembershipExpired == account.isMembershipExpired && this.isMembershipExpiring == account.isMembershipExpiring && this.isPointsExpiring == account.isPointsExpiring && this.isErExpiring == account.isErExpiring && Intrinsics.areEqual(this.cardImage, account.cardImage) && Intrinsics.areEqual(this.backgroundImage, account.backgroundImage) && Intrinsics.areEqual(this.barcodeImage, account.barcodeImage) && Intrinsics.areEqual(this.theme, account.theme);
     }
 
     public final int getIPoints() {

@@ -1,6 +1,6 @@
 package app.model;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable content holder. Equals, hashCode and toString all cover the six fields, url included,
@@ -15,12 +15,12 @@ public final class Banner {
     private final String url;
 
     public Banner(String title, String subtitle, String location, String description, String image, String url) {
-        r_2.e(title, "title");
-        r_2.e(subtitle, "subtitle");
-        r_2.e(location, "location");
-        r_2.e(description, "description");
-        r_2.e(image, "image");
-        r_2.e(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.title = title;
         this.subtitle = subtitle;
         this.location = location;
@@ -58,7 +58,7 @@ public final class Banner {
             return false;
         }
         Banner banner = (Banner) other;
-        return r_2.a(this.title, banner.title) && r_2.a(this.subtitle, banner.subtitle) && r_2.a(this.location, banner.location) && r_2.a(this.description, banner.description) && r_2.a(this.image, banner.image) && r_2.a(this.url, banner.url);
+        return Intrinsics.areEqual(this.title, banner.title) && Intrinsics.areEqual(this.subtitle, banner.subtitle) && Intrinsics.areEqual(this.location, banner.location) && Intrinsics.areEqual(this.description, banner.description) && Intrinsics.areEqual(this.image, banner.image) && Intrinsics.areEqual(this.url, banner.url);
     }
 
     public final String getUrl() {

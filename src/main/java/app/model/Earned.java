@@ -1,7 +1,7 @@
 package app.model;
 
-import k.i0.d.j_2;
-import k.i0.d.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is a String, amount and dates included, so any ordering or arithmetic on them is
@@ -23,12 +23,12 @@ public final class Earned {
     }
 
     public Earned(String date, String store, String type, String amount, String description, String expiryDate) {
-        r_2.e(date, "date");
-        r_2.e(store, "store");
-        r_2.e(type, "type");
-        r_2.e(amount, "amount");
-        r_2.e(description, "description");
-        r_2.e(expiryDate, "expiryDate");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(expiryDate, "expiryDate");
         this.date = date;
         this.store = store;
         this.type = type;
@@ -38,7 +38,7 @@ public final class Earned {
     }
 
     // Each bit set in mask replaces the matching argument with an empty string.
-    public Earned(String date, String store, String type, String amount, String description, String expiryDate, int mask, j_2 marker) {
+    public Earned(String date, String store, String type, String amount, String description, String expiryDate, int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order: 1 date, 2 store, 4 type, 8 amount, 0x10 description, 0x20
         // expiryDate. For example, mask 5 blanks date and type and keeps the rest.
         this((mask & 1) != 0 ? "" : date, (mask & 2) != 0 ? "" : store, (mask & 4) != 0 ? "" : type, (mask & 8) != 0 ? "" : amount,
@@ -52,17 +52,17 @@ public final class Earned {
         if (!(o instanceof Earned))
             return false;
         Earned earned = (Earned) o;
-        if (!r_2.a(date, earned.date))
+        if (!Intrinsics.areEqual(date, earned.date))
             return false;
-        if (!r_2.a(store, earned.store))
+        if (!Intrinsics.areEqual(store, earned.store))
             return false;
-        if (!r_2.a(type, earned.type))
+        if (!Intrinsics.areEqual(type, earned.type))
             return false;
-        if (!r_2.a(amount, earned.amount))
+        if (!Intrinsics.areEqual(amount, earned.amount))
             return false;
-        if (!r_2.a(description, earned.description))
+        if (!Intrinsics.areEqual(description, earned.description))
             return false;
-        return (r_2.a(expiryDate, earned.expiryDate));
+        return (Intrinsics.areEqual(expiryDate, earned.expiryDate));
     }
 
     @Override

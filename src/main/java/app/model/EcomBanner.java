@@ -1,6 +1,6 @@
 package app.model;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EcomBanner {
 
@@ -11,8 +11,8 @@ public final class EcomBanner {
      * Both strings are stored as given; nothing here checks that they are well-formed URLs.
      */
     public EcomBanner(String image, String webUrl) {
-        r_2.e(image, "image");
-        r_2.e(webUrl, "webUrl");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(webUrl, "webUrl");
         this.image = image;
         this.webUrl = webUrl;
     }
@@ -32,9 +32,9 @@ public final class EcomBanner {
         if (!(o instanceof EcomBanner))
             return false;
         EcomBanner ecomBanner = (EcomBanner) o;
-        if (!r_2.a(image, ecomBanner.image))
+        if (!Intrinsics.areEqual(image, ecomBanner.image))
             return false;
-        return (r_2.a(webUrl, ecomBanner.webUrl));
+        return (Intrinsics.areEqual(webUrl, ecomBanner.webUrl));
     }
 
     @Override

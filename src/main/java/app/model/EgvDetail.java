@@ -2,7 +2,7 @@ package app.model;
 
 import java.io.Serializable;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Being Serializable, every field here is part of the serialized form. Renaming a field or
@@ -21,10 +21,10 @@ public final class EgvDetail implements Serializable {
     private final String issuedDate;
 
     public EgvDetail(String voucherImage, String voucherNo, int amount, String expiredDate, String issuedDate) {
-        r_2.e(voucherImage, "voucherImage");
-        r_2.e(voucherNo, "voucherNo");
-        r_2.e(expiredDate, "expiredDate");
-        r_2.e(issuedDate, "issuedDate");
+        Intrinsics.checkNotNullParameter(voucherImage, "voucherImage");
+        Intrinsics.checkNotNullParameter(voucherNo, "voucherNo");
+        Intrinsics.checkNotNullParameter(expiredDate, "expiredDate");
+        Intrinsics.checkNotNullParameter(issuedDate, "issuedDate");
         this.voucherImage = voucherImage;
         this.voucherNo = voucherNo;
         this.amount = amount;
@@ -59,15 +59,15 @@ public final class EgvDetail implements Serializable {
         if (!(o instanceof EgvDetail))
             return false;
         EgvDetail egvDetail = (EgvDetail) o;
-        if (!r_2.a(voucherImage, egvDetail.voucherImage))
+        if (!Intrinsics.areEqual(voucherImage, egvDetail.voucherImage))
             return false;
-        if (!r_2.a(voucherNo, egvDetail.voucherNo))
+        if (!Intrinsics.areEqual(voucherNo, egvDetail.voucherNo))
             return false;
         if (amount != egvDetail.amount)
             return false;
-        if (!r_2.a(expiredDate, egvDetail.expiredDate))
+        if (!Intrinsics.areEqual(expiredDate, egvDetail.expiredDate))
             return false;
-        return r_2.a(issuedDate, egvDetail.issuedDate);
+        return Intrinsics.areEqual(issuedDate, egvDetail.issuedDate);
     }
 
     @Override

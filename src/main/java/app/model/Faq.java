@@ -1,6 +1,6 @@
 package app.model;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Faq {
 
@@ -8,8 +8,8 @@ public final class Faq {
     private final String answer;
 
     public Faq(String question, String answer) {
-        r_2.e(question, "question");
-        r_2.e(answer, "answer");
+        Intrinsics.checkNotNullParameter(question, "question");
+        Intrinsics.checkNotNullParameter(answer, "answer");
         this.question = question;
         this.answer = answer;
     }
@@ -29,9 +29,9 @@ public final class Faq {
         if (!(o instanceof Faq))
             return false;
         Faq faq = (Faq) o;
-        if (!r_2.a(question, faq.question))
+        if (!Intrinsics.areEqual(question, faq.question))
             return false;
-        return (r_2.a(answer, faq.answer));
+        return (Intrinsics.areEqual(answer, faq.answer));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.model;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Filter {
 
@@ -14,9 +14,9 @@ public final class Filter {
     private boolean isSelected;
 
     public Filter(String id, String name, String type, boolean isSelected) {
-        r_2.e(id, "id");
-        r_2.e(name, "name");
-        r_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.id = id;
         this.name = name;
         this.type = type;
@@ -50,11 +50,11 @@ public final class Filter {
         if (!(o instanceof Filter))
             return false;
         Filter filter = (Filter) o;
-        if (!r_2.a(id, filter.id))
+        if (!Intrinsics.areEqual(id, filter.id))
             return false;
-        if (!r_2.a(name, filter.name))
+        if (!Intrinsics.areEqual(name, filter.name))
             return false;
-        if (!r_2.a(type, filter.type))
+        if (!Intrinsics.areEqual(type, filter.type))
             return false;
         return (isSelected == filter.isSelected);
     }

@@ -3,8 +3,8 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import k.i0.d.j_2;
-import k.i0.d.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * writeToParcel and GiftVoucherCreator must list the same fields in the same order and with the
@@ -32,12 +32,12 @@ public final class GiftVoucher implements Parcelable {
     }
 
     public GiftVoucher(String id, String title, String expiryDuration, String expiryDate, String price, String image, int qty) {
-        r_2.e(id, "id");
-        r_2.e(title, "title");
-        r_2.e(expiryDuration, "expiryDuration");
-        r_2.e(expiryDate, "expiryDate");
-        r_2.e(price, "price");
-        r_2.e(image, "image");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(expiryDuration, "expiryDuration");
+        Intrinsics.checkNotNullParameter(expiryDate, "expiryDate");
+        Intrinsics.checkNotNullParameter(price, "price");
+        Intrinsics.checkNotNullParameter(image, "image");
         this.id = id;
         this.title = title;
         this.expiryDuration = expiryDuration;
@@ -48,7 +48,7 @@ public final class GiftVoucher implements Parcelable {
     }
 
     // Each bit set in mask replaces the matching argument with an empty string (or 0 for qty).
-    public GiftVoucher(String id, String title, String expiryDuration, String expiryDate, String price, String image, int qty, int mask, j_2 marker) {
+    public GiftVoucher(String id, String title, String expiryDuration, String expiryDate, String price, String image, int qty, int mask, DefaultConstructorMarker marker) {
         // The image test is written the other way round, with == 0 picking the argument, but has
         // the same effect as the other bits. 0x20 blanks image and 0x40 zeroes qty.
         this((mask & 1) != 0 ? "" : id, (mask & 2) != 0 ? "" : title, (mask & 4) != 0 ? "" : expiryDuration, (mask & 8) != 0 ? "" : expiryDate,
@@ -88,17 +88,17 @@ public final class GiftVoucher implements Parcelable {
         if (!(o instanceof GiftVoucher))
             return false;
         GiftVoucher giftVoucher = (GiftVoucher) o;
-        if (!r_2.a(id, giftVoucher.id))
+        if (!Intrinsics.areEqual(id, giftVoucher.id))
             return false;
-        if (!r_2.a(title, giftVoucher.title))
+        if (!Intrinsics.areEqual(title, giftVoucher.title))
             return false;
-        if (!r_2.a(expiryDuration, giftVoucher.expiryDuration))
+        if (!Intrinsics.areEqual(expiryDuration, giftVoucher.expiryDuration))
             return false;
-        if (!r_2.a(expiryDate, giftVoucher.expiryDate))
+        if (!Intrinsics.areEqual(expiryDate, giftVoucher.expiryDate))
             return false;
-        if (!r_2.a(price, giftVoucher.price))
+        if (!Intrinsics.areEqual(price, giftVoucher.price))
             return false;
-        if (!r_2.a(image, giftVoucher.image))
+        if (!Intrinsics.areEqual(image, giftVoucher.image))
             return false;
         return (qty == giftVoucher.qty);
     }
@@ -133,7 +133,7 @@ public final class GiftVoucher implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        r_2.e(out, "out");
+        Intrinsics.checkNotNullParameter(out, "out");
         // The write order is id, title, expiryDuration, expiryDate, price, image, qty.
         // createFromParcel reads in exactly this order, so any change here must be mirrored there
         // or every later field shifts.
@@ -149,7 +149,7 @@ public final class GiftVoucher implements Parcelable {
     private static final class GiftVoucherCreator implements Parcelable.Creator<GiftVoucher> {
         @Override
         public final GiftVoucher createFromParcel(Parcel parcel) {
-            r_2.e(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             // Java evaluates arguments left to right, which is what lines each readString up with
             // the constructor parameter in the same position.
             return new GiftVoucher(parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt());

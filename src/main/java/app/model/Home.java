@@ -1,6 +1,6 @@
 package app.model;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds both tokens together with the account and user as one value.
@@ -13,10 +13,10 @@ public final class Home {
     private final User user;
 
     public Home(String jwt, String refreshToken, Account account, User user) {
-        r_2.e(jwt, "jwt");
-        r_2.e(refreshToken, "refreshToken");
-        r_2.e(account, "account");
-        r_2.e(user, "user");
+        Intrinsics.checkNotNullParameter(jwt, "jwt");
+        Intrinsics.checkNotNullParameter(refreshToken, "refreshToken");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.jwt = jwt;
         this.refreshToken = refreshToken;
         this.account = account;
@@ -46,13 +46,13 @@ public final class Home {
         if (!(o instanceof Home))
             return false;
         Home home = (Home) o;
-        if (!r_2.a(jwt, home.jwt))
+        if (!Intrinsics.areEqual(jwt, home.jwt))
             return false;
-        if (!r_2.a(refreshToken, home.refreshToken))
+        if (!Intrinsics.areEqual(refreshToken, home.refreshToken))
             return false;
-        if (!r_2.a(account, home.account))
+        if (!Intrinsics.areEqual(account, home.account))
             return false;
-        return (r_2.a(user, home.user));
+        return (Intrinsics.areEqual(user, home.user));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.model;
 
-import k.i0.d.j_2;
-import k.i0.d.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Records a transaction in which every value, including amountEarn, point and both dates, is kept
@@ -24,13 +24,13 @@ public final class IssuedTransaction {
     }
 
     public IssuedTransaction(String date, String storeName, String type, String amountEarn, String description, String expiredDate, String point) {
-        r_2.e(date, "date");
-        r_2.e(storeName, "storeName");
-        r_2.e(type, "type");
-        r_2.e(amountEarn, "amountEarn");
-        r_2.e(description, "description");
-        r_2.e(expiredDate, "expiredDate");
-        r_2.e(point, "point");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(storeName, "storeName");
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(amountEarn, "amountEarn");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(expiredDate, "expiredDate");
+        Intrinsics.checkNotNullParameter(point, "point");
         this.date = date;
         this.storeName = storeName;
         this.type = type;
@@ -41,7 +41,7 @@ public final class IssuedTransaction {
     }
 
     // Each bit set in mask replaces the matching argument with an empty string.
-    public IssuedTransaction(String date, String storeName, String type, String amountEarn, String description, String expiredDate, String point, int mask, j_2 marker) {
+    public IssuedTransaction(String date, String storeName, String type, String amountEarn, String description, String expiredDate, String point, int mask, DefaultConstructorMarker marker) {
         // Bits follow parameter order: 1 date, 2 storeName, 4 type, 8 amountEarn, 0x10
         // description, 0x20 expiredDate, 0x40 point. For example, mask 0x48 blanks amountEarn and
         // point and keeps the rest.
@@ -76,19 +76,19 @@ public final class IssuedTransaction {
         if (!(o instanceof IssuedTransaction))
             return false;
         IssuedTransaction issuedTransaction = (IssuedTransaction) o;
-        if (!r_2.a(date, issuedTransaction.date))
+        if (!Intrinsics.areEqual(date, issuedTransaction.date))
             return false;
-        if (!r_2.a(storeName, issuedTransaction.storeName))
+        if (!Intrinsics.areEqual(storeName, issuedTransaction.storeName))
             return false;
-        if (!r_2.a(type, issuedTransaction.type))
+        if (!Intrinsics.areEqual(type, issuedTransaction.type))
             return false;
-        if (!r_2.a(amountEarn, issuedTransaction.amountEarn))
+        if (!Intrinsics.areEqual(amountEarn, issuedTransaction.amountEarn))
             return false;
-        if (!r_2.a(description, issuedTransaction.description))
+        if (!Intrinsics.areEqual(description, issuedTransaction.description))
             return false;
-        if (!r_2.a(expiredDate, issuedTransaction.expiredDate))
+        if (!Intrinsics.areEqual(expiredDate, issuedTransaction.expiredDate))
             return false;
-        return (r_2.a(point, issuedTransaction.point));
+        return (Intrinsics.areEqual(point, issuedTransaction.point));
     }
 
     public final String getStoreName() {

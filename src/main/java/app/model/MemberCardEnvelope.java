@@ -1,7 +1,7 @@
 package app.model;
 
-import k.i0.d.j_2;
-import k.i0.d.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unlike the other models, the card can be null, as the no-argument constructor shows. hashCode
@@ -21,7 +21,7 @@ public final class MemberCardEnvelope {
     }
 
     // A set first bit in mask replaces the card with null.
-    public MemberCardEnvelope(MemberCard memberCard, int mask, j_2 marker) {
+    public MemberCardEnvelope(MemberCard memberCard, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : memberCard);
     }
 
@@ -36,7 +36,7 @@ public final class MemberCardEnvelope {
         if (!(o instanceof MemberCardEnvelope))
             return false;
         MemberCardEnvelope memberCardEnvelope = (MemberCardEnvelope) o;
-        return (r_2.a(memberCard, memberCardEnvelope.memberCard));
+        return (Intrinsics.areEqual(memberCard, memberCardEnvelope.memberCard));
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.model;
 
-import k.i0.d.j_2;
-import k.i0.d.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MembershipPrice {
 
@@ -22,7 +22,7 @@ public final class MembershipPrice {
     }
 
     // Each bit set in mask replaces the matching argument with 0.
-    public MembershipPrice(Integer ipc, Integer platinum, int mask, j_2 marker) {
+    public MembershipPrice(Integer ipc, Integer platinum, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? Integer.valueOf(0) : ipc, (mask & 2) != 0 ? Integer.valueOf(0) : platinum);
     }
 
@@ -41,9 +41,9 @@ public final class MembershipPrice {
         if (!(o instanceof MembershipPrice))
             return false;
         MembershipPrice membershipPrice = (MembershipPrice) o;
-        if (!r_2.a(ipc, membershipPrice.ipc))
+        if (!Intrinsics.areEqual(ipc, membershipPrice.ipc))
             return false;
-        return (r_2.a(platinum, membershipPrice.platinum));
+        return (Intrinsics.areEqual(platinum, membershipPrice.platinum));
     }
 
     @Override

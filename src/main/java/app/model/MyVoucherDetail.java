@@ -1,6 +1,6 @@
 package app.model;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * status and isExpired are stored separately, and nothing here keeps them consistent with each
@@ -25,15 +25,15 @@ public final class MyVoucherDetail {
      * arguments compiles and goes unnoticed.
      */
     public MyVoucherDetail(String name, int status, String amount, String issueDate, String expiryDate, String redeemedDate, boolean isExpired, String serialNumber, String barcode, String image, String shareImage) {
-        r_2.e(name, "name");
-        r_2.e(amount, "amount");
-        r_2.e(issueDate, "issueDate");
-        r_2.e(expiryDate, "expiryDate");
-        r_2.e(redeemedDate, "redeemedDate");
-        r_2.e(serialNumber, "serialNumber");
-        r_2.e(barcode, "barcode");
-        r_2.e(image, "image");
-        r_2.e(shareImage, "shareImage");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(issueDate, "issueDate");
+        Intrinsics.checkNotNullParameter(expiryDate, "expiryDate");
+        Intrinsics.checkNotNullParameter(redeemedDate, "redeemedDate");
+        Intrinsics.checkNotNullParameter(serialNumber, "serialNumber");
+        Intrinsics.checkNotNullParameter(barcode, "barcode");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(shareImage, "shareImage");
         this.name = name;
         this.status = status;
         this.amount = amount;
@@ -54,27 +54,27 @@ public final class MyVoucherDetail {
         if (!(o instanceof MyVoucherDetail))
             return false;
         MyVoucherDetail myVoucherDetail = (MyVoucherDetail) o;
-        if (!r_2.a(name, myVoucherDetail.name))
+        if (!Intrinsics.areEqual(name, myVoucherDetail.name))
             return false;
         if (status != myVoucherDetail.status)
             return false;
-        if (!r_2.a(amount, myVoucherDetail.amount))
+        if (!Intrinsics.areEqual(amount, myVoucherDetail.amount))
             return false;
-        if (!r_2.a(issueDate, myVoucherDetail.issueDate))
+        if (!Intrinsics.areEqual(issueDate, myVoucherDetail.issueDate))
             return false;
-        if (!r_2.a(expiryDate, myVoucherDetail.expiryDate))
+        if (!Intrinsics.areEqual(expiryDate, myVoucherDetail.expiryDate))
             return false;
-        if (!r_2.a(redeemedDate, myVoucherDetail.redeemedDate))
+        if (!Intrinsics.areEqual(redeemedDate, myVoucherDetail.redeemedDate))
             return false;
         if (isExpired != myVoucherDetail.isExpired)
             return false;
-        if (!r_2.a(serialNumber, myVoucherDetail.serialNumber))
+        if (!Intrinsics.areEqual(serialNumber, myVoucherDetail.serialNumber))
             return false;
-        if (!r_2.a(barcode, myVoucherDetail.barcode))
+        if (!Intrinsics.areEqual(barcode, myVoucherDetail.barcode))
             return false;
-        if (!r_2.a(image, myVoucherDetail.image))
+        if (!Intrinsics.areEqual(image, myVoucherDetail.image))
             return false;
-        return (r_2.a(shareImage, myVoucherDetail.shareImage));
+        return (Intrinsics.areEqual(shareImage, myVoucherDetail.shareImage));
     }
 
     @Override

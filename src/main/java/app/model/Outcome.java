@@ -1,7 +1,7 @@
 package app.model;
 
-import k.i0.d.j_2;
-import k.i0.d.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Result type with two cases: Error wrapping a Throwable, and the single Idle instance.
@@ -13,7 +13,7 @@ public abstract class Outcome {
     /**
      * The marker argument is ignored; subclasses pass null.
      */
-    public Outcome(j_2 constructorMarker) {
+    public Outcome(DefaultConstructorMarker constructorMarker) {
         this();
     }
 
@@ -22,7 +22,7 @@ public abstract class Outcome {
 
         public Error(Throwable t) {
             super(null);
-            r_2.e(t, "t");
+            Intrinsics.checkNotNullParameter(t, "t");
             this.error = t;
         }
 
@@ -35,7 +35,7 @@ public abstract class Outcome {
             if (this == other) {
                 return true;
             }
-            return (other instanceof Error) && r_2.a(this.error, ((Error) other).error);
+            return (other instanceof Error) && Intrinsics.areEqual(this.error, ((Error) other).error);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package app.model;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable record whose equality and hash use all four string fields.
@@ -15,10 +15,10 @@ public final class PurchaseHistory {
     private final String description;
 
     public PurchaseHistory(String id, String date, String amount, String description) {
-        r_2.e(id, "id");
-        r_2.e(date, "date");
-        r_2.e(amount, "amount");
-        r_2.e(description, "description");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(description, "description");
         this.id = id;
         this.date = date;
         this.amount = amount;
@@ -50,7 +50,7 @@ public final class PurchaseHistory {
             return false;
         }
         PurchaseHistory purchaseHistory = (PurchaseHistory) other;
-        return r_2.a(this.id, purchaseHistory.id) && r_2.a(this.date, purchaseHistory.date) && r_2.a(this.amount, purchaseHistory.amount) && r_2.a(this.description, purchaseHistory.description);
+        return Intrinsics.areEqual(this.id, purchaseHistory.id) && Intrinsics.areEqual(this.date, purchaseHistory.date) && Intrinsics.areEqual(this.amount, purchaseHistory.amount) && Intrinsics.areEqual(this.description, purchaseHistory.description);
     }
 
     @Override

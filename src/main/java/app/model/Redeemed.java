@@ -1,7 +1,7 @@
 package app.model;
 
-import k.i0.d.j_2;
-import k.i0.d.r_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value with four string fields; equality and hash cover all of them.
@@ -19,10 +19,10 @@ public final class Redeemed {
     }
 
     public Redeemed(String date, String store, String amount, String type) {
-        r_2.e(date, "date");
-        r_2.e(store, "store");
-        r_2.e(amount, "amount");
-        r_2.e(type, "type");
+        Intrinsics.checkNotNullParameter(date, "date");
+        Intrinsics.checkNotNullParameter(store, "store");
+        Intrinsics.checkNotNullParameter(amount, "amount");
+        Intrinsics.checkNotNullParameter(type, "type");
         this.date = date;
         this.store = store;
         this.amount = amount;
@@ -30,7 +30,7 @@ public final class Redeemed {
     }
 
     // Bits of the mask select which arguments fall back to an empty string.
-    public Redeemed(String str, String str2, String str3, String str4, int i, j_2 constructorMarker) {
+    public Redeemed(String str, String str2, String str3, String str4, int i, DefaultConstructorMarker constructorMarker) {
         // Bit 1 is date, 2 is store, 4 is amount and 8 is type. The marker argument is unused.
         this((i & 1) != 0 ? "" : str, (i & 2) != 0 ? "" : str2, (i & 4) != 0 ? "" : str3, (i & 8) != 0 ? "" : str4);
     }
@@ -44,7 +44,7 @@ public final class Redeemed {
             return false;
         }
         Redeemed redeemed = (Redeemed) other;
-        return r_2.a(this.date, redeemed.date) && r_2.a(this.store, redeemed.store) && r_2.a(this.amount, redeemed.amount) && r_2.a(this.type, redeemed.type);
+        return Intrinsics.areEqual(this.date, redeemed.date) && Intrinsics.areEqual(this.store, redeemed.store) && Intrinsics.areEqual(this.amount, redeemed.amount) && Intrinsics.areEqual(this.type, redeemed.type);
     }
 
     @Override

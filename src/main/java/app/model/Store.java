@@ -14,11 +14,11 @@ public final class Store {
     @org.jetbrains.annotations.NotNull()
     private final java.lang.String address;
     @org.jetbrains.annotations.NotNull()
-    private final java.util.List<app.model.OperatingHours> operatingHours;
+    private final java.util.List<app.model.OperatingHours2> operatingHours;
     @org.jetbrains.annotations.NotNull()
     private final java.lang.String otherOperatingHoursTitle;
     @org.jetbrains.annotations.NotNull()
-    private final java.util.List<app.model.OperatingHours> otherOperatingHours;
+    private final java.util.List<app.model.OperatingHours2> otherOperatingHours;
     @org.jetbrains.annotations.NotNull()
     private final java.lang.String phone;
     @org.jetbrains.annotations.NotNull()
@@ -40,9 +40,9 @@ public final class Store {
     java.lang.String id, @org.jetbrains.annotations.NotNull()
     java.lang.String name, @org.jetbrains.annotations.NotNull()
     java.lang.String address, @org.jetbrains.annotations.NotNull()
-    java.util.List<app.model.OperatingHours> operatingHours, @org.jetbrains.annotations.NotNull()
+    java.util.List<app.model.OperatingHours2> operatingHours, @org.jetbrains.annotations.NotNull()
     java.lang.String otherOperatingHoursTitle, @org.jetbrains.annotations.NotNull()
-    java.util.List<app.model.OperatingHours> otherOperatingHours, @org.jetbrains.annotations.NotNull()
+    java.util.List<app.model.OperatingHours2> otherOperatingHours, @org.jetbrains.annotations.NotNull()
     java.lang.String phone, @org.jetbrains.annotations.NotNull()
     java.lang.String lat, @org.jetbrains.annotations.NotNull()
     java.lang.String lng, @org.jetbrains.annotations.NotNull()
@@ -149,7 +149,7 @@ public final class Store {
     }
 
     @org.jetbrains.annotations.NotNull()
-    public final java.util.List<app.model.OperatingHours> getOperatingHours() {
+    public final java.util.List<app.model.OperatingHours2> getOperatingHours() {
         return operatingHours;
     }
 
@@ -169,7 +169,7 @@ public final class Store {
     }
 
     @org.jetbrains.annotations.NotNull()
-    public final java.util.List<app.model.OperatingHours> getOtherOperatingHours() {
+    public final java.util.List<app.model.OperatingHours2> getOtherOperatingHours() {
         return otherOperatingHours;
     }
 

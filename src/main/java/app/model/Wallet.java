@@ -2,7 +2,7 @@ package app.model;
 
 import java.util.List;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds three balance lists, the voucher details and a total. The total is stored as given and is
@@ -10,9 +10,9 @@ import k.i0.d.r_2;
  */
 public final class Wallet {
 
-    private final List<Balance> erBalanceList;
-    private final List<Balance> epcBalanceList;
-    private final List<Balance> egvBalanceList;
+    private final List<Wallet2> erBalanceList;
+    private final List<Wallet2> epcBalanceList;
+    private final List<Wallet2> egvBalanceList;
     private final List<EgvDetail> egvDetailList;
     private final int totalEgvAmount;
 
@@ -20,11 +20,11 @@ public final class Wallet {
      * The lists are stored by reference. Later changes a caller makes to them show up in this
      * wallet, including in its equals and hashCode.
      */
-    public Wallet(List<Balance> erBalanceList, List<Balance> epcBalanceList, List<Balance> egvBalanceList, List<EgvDetail> egvDetailList, int totalEgvAmount) {
-        r_2.e(erBalanceList, "erBalanceList");
-        r_2.e(epcBalanceList, "epcBalanceList");
-        r_2.e(egvBalanceList, "egvBalanceList");
-        r_2.e(egvDetailList, "egvDetailList");
+    public Wallet(List<Wallet2> erBalanceList, List<Wallet2> epcBalanceList, List<Wallet2> egvBalanceList, List<EgvDetail> egvDetailList, int totalEgvAmount) {
+        Intrinsics.checkNotNullParameter(erBalanceList, "erBalanceList");
+        Intrinsics.checkNotNullParameter(epcBalanceList, "epcBalanceList");
+        Intrinsics.checkNotNullParameter(egvBalanceList, "egvBalanceList");
+        Intrinsics.checkNotNullParameter(egvDetailList, "egvDetailList");
         this.erBalanceList = erBalanceList;
         this.epcBalanceList = epcBalanceList;
         this.egvBalanceList = egvBalanceList;
@@ -32,7 +32,7 @@ public final class Wallet {
         this.totalEgvAmount = totalEgvAmount;
     }
 
-    public final List<Balance> getEgvBalanceList() {
+    public final List<Wallet2> getEgvBalanceList() {
         return egvBalanceList;
     }
 
@@ -40,11 +40,11 @@ public final class Wallet {
         return egvDetailList;
     }
 
-    public final List<Balance> getEpcBalanceList() {
+    public final List<Wallet2> getEpcBalanceList() {
         return epcBalanceList;
     }
 
-    public final List<Balance> getErBalanceList() {
+    public final List<Wallet2> getErBalanceList() {
         return erBalanceList;
     }
 
@@ -59,13 +59,13 @@ public final class Wallet {
         if (!(o instanceof Wallet))
             return false;
         Wallet wallet = (Wallet) o;
-        if (!r_2.a(erBalanceList, wallet.erBalanceList))
+        if (!Intrinsics.areEqual(erBalanceList, wallet.erBalanceList))
             return false;
-        if (!r_2.a(epcBalanceList, wallet.epcBalanceList))
+        if (!Intrinsics.areEqual(epcBalanceList, wallet.epcBalanceList))
             return false;
-        if (!r_2.a(egvBalanceList, wallet.egvBalanceList))
+        if (!Intrinsics.areEqual(egvBalanceList, wallet.egvBalanceList))
             return false;
-        if (!r_2.a(egvDetailList, wallet.egvDetailList))
+        if (!Intrinsics.areEqual(egvDetailList, wallet.egvDetailList))
             return false;
         return (totalEgvAmount == wallet.totalEgvAmount);
     }

@@ -2,6 +2,7 @@ package app.scheduler;
 
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;
+import app.data.scheduler.JobExecutor;
 
 import app.domain.scheduler.BackgroundScheduler;
 

@@ -1,6 +1,6 @@
 package app.state;
 
-import app.model.ListEntry;
+import app.model.Faq;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import org.jetbrains.annotations.NotNull;
@@ -12,18 +12,18 @@ public sealed class ItemsState {
     private ItemsState(){}
 
     public static final class Loaded extends ItemsState {
-        private final List<ListEntry> items;
+        private final List<Faq> items;
 
         /**
          * The list is kept as passed, not copied.
          */
-        public Loaded(@NotNull List<ListEntry> list) {
+        public Loaded(@NotNull List<Faq> list) {
             Intrinsics.checkNotNullParameter(list, "list");
             this.items = list;
         }
 
         @NotNull
-        public final List<ListEntry> getItems() {
+        public final List<Faq> getItems() {
             return this.items;
         }
 

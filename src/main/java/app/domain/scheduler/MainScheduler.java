@@ -1,10 +1,10 @@
 package app.domain.scheduler;
 
-import i.b.h_2;
+import io.reactivex.Scheduler;
 
 public interface MainScheduler {
    /**
     * Use cases pass this scheduler to y, the last call in each chain.
     */
-   h_2 getScheduler();
+   Scheduler getScheduler();
 }

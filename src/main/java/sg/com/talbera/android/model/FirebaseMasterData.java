@@ -1,12 +1,12 @@
 package sg.com.talbera.android.model;
 
-import com.google.firebase.database.i_2;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 /**
  * Mirrors a Firebase Realtime Database node. Each getter and setter name maps to one key, for
  * example getAndroid_url to android_url.
  */
-@i_2
+@IgnoreExtraProperties
 public final class FirebaseMasterData {
 
   /**

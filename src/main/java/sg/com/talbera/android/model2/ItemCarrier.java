@@ -1,15 +1,15 @@
 package sg.com.talbera.android.model2;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Immutable wrapper. The item goes through r_2.e before it is stored and is never reassigned.
+ * Immutable wrapper. The item goes through Intrinsics.checkNotNullParameter before it is stored and is never reassigned.
  */
 public final class ItemCarrier<T> {
     private final T item;
 
     public ItemCarrier(T item) {
-        r_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         this.item = item;
     }
 

@@ -1,14 +1,14 @@
 package sg.com.talbera.android.model2;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.GiftVoucher;
 
 /**
- * Passes the GiftVoucher to r_2.e but keeps no reference to it afterwards.
+ * Passes the GiftVoucher to Intrinsics.checkNotNullParameter but keeps no reference to it afterwards.
  */
 public final class ItemRequest {
     public ItemRequest(GiftVoucher item) {
-        r_2.e(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
     }
 }

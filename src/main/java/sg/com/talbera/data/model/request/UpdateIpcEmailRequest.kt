@@ -1,6 +1,6 @@
 package sg.com.talbera.data.model.request
 
-import g.f.c.v.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Both fields are non-null with no defaults, so callers must always supply email and ipc.

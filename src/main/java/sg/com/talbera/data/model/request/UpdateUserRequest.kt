@@ -1,6 +1,6 @@
 package sg.com.talbera.data.model.request
 
-import g.f.c.v.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Every field is required except nationality and nationalityCode, which default to null. The

@@ -1,6 +1,6 @@
 package sg.com.talbera.data.model.response
 
-import g.f.c.v.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Fields may be null or empty; subtitle is tagged "subheader", not "subtitle".

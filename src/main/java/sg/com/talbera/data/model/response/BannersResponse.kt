@@ -1,6 +1,6 @@
 package sg.com.talbera.data.model.response
 
-import g.f.c.v.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Unlike BiometricTokenResponse, data is nullable with no default; check it before iterating.

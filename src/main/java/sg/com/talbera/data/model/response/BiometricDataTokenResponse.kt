@@ -1,6 +1,6 @@
 package sg.com.talbera.data.model.response
 
-import g.f.c.v.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * The token may be null, and omitting it yields an empty string.

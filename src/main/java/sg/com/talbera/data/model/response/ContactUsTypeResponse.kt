@@ -1,6 +1,6 @@
 package sg.com.talbera.data.model.response
 
-import g.f.c.v.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * id has no default and must be given; name falls back to empty.

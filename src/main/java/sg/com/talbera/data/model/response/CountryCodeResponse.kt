@@ -1,6 +1,6 @@
 package sg.com.talbera.data.model.response
 
-import g.f.c.v.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * id is an Int here, unlike the String id in CountryResponse.

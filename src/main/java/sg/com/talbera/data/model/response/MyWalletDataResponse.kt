@@ -1,6 +1,6 @@
 package sg.com.talbera.data.model.response
 
-import g.f.c.v.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Keys keep their mixed casing, such as "eR_BALANCE", and totalAmount maps "totalEGVAmount". Every

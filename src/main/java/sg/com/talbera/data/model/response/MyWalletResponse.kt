@@ -1,6 +1,6 @@
 package sg.com.talbera.data.model.response
 
-import g.f.c.v.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Unlike MyVoucherResponse, data is non-null and defaults to an empty MyWalletDataResponse.
