@@ -6,7 +6,7 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
@@ -112,13 +112,13 @@ public final class VoucherWalletRepository {
         }
     }
 
-    public final e_2<MyVoucherResponse> getVoucherDetail(String jwt, String id) {
+    public final Observable<MyVoucherResponse> getVoucherDetail(String jwt, String id) {
         // Each response passes through mapVoucherResponse, so callers see the domain exceptions
         // rather than raw HTTP errors.
         return service.getVoucherDetail(jwt, id).v(response -> mapVoucherResponse(response));
     }
 
-    public final e_2<MyWalletResponse> getRebatesVoucherWallet(String jwt, String cardId) {
+    public final Observable<MyWalletResponse> getRebatesVoucherWallet(String jwt, String cardId) {
         return service.getMyWallet(jwt, cardId).v(response -> mapWalletResponse(response));
     }
 

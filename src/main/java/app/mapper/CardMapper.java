@@ -3,7 +3,7 @@ package app.mapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.format.DateFormatter;
 import app.model.CardInfo;
@@ -13,10 +13,11 @@ import app.model.VoucherSummary;
 import sg.com.talbera.data.model.response.CardDataResponse;
 import sg.com.talbera.data.model.response.CardInfoData;
 import sg.com.talbera.data.model.response.VoucherSummaryData;
+import kotlin.collections.CollectionsKt;
 
 public final class CardMapper {
     public CardMapper(DateFormatter dateUtils) {
-        r_2.e(dateUtils, "dateUtils");
+        Intrinsics.checkNotNullParameter(dateUtils, "dateUtils");
     }
 
     /**
@@ -24,11 +25,11 @@ public final class CardMapper {
      * one, even if empty. Summaries keep their response order.
      */
     public final CardInfo mapCardInfo(CardInfoData response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         float point = response.getPoints();
         String expiryDate = response.getPointExpiryDate();
         List<VoucherSummaryData> voucherSummaries = response.getVoucherSummaries();
-        ArrayList<VoucherSummary> list = new ArrayList<>(k.d0.r_2.q(voucherSummaries, 10));
+        ArrayList<VoucherSummary> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(voucherSummaries, 10));
         for (VoucherSummaryData o : voucherSummaries) {
             list.add(mapVoucherSummary(o));
         }
@@ -40,7 +41,7 @@ public final class CardMapper {
      * the card.
      */
     public final MemberCard mapCard(CardDataResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         return new MemberCard(response.getId(),
                 response.getMemberName(),
                 response.getClubId(),
@@ -59,7 +60,7 @@ public final class CardMapper {
      * Copies the four fields as sent; no defaults are applied.
      */
     public final VoucherSummary mapVoucherSummary(VoucherSummaryData response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         return new VoucherSummary(response.getDescription(), response.getQuantity(), response.getRemainingAmount(), response.getType());
     }
 }

@@ -3,7 +3,7 @@ package app.mapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.format.DateFormatter;
 import app.model.Banner;
@@ -27,7 +27,7 @@ import sg.com.talbera.data.model.response.SettingsResponse;
 
 public final class ConfigMapper {
     public ConfigMapper(DateFormatter dateUtils) {
-        r_2.e(dateUtils, "dateUtils");
+        Intrinsics.checkNotNullParameter(dateUtils, "dateUtils");
     }
 
     /**
@@ -56,7 +56,7 @@ public final class ConfigMapper {
      * data list gives an empty list.
      */
     public final List<Banner> mapBanners(BannersResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ArrayList<Banner> list = new ArrayList<>();
         if (response.getData() != null) {
             for (BannerDataResponse banner : response.getData()) {
@@ -73,12 +73,12 @@ public final class ConfigMapper {
     }
 
     public final CountryCode mapCountryCode(CountryCodeResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         return new CountryCode(response.getId(), response.getCode());
     }
 
     public final Country mapCountry(CountryResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         return new Country(response.getId(), response.getTwoLetterAbbreviation(), response.getThreeLetterAbbreviation(), response.getFullNameLocale(), response.getFullNameEnglish());
     }
 
@@ -88,7 +88,7 @@ public final class ConfigMapper {
      * null. Inside a present block, a missing image or URL becomes "".
      */
     public final EcomBanner mapEcomBanner(MasterDataResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         if (response.getData() == null) {
             return null;
         } else {
@@ -121,7 +121,7 @@ public final class ConfigMapper {
      * Returns "" rather than null when the data block or the banner image is missing.
      */
     public final String mapBannerImage(MasterDataResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         String result;
         if (response.getData() == null) {
             result = "";
@@ -140,7 +140,7 @@ public final class ConfigMapper {
      * A missing price becomes 0, so callers cannot tell an absent price from a zero one.
      */
     public final MembershipPrice mapMembershipPrice(MembershipPriceResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         Integer ipc;
         if (response.getIpc() == null) {
             ipc = 0;
@@ -161,8 +161,8 @@ public final class ConfigMapper {
      * nationality list is passed through as given.
      */
     public final AppSettingsResponse mapAppContent(MasterDataResponse response, List<Nationality> list) {
-        r_2.e(response, "response");
-        r_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(list, "list");
         String aboutUs = "";
         SettingsResponse data = response.getData();
         if (data != null) {

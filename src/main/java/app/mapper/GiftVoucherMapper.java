@@ -3,7 +3,7 @@ package app.mapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.GiftVoucher;
 
@@ -16,7 +16,7 @@ public final class GiftVoucherMapper {
      * "" when missing; the other fields pass through unchanged.
      */
     public final List<GiftVoucher> mapGiftVouchers(GiftVoucherTypeResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         List<GiftVoucher> data = new ArrayList<>();
         List<GiftVoucherDataResponse> items = response.getData();
         if (items != null) {

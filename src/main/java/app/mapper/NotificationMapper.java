@@ -3,7 +3,7 @@ package app.mapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.format.DateFormatter;
 import app.model.Notification;
@@ -15,7 +15,7 @@ import sg.com.talbera.data.model.response.NotificationResponse;
 
 public final class NotificationMapper {
     public NotificationMapper(DateFormatter dateUtils) {
-        r_2.e(dateUtils, "dateUtils");
+        Intrinsics.checkNotNullParameter(dateUtils, "dateUtils");
     }
 
     /**
@@ -23,7 +23,7 @@ public final class NotificationMapper {
      * become "" when missing. Id, title, date, content and the read flag pass through unchanged.
      */
     public final List<Notification> mapNotifications(NotificationResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ArrayList<Notification> list = new ArrayList<>();
 
         List<NotificationDataResponse> items = response.getData();
@@ -73,7 +73,7 @@ public final class NotificationMapper {
      * the server sends the flag as true.
      */
     public final boolean hasUnreadNotifications(HasUnreadNotificationResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
 
         HasUnreadNotificationDataResponse data = response.getData();
         if (data != null) {

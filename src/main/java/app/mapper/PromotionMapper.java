@@ -3,7 +3,7 @@ package app.mapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.format.DateFormatter;
 import app.model.Filter;
@@ -26,7 +26,7 @@ import sg.com.talbera.data.model.response.PromotionResponse;
 
 public final class PromotionMapper {
     public PromotionMapper(DateFormatter dateUtils) {
-        r_2.e(dateUtils, "dateUtils");
+        Intrinsics.checkNotNullParameter(dateUtils, "dateUtils");
     }
 
     /**
@@ -39,7 +39,7 @@ public final class PromotionMapper {
         String image;
         String tag;
         String date;
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         String id;
         if (response.getData() == null) {
             id = "";
@@ -109,7 +109,7 @@ public final class PromotionMapper {
      * Returns an empty list when there is no data. Fields are copied without defaults.
      */
     public final List<Newsletter> mapNewsletters(NewsletterResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ArrayList<Newsletter> list = new ArrayList<>();
         List<NewsletterDataResponse> items = response.getData();
         if (items != null) {
@@ -124,7 +124,7 @@ public final class PromotionMapper {
      * The selected flag is stored as 1 or 0, which is the form toSavedFilters reads back.
      */
     public final List<FilterEntity> toFilterEntities(List<Filter> list) {
-        r_2.e(list, "list");
+        Intrinsics.checkNotNullParameter(list, "list");
         ArrayList<FilterEntity> entities = new ArrayList<>();
         for (Filter filter : list) {
             entities.add(new FilterEntity(
@@ -140,7 +140,7 @@ public final class PromotionMapper {
      * Only a stored value of exactly 1 reads as selected. 0 and any other value read as false.
      */
     public final List<Filter> toSavedFilters(List<FilterEntity> entities) {
-        r_2.e(entities, "entities");
+        Intrinsics.checkNotNullParameter(entities, "entities");
         ArrayList<Filter> list = new ArrayList<>();
         for (FilterEntity filter : entities) {
             list.add(new Filter(
@@ -157,7 +157,7 @@ public final class PromotionMapper {
      * missing list adds nothing, and no data at all gives an empty list.
      */
     public final List<FilterEntity> mapFilters(PromotionFilterResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         List<FilterEntity> data = new ArrayList<>();
         PromotionFilterDataResponse storeFilterData = response.getData();
         if (storeFilterData != null) {
@@ -186,7 +186,7 @@ public final class PromotionMapper {
      * "". A missing data block yields a Promotion of empty strings with no images.
      */
     public final Promotion mapPromotionDetail(PromotionDetailResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         String title;
         String date;
         if (response.getData() == null) {
@@ -296,7 +296,7 @@ public final class PromotionMapper {
         if (list.size() > 0)
             str = list.get(0);
         String firstImage = str;
-        r_2.d(firstImage, "if(images.size > 0) images[0] else \"\"");
+        Intrinsics.checkNotNullExpressionValue(firstImage, "if(images.size > 0) images[0] else \"\"");
         return new Promotion("", title, date, firstImage, "", time, list, venue, type, description, eNewsletter);
     }
 
@@ -305,7 +305,7 @@ public final class PromotionMapper {
      * and image pass through as sent.
      */
     public final List<Promotion> mapPromotions(PromotionResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ArrayList<Promotion> list = new ArrayList<>();
         List<PromotionDataResponse> items = response.getData();
         if (items != null) {

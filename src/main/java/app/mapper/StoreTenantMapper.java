@@ -3,7 +3,7 @@ package app.mapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.OperatingHours2;
 import app.model.Store;
@@ -18,7 +18,7 @@ import sg.com.talbera.data.model.response.TenantResponse;
 
 public final class StoreTenantMapper {
     public final List<Store> mapStores(StoreResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ArrayList<Store> list = new ArrayList<>();
         List<StoreDataResponse> stores = response.getData();
         if (stores != null) {
@@ -78,7 +78,7 @@ public final class StoreTenantMapper {
 
     /** Flattens the categories: each category name is followed by its tenants. */
     public final List<Object> mapTenants(TenantResponse response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         ArrayList<Object> list = new ArrayList<>();
         List<TenantListResponse> categories = response.getData();
         if (categories != null) {

@@ -3,7 +3,7 @@ package app.mapper;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.format.DateFormatter;
 import app.model.IssuedTransaction;
@@ -15,17 +15,18 @@ import sg.com.talbera.data.model.response.IssuedTransactionResponse;
 import sg.com.talbera.data.model.response.PurchaseHistoryData;
 import sg.com.talbera.data.model.response.RedeemedTransactionResponse;
 import sg.com.talbera.data.model.response.TransactionHistoryData;
+import kotlin.collections.CollectionsKt;
 
 public final class TransactionMapper {
     public TransactionMapper(DateFormatter dateUtils) {
-        r_2.e(dateUtils, "dateUtils");
+        Intrinsics.checkNotNullParameter(dateUtils, "dateUtils");
     }
 
     /**
      * Fields are copied as sent, with no defaults.
      */
     public final IssuedTransaction mapIssuedTransaction(IssuedTransactionResponse data) {
-        r_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new IssuedTransaction(data.getDate(),
                 data.getStoreName(),
                 data.getType(),
@@ -36,12 +37,12 @@ public final class TransactionMapper {
     }
 
     public final PurchaseHistory mapPurchaseHistory(PurchaseHistoryData response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         return new PurchaseHistory(response.getId(), response.getDate(), response.getAmount(), response.getDescription());
     }
 
     public final RedeemedTransaction mapRedeemedTransaction(RedeemedTransactionResponse data) {
-        r_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         return new RedeemedTransaction(data.getDate(), data.getStoreName(), data.getAmount(), data.getDescription(), data.getType(), data.getVoucherAmount());
     }
 
@@ -51,15 +52,15 @@ public final class TransactionMapper {
      * single-item mappers above.
      */
     public final TransactionHistory mapTransactionHistory(TransactionHistoryData response) {
-        r_2.e(response, "response");
+        Intrinsics.checkNotNullParameter(response, "response");
         List<IssuedTransactionResponse> issuedTransactions = response.getIssuedTransactions();
-        ArrayList<IssuedTransaction> issuedList = new ArrayList<>(k.d0.r_2.q(issuedTransactions, 10));
+        ArrayList<IssuedTransaction> issuedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(issuedTransactions, 10));
         for (IssuedTransactionResponse issued : issuedTransactions) {
             issuedList.add(mapIssuedTransaction(issued));
         }
 
         List<RedeemedTransactionResponse> redeemedTransactions = response.getRedeemedTransactions();
-        ArrayList<RedeemedTransaction> redeemedList = new ArrayList<>(k.d0.r_2.q(redeemedTransactions, 10));
+        ArrayList<RedeemedTransaction> redeemedList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(redeemedTransactions, 10));
         for (RedeemedTransactionResponse redeemed : redeemedTransactions) {
             redeemedList.add(mapRedeemedTransaction(redeemed));
         }

@@ -1,6 +1,6 @@
 package app.mapper;
 
-import k.i0.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.format.DateFormatter;
 import app.model.User;
@@ -23,12 +23,12 @@ import sg.com.talbera.data.model.response.ProfileResponse;
 public final class UserMapper {
 
 /**
- * The date formatter is handed to Intrinsics.e together with its parameter name and is not kept in
+ * The date formatter is handed to Intrinsics.checkNotNullParameter together with its parameter name and is not kept in
  * a field. No mapping in this class formats dates, and the date of birth is passed through as the
  * raw string.
  */
 public UserMapper(DateFormatter dateUtils) {
-    Intrinsics.e(dateUtils, "dateUtils");
+    Intrinsics.checkNotNullParameter(dateUtils, "dateUtils");
 }
 
 /**
@@ -37,7 +37,7 @@ public UserMapper(DateFormatter dateUtils) {
  * unlike the response mappers, which pass the gender string unchanged.
  */
 public final UserForm toUserProfile(MemberProfileData data) {
-    Intrinsics.e(data, "data");
+    Intrinsics.checkNotNullParameter(data, "data");
     // Gender becomes "M" only when the source value is exactly 1. Null, 0, 2 or any other number
     // becomes "F", so an unknown gender is shown as "F" here. For example, getGender() returning 2
     // gives "F", and returning 1 gives "M".
@@ -73,7 +73,7 @@ public final UserForm toUserProfile(MemberProfileData data) {
  * false, nationality -1.
  */
 public final User fromProfileResponse(ProfileResponse response) {
-    Intrinsics.e(response, "response");
+    Intrinsics.checkNotNullParameter(response, "response");
     // Strings default to "" and flags to false, both when data is null and when the single field
     // is null. The returned User therefore never holds null for these values.
     String ipc = "";
@@ -243,7 +243,7 @@ public final User fromProfileResponse(ProfileResponse response) {
  * and in-memory users will differ.
  */
 public final UserEntity profileResponseToEntity(ProfileResponse response) {
-    Intrinsics.e(response, "response");
+    Intrinsics.checkNotNullParameter(response, "response");
     String ipc = "";
     ProfileDataResponse ipcSource = response.getData();
     if (ipcSource != null) {
@@ -405,7 +405,7 @@ public final UserEntity profileResponseToEntity(ProfileResponse response) {
  * Whatever the User holds, including any null, is stored as-is.
  */
 public final UserEntity userToEntity(User user) {
-    Intrinsics.e(user, "user");
+    Intrinsics.checkNotNullParameter(user, "user");
     // The User's fbId fills the entity's Facebook id slot. The order must match the UserEntity
     // constructor, since most neighbouring arguments are Strings or booleans.
     return new UserEntity(
@@ -435,7 +435,7 @@ public final UserEntity userToEntity(User user) {
  * from storage reach the User unchanged.
  */
 public final User entityToUser(UserEntity entity) {
-    Intrinsics.e(entity, "entity");
+    Intrinsics.checkNotNullParameter(entity, "entity");
     // entity.getFacebookId() fills User's fbId position. The order must match the User constructor
     // and mirror userToEntity so that a round trip keeps each field in its place.
     return new User(
@@ -466,7 +466,7 @@ public final User entityToUser(UserEntity entity) {
  * fromProfileResponse.
  */
 public final User fromHomeResponse(HomeResponse response) {
-    Intrinsics.e(response, "response");
+    Intrinsics.checkNotNullParameter(response, "response");
     // Each field checks data and user separately and falls back to "", false or -1, so a partial
     // response never yields null.
     String ipc = "";
@@ -652,7 +652,7 @@ public final User fromHomeResponse(HomeResponse response) {
  * home are built alike for the same profile.
  */
 public final User fromLoginResponse(LoginResponse response) {
-    Intrinsics.e(response, "response");
+    Intrinsics.checkNotNullParameter(response, "response");
     // A missing data block or user leaves every field at its default: "" for strings, false for
     // flags, -1 for nationality.
     String ipc = "";
@@ -838,7 +838,7 @@ public final User fromLoginResponse(LoginResponse response) {
  * memory.
  */
 public final UserEntity homeResponseToEntity(HomeResponse response) {
-    Intrinsics.e(response, "response");
+    Intrinsics.checkNotNullParameter(response, "response");
     String ipc = "";
     HomeData ipcSource = response.getData();
     if (ipcSource != null) {

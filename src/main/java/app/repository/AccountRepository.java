@@ -1,10 +1,10 @@
 package app.repository;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import k.d0.r_2;
+import kotlin.collections.CollectionsKt;
 
 import sg.com.talbera.data.database.entity.AccountEntity;
 import sg.com.talbera.data.database.entity.DatabaseHolder;
@@ -14,7 +14,7 @@ public final class AccountRepository {
    * Feeds observeAccount; the cast narrows the helper's result to one account.
    */
   private final AccountEntity firstAccount(List<AccountEntity> accounts) {
-    return (AccountEntity) r_2.N(accounts);
+    return (AccountEntity) CollectionsKt.first(accounts);
   }
 
   private final DatabaseHolder dbHelper;
@@ -23,7 +23,7 @@ public final class AccountRepository {
     dbHelper.getAccountDao().clear();
   }
 
-  public final e_2<AccountEntity> observeAccount() {
+  public final Observable<AccountEntity> observeAccount() {
     return dbHelper.getAccountDao()
         .getAll()
         .c(this::firstAccount)

@@ -1,6 +1,6 @@
 package app.repository;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public final class ContactUsRepository {
   /**
    * Unlike hasContactUsTypes, this returns the query result unwrapped by any check.
    */
-  public final e_2<List<ContactUsType>> getContactUsTypes() {
+  public final Observable<List<ContactUsType>> getContactUsTypes() {
     return dbHelper.getContactUsTypeDao()
         .getAll()
         .e();

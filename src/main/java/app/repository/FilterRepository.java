@@ -1,14 +1,14 @@
 package app.repository;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import k.d0.r_2;
+import kotlin.collections.CollectionsKt;
 
 import sg.com.talbera.data.database.entity.DatabaseHolder;
 import sg.com.talbera.data.database.entity.FilterEntity;
@@ -18,7 +18,7 @@ public final class FilterRepository {
    * The name query runs only when the getFilterNames lambda is invoked, not when getFilterNames
    * itself is called.
    */
-  private final f_2 observeFilterCount(FilterRepository repository) {
+  private final ObservableSource observeFilterCount(FilterRepository repository) {
     return repository.dbHelper.getFilterDao()
         .getNames()
         .e();
@@ -36,7 +36,7 @@ public final class FilterRepository {
       boolean selected;
       do {
         if (!iterator.hasNext()) {
-          return r_2.f0(destination);
+          return CollectionsKt.toList(destination);
         }
 
         it = iterator.next();
@@ -52,29 +52,29 @@ public final class FilterRepository {
    * Called from the saveFilters lambda, so the insert waits until that lambda is invoked; a count
    * of zero gives false.
    */
-  private final f_2 insertFilters(FilterRepository repository, List<FilterEntity> filters) {
+  private final ObservableSource insertFilters(FilterRepository repository, List<FilterEntity> filters) {
     int list = repository.dbHelper.getFilterDao()
         .insertAll(filters);
     boolean inserted = list > 0;
-    return e_2.u(inserted);
+    return Observable.just(inserted);
   }
 
   private final DatabaseHolder dbHelper;
 
-  public final e_2<List<FilterEntity>> getAllFilters() {
+  public final Observable<List<FilterEntity>> getAllFilters() {
     return dbHelper.getFilterDao()
         .getFilters()
         .e();
   }
 
-  public final e_2<List<FilterEntity>> getFilterGroups() {
+  public final Observable<List<FilterEntity>> getFilterGroups() {
     return dbHelper.getFilterDao()
         .getGroups()
         .e();
   }
 
-  public final e_2<List<String>> getFilterNames() {
-    return e_2.j(() -> {
+  public final Observable<List<String>> getFilterNames() {
+    return Observable.defer(() -> {
       return observeFilterCount(this);
     });
   }
@@ -82,7 +82,7 @@ public final class FilterRepository {
   /**
    * Same query as getAllFilters; selection is done in memory afterwards, not in the query.
    */
-  public final e_2<List<FilterEntity>> getSelectedFilters() {
+  public final Observable<List<FilterEntity>> getSelectedFilters() {
     return dbHelper.getFilterDao()
         .getFilters()
         .e()
@@ -92,14 +92,14 @@ public final class FilterRepository {
   /**
    * The lookup runs at call time; only its boolean outcome is wrapped.
    */
-  public final e_2<Boolean> containsFilters(List<FilterEntity> entities) {
-    return e_2.u(!dbHelper.getFilterDao()
+  public final Observable<Boolean> containsFilters(List<FilterEntity> entities) {
+    return Observable.just(!dbHelper.getFilterDao()
         .findExisting(entities)
         .isEmpty());
   }
 
-  public final e_2<Boolean> saveFilters(List<FilterEntity> entities) {
-    return e_2.j(() -> {
+  public final Observable<Boolean> saveFilters(List<FilterEntity> entities) {
+    return Observable.defer(() -> {
       return insertFilters(this, entities);
     });
   }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import model.UserState;
 
@@ -28,22 +28,22 @@ public final class SessionRepository {
 
   /**
    * Each save runs the write at once when called, before anything subscribes; only its boolean
-   * result is carried by the returned e_2.
+   * result is carried by the returned Observable.
    */
-  public final e_2<Boolean> saveBiometricJwt(String token) {
-    return e_2.u(internalStorage.saveBiometricJwt(token));
+  public final Observable<Boolean> saveBiometricJwt(String token) {
+    return Observable.just(internalStorage.saveBiometricJwt(token));
   }
 
-  public final e_2<Boolean> saveJwt(String token) {
-    return e_2.u(internalStorage.saveJwt(token));
+  public final Observable<Boolean> saveJwt(String token) {
+    return Observable.just(internalStorage.saveJwt(token));
   }
 
-  public final e_2<Boolean> saveRefreshToken(String token) {
-    return e_2.u(internalStorage.saveRefreshToken(token));
+  public final Observable<Boolean> saveRefreshToken(String token) {
+    return Observable.just(internalStorage.saveRefreshToken(token));
   }
 
-  public final e_2<Boolean> saveSecurityToken(String token) {
-    return e_2.u(internalStorage.saveSecurityToken(token));
+  public final Observable<Boolean> saveSecurityToken(String token) {
+    return Observable.just(internalStorage.saveSecurityToken(token));
   }
 
   public SessionRepository(UserState internalStorageManager) {

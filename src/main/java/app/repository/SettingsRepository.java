@@ -1,6 +1,6 @@
 package app.repository;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -31,19 +31,19 @@ public final class SettingsRepository {
   private final UserState internalStorage;
 
   /**
-   * The write happens immediately on call; the returned e_2 only carries the store's boolean
+   * The write happens immediately on call; the returned Observable only carries the store's boolean
    * result.
    */
-  public final e_2<Boolean> setShowBanner(boolean showBanner) {
-    return e_2.u(internalStorage.setShowBanner(showBanner));
+  public final Observable<Boolean> setShowBanner(boolean showBanner) {
+    return Observable.just(internalStorage.setShowBanner(showBanner));
   }
 
   public final boolean getShowBanner(boolean showBanner) {
     return internalStorage.setLocked(showBanner);
   }
 
-  public final e_2<Boolean> setStayLoggedIn(boolean setting) {
-    return e_2.u(internalStorage.setStayLoggedIn(setting));
+  public final Observable<Boolean> setStayLoggedIn(boolean setting) {
+    return Observable.just(internalStorage.setStayLoggedIn(setting));
   }
 
   public final boolean isEmailSaved(String email) {
@@ -51,14 +51,14 @@ public final class SettingsRepository {
   }
 
   // The banner table result is discarded; the stream only signals completion with true.
-  public final e_2<Boolean> checkBannerData() {
-    return e_2.u(dbHelper.getBannerDao()
+  public final Observable<Boolean> checkBannerData() {
+    return Observable.just(dbHelper.getBannerDao()
         .count())
         .v(this::toTrue);
   }
 
-  public final e_2<Boolean> markLoggedIn() {
-    return e_2.u(internalStorage.setHasLoggedIn());
+  public final Observable<Boolean> markLoggedIn() {
+    return Observable.just(internalStorage.setHasLoggedIn());
   }
 
   public final String getSessionKey() {
@@ -71,26 +71,26 @@ public final class SettingsRepository {
 
   /**
    * The flag is read when this method runs, not on subscription; the Boolean is fixed in the
-   * returned e_2, so later changes are not reflected.
+   * returned Observable, so later changes are not reflected.
    */
-  public final e_2<Boolean> observeHasLoggedIn() {
-    return e_2.u(internalStorage.getHasLoggedIn());
+  public final Observable<Boolean> observeHasLoggedIn() {
+    return Observable.just(internalStorage.getHasLoggedIn());
   }
 
-  public final e_2<AppSettingsResponse> observeSettings() {
-    return e_2.u(internalStorage.getSettings());
+  public final Observable<AppSettingsResponse> observeSettings() {
+    return Observable.just(internalStorage.getSettings());
   }
 
   public final String getRegion() {
     return internalStorage.getPhone();
   }
 
-  public final e_2<Boolean> observeFirstLaunched() {
-    return e_2.u(internalStorage.isFirstLaunched());
+  public final Observable<Boolean> observeFirstLaunched() {
+    return Observable.just(internalStorage.isFirstLaunched());
   }
 
-  public final e_2<Boolean> observeFingerprintEnabled() {
-    return e_2.u(internalStorage.isOnFingerprint());
+  public final Observable<Boolean> observeFingerprintEnabled() {
+    return Observable.just(internalStorage.isOnFingerprint());
   }
 
   /**
@@ -100,59 +100,59 @@ public final class SettingsRepository {
     return internalStorage.isReady();
   }
 
-  public final e_2<Boolean> observeStayLoggedIn() {
-    return e_2.u(internalStorage.isStayLoggedIn());
+  public final Observable<Boolean> observeStayLoggedIn() {
+    return Observable.just(internalStorage.isStayLoggedIn());
   }
 
   public final boolean hasValidSession() {
     return internalStorage.isActive();
   }
 
-  public final e_2<Boolean> setFingerprintSettings(boolean setting) {
-    return e_2.u(internalStorage.setFingerprintSettings(setting));
+  public final Observable<Boolean> setFingerprintSettings(boolean setting) {
+    return Observable.just(internalStorage.setFingerprintSettings(setting));
   }
 
-  public final e_2<Boolean> resetFirstLaunch() {
-    return e_2.u(internalStorage.setFirstLaunchedFalse());
+  public final Observable<Boolean> resetFirstLaunch() {
+    return Observable.just(internalStorage.setFirstLaunchedFalse());
   }
 
   /**
    * Unlike the other save methods, this returns the store's boolean directly instead of through an
-   * e_2.
+   * Observable.
    */
   public final boolean saveEcomBanner(EcomBanner ecomBanner) {
     return internalStorage.setSettings(ecomBanner);
   }
 
-  public final e_2<Boolean> saveGiftBannerUrl(String image) {
-    return e_2.u(internalStorage.saveGiftBannerUrl(image));
+  public final Observable<Boolean> saveGiftBannerUrl(String image) {
+    return Observable.just(internalStorage.saveGiftBannerUrl(image));
   }
 
-  public final e_2<Boolean> savePrivacyPolicyUrl(AppSettingsResponse entity) {
-    return e_2.u(internalStorage.saveUrlPrivacyPolicy(entity));
+  public final Observable<Boolean> savePrivacyPolicyUrl(AppSettingsResponse entity) {
+    return Observable.just(internalStorage.saveUrlPrivacyPolicy(entity));
   }
 
-  public final e_2<Boolean> saveAboutUsUrl(AppSettingsResponse entity) {
-    return e_2.u(internalStorage.saveUrlAboutUs(entity));
+  public final Observable<Boolean> saveAboutUsUrl(AppSettingsResponse entity) {
+    return Observable.just(internalStorage.saveUrlAboutUs(entity));
   }
 
-  public final e_2<Boolean> saveTermsUrl(AppSettingsResponse entity) {
-    return e_2.u(internalStorage.saveUrlTermsAndCondition(entity));
+  public final Observable<Boolean> saveTermsUrl(AppSettingsResponse entity) {
+    return Observable.just(internalStorage.saveUrlTermsAndCondition(entity));
   }
 
-  public final e_2<Boolean> saveTermsOfUseUrl(AppSettingsResponse entity) {
-    return e_2.u(internalStorage.saveUrlTermsOfUse(entity));
+  public final Observable<Boolean> saveTermsOfUseUrl(AppSettingsResponse entity) {
+    return Observable.just(internalStorage.saveUrlTermsOfUse(entity));
   }
 
-  public final e_2<Boolean> saveTermsAndCondition(AppSettingsResponse entity) {
-    return e_2.u(internalStorage.saveTermsAndCondition(entity));
+  public final Observable<Boolean> saveTermsAndCondition(AppSettingsResponse entity) {
+    return Observable.just(internalStorage.saveTermsAndCondition(entity));
   }
 
   /**
    * The insert runs on call, not on subscription; true only when the insert result is non-empty.
    */
-  public final e_2<Boolean> saveBanners(List<BannerEntity> banners) {
-    return e_2.u(dbHelper.getBannerDao()
+  public final Observable<Boolean> saveBanners(List<BannerEntity> banners) {
+    return Observable.just(dbHelper.getBannerDao()
         .insertAll(banners))
         .v(this::isNotEmpty);
   }

@@ -1,10 +1,10 @@
 package app.repository;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import k.d0.r_2;
+import kotlin.collections.CollectionsKt;
 
 import sg.com.talbera.data.database.entity.DatabaseHolder;
 import sg.com.talbera.data.database.entity.UserEntity;
@@ -14,7 +14,7 @@ public final class UserRepository {
    * Feeds observeUser; the cast narrows the helper's result to one user.
    */
   private final UserEntity firstUser(List<UserEntity> users) {
-    return (UserEntity) r_2.N(users);
+    return (UserEntity) CollectionsKt.first(users);
   }
 
   private final DatabaseHolder dbHelper;
@@ -23,7 +23,7 @@ public final class UserRepository {
     dbHelper.getUserDao().clear();
   }
 
-  public final e_2<UserEntity> observeUser() {
+  public final Observable<UserEntity> observeUser() {
     return dbHelper.getUserDao()
         .getAll()
         .c(this::firstUser)

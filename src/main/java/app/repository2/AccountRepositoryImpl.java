@@ -1,6 +1,6 @@
 package app.repository2;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import account.remote.AccountRepository2;
 
@@ -36,7 +36,7 @@ public final class AccountRepositoryImpl implements ProfileService {
     }
 
     @Override
-    public e_2<GenericResponse2> loadProfile(String password) {
+    public Observable<GenericResponse2> loadProfile(String password) {
         // The access token is read from the authentication repository each time this is called,
         // not once at construction. The success lambda clears the cached account and passes on
         // only the reply's error code and message.
@@ -45,12 +45,12 @@ public final class AccountRepositoryImpl implements ProfileService {
                 .v(it -> {
                     cacheAccountDataSource.clear();
                     return new GenericResponse2(it.getErrorCode(), it.getMessage());
-                }).A(error -> e_2.l(error));
+                }).A(error -> Observable.error(error));
     }
 
 
     @Override
-    public e_2<Account> listAccounts() {
+    public Observable<Account> listAccounts() {
         // Reads only the cached account and converts each value through the mapper. No network
         // source is used here.
         return cacheAccountDataSource.observeAccount().v(it -> accountMapper.toAccount(it));

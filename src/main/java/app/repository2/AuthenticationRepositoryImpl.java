@@ -1,7 +1,7 @@
 package app.repository2;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import account.remote.AccountRepository;
 
@@ -89,16 +89,16 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public e_2<Boolean> saveToken(String jwt) {
+    public Observable<Boolean> saveToken(String jwt) {
         return cacheAuthenticationDataSource.saveToken(jwt);
     }
 
-    public e_2<Boolean> saveRefreshToken(String token) {
+    public Observable<Boolean> saveRefreshToken(String token) {
         return cacheAuthenticationDataSource.saveRefreshToken(token);
     }
 
     @Override
-    public e_2<LoginResponse2> loadBiometricLogin(String jwt) {
+    public Observable<LoginResponse2> loadBiometricLogin(String jwt) {
         // The platform is always sent as "android". The device token is read from the session
         // cache when the request is built.
         BiometricLoginRequest loginRequest = new BiometricLoginRequest("android", cacheAuthenticationDataSource.getDeviceToken());
@@ -108,7 +108,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public e_2<GenericResponse2> loadBiometricsToken(String jwt) {
+    public Observable<GenericResponse2> loadBiometricsToken(String jwt) {
         BiometricTokenRequest tokenRequest = new BiometricTokenRequest(cacheAuthenticationDataSource.getDeviceToken());
         return networkAuthenticationDataSource.getBiometricsToken(jwt, tokenRequest)
                 .v(it -> {
@@ -128,7 +128,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public e_2<GenericResponse2> loadBiometricsResend(String email) {
+    public Observable<GenericResponse2> loadBiometricsResend(String email) {
         // Only the error code and message of the reply are passed on.
         return networkAuthenticationDataSource.getBiometricsResend(email)
                 .v(it ->
@@ -141,7 +141,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public e_2<AppleTokenResponse2> loadAppleLogin(AppleLoginRequest appleTokenDelegate) {
+    public Observable<AppleTokenResponse2> loadAppleLogin(AppleLoginRequest appleTokenDelegate) {
         AppleTokenRequest tokenRequest = new AppleTokenRequest(
                 appleTokenDelegate.getAuthorizationCode(),
                 appleTokenDelegate.getClientId(),
@@ -160,7 +160,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public e_2<LoginResponse2> loadLogin(LoginForm form) {
+    public Observable<LoginResponse2> loadLogin(LoginForm form) {
         // only the token of the chosen social provider is sent, the others stay empty
         String facebookToken = "";
         String googleToken = "";
@@ -189,7 +189,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public e_2<GenericResponse2> loadVerifyIpcEmail(String email) {
+    public Observable<GenericResponse2> loadVerifyIpcEmail(String email) {
         return networkAuthenticationDataSource.loadVerifyIpcEmail(email)
                 .v(it -> new GenericResponse2(
                         it.getErrorCode(),
@@ -199,7 +199,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public e_2<CheckIpcDobResponse2> loadCheckIpcDob(CheckIpcDobForm form) {
+    public Observable<CheckIpcDobResponse2> loadCheckIpcDob(CheckIpcDobForm form) {
         // The date of birth is formatted only for the request. The response carries the form's
         // unformatted date and the IPC back to the caller.
         CheckIpcDobRequest checkIpcDobRequest = new CheckIpcDobRequest(form.getIpc(),
@@ -228,7 +228,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public e_2<LoginResponse2> loadSetPassword(SetPasswordForm form) {
+    public Observable<LoginResponse2> loadSetPassword(SetPasswordForm form) {
         // only the token of the chosen social provider is sent, the others stay empty
         String facebookToken = "";
         String googleToken = "";
@@ -264,7 +264,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public e_2<Home> loadSignUp(SignUpForm form) {
+    public Observable<Home> loadSignUp(SignUpForm form) {
         // Gender is sent as a code: "M" gives "1", and any other value, including null, gives "2".
         // The date of birth goes through the same formatter as the DOB check.
         SignUpRequest signUpRequest = new SignUpRequest(
@@ -300,7 +300,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public e_2<LoginResponse2> loadSocialLogin(SocialLoginForm form) {
+    public Observable<LoginResponse2> loadSocialLogin(SocialLoginForm form) {
         SocialLoginRequest loginRequest = new SocialLoginRequest(
                 form.getSocialToken(),
                 form.getSocialType(),
@@ -315,7 +315,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public e_2<UpdateIpcEmailResponse> loadUpdateIcpEmail(UpdateIpcEmailForm form) {
+    public Observable<UpdateIpcEmailResponse> loadUpdateIcpEmail(UpdateIpcEmailForm form) {
         // The response echoes the email and password from the submitted form, not values returned
         // by the server.
         UpdateIpcEmailRequest updateIpcEmailRequest = new UpdateIpcEmailRequest(form.getEmail(), form.getPassword());
@@ -337,7 +337,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public e_2<QrLoginResponse2> loadQrLogin(String jwt, String qrKey) {
+    public Observable<QrLoginResponse2> loadQrLogin(String jwt, String qrKey) {
         // The request body carries the cached access token, while jwt is passed separately to the
         // network call.
         QrLoginRequest qrLoginRequest = new QrLoginRequest(cacheAuthenticationDataSource.getAccessToken(), qrKey);
@@ -347,12 +347,12 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public e_2<String> observeAuthenticationStatus(String ipc) {
+    public Observable<String> observeAuthenticationStatus(String ipc) {
         // Only the IPC is sent, with the date of birth left null. Only the status string of the
         // reply is passed on.
         return networkAuthenticationDataSource.observeAuthenticationStatus(new CheckIpcDobRequest(ipc, null))
                 .v(this::extractStatus)
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 
     @Override
@@ -366,16 +366,16 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param error The error emitted by biometric token request
      */
-    private f_2 propagateBiometricTokenError(Throwable error) {
-        return e_2.l(error);
+    private ObservableSource propagateBiometricTokenError(Throwable error) {
+        return Observable.error(error);
     }
 
     /**
      * Error handler for resending biometric. Jobs:<br>
      * * Propagate error
      */
-    private f_2 propagateResendError(Throwable error) {
-        return e_2.l(error);
+    private ObservableSource propagateResendError(Throwable error) {
+        return Observable.error(error);
     }
 
     /**
@@ -385,7 +385,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param response The login response
      */
-    private f_2<LoginResponse2> onBiometricLoginSuccess(LoginResponse response) {
+    private ObservableSource<LoginResponse2> onBiometricLoginSuccess(LoginResponse response) {
         // This handler builds the Home from the same response four times: token, refresh token,
         // account and user.
         Home home = new Home(
@@ -409,7 +409,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
 
         // The error code and message come straight from the server response, with the mapped Home
         // attached.
-        return e_2.u(new LoginResponse2(
+        return Observable.just(new LoginResponse2(
                 response.getErrorCode(),
                 response.getMessage(),
                 home
@@ -422,8 +422,8 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param error The error emitted by login biometrics
      */
-    private f_2 propagateBiometricLoginError(Throwable error) {
-        return e_2.l(error);
+    private ObservableSource propagateBiometricLoginError(Throwable error) {
+        return Observable.error(error);
     }
 
     /**
@@ -435,7 +435,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      * @param form     The form submitted
      * @param response The login response
      */
-    private f_2<LoginResponse2> onLoginSuccess(LoginForm form, LoginResponse response) {
+    private ObservableSource<LoginResponse2> onLoginSuccess(LoginForm form, LoginResponse response) {
         Home home = new Home(
                 authenticationMapper.extractToken(response),
                 authenticationMapper.extractRefreshToken(response),
@@ -467,7 +467,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
         // response.
         cacheSettingsDataSource.isEmailSaved(form.getEmail());
 
-        return e_2.u(new LoginResponse2(
+        return Observable.just(new LoginResponse2(
                 response.getErrorCode(),
                 response.getMessage(),
                 home
@@ -480,8 +480,8 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param error The error emitted by login
      */
-    private f_2 propagateLoginError(Throwable error) {
-        return e_2.l(error);
+    private ObservableSource propagateLoginError(Throwable error) {
+        return Observable.error(error);
     }
 
     /**
@@ -499,8 +499,8 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param it The response
      */
-    private e_2<QrLoginResponse2> mapQrLoginResponse(QrLoginResponse it) {
-        return e_2.u(new QrLoginResponse2(it.getErrorCode(), it.getMessage()));
+    private Observable<QrLoginResponse2> mapQrLoginResponse(QrLoginResponse it) {
+        return Observable.just(new QrLoginResponse2(it.getErrorCode(), it.getMessage()));
     }
 
     /**
@@ -509,8 +509,8 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param error The error that occurred
      */
-    private f_2 propagateIpcError(Throwable error) {
-        return e_2.l(error);
+    private ObservableSource propagateIpcError(Throwable error) {
+        return Observable.error(error);
     }
 
     /**
@@ -519,8 +519,8 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param error The error that occurred
      */
-    private f_2 propagateQrLoginError(Throwable error) {
-        return e_2.l(error);
+    private ObservableSource propagateQrLoginError(Throwable error) {
+        return Observable.error(error);
     }
 
     /**
@@ -529,8 +529,8 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param error The error that occurred
      */
-    private f_2 propagateVerifyIpcError(Throwable error) {
-        return e_2.l(error);
+    private ObservableSource propagateVerifyIpcError(Throwable error) {
+        return Observable.error(error);
     }
 
     /**
@@ -541,7 +541,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param it Response from server
      */
-    private f_2<LoginResponse2> onSetPasswordSuccess(LoginResponse it) {
+    private ObservableSource<LoginResponse2> onSetPasswordSuccess(LoginResponse it) {
         // The steps match biometric login: tokens, then account, then user. No security token or
         // email is stored here.
         Home home = new Home(
@@ -560,7 +560,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
         cacheUserDataSource.clear();
         cacheUserDataSource.saveUser(userMapper.toUserEntity(home.getUser()));
 
-        return e_2.u(new LoginResponse2(
+        return Observable.just(new LoginResponse2(
                 it.getErrorCode(),
                 it.getMessage(),
                 home
@@ -573,8 +573,8 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param error The error that occurred
      */
-    private f_2 propagateSetPasswordError(Throwable error) {
-        return e_2.l(error);
+    private ObservableSource propagateSetPasswordError(Throwable error) {
+        return Observable.error(error);
     }
 
     /**
@@ -585,7 +585,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param it Response from server
      */
-    private f_2<Home> onSignUpSuccess(LoginResponse it) {
+    private ObservableSource<Home> onSignUpSuccess(LoginResponse it) {
         // This handler returns the Home itself, so the caller gets no error code or message.
         Home home = new Home(
                 authenticationMapper.extractToken(it),
@@ -603,7 +603,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
         cacheUserDataSource.clear();
         cacheUserDataSource.saveUser(userMapper.toUserEntity(home.getUser()));
 
-        return e_2.u(home);
+        return Observable.just(home);
     }
 
     /**
@@ -612,8 +612,8 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param error The error that occurred
      */
-    private f_2 propagateSignUpError(Throwable error) {
-        return e_2.l(error);
+    private ObservableSource propagateSignUpError(Throwable error) {
+        return Observable.error(error);
     }
 
     /**
@@ -623,7 +623,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param it Response from social sign-in
      */
-    private f_2<LoginResponse2> onSocialLoginResult(LoginResponse it) {
+    private ObservableSource<LoginResponse2> onSocialLoginResult(LoginResponse it) {
         Home home = new Home(
                 authenticationMapper.extractToken(it),
                 authenticationMapper.extractRefreshToken(it),
@@ -662,7 +662,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
         }
 
         // The fourth argument passes the response email on, or null when there is no data block.
-        return e_2.u(new LoginResponse2(
+        return Observable.just(new LoginResponse2(
                 it.getErrorCode(),
                 it.getMessage(),
                 home,
@@ -676,8 +676,8 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param error The error that occurred
      */
-    private f_2 propagateSocialLoginError(Throwable error) {
-        return e_2.l(error);
+    private ObservableSource propagateSocialLoginError(Throwable error) {
+        return Observable.error(error);
     }
 
     /**
@@ -686,8 +686,8 @@ public final class AuthenticationRepositoryImpl implements UserApi {
      *
      * @param error The error that occurred
      */
-    private f_2 propagateUpdateIpcEmailError(Throwable error) {
-        return e_2.l(error);
+    private ObservableSource propagateUpdateIpcEmailError(Throwable error) {
+        return Observable.error(error);
     }
 
 }

@@ -1,6 +1,6 @@
 package app.repository2;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public final class ContactUsTypeRepositoryImpl implements CountryApi {
     }
 
     @Override
-    public e_2<List<ContactUsType>> listCountries() {
+    public Observable<List<ContactUsType>> listCountries() {
         // Reads only the cached contact-us types and converts the whole list through the mapper in
         // one call. Nothing is fetched from the network.
         return cachedContactUsTypeDataSource.getContactUsTypes().v(it -> contactUsTypeMapper.toContactTypeList(it));

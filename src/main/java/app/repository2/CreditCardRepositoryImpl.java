@@ -1,8 +1,8 @@
 package app.repository2;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
-import k.p0.k_2;
+import kotlin.text.StringsKt;
 
 import app.mapper.CreditCardMapper;
 import account.remote.CardRepository;
@@ -30,27 +30,27 @@ public final class CreditCardRepositoryImpl implements OrderApi {
      * Sends deleteCard with the token alone; no card id is passed.
      */
     @Override
-    public e_2<GenericResponse2> findOrder(String jwt) {
+    public Observable<GenericResponse2> findOrder(String jwt) {
         return networkCreditCardDataSource.deleteCard(jwt)
                 .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 
     /**
      * cardId goes to upgradeMembership along with the token.
      */
     @Override
-    public e_2<GenericResponse2> updateOrder(String jwt, String cardId) {
+    public Observable<GenericResponse2> updateOrder(String jwt, String cardId) {
         return networkCreditCardDataSource.upgradeMembership(jwt, cardId)
                 .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 
     @Override
-    public e_2<CreditCardResponse2> getBadge(String jwt) {
+    public Observable<CreditCardResponse2> getBadge(String jwt) {
         return networkCreditCardDataSource.getCreditCard(jwt)
                 .v(it -> new CreditCardResponse2(it.getErrorCode(), it.getMessage(), creditCardMapper.toCreditCard(it)))
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 
     /**
@@ -58,17 +58,17 @@ public final class CreditCardRepositoryImpl implements OrderApi {
      * with a space and never cuts a longer one.
      */
     @Override
-    public e_2<GenericResponse2> sortOrders(String jwt, CreditCardForm form) {
+    public Observable<GenericResponse2> sortOrders(String jwt, CreditCardForm form) {
         // expiry sent as "MM/YY"-style text: two-digit month and two characters of the year
         String expiry = String.format("%02d/%2s",
-                form.getExpMonth(), k_2.y0(String.valueOf(form.getExpYear()), 2));
+                form.getExpMonth(), StringsKt.takeLast(String.valueOf(form.getExpYear()), 2));
 
-        // Unlike the other methods, this data-source call sits inside a lambda passed to e_2.j.
+        // Unlike the other methods, this data-source call sits inside a lambda passed to Observable.defer.
         // The expiry string above is still built when sortOrders runs.
-        return e_2.j(() -> networkCreditCardDataSource.addCreditCard(
+        return Observable.defer(() -> networkCreditCardDataSource.addCreditCard(
                         jwt,
                         new AddCardRequest(form.getToken(), form.getCardNumber(), expiry, form.getCardType())))
                 .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 }

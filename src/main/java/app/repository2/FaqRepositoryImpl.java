@@ -1,6 +1,6 @@
 package app.repository2;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -23,9 +23,9 @@ public final class FaqRepositoryImpl implements ProfileListApi {
     }
 
     @Override
-    public e_2<List<Faq>> listProfiles() {
+    public Observable<List<Faq>> listProfiles() {
         return networkFaqDataSource.fetchFaq()
                 .v(it -> faqMapper.toFaqList(it))
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 }

@@ -1,6 +1,6 @@
 package app.repository2;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import account.remote.FeedbackRemoteSource;
 import app.forms.FeedbackForm;
@@ -21,7 +21,7 @@ public final class FeedbackRepositoryImpl implements PayloadApi {
     }
 
     @Override
-    public e_2<GenericResponse2> submitPayload(FeedbackForm form) {
+    public Observable<GenericResponse2> submitPayload(FeedbackForm form) {
         // Plain string concatenation turns a null contact number into "65null". A number that
         // already carries 65 gets it twice.
         return networkFeedbackDataSource.submitFeedback(
@@ -33,6 +33,6 @@ public final class FeedbackRepositoryImpl implements PayloadApi {
                                 form.getName(),
                                 form.getFilePath()))
                 .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 }

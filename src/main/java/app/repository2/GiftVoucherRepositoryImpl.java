@@ -1,6 +1,6 @@
 package app.repository2;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -42,25 +42,25 @@ public final class GiftVoucherRepositoryImpl implements AttachmentApi {
      * array.
      */
     @Override
-    public e_2<GenericResponse2> uploadAttachment(String jwt, String cardId, List<GiftVoucher> list, String email) {
+    public Observable<GenericResponse2> uploadAttachment(String jwt, String cardId, List<GiftVoucher> list, String email) {
         List<PurchaseGiftVoucher> data = new ArrayList<>(list.size());
         for (GiftVoucher voucher : list) {
             data.add(new PurchaseGiftVoucher(voucher.getId(), voucher.getQty()));
         }
         return networkGiftVoucherDataSource.purchaseGiftVoucher(jwt, buildPurchaseRequest(cardId, data, email))
                 .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 
     @Override
-    public e_2<List<GiftVoucher>> listAttachments(String jwt) {
+    public Observable<List<GiftVoucher>> listAttachments(String jwt) {
         return networkGiftVoucherDataSource.getGiftVoucher(jwt)
                 .v(it -> giftVoucherMapper.mapGiftVouchers(it))
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 
     @Override
-    public e_2<GiftVoucherDiscountResponse> createNotice(String jwt, String cardId, List<GiftVoucher> list) {
+    public Observable<GiftVoucherDiscountResponse> createNotice(String jwt, String cardId, List<GiftVoucher> list) {
         List<CheckDiscount> data = new ArrayList<>(list.size());
         for (GiftVoucher voucher : list) {
             data.add(new CheckDiscount(voucher.getId(), voucher.getQty()));
@@ -76,7 +76,7 @@ public final class GiftVoucherRepositoryImpl implements AttachmentApi {
                     return new GiftVoucherDiscountResponse(
                             it.getErrorCode(), it.getMessage(), discountPercent, discountedPrice, originalPrice);
                 })
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.repository2;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public final class HomeRepositoryImpl implements TagApi {
      * Home is built with two empty strings plus the account and user mapped from the response.
      */
     @Override
-    public e_2<HomeResponse2> getRatings(String jwt) {
+    public Observable<HomeResponse2> getRatings(String jwt) {
         return networkHomeDataSource.getHome(jwt)
                 .n(homeResponse -> {
                     Home home = new Home(
@@ -67,7 +67,7 @@ public final class HomeRepositoryImpl implements TagApi {
                     // cache the account and user returned with the home data
                     Account account = home.getAccount();
                     // A null account or user skips the save, so the existing cached entry stays.
-                    // Both saves happen inside the lambda, before the result is wrapped by e_2.u.
+                    // Both saves happen inside the lambda, before the result is wrapped by Observable.just.
                     if (account != null) {
                         cacheAccountDataSource.saveAccount(accountMapper.toAccountEntity(account));
                     }
@@ -77,22 +77,22 @@ public final class HomeRepositoryImpl implements TagApi {
                         cacheUserDataSource.saveUser(userMapper.toUserEntity(user));
                     }
 
-                    return e_2.u(result);
+                    return Observable.just(result);
                 })
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 
     /**
      * result.getData() goes to mapCardInfo unchecked, null included.
      */
     @Override
-    public e_2<CardInfoResponse2> getMetric(String jwt, String id) {
+    public Observable<CardInfoResponse2> getMetric(String jwt, String id) {
         return networkHomeDataSource.getCardInfo(jwt, id)
-                .n(result -> e_2.u(new CardInfoResponse2(
+                .n(result -> Observable.just(new CardInfoResponse2(
                         result.getErrorCode(),
                         result.getMessage(),
                         memberCardMapper.mapCardInfo(result.getData()))))
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 
     /**
@@ -100,7 +100,7 @@ public final class HomeRepositoryImpl implements TagApi {
      * lambda. Cards keep the server's order.
      */
     @Override
-    public e_2<CardListResponse2> getLabel(String jwt) {
+    public Observable<CardListResponse2> getLabel(String jwt) {
         return networkHomeDataSource.getCardList(jwt)
                 .n(result -> {
                     List<CardDataResponse> cardList = result.getData().getCardList();
@@ -113,8 +113,8 @@ public final class HomeRepositoryImpl implements TagApi {
                     // empty list.
                     preferenceStorageManager.setItems(list);
 
-                    return e_2.u(new CardListResponse2(result.getErrorCode(), result.getMessage(), list));
+                    return Observable.just(new CardListResponse2(result.getErrorCode(), result.getMessage(), list));
                 })
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 }

@@ -1,6 +1,6 @@
 package app.repository2;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,43 +32,43 @@ public final class NotificationRepositoryImpl implements RecipientApi {
      * Marks one notification as read by id.
      */
     @Override
-    public e_2<GenericResponse2> addRecipient(String jwt, String id) {
+    public Observable<GenericResponse2> addRecipient(String jwt, String id) {
         return networkNotificationDataSource.readNotification(jwt, id)
                 .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 
     /**
      * Ids are sent in list order. Duplicates are kept, and an empty list sends an empty request.
      */
     @Override
-    public e_2<GenericResponse2> updateRecipients(String jwt, List<Notification> list) {
+    public Observable<GenericResponse2> updateRecipients(String jwt, List<Notification> list) {
         List<String> ids = new ArrayList<>(list.size());
         for (Notification notification : list) {
             ids.add(notification.getId());
         }
         return networkNotificationDataSource.deleteNotification(jwt, new DeleteNotificationRequest(ids))
                 .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 
     /**
      * The Boolean is notificationMapper's unread flag from hasUnreadNotification.
      */
     @Override
-    public e_2<Boolean> isRecipientValid(String jwt) {
+    public Observable<Boolean> isRecipientValid(String jwt) {
         return networkNotificationDataSource.hasUnreadNotification(jwt)
                 .v(it -> notificationMapper.hasUnreadNotifications(it))
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 
     /**
      * Page index and size are passed through as given, without bounds checks.
      */
     @Override
-    public e_2<List<Notification>> listRecipients(String jwt, PageForm form) {
+    public Observable<List<Notification>> listRecipients(String jwt, PageForm form) {
         return networkNotificationDataSource.getNotifications(jwt, form.getIndex(), form.getSize())
                 .v(it -> notificationMapper.mapNotifications(it))
-                .A(error -> e_2.l(error));
+                .A(error -> Observable.error(error));
     }
 }

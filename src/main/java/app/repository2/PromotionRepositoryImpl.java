@@ -1,12 +1,12 @@
 package app.repository2;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.i0.d.r_2;
-import k.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 import app.repository.FilterRepository;
 import account.remote.PromotionService;
@@ -33,9 +33,9 @@ public final class PromotionRepositoryImpl implements PermissionApi {
         final FilterRepository cachedPromotionDataSource,
         final PromotionMapper promotionMapper
     ) {
-        r_2.e(networkPromotionDataSource, "networkPromotionDataSource");
-        r_2.e(cachedPromotionDataSource, "cachedPromotionDataSource");
-        r_2.e(promotionMapper, "promotionMapper");
+        Intrinsics.checkNotNullParameter(networkPromotionDataSource, "networkPromotionDataSource");
+        Intrinsics.checkNotNullParameter(cachedPromotionDataSource, "cachedPromotionDataSource");
+        Intrinsics.checkNotNullParameter(promotionMapper, "promotionMapper");
         this.networkPromotionDataSource = networkPromotionDataSource;
         this.cachedPromotionDataSource = cachedPromotionDataSource;
         this.promotionMapper = promotionMapper;
@@ -45,28 +45,28 @@ public final class PromotionRepositoryImpl implements PermissionApi {
      * Only the mapped entities reach the cache. The result is whatever saveFilters reports, and
      * nothing is read back.
      */
-    @Override public e_2<Boolean> validateSessions(final List<Filter> list) {
-        r_2.e(list, "list");
+    @Override public Observable<Boolean> validateSessions(final List<Filter> list) {
+        Intrinsics.checkNotNullParameter(list, "list");
         return cachedPromotionDataSource.saveFilters(promotionMapper.toFilterEntities(list));
     }
 
-    @Override public e_2<List<Filter>> listSessions() {
+    @Override public Observable<List<Filter>> listSessions() {
         // Reads every stored filter, while listActiveSessions reads only the selected ones. Both
         // map through toSavedFilters.
         return cachedPromotionDataSource.getAllFilters().v(it -> promotionMapper.toSavedFilters(it));
     }
 
-    @Override public e_2<List<Filter>> listActiveSessions() {
+    @Override public Observable<List<Filter>> listActiveSessions() {
         return cachedPromotionDataSource.getSelectedFilters().v(it -> promotionMapper.toSavedFilters(it));
     }
 
-    @Override public e_2<Boolean> isAllowed() {
+    @Override public Observable<Boolean> isAllowed() {
         // Waits for both the remote filter list and the locally stored names before marking
         // anything.
-        return e_2.R(
+        return Observable.zip(
             networkPromotionDataSource.getFilters(),
             cachedPromotionDataSource.getFilterNames(),
-            (filterResponse, filterNames) -> new p_2<>(filterResponse, filterNames)
+            (filterResponse, filterNames) -> new Pair<>(filterResponse, filterNames)
         ).n(it -> {
             PromotionFilterResponse filterResponse = it.c();
             List<String> filterNames = it.d();
@@ -78,7 +78,7 @@ public final class PromotionRepositoryImpl implements PermissionApi {
                 // matches a name gets selected set to 1. Unmatched entities keep the value
                 // mapFilters gave them.
                 for (FilterEntity entity : entities) {
-                    if (r_2.a(entity.getId(), name)) {
+                    if (Intrinsics.areEqual(entity.getId(), name)) {
                         entity.setSelected(1);
                     }
                 }
@@ -90,17 +90,17 @@ public final class PromotionRepositoryImpl implements PermissionApi {
         });
     }
 
-    @Override public e_2<Promotion> getDefaultPermission() {
+    @Override public Observable<Promotion> getDefaultPermission() {
         return networkPromotionDataSource.getFeatured().v(it -> promotionMapper.mapFeaturedPromotion(it));
     }
 
-    @Override public e_2<Promotion> getPermission(final String id) {
-        r_2.e(id, "id");
+    @Override public Observable<Promotion> getPermission(final String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
         return networkPromotionDataSource.getPromotionDetail(id).v(it -> promotionMapper.mapPromotionDetail(it));
     }
 
-    @Override public e_2<List<Promotion>> listPermissions(final PageForm form) {
-        r_2.e(form, "form");
+    @Override public Observable<List<Promotion>> listPermissions(final PageForm form) {
+        Intrinsics.checkNotNullParameter(form, "form");
 
         return cachedPromotionDataSource.getFilterGroups().n(it -> {
             // Without stored filters the unfiltered list is fetched
@@ -117,7 +117,7 @@ public final class PromotionRepositoryImpl implements PermissionApi {
 
             List<FilterEntity> entities = new ArrayList<>();
             for (FilterEntity entity : it) {
-                if (r_2.a(entity.getType(), "store")) {
+                if (Intrinsics.areEqual(entity.getType(), "store")) {
                     entities.add(entity);
                 }
             }
@@ -128,7 +128,7 @@ public final class PromotionRepositoryImpl implements PermissionApi {
 
             entities = new ArrayList<>();
             for (FilterEntity entity : it) {
-                if (r_2.a(entity.getType(), "promotion")) {
+                if (Intrinsics.areEqual(entity.getType(), "promotion")) {
                     entities.add(entity);
                 }
             }
@@ -146,11 +146,11 @@ public final class PromotionRepositoryImpl implements PermissionApi {
         });
     }
 
-    @Override public e_2<List<Newsletter>> listRoles(final PageForm form) {
-        r_2.e(form, "form");
+    @Override public Observable<List<Newsletter>> listRoles(final PageForm form) {
+        Intrinsics.checkNotNullParameter(form, "form");
         return networkPromotionDataSource.getNewsletter(form.getIndex(), form.getSize())
             .v(it -> promotionMapper.mapNewsletters(it))
-            .A(it -> e_2.l(it));
+            .A(it -> Observable.error(it));
     }
 
     private final PromotionService networkPromotionDataSource;

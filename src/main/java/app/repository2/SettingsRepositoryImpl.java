@@ -1,12 +1,12 @@
 package app.repository2;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import account.remote.AppConfigService;
 import app.mapper.ConfigMapper;
@@ -30,6 +30,8 @@ import sg.com.talbera.data.model.response.CountryCodeResponse;
 import sg.com.talbera.data.model.response.CountryResponse;
 import sg.com.talbera.data.model.response.MembershipPriceResponse;
 import sg.com.talbera.data.model.response.SettingsResponse;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Implementation of the settings repository.
@@ -45,14 +47,14 @@ public final class SettingsRepositoryImpl implements SettingsApi {
         final ContactTypeMapper contactUsTypeMapper,
         final UserState internalStorageManager
     ) {
-        r_2.e(networkSettingsDataSource, "networkSettingsDataSource");
-        r_2.e(cacheSettingsDataSource, "cacheSettingsDataSource");
-        r_2.e(cacheNationalityDataSource, "cacheNationalityDataSource");
-        r_2.e(cachedContactUsTypeDataSource, "cachedContactUsTypeDataSource");
-        r_2.e(settingsMapper, "settingsMapper");
-        r_2.e(nationalityMapper, "nationalityMapper");
-        r_2.e(contactUsTypeMapper, "contactUsTypeMapper");
-        r_2.e(internalStorageManager, "internalStorageManager");
+        Intrinsics.checkNotNullParameter(networkSettingsDataSource, "networkSettingsDataSource");
+        Intrinsics.checkNotNullParameter(cacheSettingsDataSource, "cacheSettingsDataSource");
+        Intrinsics.checkNotNullParameter(cacheNationalityDataSource, "cacheNationalityDataSource");
+        Intrinsics.checkNotNullParameter(cachedContactUsTypeDataSource, "cachedContactUsTypeDataSource");
+        Intrinsics.checkNotNullParameter(settingsMapper, "settingsMapper");
+        Intrinsics.checkNotNullParameter(nationalityMapper, "nationalityMapper");
+        Intrinsics.checkNotNullParameter(contactUsTypeMapper, "contactUsTypeMapper");
+        Intrinsics.checkNotNullParameter(internalStorageManager, "internalStorageManager");
         this.networkSettingsDataSource = networkSettingsDataSource;
         this.cacheSettingsDataSource = cacheSettingsDataSource;
         this.cacheNationalityDataSource = cacheNationalityDataSource;
@@ -63,7 +65,7 @@ public final class SettingsRepositoryImpl implements SettingsApi {
         this.internalStorageManager = internalStorageManager;
     }
 
-    @Override public e_2<Boolean> isVerified() {
+    @Override public Observable<Boolean> isVerified() {
         return cacheSettingsDataSource.observeFingerprintEnabled();
     }
 
@@ -71,35 +73,35 @@ public final class SettingsRepositoryImpl implements SettingsApi {
         return cacheSettingsDataSource.getShowBanner(value);
     }
 
-    @Override public e_2<Boolean> setMuted(final boolean value) {
+    @Override public Observable<Boolean> setMuted(final boolean value) {
         return cacheSettingsDataSource.setFingerprintSettings(value);
     }
 
-    @Override public e_2<Boolean> setHighlight(final boolean value) {
+    @Override public Observable<Boolean> setHighlight(final boolean value) {
         return cacheSettingsDataSource.setStayLoggedIn(value);
     }
 
-    @Override public e_2<Boolean> isSubscribed() {
+    @Override public Observable<Boolean> isSubscribed() {
         return cacheSettingsDataSource.observeStayLoggedIn();
     }
 
-    @Override public e_2<Boolean> isDeleted() {
+    @Override public Observable<Boolean> isDeleted() {
         return cacheSettingsDataSource.markLoggedIn();
     }
 
-    @Override public e_2<Boolean> isHidden() {
+    @Override public Observable<Boolean> isHidden() {
         return cacheSettingsDataSource.resetFirstLaunch();
     }
 
-    @Override public e_2<Boolean> isPinned() {
+    @Override public Observable<Boolean> isPinned() {
         return cacheSettingsDataSource.observeFirstLaunched();
     }
 
-    @Override public e_2<Boolean> isLocked() {
+    @Override public Observable<Boolean> isLocked() {
         return cacheSettingsDataSource.checkBannerData();
     }
 
-    @Override public e_2<Boolean> isArchived() {
+    @Override public Observable<Boolean> isArchived() {
         return cacheSettingsDataSource.observeHasLoggedIn();
     }
 
@@ -123,31 +125,31 @@ public final class SettingsRepositoryImpl implements SettingsApi {
         return cacheSettingsDataSource.isOnFingerprintNow();
     }
 
-    @Override public e_2<Boolean> enableTracking(final boolean value) {
+    @Override public Observable<Boolean> enableTracking(final boolean value) {
         return cacheSettingsDataSource.setShowBanner(value);
     }
 
-    @Override public e_2<GenericResponse2> getStatusByKey(final String jwt, final String token) {
-        r_2.e(jwt, "jwt");
-        r_2.e(token, "token");
+    @Override public Observable<GenericResponse2> getStatusByKey(final String jwt, final String token) {
+        Intrinsics.checkNotNullParameter(jwt, "jwt");
+        Intrinsics.checkNotNullParameter(token, "token");
         // The platform is always sent as "android" along with the caller's token. Only the error
         // code and message of the reply are kept.
         return networkSettingsDataSource.savePushNotificationToken(jwt, new UpdatePushTokenRequest("android", token))
             .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()));
     }
 
-    @Override public e_2<Boolean> saveSettings(final List<Banner> list) {
-        r_2.e(list, "list");
+    @Override public Observable<Boolean> saveSettings(final List<Banner> list) {
+        Intrinsics.checkNotNullParameter(list, "list");
         return cacheSettingsDataSource.saveBanners(settingsMapper.toBannerEntities(list));
     }
 
-    @Override public e_2<AppSettingsResponse> getIdentity() {
+    @Override public Observable<AppSettingsResponse> getIdentity() {
         // getSchedule() is called while this is built, so the chain that rewrites the caches is
         // built with it.
-        return e_2.f(cacheSettingsDataSource.observeSettings(), getSchedule());
+        return Observable.concat(cacheSettingsDataSource.observeSettings(), getSchedule());
     }
 
-    @Override public e_2<AppSettingsResponse> getSchedule() {
+    @Override public Observable<AppSettingsResponse> getSchedule() {
         // One settings response feeds every cache below. The steps run in order, so an exception
         // part way through keeps the writes already made and skips the rest.
         return networkSettingsDataSource.getSettings().n(it -> {
@@ -182,16 +184,16 @@ public final class SettingsRepositoryImpl implements SettingsApi {
             internalStorageManager.setOrders(nationalityMapper.mapNationalities(it));
 
             SettingsResponse data = it.getData();
-            r_2.c(data);
+            Intrinsics.checkNotNull(data);
             List<CountryCodeResponse> countryCodeList = data.getCountryCodeList();
             // One CountryCode is made per response entry, in response order, before sorting.
-            List<CountryCode> countryCodes = new ArrayList<>(k.d0.r_2.q(countryCodeList, 10));
+            List<CountryCode> countryCodes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(countryCodeList, 10));
             for (CountryCodeResponse countryCode : countryCodeList) {
                 countryCodes.add(settingsMapper.mapCountryCode(countryCode));
             }
 
             // Country codes are stored sorted by their numeric value
-            internalStorageManager.setHistory(k.d0.r_2.Y(
+            internalStorageManager.setHistory(CollectionsKt.sortedWith(
                 countryCodes,
                 new Comparator() {
                     @Override public int compare(final Object o1, final Object o2) {
@@ -199,14 +201,14 @@ public final class SettingsRepositoryImpl implements SettingsApi {
                         // 65, not as strings. A leading sign is accepted, so "+65" equals "65". An
                         // empty or non-digit code throws NumberFormatException. That stops this
                         // callback before countries and the membership price are stored.
-                        return k.e0.a.a(Integer.parseInt(((CountryCode)o1).getCode()), Integer.parseInt(((CountryCode)o2).getCode()));
+                        return ComparisonsKt.compareValues(Integer.parseInt(((CountryCode)o1).getCode()), Integer.parseInt(((CountryCode)o2).getCode()));
                     }
                 }
             ));
 
             List<CountryResponse> countryList = it.getData().getCountryList();
             // Countries stay in response order; only the country codes are sorted.
-            List<Country> countries = new ArrayList<>(k.d0.r_2.q(countryList, 10));
+            List<Country> countries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(countryList, 10));
             for (CountryResponse country : countryList) {
                 countries.add(settingsMapper.mapCountry(country));
             }
@@ -214,20 +216,20 @@ public final class SettingsRepositoryImpl implements SettingsApi {
             internalStorageManager.setCardList(countries);
 
             MembershipPriceResponse membershipPrice = it.getData().getMembershipPrice();
-            r_2.c(membershipPrice);
+            Intrinsics.checkNotNull(membershipPrice);
             // This runs after the country writes, so a failure here still leaves the country lists
             // stored.
             internalStorageManager.setProfile(settingsMapper.mapMembershipPrice(membershipPrice));
 
             // The mapped response is emitted only after every cache write above has been made.
-            return e_2.u(response);
-        }).A(error -> e_2.l(error));
+            return Observable.just(response);
+        }).A(error -> Observable.error(error));
     }
 
-    @Override public e_2<List<Banner>> listSettings() {
+    @Override public Observable<List<Banner>> listSettings() {
         return networkSettingsDataSource.getBanners()
             .v(it -> settingsMapper.mapBanners(it))
-            .A(error -> e_2.l(error));
+            .A(error -> Observable.error(error));
     }
 
     private final AppConfigService networkSettingsDataSource;

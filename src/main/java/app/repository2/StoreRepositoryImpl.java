@@ -1,10 +1,10 @@
 package app.repository2;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import account.remote.StoreTenantService;
 import app.mapper.StoreTenantMapper;
@@ -17,8 +17,8 @@ import app.profile.api.BalanceApi;
 public final class StoreRepositoryImpl implements BalanceApi {
 
     public StoreRepositoryImpl(final StoreTenantService networkStoreDataSource, final StoreTenantMapper storeMapper) {
-        r_2.e(networkStoreDataSource, "networkStoreDataSource");
-        r_2.e(storeMapper, "storeMapper");
+        Intrinsics.checkNotNullParameter(networkStoreDataSource, "networkStoreDataSource");
+        Intrinsics.checkNotNullParameter(storeMapper, "storeMapper");
         this.networkStoreDataSource = networkStoreDataSource;
         this.storeMapper = storeMapper;
     }
@@ -26,20 +26,20 @@ public final class StoreRepositoryImpl implements BalanceApi {
     /**
      * Read from the network on each call; nothing here is cached.
      */
-    @Override public e_2<List<Store>> listBalances() {
+    @Override public Observable<List<Store>> listBalances() {
         return networkStoreDataSource.getStore()
             .v(it -> storeMapper.mapStores(it))
-            .A(error -> e_2.l(error));
+            .A(error -> Observable.error(error));
     }
 
-    @Override public e_2<List<Object>> getHistory(final String id) {
-        r_2.e(id, "id");
+    @Override public Observable<List<Object>> getHistory(final String id) {
+        Intrinsics.checkNotNullParameter(id, "id");
 
         // The id goes to getTenants unchanged. Tenants are mapped through mapTenants and exposed
         // as a list of Object.
         return networkStoreDataSource.getTenants(id)
             .v(it -> storeMapper.mapTenants(it))
-            .A(error -> e_2.l(error));
+            .A(error -> Observable.error(error));
     }
 
     private final StoreTenantService networkStoreDataSource;

@@ -1,11 +1,11 @@
 package app.repository2;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import account.remote.TransactionHistoryService;
 import app.mapper.TransactionMapper;
@@ -15,6 +15,7 @@ import app.model.TransactionHistoryResponse2;
 import app.profile.api.ReservationApi;
 
 import sg.com.talbera.data.model.response.PurchaseHistoryData;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Implementation of the transaction repository.
@@ -22,8 +23,8 @@ import sg.com.talbera.data.model.response.PurchaseHistoryData;
 public final class TransactionRepositoryImpl implements ReservationApi {
     public TransactionRepositoryImpl(final TransactionHistoryService networkTransactionDataSource,
         final TransactionMapper transactionMapper) {
-        r_2.e(networkTransactionDataSource, "networkTransactionDataSource");
-        r_2.e(transactionMapper, "transactionMapper");
+        Intrinsics.checkNotNullParameter(networkTransactionDataSource, "networkTransactionDataSource");
+        Intrinsics.checkNotNullParameter(transactionMapper, "transactionMapper");
         this.networkTransactionDataSource = networkTransactionDataSource;
         this.transactionMapper = transactionMapper;
     }
@@ -32,14 +33,14 @@ public final class TransactionRepositoryImpl implements ReservationApi {
      * The paged and unpaged purchase histories build the response the same way; only the service
      * call differs.
      */
-    @Override public e_2<PurchaseHistoryResponse2> getSchedule(final String jwt) {
-        r_2.e(jwt, "jwt");
+    @Override public Observable<PurchaseHistoryResponse2> getSchedule(final String jwt) {
+        Intrinsics.checkNotNullParameter(jwt, "jwt");
         return networkTransactionDataSource.getPurchaseHistory(jwt)
             .v(it -> {
                 List<PurchaseHistoryData> data = it.getData();
                 // Entries are mapped one for one, in response order, and the server's error code
                 // and message are kept. A null data list makes this callback throw.
-                List<PurchaseHistory> list = new ArrayList<>(k.d0.r_2.q(data, 10));
+                List<PurchaseHistory> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
                 for (PurchaseHistoryData entity : data) {
                     list.add(transactionMapper.mapPurchaseHistory(entity));
                 }
@@ -49,16 +50,16 @@ public final class TransactionRepositoryImpl implements ReservationApi {
                     list
                 );
             })
-            .A(error -> e_2.l(error));
+            .A(error -> Observable.error(error));
     }
 
-    @Override public e_2<PurchaseHistoryResponse2> listSchedules(final String jwt, final int page) {
-        r_2.e(jwt, "jwt");
+    @Override public Observable<PurchaseHistoryResponse2> listSchedules(final String jwt, final int page) {
+        Intrinsics.checkNotNullParameter(jwt, "jwt");
         // page goes to the service unchanged; no range check is done here.
         return networkTransactionDataSource.getPurchaseHistoryPage(jwt, page)
             .v(it -> {
                 List<PurchaseHistoryData> data = it.getData();
-                List<PurchaseHistory> list = new ArrayList<>(k.d0.r_2.q(data, 10));
+                List<PurchaseHistory> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
                 for (PurchaseHistoryData entity : data) {
                     list.add(transactionMapper.mapPurchaseHistory(entity));
                 }
@@ -68,12 +69,12 @@ public final class TransactionRepositoryImpl implements ReservationApi {
                     list
                 );
             })
-            .A(error -> e_2.l(error));
+            .A(error -> Observable.error(error));
     }
 
-    @Override public e_2<TransactionHistoryResponse2> getReservation(final String jwt, final String cardId) {
-        r_2.e(jwt, "jwt");
-        r_2.e(cardId, "cardId");
+    @Override public Observable<TransactionHistoryResponse2> getReservation(final String jwt, final String cardId) {
+        Intrinsics.checkNotNullParameter(jwt, "jwt");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         // Unlike purchase history, the whole data value goes to mapTransactionHistory in one call
         // rather than entry by entry.
         return networkTransactionDataSource.getTransactions(jwt, cardId)
@@ -81,16 +82,16 @@ public final class TransactionRepositoryImpl implements ReservationApi {
                 it.getErrorCode(),
                 it.getMessage(),
                 transactionMapper.mapTransactionHistory(it.getData())
-            )).A(error -> e_2.l(error));
+            )).A(error -> Observable.error(error));
     }
 
-    @Override public e_2<TransactionHistoryResponse2> updateReservation(
+    @Override public Observable<TransactionHistoryResponse2> updateReservation(
         final String jwt,
         final String cardId,
         final int page
     ) {
-        r_2.e(jwt, "jwt");
-        r_2.e(cardId, "cardId");
+        Intrinsics.checkNotNullParameter(jwt, "jwt");
+        Intrinsics.checkNotNullParameter(cardId, "cardId");
         // cardId and page are forwarded unchanged. The response is built the same way as in
         // getReservation.
         return networkTransactionDataSource.getTransactionsPage(jwt, cardId, page)
@@ -98,7 +99,7 @@ public final class TransactionRepositoryImpl implements ReservationApi {
                 it.getErrorCode(),
                 it.getMessage(),
                 transactionMapper.mapTransactionHistory(it.getData())
-            )).A(error -> e_2.l(error));
+            )).A(error -> Observable.error(error));
     }
 
     private final TransactionHistoryService networkTransactionDataSource;

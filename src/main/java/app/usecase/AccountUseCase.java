@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.domain.model.response.AppSettingsDelegate;
 import app.profile.api.SettingsApi;
@@ -45,17 +45,17 @@ public final class AccountUseCase {
       return this.authenticationRepository.getAccessToken().length() == 0;
    }
 
-   public final e_2<SettingsState> getAccount() {
+   public final Observable<SettingsState> getAccount() {
       // Identity becomes Configured. Default is a second source, Unset is passed to E, and any
       // throwable becomes Error.
-      e_2<SettingsState> result = e_2.f(this.settingsRepository.getIdentity().v(AccountUseCase::getAccount$lambda$1), e_2.u(SettingsState.Default.INSTANCE)).e(SettingsState.class).B(AccountUseCase::getAccount$lambda$2).E(SettingsState.Unset.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<SettingsState> result = Observable.concat(this.settingsRepository.getIdentity().v(AccountUseCase::getAccount$lambda$1), Observable.just(SettingsState.Default.INSTANCE)).e(SettingsState.class).B(AccountUseCase::getAccount$lambda$2).E(SettingsState.Unset.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 
-   public final e_2<SettingsState> deleteAccount() {
+   public final Observable<SettingsState> deleteAccount() {
       // The guest check runs when deleteAccount is called. No request is made and no scheduler is
       // passed.
-      e_2<SettingsState> result = e_2.u(this.isGuestUser()).v(AccountUseCase::deleteAccount$lambda$3);
+      Observable<SettingsState> result = Observable.just(this.isGuestUser()).v(AccountUseCase::deleteAccount$lambda$3);
       return result;
    }
 }

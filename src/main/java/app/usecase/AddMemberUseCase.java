@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.domain.error.MessageException;
 import app.domain.scheduler.BackgroundScheduler;
@@ -28,13 +28,13 @@ public final class AddMemberUseCase {
     }
 
 
-    public final e_2<AddCardState> addMember(
+    public final Observable<AddCardState> addMember(
             String cardNumber
     ) {
         // The token is read when addMember is called, not when the request runs.
         final String accessKey = authenticationRepository.getAccessToken();
 
-        final e_2<AddCardState> observable = userRepository
+        final Observable<AddCardState> observable = userRepository
                 .joinTeam(
                         accessKey,
                         cardNumber

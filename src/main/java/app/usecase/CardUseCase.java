@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
@@ -45,7 +45,7 @@ public final class CardUseCase {
         this.cardsPage = 1;
     }
 
-    public final e_2<ProfileState> loadTransactions(
+    public final Observable<ProfileState> loadTransactions(
             String cardId
     ) {
         // The token is read when the method is called, not when the request runs.
@@ -53,7 +53,7 @@ public final class CardUseCase {
         // Starting over resets only the issued counter; cardsPage keeps its value.
         transactionsPage = 1;
 
-        final e_2<ProfileState> observable = transactionRepository
+        final Observable<ProfileState> observable = transactionRepository
                 .getReservation(
                         accessKey,
                         cardId
@@ -77,14 +77,14 @@ public final class CardUseCase {
         return observable;
     }
 
-    public final e_2<ProfileState> loadCards(
+    public final Observable<ProfileState> loadCards(
             String cardId
     ) {
         final String accessKey = authenticationRepository.getAccessToken();
         // Resets only the redeemed counter; transactionsPage keeps its value.
         cardsPage = 1;
 
-        final e_2<ProfileState> observable = transactionRepository
+        final Observable<ProfileState> observable = transactionRepository
                 .getReservation(
                         accessKey,
                         cardId
@@ -109,8 +109,8 @@ public final class CardUseCase {
     }
 
 
-    public final e_2<ProfileState> loadAccounts() {
-        final e_2<ProfileState> observable = accountRepository
+    public final Observable<ProfileState> loadAccounts() {
+        final Observable<ProfileState> observable = accountRepository
                 .listAccounts()
                 .v(account -> {
                     // Each account value becomes Refreshed, and only its tier is kept.
@@ -126,7 +126,7 @@ public final class CardUseCase {
         return observable;
     }
 
-    public final e_2<ProfileState> loadMoreTransactions(
+    public final Observable<ProfileState> loadMoreTransactions(
             String cardId
     ) {
         final String accessKey = authenticationRepository.getAccessToken();
@@ -134,7 +134,7 @@ public final class CardUseCase {
         // loadTransactions, the first call asks for page 2 and the second for page 3.
         transactionsPage++;
 
-        final e_2<ProfileState> observable = transactionRepository
+        final Observable<ProfileState> observable = transactionRepository
                 .updateReservation(
                         accessKey,
                         cardId,
@@ -161,7 +161,7 @@ public final class CardUseCase {
         return observable;
     }
 
-    public final e_2<ProfileState> loadMoreCards(
+    public final Observable<ProfileState> loadMoreCards(
             String cardId
     ) {
         final String accessKey = authenticationRepository.getAccessToken();
@@ -169,7 +169,7 @@ public final class CardUseCase {
         // request and regardless of its result.
         cardsPage++;
 
-        final e_2<ProfileState> observable = transactionRepository
+        final Observable<ProfileState> observable = transactionRepository
                 .updateReservation(
                         accessKey,
                         cardId,

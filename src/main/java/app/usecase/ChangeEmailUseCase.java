@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.domain.error.MessageException;
 import app.domain.scheduler.BackgroundScheduler;
@@ -43,27 +43,27 @@ public final class ChangeEmailUseCase {
         return ReportState.Opened.INSTANCE;
     }
 
-    public final e_2<ReportState> changeEmail(
+    public final Observable<ReportState> changeEmail(
             UpdateIpcEmailForm form
     ) {
-        final e_2<ReportState> observable;
+        final Observable<ReportState> observable;
         // The form is read when changeEmail is called, so a null form throws NullPointerException
         // here.
         if (!Validators.INSTANCE.isValidEmail(form.getEmail())) {
             // An invalid address returns the Report value at once. applyVoucher is never called,
             // and the scheduler and error steps of the other branch are not applied.
-            observable = e_2.u(
+            observable = Observable.just(
                     new ReportState.Report(
                             "email",
                             "Invalid email"
                     )
             );
         } else {
-            observable = e_2.f(
+            observable = Observable.concat(
                     authenticationRepository.applyVoucher(form).v(response -> {
                         return parseResponse(response);
                     }),
-                    e_2.u(ReportState.Dismissed.INSTANCE)
+                    Observable.just(ReportState.Dismissed.INSTANCE)
             )
                     .e(ReportState.class)
                     .B(throwable -> {

@@ -2,8 +2,8 @@ package app.usecase;
 
 import io.reactivex.Observable;
 
-import k.p0.h_2;
-import k.p0.k_2;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 import app.forms.ChangePasswordForm;
 import app.profile.api.TeamApi;
@@ -47,23 +47,23 @@ public final class ChangePasswordInteractor {
 
         // The confirmation is compared before current and new are compared, so a mismatch is
         // reported ahead of reuse.
-        if (!k_2.p(form.getNewPassword(), form.getConfirmPassword(), false)) {
+        if (!StringsKt.equals(form.getNewPassword(), form.getConfirmPassword(), false)) {
             return Observable.just(new LoginState.Credentials("match", "Passwords do not match"));
         }
 
-        if (k_2.p(form.getCurrentPassword(), form.getNewPassword(), false)) {
+        if (StringsKt.equals(form.getCurrentPassword(), form.getNewPassword(), false)) {
             return Observable.just(new LoginState.Credentials("password", "New password cannot be the same as old password"));
         }
 
-        if (new h_2("[a-zA-Z ]+").d(form.getCurrentPassword())) {
+        if (new Regex("[a-zA-Z ]+").d(form.getCurrentPassword())) {
             return Observable.just(new LoginState.Credentials("password", "Current Password must contain both alphabets (A-Z) and numbers (0-9)"));
         }
 
-        if (new h_2("[0-9]+").d(form.getCurrentPassword())) {
+        if (new Regex("[0-9]+").d(form.getCurrentPassword())) {
             return Observable.just(new LoginState.Credentials("password", "Current Password must contain both alphabets (A-Z) and numbers (0-9)"));
         }
 
-        if (!new h_2("[A-Za-z0-9]+").a(form.getCurrentPassword())) {
+        if (!new Regex("[A-Za-z0-9]+").a(form.getCurrentPassword())) {
             return Observable.just(new LoginState.Credentials("password", "Current Password must contain both alphabets (A-Z) and numbers (0-9)"));
         }
 
@@ -72,15 +72,15 @@ public final class ChangePasswordInteractor {
             return Observable.just(new LoginState.Credentials("new password", "New Password must be at least 8 characters long and contain both alphabets (A-Z) and numbers (0-9)"));
         }
 
-        if (new h_2("[a-zA-Z ]+").d(form.getNewPassword())) {
+        if (new Regex("[a-zA-Z ]+").d(form.getNewPassword())) {
             return Observable.just(new LoginState.Credentials("new password", "New Password must contain both alphabets (A-Z) and numbers (0-9)"));
         }
 
-        if (new h_2("[0-9]+").d(form.getNewPassword())) {
+        if (new Regex("[0-9]+").d(form.getNewPassword())) {
             return Observable.just(new LoginState.Credentials("new password", "New Password must contain both alphabets (A-Z) and numbers (0-9)"));
         }
 
-        if (!new h_2("[A-Za-z0-9]+").a(form.getNewPassword())) {
+        if (!new Regex("[A-Za-z0-9]+").a(form.getNewPassword())) {
             return Observable.just(new LoginState.Credentials("new password", "New Password must contain both alphabets (A-Z) and numbers (0-9)"));
         }
 

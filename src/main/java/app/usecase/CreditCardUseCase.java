@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.profile.api.OrderApi;
 import app.profile.api.UserApi;
@@ -35,32 +35,32 @@ public final class CreditCardUseCase {
     * empty strings reach the request. A rejected form returns before the token is read, so no
     * request is made.
     */
-   public final e_2<Outcome> addCreditCard(CreditCardForm form) {
+   public final Observable<Outcome> addCreditCard(CreditCardForm form) {
       if (form.getCardNumber() == null) {
-         return e_2.u(new Outcome.Message("Credit card number cannot be empty"));
+         return Observable.just(new Outcome.Message("Credit card number cannot be empty"));
       } else if (form.getExpiryMonth() == null) {
-         return e_2.u(new Outcome.Message("Credit card expiry cannot be empty"));
+         return Observable.just(new Outcome.Message("Credit card expiry cannot be empty"));
       } else if (form.getExpiryYear() == null) {
-         return e_2.u(new Outcome.Message("Credit card expiry cannot be empty"));
+         return Observable.just(new Outcome.Message("Credit card expiry cannot be empty"));
       } else {
          // The token is read once, when the method is called, and the built chain reuses it.
          String token = this.authenticationRepository.getAccessToken();
          // The content of the add-card response is ignored: any GenericResponse becomes Close, and
          // any Throwable becomes Failure.
-         return e_2.f(this.creditCardRepository.sortOrders(token, form).v(response -> toAddCardState(response)), e_2.u(Outcome.Dismiss.instance)).e(Outcome.class).B(error -> toAddCardFailure(error)).E(Outcome.Retry.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+         return Observable.concat(this.creditCardRepository.sortOrders(token, form).v(response -> toAddCardState(response)), Observable.just(Outcome.Dismiss.instance)).e(Outcome.class).B(error -> toAddCardFailure(error)).E(Outcome.Retry.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       }
    }
 
-   public final e_2<Outcome> loadPaymentMethods() {
+   public final Observable<Outcome> loadPaymentMethods() {
       String token = this.authenticationRepository.getAccessToken();
-      return e_2.f(this.creditCardRepository.findOrder(token).v(response -> toPaymentMethodsState(response)), e_2.u(Outcome.Dismiss.instance)).e(Outcome.class).B(error -> toPaymentMethodsFailure(error)).E(Outcome.Retry.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.concat(this.creditCardRepository.findOrder(token).v(response -> toPaymentMethodsState(response)), Observable.just(Outcome.Dismiss.instance)).e(Outcome.class).B(error -> toPaymentMethodsFailure(error)).E(Outcome.Retry.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
    /**
     * The card list response is not ignored like the add-card response: its error code is examined
     * in toCardsState.
     */
-   public final e_2<Outcome> loadCreditCards() {
+   public final Observable<Outcome> loadCreditCards() {
       String token = this.authenticationRepository.getAccessToken();
       return this.creditCardRepository.getBadge(token).v(response -> toCreditCardsState(this, response)).e(Outcome.class).B(error -> toCreditCardsFailure(error)).E(Outcome.Retry.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }

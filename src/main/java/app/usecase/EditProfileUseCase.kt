@@ -7,7 +7,7 @@ import app.profile.api.Marker
 import app.profile.api.TeamApi
 import app.profile.api.UserApi
 import app.state.SelectionState
-import i.b.e_2
+import io.reactivex.Observable as e_2
 import java.util.Calendar
 import model.UserState
 import util.Validators

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -85,11 +85,11 @@ public final class GiftVoucherPresenter {
     return DiscountState.Applied.INSTANCE;
   }
 
-  public e_2<DiscountState> loadGiftVoucherDiscount(String cardId, List<GiftVoucher> list) {
+  public Observable<DiscountState> loadGiftVoucherDiscount(String cardId, List<GiftVoucher> list) {
     // The token is read once, so the discount request and the card request both get the same
     // value.
     String accessToken = authRepository.getAccessToken();
-    return e_2
+    return Observable
         .R(giftVoucherRepository.getDiscount(accessToken, cardId, list),
             creditCardRepository.getCreditCards(accessToken),
             (discountResponse, cardResponse) -> {
@@ -103,8 +103,8 @@ public final class GiftVoucherPresenter {
         .y(mainThreadScheduler.getScheduler());
   }
 
-  public e_2<DiscountState> loadStoredCard() {
-    return e_2
+  public Observable<DiscountState> loadStoredCard() {
+    return Observable
         .u(internalStorageManager.getMemberCardEnvelope())
         .v((envelope) -> {
               return toStoredCardState(envelope);
@@ -113,7 +113,7 @@ public final class GiftVoucherPresenter {
         .y(mainThreadScheduler.getScheduler());
   }
 
-  public e_2<DiscountState> loadSettings() {
+  public Observable<DiscountState> loadSettings() {
     return this.settingsRepository
         .getSettings()
         .v((response) -> {
@@ -123,7 +123,7 @@ public final class GiftVoucherPresenter {
         .y(mainThreadScheduler.getScheduler());
   }
 
-  public e_2<DiscountState> applyGiftVoucher(String cardId, List<GiftVoucher> list) {
+  public Observable<DiscountState> applyGiftVoucher(String cardId, List<GiftVoucher> list) {
     String accessToken = authRepository.getAccessToken();
     // The user id is read together with the token when the method is called; a later sign-out does
     // not change what putVouchers receives.

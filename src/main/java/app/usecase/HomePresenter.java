@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -124,8 +124,8 @@ public final class HomePresenter {
     return new HomeViewState.Switch(enabled);
   }
 
-  public e_2<HomeViewState> checkMemberCard(MemberCard memberCard) {
-    return e_2
+  public Observable<HomeViewState> checkMemberCard(MemberCard memberCard) {
+    return Observable
         .u(internalStorageManager.saveMemberCard(memberCard))
         .v((enabled) -> {
               return toMemberCardSavedState(enabled);
@@ -134,8 +134,8 @@ public final class HomePresenter {
         .y(mainThreadScheduler.getScheduler());
   }
 
-  public e_2<HomeViewState> setNotificationsEnabled(boolean enable) {
-    return e_2
+  public Observable<HomeViewState> setNotificationsEnabled(boolean enable) {
+    return Observable
         .u(internalStorageManager.setNotificationsEnabled(enable))
         .v((enabled) -> {
               return toNotificationUpdate(enabled);
@@ -144,22 +144,22 @@ public final class HomePresenter {
         .y(mainThreadScheduler.getScheduler());
   }
 
-  public e_2<HomeViewState> loadHome() {
+  public Observable<HomeViewState> loadHome() {
     String accessToken = authRepository.getAccessToken();
     String bannerUrl = settingsRepository.getBannerUrl();
     if (accessToken.length() == 0) {
-      return e_2.u(HomeViewState.Guest.INSTANCE);
+      return Observable.just(HomeViewState.Guest.INSTANCE);
     } else {
       // The card-scanned flag is read and then cleared before the request. It is therefore
       // reported at most once, even if getHome fails, and the next load sees false.
       boolean isCardScanned = settingsRepository.isCardScanned();
       settingsRepository.setCardScanned(false);
-      return e_2.f(
+      return Observable.concat(
           homeRepository
               .getHome(accessToken).v((response) -> {
                 return mapHomeResult(HomePresenter.this, bannerUrl, isCardScanned, response);
               }),
-          e_2.u(HomeViewState.MemberCardSelected.INSTANCE)).e(HomeViewState.class)
+          Observable.just(HomeViewState.MemberCardSelected.INSTANCE)).e(HomeViewState.class)
           .B((throwable) -> {
                 return toErrorState(throwable);
               }).E(HomeViewState.Loading.INSTANCE)
@@ -170,7 +170,7 @@ public final class HomePresenter {
 
   }
 
-  public e_2<HomeViewState> fetchMemberCard(String id) {
+  public Observable<HomeViewState> fetchMemberCard(String id) {
     String accessToken = authRepository.getAccessToken();
     return homeRepository
         .fetchMemberCard(accessToken, id).v((envelope) -> {
@@ -183,12 +183,12 @@ public final class HomePresenter {
         .y(mainThreadScheduler.getScheduler());
   }
 
-  public e_2<HomeViewState> loadCardList() {
+  public Observable<HomeViewState> loadCardList() {
     String accessToken = authRepository.getAccessToken();
     if (accessToken.length() > 0) {
-      return e_2
+      return Observable
           .R(homeRepository.getCardList(accessToken),
-              e_2.u(internalStorageManager.isNotificationPending()), (cardList, enabled) -> {
+              Observable.just(internalStorageManager.isNotificationPending()), (cardList, enabled) -> {
                 return combineCardState(HomePresenter.this, cardList, enabled);
               }).e(HomeViewState.class)
           .B((throwable) -> {
@@ -197,12 +197,12 @@ public final class HomePresenter {
           .I(backgroundScheduler.getScheduler())
           .y(mainThreadScheduler.getScheduler());
     } else {
-      return e_2.u(HomeViewState.Guest.INSTANCE);
+      return Observable.just(HomeViewState.Guest.INSTANCE);
     }
   }
 
-  public e_2<HomeViewState> loadStores() {
-    return e_2
+  public Observable<HomeViewState> loadStores() {
+    return Observable
         .u(internalStorageManager.getStores()).v((list) -> {
           return toStoreListState(list);
         }).e(HomeViewState.class)
@@ -217,20 +217,20 @@ public final class HomePresenter {
    * Same flow as loadHome, including clearing the card-scanned flag. Only the state passed after
    * the error mapping differs: MemberCardSelected instead of Loading.
    */
-  public e_2<HomeViewState> reloadHome() {
+  public Observable<HomeViewState> reloadHome() {
     String accessToken = authRepository.getAccessToken();
     String bannerUrl = settingsRepository.getBannerUrl();
     if (accessToken.length() == 0) {
-      return e_2.u(HomeViewState.Guest.INSTANCE);
+      return Observable.just(HomeViewState.Guest.INSTANCE);
     } else {
       boolean isCardScanned = settingsRepository.isCardScanned();
       settingsRepository.setCardScanned(false);
-      return e_2.f(
+      return Observable.concat(
           homeRepository
               .getHome(accessToken).v((response) -> {
                 return mapReloadResult(HomePresenter.this, bannerUrl, isCardScanned, response);
               }),
-          e_2.u(HomeViewState.MemberCardSelected.INSTANCE))
+          Observable.just(HomeViewState.MemberCardSelected.INSTANCE))
           .e(HomeViewState.class)
           .B((throwable) -> {
                 return toErrorState(throwable);
@@ -240,8 +240,8 @@ public final class HomePresenter {
     }
   }
 
-  public e_2<HomeViewState> loadUserHome() {
-    return e_2
+  public Observable<HomeViewState> loadUserHome() {
+    return Observable
         .R(accountRepository.getAccount(),
             userRepository.getUser(),
             (account, user) -> {
@@ -254,8 +254,8 @@ public final class HomePresenter {
         .y(mainThreadScheduler.getScheduler());
   }
 
-  public e_2<HomeViewState> loadTokenInfo() {
-    return e_2
+  public Observable<HomeViewState> loadTokenInfo() {
+    return Observable
         .u(internalStorageManager.getEcomBanner()).v((response) -> {
           // The banner is read from local storage; its URL is authorized in toBannerState before
           // it reaches the view.
@@ -265,8 +265,8 @@ public final class HomePresenter {
         .y(mainThreadScheduler.getScheduler());
   }
 
-  public e_2<HomeViewState> loadNotifications() {
-    return e_2
+  public Observable<HomeViewState> loadNotifications() {
+    return Observable
         .u(internalStorageManager.isNotificationPending()).v((enabled) -> {
           return toNotificationState(HomePresenter.this, enabled);
         }).e(HomeViewState.class)
@@ -274,8 +274,8 @@ public final class HomePresenter {
         .y(mainThreadScheduler.getScheduler());
   }
 
-  public e_2<HomeViewState> loadSecondaryData() {
-    return e_2
+  public Observable<HomeViewState> loadSecondaryData() {
+    return Observable
         .u(internalStorageManager.getMemberCardEnvelope()).v((response) -> {
           return toStoredCardState(response);
         }).e(HomeViewState.class)
@@ -307,8 +307,8 @@ public final class HomePresenter {
     }
   }
 
-  public e_2<HomeViewState> loadFirebaseToken() {
-    return e_2
+  public Observable<HomeViewState> loadFirebaseToken() {
+    return Observable
         .u(internalStorageManager.getSwitchState()).v((enabled) -> {
           return toSwitchState(enabled);
         }).e(HomeViewState.class)

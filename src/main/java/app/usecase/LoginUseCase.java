@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import kotlin.Unit;
 
@@ -67,10 +67,10 @@ public final class LoginUseCase {
     * The notification toggle and all four repository calls run as soon as login is called, while
     * the return value is built, not later.
     */
-   public final e_2<ToggleState> login(LoginForm form) {
+   public final Observable<ToggleState> login(LoginForm form) {
       this.settingsRepository.toggleNotifications(true);
       // Any throwable becomes Failure through login$lambda$2, and Idle is passed to E.
-      e_2<ToggleState> result = e_2.P(this.authenticationRepository.filterSummary(form), this.settingsRepository.setHighlight(form.isStayLoggedIn()), this.settingsRepository.isVerified(), this.settingsRepository.isArchived(), (t1, t2, isOnFingerPrint, hasLoggedIn) -> login$lambda$1(this, t1, t2, isOnFingerPrint, hasLoggedIn)).e(ToggleState.class).B(LoginUseCase::login$lambda$2).E(ToggleState.Idle.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<ToggleState> result = Observable.zip(this.authenticationRepository.filterSummary(form), this.settingsRepository.setHighlight(form.isStayLoggedIn()), this.settingsRepository.isVerified(), this.settingsRepository.isArchived(), (t1, t2, isOnFingerPrint, hasLoggedIn) -> login$lambda$1(this, t1, t2, isOnFingerPrint, hasLoggedIn)).e(ToggleState.class).B(LoginUseCase::login$lambda$2).E(ToggleState.Idle.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 
@@ -78,8 +78,8 @@ public final class LoginUseCase {
     * checkEmailExists gets an empty string. Whatever it yields leads to refreshTeams and then
     * Done, and a throwable becomes Failure.
     */
-   public final e_2<ToggleState> logout() {
-      e_2<ToggleState> result = this.authenticationRepository.checkEmailExists("").v(it -> logout$lambda$3(this, it)).v(LoginUseCase::logout$lambda$4).e(ToggleState.class).B(LoginUseCase::logout$lambda$5).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   public final Observable<ToggleState> logout() {
+      Observable<ToggleState> result = this.authenticationRepository.checkEmailExists("").v(it -> logout$lambda$3(this, it)).v(LoginUseCase::logout$lambda$4).e(ToggleState.class).B(LoginUseCase::logout$lambda$5).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 }

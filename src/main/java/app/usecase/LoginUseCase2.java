@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
@@ -29,10 +29,10 @@ public final class LoginUseCase2 {
      * Any successful load becomes Outcome.Idle and the loaded profile is discarded, so callers
      * only see success or failure.
      */
-    public final e_2<Outcome> login(
+    public final Observable<Outcome> login(
             String password
     ) {
-        final e_2<Outcome> observable = accountRepository
+        final Observable<Outcome> observable = accountRepository
                 .loadProfile(password)
                 .v(response -> {
                     return Outcome.Idle.INSTANCE;

@@ -1,11 +1,11 @@
 package app.usecase;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.Objects;
 
-import k.p_2;
+import kotlin.Pair;
 
 import app.profile.api.SettingsApi;
 import app.profile.api.TeamApi;
@@ -50,14 +50,14 @@ public final class LoginUseCase3 {
         this.backgroundThread = Objects.requireNonNull(backgroundThread, "backgroundThread");
     }
 
-    public final e_2<LoginViewState> signIn(LoginForm form) {
+    public final Observable<LoginViewState> signIn(LoginForm form) {
         Objects.requireNonNull(form, "form");
         // This call and the four repository calls below run as soon as signIn is invoked, before
         // anything subscribes to the result.
         settingsRepository.toggleNotifications(true);
         // Only the isArchived value reaches the state. The combiner ignores the login response and
         // the two settings results. mapLoginError turns every Throwable into Failure.
-        e_2<LoginViewState> loginObservable = e_2
+        Observable<LoginViewState> loginObservable = Observable
                 .P(
                         authenticationRepository.filterSummary(form),
                         settingsRepository.setHighlight(form.isStayLoggedIn()),
@@ -73,8 +73,8 @@ public final class LoginUseCase3 {
         return loginObservable;
     }
 
-    public final e_2<LoginViewState> enableAutoRenew() {
-        e_2<LoginViewState> toggleObservable = e_2
+    public final Observable<LoginViewState> enableAutoRenew() {
+        Observable<LoginViewState> toggleObservable = Observable
                 .u(settingsRepository.setAutoRenew(true))
                 .v(result -> LoginViewState.Verifying.INSTANCE)
                 .e(LoginViewState.class)
@@ -84,8 +84,8 @@ public final class LoginUseCase3 {
         return toggleObservable;
     }
 
-    public final e_2<LoginViewState> refreshSession() {
-        e_2<LoginViewState> requestObservable = authenticationRepository
+    public final Observable<LoginViewState> refreshSession() {
+        Observable<LoginViewState> requestObservable = authenticationRepository
                 .checkEmailExists("")
                 .v(result -> LoginViewState.Verifying.INSTANCE)
                 .e(LoginViewState.class)
@@ -95,15 +95,15 @@ public final class LoginUseCase3 {
         return requestObservable;
     }
 
-    public final e_2<LoginViewState> signInWithForm(SocialLoginForm form) {
+    public final Observable<LoginViewState> signInWithForm(SocialLoginForm form) {
         Objects.requireNonNull(form, "form");
         // The form is paired with the checkout result so mapLoginResponse can put it into
         // EmailSent or SsoLogin. Each combined state is followed by Verifying.
-        e_2<LoginViewState> formObservable = e_2
+        Observable<LoginViewState> formObservable = Observable
                 .P(
                         authenticationRepository
                                 .checkout(form)
-                                .v(result -> new p_2<>(result, form)),
+                                .v(result -> new Pair<>(result, form)),
                         settingsRepository.setHighlight(form.isStayLoggedIn()),
                         settingsRepository.setMuted(false),
                         settingsRepository.isArchived(),
@@ -112,7 +112,7 @@ public final class LoginUseCase3 {
                                 isAutoAccount
                         )
                 )
-                .n(state -> e_2.f(e_2.u(state), e_2.u(LoginViewState.Verifying.INSTANCE)))
+                .n(state -> Observable.concat(Observable.just(state), Observable.just(LoginViewState.Verifying.INSTANCE)))
                 .e(LoginViewState.class)
                 .B(LoginUseCase3::mapFormError)
                 .E(LoginViewState.SignedOut.INSTANCE)
@@ -121,22 +121,22 @@ public final class LoginUseCase3 {
         return formObservable;
     }
 
-    public final e_2<LoginViewState> requestPasswordReset(String email) {
+    public final Observable<LoginViewState> requestPasswordReset(String email) {
         Objects.requireNonNull(email, "email");
-        e_2<LoginViewState> resetObservable;
+        Observable<LoginViewState> resetObservable;
         // An invalid email yields InvalidEmail at once. The repository is never called, and this
         // branch has no scheduler calls.
         if (!Validators.INSTANCE.isValidEmail(email)) {
-            resetObservable = e_2.u(
+            resetObservable = Observable.just(
                     new LoginViewState.InvalidEmail("Please enter a valid email")
             );
         } else {
             // The mapped fetchUser result comes first, then Verifying.
-            resetObservable = e_2.f(
+            resetObservable = Observable.concat(
                     authenticationRepository
                             .fetchUser(email)
                             .v(response -> LoginUseCase3.this.mapAuthResult(response)),
-                    e_2.u(LoginViewState.Verifying.INSTANCE)
+                    Observable.just(LoginViewState.Verifying.INSTANCE)
             )
                     .e(LoginViewState.class)
                     .B(LoginUseCase3::mapAuthError)
@@ -147,9 +147,9 @@ public final class LoginUseCase3 {
         return resetObservable;
     }
 
-    public final e_2<LoginViewState> submitRequest(AppleLoginRequest request) {
+    public final Observable<LoginViewState> submitRequest(AppleLoginRequest request) {
         Objects.requireNonNull(request, "request");
-        e_2<LoginViewState> resetRequestObservable = authenticationRepository
+        Observable<LoginViewState> resetRequestObservable = authenticationRepository
                 .confirmChoice(request)
                 .n(response -> LoginUseCase3.this.toAppleTokenState(response))
                 .E(LoginViewState.SignedOut.INSTANCE)
@@ -159,12 +159,12 @@ public final class LoginUseCase3 {
         return resetRequestObservable;
     }
 
-    public final e_2<LoginViewState> refreshAccount(boolean rememberPreference) {
+    public final Observable<LoginViewState> refreshAccount(boolean rememberPreference) {
         // The user id is read when refreshAccount is called, not when the stream is subscribed.
         String accountId = authenticationRepository.getUserId();
         // Of the two streams, the settings load ends in RememberMe and the highlight update ends
         // in Verifying.
-        e_2<LoginViewState> refreshObservable = e_2.f(
+        Observable<LoginViewState> refreshObservable = Observable.concat(
                 authenticationRepository
                         .loadSettings(accountId)
                         .n(LoginUseCase3.this::loadSettingsAfterAuth)
@@ -181,8 +181,8 @@ public final class LoginUseCase3 {
         return refreshObservable;
     }
 
-    public final e_2<LoginViewState> loadRememberMe() {
-        e_2<LoginViewState> settingsObservable = settingsRepository
+    public final Observable<LoginViewState> loadRememberMe() {
+        Observable<LoginViewState> settingsObservable = settingsRepository
                 .isVerified()
                 .v(LoginUseCase3::mapBooleanToState)
                 .e(LoginViewState.class)
@@ -192,8 +192,8 @@ public final class LoginUseCase3 {
         return settingsObservable;
     }
 
-    public final e_2<LoginViewState> loadUser() {
-        e_2<LoginViewState> userObservable = userRepository
+    public final Observable<LoginViewState> loadUser() {
+        Observable<LoginViewState> userObservable = userRepository
                 .getUser()
                 .v(LoginUseCase3::toUserState)
                 .e(LoginViewState.class)
@@ -238,10 +238,10 @@ public final class LoginUseCase3 {
      * An empty id token gives Rejected, and a non-empty one gives TokenReceived carrying it. A
      * null token would throw NullPointerException from length().
      */
-    private e_2<LoginViewState> toAppleTokenState(AppleTokenResponse2 token) {
-        e_2<LoginViewState> resultObservable = token.getIdToken().length() > 0
-                ? e_2.u(new LoginViewState.TokenReceived(token.getIdToken()))
-                : e_2.u(new LoginViewState.Rejected("Unable to get Apple Token!"));
+    private Observable<LoginViewState> toAppleTokenState(AppleTokenResponse2 token) {
+        Observable<LoginViewState> resultObservable = token.getIdToken().length() > 0
+                ? Observable.just(new LoginViewState.TokenReceived(token.getIdToken()))
+                : Observable.just(new LoginViewState.Rejected("Unable to get Apple Token!"));
         return resultObservable;
     }
 
@@ -268,7 +268,7 @@ public final class LoginUseCase3 {
      * the response's error message, or a fixed fallback when that is null.
      */
     private LoginViewState mapLoginResponse(
-            p_2<LoginDelegate, SocialLoginForm> resultPair,
+            Pair<LoginDelegate, SocialLoginForm> resultPair,
             boolean rememberEnabled
     ) {
         try {
@@ -302,7 +302,7 @@ public final class LoginUseCase3 {
     /**
      * The auth response is ignored; only the archived flag is loaded.
      */
-    private f_2<Boolean> loadSettingsAfterAuth(LoginDelegate authResponse) {
+    private ObservableSource<Boolean> loadSettingsAfterAuth(LoginDelegate authResponse) {
         return settingsRepository.isArchived();
     }
 
@@ -313,8 +313,8 @@ public final class LoginUseCase3 {
     /**
      * The flag value is ignored and Verifying is always emitted.
      */
-    private static e_2<LoginViewState> toIdleObservable(Boolean it) {
-        return e_2.u(LoginViewState.Verifying.INSTANCE);
+    private static Observable<LoginViewState> toIdleObservable(Boolean it) {
+        return Observable.just(LoginViewState.Verifying.INSTANCE);
     }
 
     private static LoginViewState mapToggleError(Throwable it) {

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -75,13 +75,13 @@ public final class MainViewUseCase {
    }
 
    // a user without a token is reported directly, without touching the settings
-   public final e_2<MainViewState> getMemberState() {
+   public final Observable<MainViewState> getMemberState() {
       final String jwt = this.authenticationRepository.getAccessToken();
-      e_2 result;
+      Observable result;
       // An empty token gives Member(true) without any settings call. Neither branch passes the
       // schedulers.
       if (jwt.length() == 0) {
-         result = e_2.u(new MainViewState.Member(jwt.length() == 0));
+         result = Observable.just(new MainViewState.Member(jwt.length() == 0));
       } else {
          result = this.settingsRepository.setHasLoggedIn().v(it -> getMemberState$lambda$1(jwt, it));
       }
@@ -89,23 +89,23 @@ public final class MainViewUseCase {
       return result;
    }
 
-   public final e_2<MainViewState> getResumeState() {
+   public final Observable<MainViewState> getResumeState() {
       final String jwt = this.authenticationRepository.getAccessToken();
-      e_2 result;
+      Observable result;
       // Without a token no request is made and Resume comes back directly.
       if (jwt.length() == 0) {
-         result = e_2.u(MainViewState.Resume.INSTANCE);
+         result = Observable.just(MainViewState.Resume.INSTANCE);
       } else {
-         result = e_2.f(this.notificationRepository.isRecipientValid(jwt).v(MainViewUseCase::getResumeState$lambda$2), e_2.u(MainViewState.Resume.INSTANCE)).e(MainViewState.class).B(MainViewUseCase::getResumeState$lambda$3).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+         result = Observable.concat(this.notificationRepository.isRecipientValid(jwt).v(MainViewUseCase::getResumeState$lambda$2), Observable.just(MainViewState.Resume.INSTANCE)).e(MainViewState.class).B(MainViewUseCase::getResumeState$lambda$3).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       }
 
       return result;
    }
 
-   public final e_2<MainViewState> getNotifications() {
+   public final Observable<MainViewState> getNotifications() {
       // The mapped settings list goes with a Resume source, any throwable becomes Failure, and
       // Idle is passed to E.
-      e_2<MainViewState> result = e_2.f(this.settingsRepository.listSettings().v(it -> getNotifications$lambda$4(this, it)), e_2.u(MainViewState.Resume.INSTANCE)).e(MainViewState.class).B(MainViewUseCase::getNotifications$lambda$5).E(MainViewState.Idle.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<MainViewState> result = Observable.concat(this.settingsRepository.listSettings().v(it -> getNotifications$lambda$4(this, it)), Observable.just(MainViewState.Resume.INSTANCE)).e(MainViewState.class).B(MainViewUseCase::getNotifications$lambda$5).E(MainViewState.Idle.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 }

@@ -1,8 +1,8 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.profile.api.TagApi;
 import app.profile.api.TeamApi;
@@ -44,30 +44,30 @@ public final class MemberCardUseCase {
     * Both requests use the same token, read once when the method is called. The update response
     * becomes Notice, and the fetched User is ignored and becomes Cancelled.
     */
-   public final e_2<PaymentState> updateUserAndFetch(ConvertForm form) {
+   public final Observable<PaymentState> updateUserAndFetch(ConvertForm form) {
       String token = this.authenticationRepository.getAccessToken();
-      return e_2.f(this.userRepository.updateTeamPreferences(token, form).v(response -> toNoticeState(response)), this.userRepository.findTier(token).v(user -> toCancelledState(user))).e(PaymentState.class).B(error -> toUpdateFailure(error)).E(PaymentState.Processing.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.concat(this.userRepository.updateTeamPreferences(token, form).v(response -> toNoticeState(response)), this.userRepository.findTier(token).v(user -> toCancelledState(user))).e(PaymentState.class).B(error -> toUpdateFailure(error)).E(PaymentState.Processing.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
    /**
     * The memberCard passed in decides the state, not the response. Tier "INSIDER" gives Loaded and
     * any other tier gives Success, and both carry the same card info.
     */
-   public final e_2<PaymentState> fetchMemberCard(MemberCard memberCard) {
+   public final Observable<PaymentState> fetchMemberCard(MemberCard memberCard) {
       String token = this.authenticationRepository.getAccessToken();
       return this.homeRepository.getMetric(token, memberCard.getId()).v(response -> toMemberCardState(memberCard, response)).e(PaymentState.class).B(error -> toMemberCardFailure(error)).E(PaymentState.Processing.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
-   public final e_2<PaymentState> loadStoredUser() {
+   public final Observable<PaymentState> loadStoredUser() {
       // getStatus() runs while the chain is being built. An exception it throws leaves this method
       // directly instead of becoming Failure.
-      return e_2.u(this.internalStorageManager.getStatus()).v(price -> toMembershipPriceState(price)).e(PaymentState.class).B(error -> toStoredUserFailure(error)).E(PaymentState.Processing.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.just(this.internalStorageManager.getStatus()).v(price -> toMembershipPriceState(price)).e(PaymentState.class).B(error -> toStoredUserFailure(error)).E(PaymentState.Processing.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
-   public final e_2<PaymentState> loadStoredUserId() {
+   public final Observable<PaymentState> loadStoredUserId() {
       // getPreferences() also runs at call time. This chain has no Throwable-to-Failure mapping
       // and no starting state.
-      return e_2.u(this.internalStorageManager.getPreferences()).v(envelope -> toDetailsState(envelope)).e(PaymentState.class).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.just(this.internalStorageManager.getPreferences()).v(envelope -> toDetailsState(envelope)).e(PaymentState.class).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
    /**
@@ -91,7 +91,7 @@ public final class MemberCardUseCase {
    }
 
    private static final PaymentState toMemberCardState(MemberCard memberCard, CardInfoResponse it) {
-      return r_2.a(memberCard.getTier(), "INSIDER") ? new PaymentState.Loaded(it.getCardInfo()) : new PaymentState.Success(it.getCardInfo());
+      return Intrinsics.areEqual(memberCard.getTier(), "INSIDER") ? new PaymentState.Loaded(it.getCardInfo()) : new PaymentState.Success(it.getCardInfo());
    }
 
    private static final PaymentState toMemberCardFailure(Throwable it) {

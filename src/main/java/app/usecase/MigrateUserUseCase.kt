@@ -7,7 +7,7 @@ import app.domain.scheduler.MainScheduler
 import app.forms.CheckIpcDobForm
 import app.profile.api.UserApi
 import app.state.FormState
-import i.b.e_2
+import io.reactivex.Observable as e_2
 import java.util.Calendar
 
 class MigrateUserUseCase(private val authenticationRepository: UserApi,

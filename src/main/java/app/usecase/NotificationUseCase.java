@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -74,35 +74,35 @@ public final class NotificationUseCase {
       return new ItemsState.Failure(it);
    }
 
-   public final e_2<ItemsState> updateNotificationSettings(List<Notification> list) {
+   public final Observable<ItemsState> updateNotificationSettings(List<Notification> list) {
       // Each method reads the access token when called, so a changed token applies from the next
       // call on.
       String jwt = this.authenticationRepository.getAccessToken();
       // Stopped is a second source and Started is passed to E; both paging methods repeat this
       // pattern.
-      e_2<ItemsState> result = e_2.f(this.notificationRepository.updateRecipients(jwt, list).v(NotificationUseCase::updateNotificationSettings$lambda$2), e_2.u(ItemsState.Stopped.INSTANCE)).e(ItemsState.class).B(NotificationUseCase::updateNotificationSettings$lambda$3).E(ItemsState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<ItemsState> result = Observable.concat(this.notificationRepository.updateRecipients(jwt, list).v(NotificationUseCase::updateNotificationSettings$lambda$2), Observable.just(ItemsState.Stopped.INSTANCE)).e(ItemsState.class).B(NotificationUseCase::updateNotificationSettings$lambda$3).E(ItemsState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 
-   public final e_2<ItemsState> getNotifications() {
+   public final Observable<ItemsState> getNotifications() {
       String jwt = this.authenticationRepository.getAccessToken();
       this.pageNumber = 1;
-      e_2<ItemsState> result = e_2.f(this.notificationRepository.listRecipients(jwt, new PageForm(1, 10)).v(NotificationUseCase::getNotifications$lambda$5), e_2.u(ItemsState.Stopped.INSTANCE)).e(ItemsState.class).B(NotificationUseCase::getNotifications$lambda$6).E(ItemsState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<ItemsState> result = Observable.concat(this.notificationRepository.listRecipients(jwt, new PageForm(1, 10)).v(NotificationUseCase::getNotifications$lambda$5), Observable.just(ItemsState.Stopped.INSTANCE)).e(ItemsState.class).B(NotificationUseCase::getNotifications$lambda$6).E(ItemsState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 
-   public final e_2<ItemsState> getNextNotifications() {
+   public final Observable<ItemsState> getNextNotifications() {
       String jwt = this.authenticationRepository.getAccessToken();
       // Not rolled back if the request fails, so the next call asks for the page after this one.
       ++this.pageNumber;
-      e_2<ItemsState> result = e_2.f(this.notificationRepository.listRecipients(jwt, new PageForm(this.pageNumber, 10)).v(NotificationUseCase::getNextNotifications$lambda$8), e_2.u(ItemsState.Stopped.INSTANCE)).e(ItemsState.class).B(NotificationUseCase::getNextNotifications$lambda$9).E(ItemsState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<ItemsState> result = Observable.concat(this.notificationRepository.listRecipients(jwt, new PageForm(this.pageNumber, 10)).v(NotificationUseCase::getNextNotifications$lambda$8), Observable.just(ItemsState.Stopped.INSTANCE)).e(ItemsState.class).B(NotificationUseCase::getNextNotifications$lambda$9).E(ItemsState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 
-   public final e_2<ItemsState> markAsRead(String id) {
+   public final Observable<ItemsState> markAsRead(String id) {
       String jwt = this.authenticationRepository.getAccessToken();
       // Unlike the other methods here, this one supplies no Stopped source.
-      e_2<ItemsState> result = this.notificationRepository.addRecipient(jwt, id).v(NotificationUseCase::markAsRead$lambda$11).e(ItemsState.class).B(NotificationUseCase::markAsRead$lambda$12).E(ItemsState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<ItemsState> result = this.notificationRepository.addRecipient(jwt, id).v(NotificationUseCase::markAsRead$lambda$11).e(ItemsState.class).B(NotificationUseCase::markAsRead$lambda$12).E(ItemsState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 }

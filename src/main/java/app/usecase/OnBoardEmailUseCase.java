@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.domain.error.MessageException;
 import app.domain.scheduler.BackgroundScheduler;
@@ -44,25 +44,25 @@ public final class OnBoardEmailUseCase {
     /**
      * The address is checked locally before the form is submitted through applyVoucher.
      */
-    public final e_2<RedeemState> submitEmail(
+    public final Observable<RedeemState> submitEmail(
             UpdateIpcEmailForm form
     ) {
-        final e_2<RedeemState> observable;
+        final Observable<RedeemState> observable;
         // A null form throws NullPointerException here. An invalid address yields the Message
         // value directly, with no applyVoucher call and no scheduler or error steps.
         if (!Validators.INSTANCE.isValidEmail(form.getEmail())) {
-            observable = e_2.u(
+            observable = Observable.just(
                     new RedeemState.Message(
                             "email",
                             "Invalid email"
                     )
             );
         } else {
-            observable = e_2.f(
+            observable = Observable.concat(
                     authenticationRepository.applyVoucher(form).v(response -> {
                         return parseResponse(response);
                     }),
-                    e_2
+                    Observable
                             .u(RedeemState.Done.INSTANCE)
             )
                     .e(RedeemState.class)

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.profile.api.OrderApi;
 import app.profile.api.SettingsApi;
@@ -37,13 +37,13 @@ public final class PaymentUpgradeUseCase {
     * The checks run in the same order as in CreditCardUseCase: the first null field wins, and
     * month and year share a message. Empty strings pass.
     */
-   public final e_2<ScreenEvent> submitUpgradePayment(CreditCardForm form) {
+   public final Observable<ScreenEvent> submitUpgradePayment(CreditCardForm form) {
       if (form.getCardNumber() == null) {
-         return e_2.u(new ScreenEvent.Notice("Card number cannot be empty!"));
+         return Observable.just(new ScreenEvent.Notice("Card number cannot be empty!"));
       } else if (form.getExpiryMonth() == null) {
-         return e_2.u(new ScreenEvent.Notice("Card expiry cannot be empty!"));
+         return Observable.just(new ScreenEvent.Notice("Card expiry cannot be empty!"));
       } else if (form.getExpiryYear() == null) {
-         return e_2.u(new ScreenEvent.Notice("Card expiry cannot be empty!"));
+         return Observable.just(new ScreenEvent.Notice("Card expiry cannot be empty!"));
       } else {
          // The region is read once, when the method is called. It is passed where
          // CreditCardUseCase passes a token.
@@ -52,22 +52,22 @@ public final class PaymentUpgradeUseCase {
       }
    }
 
-   public final e_2<ScreenEvent> loadUpgradeCards() {
+   public final Observable<ScreenEvent> loadUpgradeCards() {
       String region = this.internalStorageManager.getRegion();
       return this.creditCardRepository.getBadge(region).v(response -> toCardsEvent(response)).e(ScreenEvent.class).B(error -> toCardsFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
-   public final e_2<ScreenEvent> loadStoredCard() {
+   public final Observable<ScreenEvent> loadStoredCard() {
       // getStatus() runs while the method is building the chain. An exception it throws leaves
       // loadStoredCard directly and never reaches toMembershipPriceFailure.
-      return e_2.u(this.internalStorageManager.getStatus()).v(price -> toMembershipPriceEvent(price)).e(ScreenEvent.class).B(error -> toMembershipPriceFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.just(this.internalStorageManager.getStatus()).v(price -> toMembershipPriceEvent(price)).e(ScreenEvent.class).B(error -> toMembershipPriceFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
-   public final e_2<ScreenEvent> loadSettings() {
+   public final Observable<ScreenEvent> loadSettings() {
       return this.settingsRepository.getIdentity().v(settings -> toLinksEvent(settings)).e(ScreenEvent.class).B(error -> toSettingsFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
-   public final e_2<ScreenEvent> deleteUpgradeCard(String cardId) {
+   public final Observable<ScreenEvent> deleteUpgradeCard(String cardId) {
       String region = this.internalStorageManager.getRegion();
       // Any delete response becomes Refreshed, whatever it contains.
       return this.creditCardRepository.updateOrder(region, cardId).v(response -> toCardDeletedEvent(response)).e(ScreenEvent.class).B(error -> toDeleteCardFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());

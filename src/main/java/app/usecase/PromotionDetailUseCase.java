@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.profile.api.PermissionApi;
 import app.model.Promotion;
@@ -22,7 +22,7 @@ public final class PromotionDetailUseCase {
       this.backgroundThread = backgroundThread;
    }
 
-   public final e_2<ItemResult> getPromotion(String id) {
+   public final Observable<ItemResult> getPromotion(String id) {
       // Any Promotion becomes Item and any Throwable becomes Failure. Unlike the other use cases
       // here, no starting state is chained.
       return this.promotionRepository.getPermission(id).v(promotion -> toItem(promotion)).e(ItemResult.class).B(error -> toFailure(error)).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());

@@ -1,19 +1,20 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.profile.api.PermissionApi;
 import app.model.Filter;
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
 import app.state.HomeState;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Saves filter selections and groups the available filters into promotion and store lists for the
@@ -30,12 +31,12 @@ public final class PromotionFilterUseCase {
       this.backgroundThread = backgroundThread;
    }
 
-   public final e_2<HomeState> searchPromotions(List<Filter> list) {
+   public final Observable<HomeState> searchPromotions(List<Filter> list) {
       // Any Boolean result, true or false, becomes FiltersSaved.
       return this.promotionRepository.validateSessions(list).v(result -> toSavedState(result)).e(HomeState.class).B(error -> toSaveFailure(error)).E(HomeState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
-   public final e_2<HomeState> loadFilterOptions() {
+   public final Observable<HomeState> loadFilterOptions() {
       return this.promotionRepository.listSessions().v(filters -> toFilterOptions(this, filters)).e(HomeState.class).B(error -> toFilterOptionsFailure(error)).E(HomeState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
@@ -65,12 +66,12 @@ public final class PromotionFilterUseCase {
 
       for (Iterator<Filter> iterator = list.iterator(); iterator.hasNext(); ) {
          Filter element = iterator.next();
-         if (r_2.a(element.getType(), "promotion")) {
+         if (Intrinsics.areEqual(element.getType(), "promotion")) {
             matchingFilters.add(element);
          }
       }
 
-      promotionFilters.addAll(k.d0.r_2.f0(matchingFilters));
+      promotionFilters.addAll(CollectionsKt.toList(matchingFilters));
       // The "All" entry is added only when a group has at least two entries. A group with zero or
       // one entry gets none. For example, three entries with one unselected produce an unselected
       // "All" in front, giving four in total.
@@ -98,12 +99,12 @@ public final class PromotionFilterUseCase {
 
       while (storeIterator.hasNext()) {
          Filter element = storeIterator.next();
-         if (r_2.a(element.getType(), "store")) {
+         if (Intrinsics.areEqual(element.getType(), "store")) {
             matchingFilters.add(element);
          }
       }
 
-      storeFilters.addAll(k.d0.r_2.f0(matchingFilters));
+      storeFilters.addAll(CollectionsKt.toList(matchingFilters));
       if (storeFilters.size() > 1) {
          boolean hasNonSelected = false;
          if (!storeFilters.isEmpty()) {

@@ -1,11 +1,11 @@
 package app.usecase;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
-import k.p_2;
+import kotlin.Pair;
 
 import app.profile.api.PermissionApi;
 import app.model.Filter;
@@ -14,6 +14,7 @@ import app.forms.PageForm;
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
 import app.state.CatalogState;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Pages the promotion catalogue in pages of 10 and combines the first page with the default
@@ -36,27 +37,27 @@ public final class PromotionListUseCase {
       this.currentPage = 1;
    }
 
-   public final e_2<CatalogState> selectPromotion(Filter item) {
+   public final Observable<CatalogState> selectPromotion(Filter item) {
       // The single item is wrapped in a one-element list. Any Boolean result becomes Empty.
-      return this.promotionRepository.validateSessions(k.d0.r_2.c(new Filter[]{item})).v(result -> toSelectionSaved(result)).e(CatalogState.class).B(error -> toSelectionFailure(error)).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return this.promotionRepository.validateSessions(CollectionsKt.listOf(new Filter[]{item})).v(result -> toSelectionSaved(result)).e(CatalogState.class).B(error -> toSelectionFailure(error)).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
-   public final e_2<CatalogState> loadPromotions() {
+   public final Observable<CatalogState> loadPromotions() {
       // The reset happens at call time, so the next loadNextPage asks for page 2.
       this.currentPage = 1;
-      return e_2.R(this.promotionRepository.listPermissions(new PageForm(1, 10)), this.promotionRepository.getDefaultPermission(), (promotions, featured) -> combinePromotions(this, promotions, featured)).n(pair -> toStates(pair)).e(CatalogState.class).B(error -> toPromotionsFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.zip(this.promotionRepository.listPermissions(new PageForm(1, 10)), this.promotionRepository.getDefaultPermission(), (promotions, featured) -> combinePromotions(this, promotions, featured)).n(pair -> toStates(pair)).e(CatalogState.class).B(error -> toPromotionsFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
-   public final e_2<CatalogState> loadFilters() {
-      return e_2.R(this.promotionRepository.isAllowed(), this.promotionRepository.listActiveSessions(), (allowed, filters) -> toFilterState(this, allowed, filters)).e(CatalogState.class).B(error -> toFiltersFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+   public final Observable<CatalogState> loadFilters() {
+      return Observable.zip(this.promotionRepository.isAllowed(), this.promotionRepository.listActiveSessions(), (allowed, filters) -> toFilterState(this, allowed, filters)).e(CatalogState.class).B(error -> toFiltersFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
-   public final e_2<CatalogState> loadPromotionsWithFilters() {
+   public final Observable<CatalogState> loadPromotionsWithFilters() {
       // Calling loadPromotions here also resets currentPage to 1 immediately.
-      return e_2.f(this.promotionRepository.listActiveSessions().v(filters -> toActiveFiltersState(filters)), this.loadPromotions()).e(CatalogState.class).B(error -> toCombinedFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.concat(this.promotionRepository.listActiveSessions().v(filters -> toActiveFiltersState(filters)), this.loadPromotions()).e(CatalogState.class).B(error -> toCombinedFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
    }
 
-   public final e_2<CatalogState> loadNextPage() {
+   public final Observable<CatalogState> loadNextPage() {
       // The page is advanced before the request and is not rolled back on failure. After two
       // calls, pages 2 and 3 have been requested even if page 2 failed.
       ++this.currentPage;
@@ -71,13 +72,13 @@ public final class PromotionListUseCase {
       return new CatalogState.Failure(it);
    }
 
-   private static final p_2 combinePromotions(PromotionListUseCase useCase, List<Promotion> t1, Promotion t2) {
+   private static final Pair combinePromotions(PromotionListUseCase useCase, List<Promotion> t1, Promotion t2) {
       return useCase.buildPromotionPair(t1, t2);
    }
 
    // emits the list state first, then the featured state
-   private static final f_2 toStates(p_2 it) {
-      return e_2.f(e_2.u(it.c()), e_2.u(it.d()));
+   private static final ObservableSource toStates(Pair it) {
+      return Observable.concat(Observable.just(it.c()), Observable.just(it.d()));
    }
 
    private static final CatalogState toPromotionsFailure(Throwable it) {
@@ -116,7 +117,7 @@ public final class PromotionListUseCase {
       return new CatalogState.Promotions(filters);
    }
 
-   private final p_2<CatalogState, CatalogState> buildPromotionPair(List<Promotion> promotions, Promotion featured) {
+   private final Pair<CatalogState, CatalogState> buildPromotionPair(List<Promotion> promotions, Promotion featured) {
       // An empty first page gives Retry. A featured promotion with an empty id gives Idle, while a
       // null id would throw NullPointerException from length().
       CatalogState promotionsState = promotions.isEmpty() ? CatalogState.Retry.instance : new CatalogState.Products(promotions);
@@ -129,6 +130,6 @@ public final class PromotionListUseCase {
 
       // The pair holds the list state first and the featured state second, and toStates reads them
       // in that order.
-      return new p_2<>(promotionsState, featuredState);
+      return new Pair<>(promotionsState, featuredState);
    }
 }

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -49,17 +49,17 @@ public final class PromotionUseCase {
    /**
     * Promotion requests send no access token.
     */
-   public final e_2<HistoryState> getPromotions() {
+   public final Observable<HistoryState> getPromotions() {
       this.pageNumber = 1;
-      e_2<HistoryState> result = this.promotionRepository.listRoles(new PageForm(1, 10)).v(PromotionUseCase::getPromotions$lambda$2).e(HistoryState.class).B(PromotionUseCase::getPromotions$lambda$3).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<HistoryState> result = this.promotionRepository.listRoles(new PageForm(1, 10)).v(PromotionUseCase::getPromotions$lambda$2).e(HistoryState.class).B(PromotionUseCase::getPromotions$lambda$3).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 
-   public final e_2<HistoryState> getNextPromotions() {
+   public final Observable<HistoryState> getNextPromotions() {
       // Incremented before the request, so the call after getPromotions asks for page 2. It is not
       // rolled back if the request fails.
       ++this.pageNumber;
-      e_2<HistoryState> result = this.promotionRepository.listRoles(new PageForm(this.pageNumber, 10)).v(PromotionUseCase::getNextPromotions$lambda$5).e(HistoryState.class).B(PromotionUseCase::getNextPromotions$lambda$6).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<HistoryState> result = this.promotionRepository.listRoles(new PageForm(this.pageNumber, 10)).v(PromotionUseCase::getNextPromotions$lambda$5).e(HistoryState.class).B(PromotionUseCase::getNextPromotions$lambda$6).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 }

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.domain.error.MessageException;
 import app.domain.scheduler.BackgroundScheduler;
@@ -43,27 +43,27 @@ public final class ReplaceEmailUseCase {
         return PayState.Done.INSTANCE;
     }
 
-    public final e_2<PayState> replaceEmail(
+    public final Observable<PayState> replaceEmail(
             UpdateIpcEmailForm form
     ) {
-        final e_2<PayState> observable;
+        final Observable<PayState> observable;
         // A null form throws here. An invalid address short-circuits to Message without any
         // request or scheduler steps.
         if (!Validators.INSTANCE.isValidEmail(form.getEmail())) {
-            observable = e_2.u(
+            observable = Observable.just(
                     new PayState.Message(
                             "email",
                             "Invalid email"
                     )
             );
         } else {
-            // Here Loading rather than Done is the second argument to e_2.f, and Done comes from
+            // Here Loading rather than Done is the second argument to Observable.concat, and Done comes from
             // parseResponse on success.
-            observable = e_2.f(
+            observable = Observable.concat(
                     authenticationRepository.applyVoucher(form).v(response -> {
                         return parseResponse(response);
                     }),
-                    e_2
+                    Observable
                             .u(PayState.Loading.INSTANCE)
             )
                     .e(PayState.class)

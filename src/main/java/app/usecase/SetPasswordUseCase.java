@@ -58,7 +58,7 @@ public final class SetPasswordUseCase {
         if (!password.a(input)) {
             Observable result = Observable.just(new LoginState2.Error("password", "Password must contain both alphabets (A-Z) and numbers (0-9)"));
             return result;
-        } else if (!StringsKt.p(form.getPassword(), form.getConfirmPassword(), false)) {
+        } else if (!StringsKt.equals(form.getPassword(), form.getConfirmPassword(), false)) {
             Observable result = Observable.just(new LoginState2.Error("password", "Passwords do not match"));
             return result;
         } else {

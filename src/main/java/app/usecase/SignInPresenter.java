@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
@@ -28,13 +28,13 @@ public final class SignInPresenter {
     this.backgroundScheduler = backgroundThread;
   }
 
-  public e_2<ActionState> signInWithEmail(String email) {
+  public Observable<ActionState> signInWithEmail(String email) {
     if (!Validators.INSTANCE.isValidEmail(email)) {
       // Rejected emails never reach checkEmail; the Message is keyed "email" so the view can
       // attach it to that field.
-      return e_2.u(new ActionState.Message("email", "Invalid email"));
+      return Observable.just(new ActionState.Message("email", "Invalid email"));
     }
-    return e_2.f(
+    return Observable.concat(
             authRepository
                 .checkEmail(email)
                 .v((response) -> {
@@ -42,7 +42,7 @@ public final class SignInPresenter {
               // ClassCastException here.
               return mapSignInResult(SignInPresenter.this, (GenericResponse2) response);
             }),
-            e_2.u(ActionState.Pending.INSTANCE))
+            Observable.just(ActionState.Pending.INSTANCE))
         .e(ActionState.class)
         .B((throwable) -> {
               return toErrorState(throwable);

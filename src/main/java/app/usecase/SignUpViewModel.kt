@@ -10,7 +10,7 @@ import app.domain.scheduler.MainScheduler
 import app.mobile.client.core.state.SignUpViewState
 import model.UserState
 import util.Validators
-import i.b.e_2
+import io.reactivex.Observable as e_2
 import java.util.Calendar
 
 /**

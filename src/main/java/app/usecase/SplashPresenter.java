@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
@@ -52,15 +52,15 @@ public final class SplashPresenter {
     return SplashViewState.Resume.INSTANCE;
   }
 
-  public e_2<SplashViewState> splashState() {
-    return e_2.f(
-        e_2.u(authRepository.getAccessToken().length() == 0
+  public Observable<SplashViewState> splashState() {
+    return Observable.concat(
+        Observable.just(authRepository.getAccessToken().length() == 0
             ? SplashViewState.Initial.INSTANCE
             : SplashViewState.Finished.INSTANCE),
-        e_2.u(SplashViewState.Resume.INSTANCE));
+        Observable.just(SplashViewState.Resume.INSTANCE));
   }
 
-  public e_2<SplashViewState> loadSettings() {
+  public Observable<SplashViewState> loadSettings() {
     return this.settingsRepository
         .refreshSettings()
         .v((response) -> {
@@ -77,12 +77,12 @@ public final class SplashPresenter {
    * The three arguments are evaluated when loadSplashState is called. setCardScanned(true)
    * therefore takes effect immediately, even if hasPinCode later fails.
    */
-  public e_2<SplashViewState> loadSplashState() {
-    return e_2
+  public Observable<SplashViewState> loadSplashState() {
+    return Observable
         .Q(
             this.settingsRepository.hasPinCode(),
-            e_2.u(this.settingsRepository.setCardScanned(true)),
-            e_2.u(this.authRepository.getAccessToken()),
+            Observable.just(this.settingsRepository.setCardScanned(true)),
+            Observable.just(this.authRepository.getAccessToken()),
             (hasPinCode, _disposable, jwt) -> {
               return resolveSplashWithFlags(SplashPresenter.this, hasPinCode, _disposable, jwt);
             }).e(SplashViewState.class)
@@ -94,12 +94,12 @@ public final class SplashPresenter {
 
   }
 
-  public e_2<SplashViewState> resumeSession() {
+  public Observable<SplashViewState> resumeSession() {
     String accessToken = authRepository.getAccessToken();
     // With no token, no device registration is attempted and the caller gets Resume, the same
     // state as after a successful registration.
     if (accessToken.length() == 0) {
-      return e_2.u(SplashViewState.Resume.INSTANCE);
+      return Observable.just(SplashViewState.Resume.INSTANCE);
     }
     return this.settingsRepository
         .registerDevice(accessToken, this.settingsRepository.getDeviceToken())

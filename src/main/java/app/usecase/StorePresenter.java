@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class StorePresenter {
     return new ListState2.Error(throwable);
   }
 
-  public e_2<ListState2> loadStores() {
+  public Observable<ListState2> loadStores() {
     return this.storeRepository
         .getStores()
         .v((list) -> {

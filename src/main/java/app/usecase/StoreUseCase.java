@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Objects;
@@ -29,10 +29,10 @@ public final class StoreUseCase {
         this.backgroundThread = Objects.requireNonNull(backgroundThread, "backgroundThread");
     }
 
-    public final e_2<LoadState2> fetchStores(String id) {
+    public final Observable<LoadState2> fetchStores(String id) {
         // A null id fails here with NullPointerException before any request is built.
         Objects.requireNonNull(id, "id");
-        e_2<LoadState2> storeObservable = storeRepository
+        Observable<LoadState2> storeObservable = storeRepository
                 .getHistory(id)
                 .v(StoreUseCase::toStoreSuccess)
                 .e(LoadState2.class)

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.domain.model.response.PurchaseHistoryResponse;
 import app.profile.api.ReservationApi;
@@ -60,18 +60,18 @@ public final class TransactionPagingUseCase {
     * The token is read when called. getSchedule takes no page number, so the counter stays as it
     * is.
     */
-   public final e_2<FetchState> getFirstPage() {
+   public final Observable<FetchState> getFirstPage() {
       String accessToken = this.authenticationRepository.getAccessToken();
-      e_2<FetchState> result = this.transactionRepository.getSchedule(accessToken).v(it -> getFirstPage$lambda$3(this, it)).e(FetchState.class).B(TransactionPagingUseCase::getFirstPage$lambda$4).E(FetchState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<FetchState> result = this.transactionRepository.getSchedule(accessToken).v(it -> getFirstPage$lambda$3(this, it)).e(FetchState.class).B(TransactionPagingUseCase::getFirstPage$lambda$4).E(FetchState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 
-   public final e_2<FetchState> getNextPage() {
+   public final Observable<FetchState> getNextPage() {
       String accessToken = this.authenticationRepository.getAccessToken();
       // Incremented before the request and whatever its outcome. The first call asks for page 2,
       // the next for page 3.
       ++this.pageNumber;
-      e_2<FetchState> result = this.transactionRepository.listSchedules(accessToken, this.pageNumber).v(it -> getNextPage$lambda$6(this, it)).e(FetchState.class).B(TransactionPagingUseCase::getNextPage$lambda$7).E(FetchState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<FetchState> result = this.transactionRepository.listSchedules(accessToken, this.pageNumber).v(it -> getNextPage$lambda$6(this, it)).e(FetchState.class).B(TransactionPagingUseCase::getNextPage$lambda$7).E(FetchState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 }

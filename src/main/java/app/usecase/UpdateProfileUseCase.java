@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.domain.error.MessageException;
 import app.domain.scheduler.BackgroundScheduler;
@@ -44,16 +44,16 @@ public final class UpdateProfileUseCase {
     /**
      * Unlike the email use cases, the form goes to searchUsers without any local validation.
      */
-    public final e_2<AuthState> updateProfile(
+    public final Observable<AuthState> updateProfile(
             CheckIpcDobForm form
     ) {
-        final e_2<AuthState> observable = e_2.f(
+        final Observable<AuthState> observable = Observable.concat(
                 authenticationRepository
                         .searchUsers(form)
                         .v(response -> {
                             return parseResponse(response);
                         }),
-                e_2.u(AuthState.Submitted.INSTANCE)
+                Observable.just(AuthState.Submitted.INSTANCE)
         )
                 .e(AuthState.class)
                 .B(throwable -> {

@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
@@ -40,11 +40,11 @@ public final class UserInfoUseCase {
         this.internalStorageManager = internalStorageManager;
     }
 
-    public final e_2<SocialState> loadUser() {
+    public final Observable<SocialState> loadUser() {
         // The token is taken now, so a later token change does not affect this request.
         final String accessToken = authenticationRepository.getAccessToken();
 
-        final e_2<SocialState> observable = e_2.f(
+        final Observable<SocialState> observable = Observable.concat(
                 userRepository
                         .findTier(
                                 accessToken
@@ -53,7 +53,7 @@ public final class UserInfoUseCase {
                             // Only the user's name is kept from the result.
                             return new SocialState.Message(user.getName());}
                         ),
-                e_2
+                Observable
                         .u(SocialState.Done.INSTANCE)
         )
                 .e(SocialState.class)
@@ -65,10 +65,10 @@ public final class UserInfoUseCase {
         return observable;
     }
 
-    public final e_2<SocialState> loadStoredAccount() {
+    public final Observable<SocialState> loadStoredAccount() {
         // getPreferences() runs as an argument on the caller's thread, before any scheduler is
         // applied.
-        final e_2<SocialState> observable = e_2
+        final Observable<SocialState> observable = Observable
                 .u(
                         internalStorageManager.getPreferences()
                 )
@@ -82,10 +82,10 @@ public final class UserInfoUseCase {
         return observable;
     }
 
-    public final e_2<SocialState> loadUserStatus() {
+    public final Observable<SocialState> loadUserStatus() {
         final String accessKey = authenticationRepository.getAccessToken();
 
-        final e_2<SocialState> observable = userRepository
+        final Observable<SocialState> observable = userRepository
                 .leaveTeam(
                         accessKey
                 )
@@ -103,12 +103,12 @@ public final class UserInfoUseCase {
         return observable;
     }
 
-    public final e_2<SocialState> setStoredFlag(
+    public final Observable<SocialState> setStoredFlag(
             boolean flag
     ) {
         // setVerified(flag) is evaluated as an argument. The write therefore happens when
         // setStoredFlag is called, even if the returned stream is never used.
-        final e_2<SocialState> observable = e_2
+        final Observable<SocialState> observable = Observable
                 .u(
                         internalStorageManager.setVerified(flag)
                 )
@@ -123,10 +123,10 @@ public final class UserInfoUseCase {
         return observable;
     }
 
-    public final e_2<SocialState> loadStoredFlag() {
+    public final Observable<SocialState> loadStoredFlag() {
         // isLoggedIn() is also read at call time, so Flag reflects the value at that moment, not a
         // later one.
-        final e_2<SocialState> observable = e_2
+        final Observable<SocialState> observable = Observable
                 .u(
                         internalStorageManager.isLoggedIn()
                 )

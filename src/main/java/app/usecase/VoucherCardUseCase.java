@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.domain.model.response.MyWalletResponse;
 import app.profile.api.TicketApi;
@@ -33,10 +33,10 @@ public final class VoucherCardUseCase {
       return new WalletState.Error(it);
    }
 
-   public final e_2<WalletState> getVoucherCard(String cardId) {
+   public final Observable<WalletState> getVoucherCard(String cardId) {
       // The token is read once when called. Any throwable becomes Error, and Empty is passed to E.
       String jwt = this.authenticationRepository.getAccessToken();
-      e_2<WalletState> result = this.vouchersRepository.getSummary(jwt, cardId).v(VoucherCardUseCase::getVoucherCard$lambda$1).e(WalletState.class).B(VoucherCardUseCase::getVoucherCard$lambda$2).E(WalletState.Empty.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<WalletState> result = this.vouchersRepository.getSummary(jwt, cardId).v(VoucherCardUseCase::getVoucherCard$lambda$1).e(WalletState.class).B(VoucherCardUseCase::getVoucherCard$lambda$2).E(WalletState.Empty.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 }

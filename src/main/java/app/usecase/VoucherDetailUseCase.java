@@ -1,6 +1,6 @@
 package app.usecase;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.model.MyVoucherDetail;
 import app.domain.model.response.AppSettingsDelegate;
@@ -44,11 +44,11 @@ public final class VoucherDetailUseCase {
       return new SaveState.Activated(voucher, settings);
    }
 
-   public final e_2<SaveState> getVoucherDetail(String id) {
+   public final Observable<SaveState> getVoucherDetail(String id) {
       // The token is read once when called and sent with the id as given.
       String jwt = this.authenticationRepository.getAccessToken();
       // Any throwable becomes Failure, and Idle is passed to E.
-      e_2<SaveState> result = e_2.R(this.settingsRepository.getIdentity(), this.voucherRepository.getTicket(jwt, id), (t1, t2) -> getVoucherDetail$lambda$1(this, t1, t2)).e(SaveState.class).B(VoucherDetailUseCase::getVoucherDetail$lambda$2).E(SaveState.Idle.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<SaveState> result = Observable.zip(this.settingsRepository.getIdentity(), this.voucherRepository.getTicket(jwt, id), (t1, t2) -> getVoucherDetail$lambda$1(this, t1, t2)).e(SaveState.class).B(VoucherDetailUseCase::getVoucherDetail$lambda$2).E(SaveState.Idle.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
       return result;
    }
 }

@@ -10,6 +10,7 @@ import sg.com.talbera.data.model.request.UpdatePushTokenRequest;
 import sg.com.talbera.data.model.response.BannersResponse;
 import sg.com.talbera.data.model.response.GenericResponse;
 import sg.com.talbera.data.model.response.MasterDataResponse;
+import io.reactivex.Observable;
 
 /**
  * App settings API endpoints.
@@ -20,7 +21,7 @@ public interface AppSettingApi {
      * A GET with only the Authorization header.
      */
     @GET("appSetting/getMasterData")
-    i.b.e_2<Response<MasterDataResponse>> getMasterData(
+    Observable<Response<MasterDataResponse>> getMasterData(
             @Header("Authorization") String authorization
     );
 
@@ -29,7 +30,7 @@ public interface AppSettingApi {
      * appSetting/.
      */
     @POST("authentication/saveDeviceToken")
-    i.b.e_2<Response<GenericResponse>> saveDeviceToken(
+    Observable<Response<GenericResponse>> saveDeviceToken(
             @Header("Authorization") String authorization,
             @Body UpdatePushTokenRequest request
     );
@@ -38,7 +39,7 @@ public interface AppSettingApi {
      * A GET with only the Authorization header.
      */
     @GET("appSetting/getTakeoverBanner")
-    i.b.e_2<Response<BannersResponse>> getTakeoverBanner(
+    Observable<Response<BannersResponse>> getTakeoverBanner(
             @Header("Authorization") String authorization
     );
 }

@@ -26,6 +26,7 @@ import sg.com.talbera.data.model.response.CheckIpcDobResponse;
 import sg.com.talbera.data.model.response.GenericResponse;
 import sg.com.talbera.data.model.response.LoginResponse;
 import sg.com.talbera.data.model.response.QrLoginResponse;
+import io.reactivex.Observable;
 
 /**
  * Authentication API endpoints.
@@ -37,31 +38,31 @@ public interface AuthApi {
      * call sends the caller's Authorization value verbatim as the header.
      */
     @POST("authentication/register")
-    i.b.e_2<Response<LoginResponse>> register(
+    Observable<Response<LoginResponse>> register(
             @Header("Authorization") String authorization,
             @Body SignUpRequest request
     );
 
     @POST("authentication/login")
-    i.b.e_2<Response<LoginResponse>> login(
+    Observable<Response<LoginResponse>> login(
             @Header("Authorization") String authorization,
             @Body LoginRequest request
     );
 
     @POST("authentication/biometricSetup")
-    i.b.e_2<Response<BiometricTokenResponse>> biometricSetup(
+    Observable<Response<BiometricTokenResponse>> biometricSetup(
             @Header("Authorization") String authorization,
             @Body BiometricTokenRequest request
     );
 
     @POST("authentication/social-login")
-    i.b.e_2<Response<LoginResponse>> socialLogin(
+    Observable<Response<LoginResponse>> socialLogin(
             @Header("Authorization") String authorization,
             @Body SocialLoginRequest request
     );
 
     @POST("authentication/setPassword")
-    i.b.e_2<Response<LoginResponse>> setPassword(
+    Observable<Response<LoginResponse>> setPassword(
             @Header("Authorization") String authorization,
             @Body SetPasswordRequest request
     );
@@ -71,13 +72,13 @@ public interface AuthApi {
      * parameter.
      */
     @GET("authentication/search")
-    i.b.e_2<Response<GenericResponse>> searchAccount(
+    Observable<Response<GenericResponse>> searchAccount(
             @Header("Authorization") String authorization,
             @Query("email") String email
     );
 
     @POST("authentication/qrcodeLogin")
-    i.b.e_2<Response<QrLoginResponse>> qrLogin(
+    Observable<Response<QrLoginResponse>> qrLogin(
             @Header("Authorization") String authorization,
             @Body QrLoginRequest request
     );
@@ -85,7 +86,7 @@ public interface AuthApi {
     @POST
     @FormUrlEncoded
     @Headers("Content-Type: application/x-www-form-urlencoded")
-    i.b.e_2<Response<AppleTokenResponse>> getAppleToken(
+    Observable<Response<AppleTokenResponse>> getAppleToken(
             @Url String tokenUrl,
             @Field("client_id") String clientId,
             @Field("client_secret") String clientSecret,
@@ -94,19 +95,19 @@ public interface AuthApi {
     );
 
     @POST("authentication/biometricLogin")
-    i.b.e_2<Response<LoginResponse>> biometricLogin(
+    Observable<Response<LoginResponse>> biometricLogin(
             @Header("Authorization") String authorization,
             @Body BiometricLoginRequest request
     );
 
     @POST("authentication/checkIPC")
-    i.b.e_2<Response<GenericResponse>> checkIpc(
+    Observable<Response<GenericResponse>> checkIpc(
             @Header("Authorization") String authorization,
             @Body CheckIpcDobRequest request
     );
 
     @POST("authentication/changeemailforipc")
-    i.b.e_2<Response<GenericResponse>> changeEmailForIpc(
+    Observable<Response<GenericResponse>> changeEmailForIpc(
             @Header("Authorization") String authorization,
             @Body UpdateIpcEmailRequest request
     );
@@ -116,7 +117,7 @@ public interface AuthApi {
      * CheckIpcDobResponse instead of GenericResponse.
      */
     @POST("authentication/checkDateOfBirth")
-    i.b.e_2<Response<CheckIpcDobResponse>> checkDateOfBirth(
+    Observable<Response<CheckIpcDobResponse>> checkDateOfBirth(
             @Header("Authorization") String authorization,
             @Body CheckIpcDobRequest request
     );
@@ -125,7 +126,7 @@ public interface AuthApi {
      * A POST with no body. The email travels only as a query parameter.
      */
     @POST("authentication/forgetPassword")
-    i.b.e_2<Response<GenericResponse>> forgetPassword(
+    Observable<Response<GenericResponse>> forgetPassword(
             @Header("Authorization") String authorization,
             @Query("email") String email
     );
@@ -136,7 +137,7 @@ public interface AuthApi {
      */
     final class DefaultImpls {
         // Uses "authorization_code" as the grant type when bit 0x10 of the mask is set.
-        public static i.b.e_2 getAppleToken$default(AuthApi api, String tokenUrl, String clientId, String clientSecret,
+        public static Observable getAppleToken$default(AuthApi api, String tokenUrl, String clientId, String clientSecret,
                 String code, String grantType, int mask, Object handler) {
             // A non-null handler marks a super call, and that path is rejected.
             if (handler != null) {

@@ -10,6 +10,7 @@ import retrofit2.http.Query;
 import sg.com.talbera.data.model.request.AddCardRequest;
 import sg.com.talbera.data.model.response.CreditCardResponse;
 import sg.com.talbera.data.model.response.GenericResponse;
+import io.reactivex.Observable;
 
 /**
  * Credit card API endpoints.
@@ -21,12 +22,12 @@ public interface CreditCardApi {
      * value.
      */
     @GET("member/deleteCreditCard")
-    i.b.e_2<Response<GenericResponse>> deleteCreditCard(
+    Observable<Response<GenericResponse>> deleteCreditCard(
             @Header("Authorization") String authorization
     );
 
     @GET("member/creditCardInfo")
-    i.b.e_2<Response<CreditCardResponse>> getCreditCardInfo(
+    Observable<Response<CreditCardResponse>> getCreditCardInfo(
             @Header("Authorization") String authorization
     );
 
@@ -35,13 +36,13 @@ public interface CreditCardApi {
      * exactly as spelled.
      */
     @POST("member/upgradeMembership")
-    i.b.e_2<Response<GenericResponse>> upgradeMembership(
+    Observable<Response<GenericResponse>> upgradeMembership(
             @Header("Authorization") String authorization,
             @Query("cardid") String cardId
     );
 
     @POST("member/addCreditCard")
-    i.b.e_2<Response<GenericResponse>> addCreditCard(
+    Observable<Response<GenericResponse>> addCreditCard(
             @Header("Authorization") String authorization,
             @Body AddCardRequest request
     );

@@ -5,6 +5,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 
 import sg.com.talbera.data.model.response.FaqResponse;
+import io.reactivex.Observable;
 
 /**
  * FAQ API endpoints.
@@ -15,7 +16,7 @@ public interface FaqApi {
      * The capitalised path "Faq" is sent as written, relative to the base URL.
      */
     @GET("Faq")
-    i.b.e_2<Response<FaqResponse>> getFaq(
+    Observable<Response<FaqResponse>> getFaq(
             @Header("Authorization") String authorization
     );
 }

@@ -7,6 +7,7 @@ import retrofit2.http.POST;
 
 import sg.com.talbera.data.model.request.FeedbackRequest;
 import sg.com.talbera.data.model.response.GenericResponse;
+import io.reactivex.Observable;
 
 /**
  * Feedback API endpoints.
@@ -18,7 +19,7 @@ public interface FeedbackApi {
      * through the configured converter.
      */
     @POST("Feedback")
-    i.b.e_2<Response<GenericResponse>> submitFeedback(
+    Observable<Response<GenericResponse>> submitFeedback(
             @Header("Authorization") String authorization,
             @Body FeedbackRequest request
     );

@@ -11,6 +11,7 @@ import sg.com.talbera.data.model.request.PurchaseGiftVoucherRequest;
 import sg.com.talbera.data.model.response.CheckDiscountResponse;
 import sg.com.talbera.data.model.response.GenericResponse;
 import sg.com.talbera.data.model.response.GiftVoucherTypeResponse;
+import io.reactivex.Observable;
 
 /**
  * Gift voucher API endpoints.
@@ -22,7 +23,7 @@ public interface GiftVoucherApi {
      * uses.
      */
     @POST("GiftVoucher/purchase")
-    i.b.e_2<Response<GenericResponse>> purchaseGiftVoucher(
+    Observable<Response<GenericResponse>> purchaseGiftVoucher(
             @Header("Authorization") String authorization,
             @Body PurchaseGiftVoucherRequest request
     );
@@ -32,13 +33,13 @@ public interface GiftVoucherApi {
      * than GenericResponse.
      */
     @POST("GiftVoucher/checkDiscount")
-    i.b.e_2<Response<CheckDiscountResponse>> checkDiscount(
+    Observable<Response<CheckDiscountResponse>> checkDiscount(
             @Header("Authorization") String authorization,
             @Body CheckDiscountRequest request
     );
 
     @GET("GiftVoucher")
-    i.b.e_2<Response<GiftVoucherTypeResponse>> getGiftVoucherTypes(
+    Observable<Response<GiftVoucherTypeResponse>> getGiftVoucherTypes(
             @Header("Authorization") String authorization
     );
 }

@@ -9,6 +9,7 @@ import retrofit2.http.Query;
 import sg.com.talbera.data.model.response.CardInfoResponse;
 import sg.com.talbera.data.model.response.CardListResponse;
 import sg.com.talbera.data.model.response.HomeResponse;
+import io.reactivex.Observable;
 
 /**
  * Home / Dashboard API endpoints.
@@ -19,12 +20,12 @@ public interface HomeApi {
      * A POST with no body. It sits under appSetting/ while the other calls here use member/.
      */
     @POST("appSetting/GetHome")
-    i.b.e_2<Response<HomeResponse>> getHome(
+    Observable<Response<HomeResponse>> getHome(
             @Header("Authorization") String authorization
     );
 
     @GET("member/getCardList")
-    i.b.e_2<Response<CardListResponse>> getCardList(
+    Observable<Response<CardListResponse>> getCardList(
             @Header("Authorization") String authorization
     );
 
@@ -32,7 +33,7 @@ public interface HomeApi {
      * The id goes in the query string. A null id omits the parameter.
      */
     @GET("member/getCardInfo")
-    i.b.e_2<Response<CardInfoResponse>> getCardInfo(
+    Observable<Response<CardInfoResponse>> getCardInfo(
             @Header("Authorization") String authorization,
             @Query("id") String id
     );

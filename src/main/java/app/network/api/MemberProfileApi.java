@@ -16,6 +16,7 @@ import sg.com.talbera.data.model.response.GenericResponse;
 import sg.com.talbera.data.model.response.HomeResponse;
 import sg.com.talbera.data.model.response.MemberProfileResponse;
 import sg.com.talbera.data.model.response.ProfileResponse;
+import io.reactivex.Observable;
 
 /**
  * Member profile API endpoints.
@@ -26,13 +27,13 @@ public interface MemberProfileApi {
      * A POST with no body. The card number travels in the query string under "cardNumber".
      */
     @POST("member/addMemberCard")
-    i.b.e_2<Response<GenericResponse>> addMemberCard(
+    Observable<Response<GenericResponse>> addMemberCard(
             @Header("Authorization") String authorization,
             @Query("cardNumber") String cardNumber
     );
 
     @GET("member/getMemberEditProfile")
-    i.b.e_2<Response<MemberProfileResponse>> getMemberEditProfile(
+    Observable<Response<MemberProfileResponse>> getMemberEditProfile(
             @Header("Authorization") String authorization
     );
 
@@ -41,17 +42,17 @@ public interface MemberProfileApi {
      * the Authorization header.
      */
     @GET("authentication/unlinkGoogle")
-    i.b.e_2<Response<GenericResponse>> unlinkGoogle(
+    Observable<Response<GenericResponse>> unlinkGoogle(
             @Header("Authorization") String authorization
     );
 
     @GET("authentication/unlinkApple")
-    i.b.e_2<Response<GenericResponse>> unlinkApple(
+    Observable<Response<GenericResponse>> unlinkApple(
             @Header("Authorization") String authorization
     );
 
     @GET("authentication/unlinkFacebook")
-    i.b.e_2<Response<GenericResponse>> unlinkFacebook(
+    Observable<Response<GenericResponse>> unlinkFacebook(
             @Header("Authorization") String authorization
     );
 
@@ -59,13 +60,13 @@ public interface MemberProfileApi {
      * Posts the deletion request body to member/deleteMembership.
      */
     @POST("member/deleteMembership")
-    i.b.e_2<Response<GenericResponse>> deleteMembership(
+    Observable<Response<GenericResponse>> deleteMembership(
             @Header("Authorization") String authorization,
             @Body AccountDeleteRequest request
     );
 
     @POST("authentication/changePassword")
-    i.b.e_2<Response<GenericResponse>> changePassword(
+    Observable<Response<GenericResponse>> changePassword(
             @Header("Authorization") String authorization,
             @Body ChangePasswordRequest request
     );
@@ -75,7 +76,7 @@ public interface MemberProfileApi {
      * paths.
      */
     @POST("authentication/link-social")
-    i.b.e_2<Response<GenericResponse>> linkSocial(
+    Observable<Response<GenericResponse>> linkSocial(
             @Header("Authorization") String authorization,
             @Body LinkSocialRequest request
     );
@@ -85,13 +86,13 @@ public interface MemberProfileApi {
      * GenericResponse.
      */
     @POST("member/updateProfile")
-    i.b.e_2<Response<HomeResponse>> updateProfile(
+    Observable<Response<HomeResponse>> updateProfile(
             @Header("Authorization") String authorization,
             @Body UpdateUserRequest request
     );
 
     @POST("member/convertEr")
-    i.b.e_2<Response<GenericResponse>> convertEr(
+    Observable<Response<GenericResponse>> convertEr(
             @Header("Authorization") String authorization,
             @Body ConvertErRequest request
     );
@@ -100,12 +101,12 @@ public interface MemberProfileApi {
      * A POST with no body. Only the Authorization header identifies the session.
      */
     @POST("authentication/logout")
-    i.b.e_2<Response<GenericResponse>> logout(
+    Observable<Response<GenericResponse>> logout(
             @Header("Authorization") String authorization
     );
 
     @POST("authentication/link-social-profile")
-    i.b.e_2<Response<GenericResponse>> linkSocialProfile(
+    Observable<Response<GenericResponse>> linkSocialProfile(
             @Header("Authorization") String authorization,
             @Body LinkSocialRequest request
     );
@@ -115,7 +116,7 @@ public interface MemberProfileApi {
      * getMemberEditProfile.
      */
     @GET("member/memberProfile")
-    i.b.e_2<Response<ProfileResponse>> getMemberProfile(
+    Observable<Response<ProfileResponse>> getMemberProfile(
             @Header("Authorization") String authorization
     );
 }

@@ -11,6 +11,7 @@ import sg.com.talbera.data.model.request.DeleteNotificationRequest;
 import sg.com.talbera.data.model.response.GenericResponse;
 import sg.com.talbera.data.model.response.HasUnreadNotificationResponse;
 import sg.com.talbera.data.model.response.NotificationResponse;
+import io.reactivex.Observable;
 
 /**
  * Notification API endpoints.
@@ -21,13 +22,13 @@ public interface NotificationApi {
      * Marking a notification as seen is done with a GET, with the id in the query string.
      */
     @GET("Notification/seen")
-    i.b.e_2<Response<GenericResponse>> markNotificationSeen(
+    Observable<Response<GenericResponse>> markNotificationSeen(
             @Header("Authorization") String authorization,
             @Query("id") String id
     );
 
     @POST("Notification/delete")
-    i.b.e_2<Response<GenericResponse>> deleteNotification(
+    Observable<Response<GenericResponse>> deleteNotification(
             @Header("Authorization") String authorization,
             @Body DeleteNotificationRequest request
     );
@@ -37,7 +38,7 @@ public interface NotificationApi {
      * Primitive ints are always sent, so a page index of 0 goes out as "0".
      */
     @GET("Notification/getNotiList")
-    i.b.e_2<Response<NotificationResponse>> getNotificationList(
+    Observable<Response<NotificationResponse>> getNotificationList(
             @Header("Authorization") String authorization,
             @Query("pageIndex") int pageIndex,
             @Query("pageSize") int pageSize
@@ -47,7 +48,7 @@ public interface NotificationApi {
      * Carries only the Authorization header, with no query or body.
      */
     @GET("Notification/checkUnreadNoti")
-    i.b.e_2<Response<HasUnreadNotificationResponse>> hasUnreadNotification(
+    Observable<Response<HasUnreadNotificationResponse>> hasUnreadNotification(
             @Header("Authorization") String authorization
     );
 }

@@ -13,6 +13,7 @@ import sg.com.talbera.data.model.response.PromotionDetailResponse;
 import sg.com.talbera.data.model.response.PromotionFeaturedResponse;
 import sg.com.talbera.data.model.response.PromotionFilterResponse;
 import sg.com.talbera.data.model.response.PromotionResponse;
+import io.reactivex.Observable;
 
 /**
  * Promotion API endpoints.
@@ -25,19 +26,19 @@ public interface PromotionApi {
      * "?pageIndex=2&pagesize=10".
      */
     @GET("Promotion/getPromoList")
-    i.b.e_2<Response<PromotionResponse>> getPromoList(
+    Observable<Response<PromotionResponse>> getPromoList(
             @Header("Authorization") String authorization,
             @Query("pageIndex") int pageIndex,
             @Query("pagesize") int pageSize
     );
 
     @GET("Promotion/getFilterStoreList")
-    i.b.e_2<Response<PromotionFilterResponse>> getFilterStoreList(
+    Observable<Response<PromotionFilterResponse>> getFilterStoreList(
             @Header("Authorization") String authorization
     );
 
     @GET("Promotion/getFeaturePromo")
-    i.b.e_2<Response<PromotionFeaturedResponse>> getFeaturedPromo(
+    Observable<Response<PromotionFeaturedResponse>> getFeaturedPromo(
             @Header("Authorization") String authorization
     );
 
@@ -46,7 +47,7 @@ public interface PromotionApi {
      * request.
      */
     @POST("Promotion/getPromoListByFilter")
-    i.b.e_2<Response<PromotionResponse>> getPromoListByFilter(
+    Observable<Response<PromotionResponse>> getPromoListByFilter(
             @Header("Authorization") String authorization,
             @Body PromotionFilterRequest request,
             @Query("pageIndex") int pageIndex,
@@ -57,7 +58,7 @@ public interface PromotionApi {
      * Uses the same mixed-case paging keys as getPromoList.
      */
     @GET("Promotion/getNewsLetterList")
-    i.b.e_2<Response<NewsletterResponse>> getNewsletterList(
+    Observable<Response<NewsletterResponse>> getNewsletterList(
             @Header("Authorization") String authorization,
             @Query("pageIndex") int pageIndex,
             @Query("pagesize") int pageSize
@@ -67,7 +68,7 @@ public interface PromotionApi {
      * The id goes in the query string. A null id omits it.
      */
     @GET("Promotion/getPromoDetail")
-    i.b.e_2<Response<PromotionDetailResponse>> getPromoDetail(
+    Observable<Response<PromotionDetailResponse>> getPromoDetail(
             @Header("Authorization") String authorization,
             @Query("id") String id
     );

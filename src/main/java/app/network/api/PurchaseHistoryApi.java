@@ -7,6 +7,7 @@ import retrofit2.http.Query;
 
 import sg.com.talbera.data.model.response.PurchaseHistoryResponse;
 import sg.com.talbera.data.model.response.TransactionHistoryResponse;
+import io.reactivex.Observable;
 
 /**
  * Purchase history / transaction API endpoints.
@@ -17,7 +18,7 @@ public interface PurchaseHistoryApi {
      * Both paging keys here are fully lowercase ("pageindex", "pagesize") and are sent verbatim.
      */
     @GET("member/getPurchaseHistory")
-    i.b.e_2<Response<PurchaseHistoryResponse>> getPurchaseHistory(
+    Observable<Response<PurchaseHistoryResponse>> getPurchaseHistory(
             @Header("Authorization") String authorization,
             @Query("pageindex") int pageIndex,
             @Query("pagesize") int pageSize
@@ -27,7 +28,7 @@ public interface PurchaseHistoryApi {
      * Same lowercase paging keys as above, with "cardid" added. A null cardId drops that key.
      */
     @GET("member/getTransHistory")
-    i.b.e_2<Response<TransactionHistoryResponse>> getTransactionHistory(
+    Observable<Response<TransactionHistoryResponse>> getTransactionHistory(
             @Header("Authorization") String authorization,
             @Query("cardid") String cardId,
             @Query("pageindex") int pageIndex,

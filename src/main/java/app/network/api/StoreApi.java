@@ -7,6 +7,7 @@ import retrofit2.http.Query;
 
 import sg.com.talbera.data.model.response.StoreResponse;
 import sg.com.talbera.data.model.response.TenantResponse;
+import io.reactivex.Observable;
 
 /**
  * Store API endpoints.
@@ -14,7 +15,7 @@ import sg.com.talbera.data.model.response.TenantResponse;
 public interface StoreApi {
 
     @GET("Store")
-    i.b.e_2<Response<StoreResponse>> getStores(
+    Observable<Response<StoreResponse>> getStores(
             @Header("Authorization") String authorization
     );
 
@@ -22,7 +23,7 @@ public interface StoreApi {
      * The query key is lowercase "storeid". A null storeId omits the parameter.
      */
     @GET("Store/getTenant")
-    i.b.e_2<Response<TenantResponse>> getTenant(
+    Observable<Response<TenantResponse>> getTenant(
             @Header("Authorization") String authorization,
             @Query("storeid") String storeId
     );

@@ -7,6 +7,7 @@ import retrofit2.http.Query;
 
 import sg.com.talbera.data.model.response.MyVoucherResponse;
 import sg.com.talbera.data.model.response.MyWalletResponse;
+import io.reactivex.Observable;
 
 /**
  * Digital wallet API endpoints.
@@ -17,7 +18,7 @@ public interface WalletApi {
      * Uses the "GiftVoucher/" path, with the lowercase query key "voucherid".
      */
     @GET("GiftVoucher/detail")
-    i.b.e_2<Response<MyVoucherResponse>> getVoucherDetail(
+    Observable<Response<MyVoucherResponse>> getVoucherDetail(
             @Header("Authorization") String authorization,
             @Query("voucherid") String voucherId
     );
@@ -26,7 +27,7 @@ public interface WalletApi {
      * The id goes in the query string under "id". A null id omits it.
      */
     @GET("member/getMyWallet")
-    i.b.e_2<Response<MyWalletResponse>> getMyWallet(
+    Observable<Response<MyWalletResponse>> getMyWallet(
             @Header("Authorization") String authorization,
             @Query("id") String id
     );

@@ -3,13 +3,13 @@ package app.profile.api;
 import java.util.List;
 
 import app.model.Store;
-import i.b.e_2;
+import io.reactivex.Observable;
 
 /**
  * getHistory returns list elements typed Object, so callers must check element types before use.
  */
 public interface BalanceApi {
-	e_2<List<Object>> getHistory(String id);
+	Observable<List<Object>> getHistory(String id);
 
-	e_2<List<Store>> listBalances();
+	Observable<List<Store>> listBalances();
 }

@@ -3,11 +3,11 @@ package app.profile.api;
 import java.util.List;
 
 import app.model.Faq;
-import i.b.e_2;
+import io.reactivex.Observable;
 
 /**
  * Results come back as a list of Faq.
  */
 public interface ProfileListApi {
-	e_2<List<Faq>> listProfiles();
+	Observable<List<Faq>> listProfiles();
 }

@@ -2,17 +2,17 @@ package app.profile.api;
 
 import api.response.PurchaseHistoryResponse2;
 import api.response.TransactionHistoryResponse2;
-import i.b.e_2;
+import io.reactivex.Observable;
 
 /**
  * updateReservation and listSchedules take an extra int besides their string arguments.
  */
 public interface ReservationApi {
-	e_2<TransactionHistoryResponse2> getReservation(String id, String key);
+	Observable<TransactionHistoryResponse2> getReservation(String id, String key);
 
-	e_2<TransactionHistoryResponse2> updateReservation(String id, String key, int i);
+	Observable<TransactionHistoryResponse2> updateReservation(String id, String key, int i);
 
-	e_2<PurchaseHistoryResponse2> getSchedule(String id);
+	Observable<PurchaseHistoryResponse2> getSchedule(String id);
 
-	e_2<PurchaseHistoryResponse2> listSchedules(String id, int i);
+	Observable<PurchaseHistoryResponse2> listSchedules(String id, int i);
 }

@@ -5,55 +5,55 @@ import java.util.List;
 import app.model.Banner;
 import api.response.AppSettingsResponse;
 import api.response.GenericResponse2;
-import i.b.e_2;
+import io.reactivex.Observable;
 
 /**
  * isEnabled, toggleNotifications, getLanguage, setAutoRenew, isAvailable and getTimeZone return
- * plain values; the rest return an e_2.
+ * plain values; the rest return an Observable.
  */
 public interface SettingsApi {
-	e_2<Boolean> saveSettings(List<Banner> banner);
+	Observable<Boolean> saveSettings(List<Banner> banner);
 
 	boolean isEnabled();
 
-	e_2<AppSettingsResponse> getIdentity();
+	Observable<AppSettingsResponse> getIdentity();
 
 	boolean toggleNotifications(boolean collapsed);
 
 	String getLanguage();
 
-	e_2<Boolean> isSubscribed();
+	Observable<Boolean> isSubscribed();
 
 	boolean setAutoRenew(boolean highlight);
 
-	e_2<Boolean> enableTracking(boolean enabled);
+	Observable<Boolean> enableTracking(boolean enabled);
 
-	e_2<Boolean> isVerified();
+	Observable<Boolean> isVerified();
 
 	/**
 	 * Returns the same type as getIdentity.
 	 */
-	e_2<AppSettingsResponse> getSchedule();
+	Observable<AppSettingsResponse> getSchedule();
 
-	e_2<Boolean> setHighlight(boolean highlight);
+	Observable<Boolean> setHighlight(boolean highlight);
 
 	boolean isAvailable();
 
-	e_2<Boolean> isPinned();
+	Observable<Boolean> isPinned();
 
-	e_2<Boolean> isArchived();
+	Observable<Boolean> isArchived();
 
-	e_2<Boolean> isDeleted();
+	Observable<Boolean> isDeleted();
 
-	e_2<Boolean> setMuted(boolean muted);
+	Observable<Boolean> setMuted(boolean muted);
 
-	e_2<Boolean> isHidden();
+	Observable<Boolean> isHidden();
 
-	e_2<Boolean> isLocked();
+	Observable<Boolean> isLocked();
 
-	e_2<GenericResponse2> getStatusByKey(String id, String key);
+	Observable<GenericResponse2> getStatusByKey(String id, String key);
 
 	String getTimeZone();
 
-	e_2<List<Banner>> listSettings();
+	Observable<List<Banner>> listSettings();
 }

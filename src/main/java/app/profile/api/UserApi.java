@@ -14,47 +14,47 @@ import api.response.GenericResponse2;
 import api.response.LoginResponse2;
 import api.response.QrLoginResponse2;
 import api.response.UpdateIpcEmailResponse;
-import i.b.e_2;
+import io.reactivex.Observable;
 
 /**
  * getAccessToken, normalizeSecret and getUserId return plain values; every other method returns an
- * e_2.
+ * Observable.
  */
 public interface UserApi {
-	e_2<Boolean> checkEmailExists(String email);
+	Observable<Boolean> checkEmailExists(String email);
 
 	String getAccessToken();
 
-	e_2<LoginResponse2> loadSettings(String id);
+	Observable<LoginResponse2> loadSettings(String id);
 
-	e_2<GenericResponse2> fetchUser(String id);
+	Observable<GenericResponse2> fetchUser(String id);
 
-	e_2<String> loadLocale(String id);
+	Observable<String> loadLocale(String id);
 
 	/**
 	 * Takes the same single id as fetchUser, with the same result type.
 	 */
-	e_2<GenericResponse2> findUser(String id);
+	Observable<GenericResponse2> findUser(String id);
 
-	e_2<CheckIpcDobResponse2> searchUsers(CheckIpcDobForm form);
+	Observable<CheckIpcDobResponse2> searchUsers(CheckIpcDobForm form);
 
 	String normalizeSecret(String secret);
 
-	e_2<UpdateIpcEmailResponse> applyVoucher(UpdateIpcEmailForm form);
+	Observable<UpdateIpcEmailResponse> applyVoucher(UpdateIpcEmailForm form);
 
-	e_2<LoginResponse2> searchSummary(SetPasswordForm form);
+	Observable<LoginResponse2> searchSummary(SetPasswordForm form);
 
-	e_2<GenericResponse2> removeUser(String id);
+	Observable<GenericResponse2> removeUser(String id);
 
-	e_2<QrLoginResponse2> updateEmail(String id, String email);
+	Observable<QrLoginResponse2> updateEmail(String id, String email);
 
-	e_2<AppleTokenResponse2> confirmChoice(AppleLoginRequest request);
+	Observable<AppleTokenResponse2> confirmChoice(AppleLoginRequest request);
 
-	e_2<Home> updateProfile(SignUpForm form);
+	Observable<Home> updateProfile(SignUpForm form);
 
-	e_2<LoginResponse2> filterSummary(LoginForm form);
+	Observable<LoginResponse2> filterSummary(LoginForm form);
 
-	e_2<LoginResponse2> checkout(SocialLoginForm form);
+	Observable<LoginResponse2> checkout(SocialLoginForm form);
 
 	String getUserId();
 }

@@ -21,7 +21,7 @@ import app.state.SocialState.Idle
 import app.state.SocialState.Item
 import app.state.SocialState.Message
 import com.airbnb.lottie.LottieAnimationView
-import g.a.a.d
+import com.afollestad.materialdialogs.MaterialDialog as d
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
 import pub.devrel.easypermissions.EasyPermissions

@@ -1,11 +1,11 @@
 package sg.com.talbera.android.account;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.state.SocialState;
 import app.usecase.UserInfoUseCase;
@@ -14,11 +14,11 @@ import app.usecase.UserInfoUseCase;
  * Turns AccountView intents into UserInfoUseCase calls and merges every result into one
  * SocialState render stream.
  */
-public final class AccountPresenter extends c<AccountView, SocialState> {
+public final class AccountPresenter extends MviBasePresenter<AccountView, SocialState> {
     private final UserInfoUseCase interactor;
 
     public AccountPresenter(UserInfoUseCase interactor) {
-        r_2.e(interactor, "interactor");
+        Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
     }
 
@@ -26,15 +26,15 @@ public final class AccountPresenter extends c<AccountView, SocialState> {
      * The emitted String is only checked and not passed on, because fetchProfile takes no
      * argument.
      */
-    private static final f_2 loadProfile(AccountPresenter this$0, String it) {
-        r_2.e(this$0, "this$0");
-        r_2.e(it, "it");
+    private static final ObservableSource loadProfile(AccountPresenter this$0, String it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.interactor.fetchProfile();
     }
 
-    private static final f_2 doLogout(AccountPresenter this$0, String it) {
-        r_2.e(this$0, "this$0");
-        r_2.e(it, "it");
+    private static final ObservableSource doLogout(AccountPresenter this$0, String it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.interactor.logout();
     }
 
@@ -42,21 +42,21 @@ public final class AccountPresenter extends c<AccountView, SocialState> {
      * Unlike the other helpers, this one forwards the emitted Boolean unchanged to
      * saveTutorialComplete.
      */
-    private static final f_2 saveTutorial(AccountPresenter this$0, Boolean it) {
-        r_2.e(this$0, "this$0");
-        r_2.e(it, "it");
+    private static final ObservableSource saveTutorial(AccountPresenter this$0, Boolean it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.interactor.saveTutorialComplete(it);
     }
 
-    private static final f_2 loadTutorialComplete(AccountPresenter this$0, String it) {
-        r_2.e(this$0, "this$0");
-        r_2.e(it, "it");
+    private static final ObservableSource loadTutorialComplete(AccountPresenter this$0, String it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.interactor.getTutorialComplete();
     }
 
-    private static final f_2 loadSelectedMemberCard(AccountPresenter this$0, String it) {
-        r_2.e(this$0, "this$0");
-        r_2.e(it, "it");
+    private static final ObservableSource loadSelectedMemberCard(AccountPresenter this$0, String it) {
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(it, "it");
         return this$0.interactor.getSelectedMemberCard();
     }
 
@@ -65,33 +65,33 @@ public final class AccountPresenter extends c<AccountView, SocialState> {
         // Captures the presenter so the lambdas can hand it to the static helpers.
         final AccountPresenter this$0 = this;
 
-        e_2 loadProfile =
+        Observable loadProfile =
                 g(AccountView::fetchProfileIntent)
                         .n(it -> loadProfile(this$0, it));
-        r_2.d(loadProfile, "intent(AccountView::fetc\u2026teractor.fetchProfile() }");
+        Intrinsics.checkNotNullExpressionValue(loadProfile, "intent(AccountView::fetc\u2026teractor.fetchProfile() }");
 
-        e_2 logoutStatus =
+        Observable logoutStatus =
                 g(AccountView::logoutIntent)
                         .n(it -> doLogout(this$0, it));
-        r_2.d(logoutStatus, "intent(AccountView::logo\u2026p { interactor.logout() }");
+        Intrinsics.checkNotNullExpressionValue(logoutStatus, "intent(AccountView::logo\u2026p { interactor.logout() }");
 
-        e_2 saveTutorialStatus =
+        Observable saveTutorialStatus =
                 g(AccountView::saveTutorialIntent)
                         .n(it -> saveTutorial(this$0, it));
-        r_2.d(saveTutorialStatus, "intent(AccountView::save\u2026aveTutorialComplete(it) }");
+        Intrinsics.checkNotNullExpressionValue(saveTutorialStatus, "intent(AccountView::save\u2026aveTutorialComplete(it) }");
 
-        e_2 getTutorialStatus =
+        Observable getTutorialStatus =
                 g(AccountView::getTutorialCompleteIntent)
                         .n(it -> loadTutorialComplete(this$0, it));
-        r_2.d(getTutorialStatus, "intent(AccountView::getT\u2026r.getTutorialComplete() }");
+        Intrinsics.checkNotNullExpressionValue(getTutorialStatus, "intent(AccountView::getT\u2026r.getTutorialComplete() }");
 
-        e_2 getSelectedMemberCard =
+        Observable getSelectedMemberCard =
                 g(AccountView::getSelectedMemberCardIntent)
                         .n(it -> loadSelectedMemberCard(this$0, it));
-        r_2.d(getSelectedMemberCard, "intent(AccountView::getS\u2026getSelectedMemberCard() }");
+        Intrinsics.checkNotNullExpressionValue(getSelectedMemberCard, "intent(AccountView::getS\u2026getSelectedMemberCard() }");
 
         // Only the five streams listed here reach AccountView.render. A new intent stream must be
         // added to this call to be rendered.
-        i(e_2.x(loadProfile, saveTutorialStatus, getTutorialStatus, getSelectedMemberCard, logoutStatus), AccountView::render);
+        i(Observable.mergeArray(loadProfile, saveTutorialStatus, getTutorialStatus, getSelectedMemberCard, logoutStatus), AccountView::render);
     }
 }

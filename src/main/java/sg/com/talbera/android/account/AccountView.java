@@ -1,8 +1,8 @@
 package sg.com.talbera.android.account;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.SocialState;
 
@@ -10,16 +10,16 @@ import app.state.SocialState;
  * AccountPresenter maps each intent stream to one UserInfoUseCase call, and render receives every
  * resulting SocialState.
  */
-public interface AccountView extends b {
-    e_2<String> fetchProfileIntent();
+public interface AccountView extends MvpView {
+    Observable<String> fetchProfileIntent();
 
-    e_2<String> logoutIntent();
+    Observable<String> logoutIntent();
 
-    e_2<String> getTutorialCompleteIntent();
+    Observable<String> getTutorialCompleteIntent();
 
-    e_2<Boolean> saveTutorialIntent();
+    Observable<Boolean> saveTutorialIntent();
 
-    e_2<String> getSelectedMemberCardIntent();
+    Observable<String> getSelectedMemberCardIntent();
 
     void render(SocialState viewState);
 }

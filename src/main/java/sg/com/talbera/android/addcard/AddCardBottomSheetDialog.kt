@@ -20,7 +20,7 @@ import app.domain.ResultCallback
 import app.domain.error.MessageException
 import app.state.AddCardState
 import sg.com.talbera.android.R
-import sg.com.talbera.android.ViewIds
+import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.base.lifecycle.MvpViewDelegate
 import sg.com.talbera.android.feature.main.MainActivity
 

@@ -1,8 +1,8 @@
 package sg.com.talbera.android.addcard;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.AddCardState;
 
@@ -10,8 +10,8 @@ import app.state.AddCardState;
  * AddCardPresenter passes each String from addMemberCardIntent straight to
  * AddMemberUseCase.addCard.
  */
-public interface AddCardView extends b {
-    e_2<String> addMemberCardIntent();
+public interface AddCardView extends MvpView {
+    Observable<String> addMemberCardIntent();
 
     void render(AddCardState viewState);
 }

@@ -1,18 +1,21 @@
 package sg.com.talbera.android.apple;
 
 import android.graphics.drawable.Drawable;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.transition.TransitionFactory;
 
-public final class DrawableCrossFadeFactory implements g.d.a.q.k.e_2<Drawable> {
+public final class DrawableCrossFadeFactory implements TransitionFactory<Drawable> {
 
     private static final int DURATION_MILLIS = 300;
 
-    private final g.d.a.q.k.b factory = new g.d.a.q.k.b(DURATION_MILLIS, true);
+    private final com.bumptech.glide.request.transition.DrawableCrossFadeFactory factory = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(DURATION_MILLIS, true);
 
     /**
      * Both arguments are ignored, so every load gets the same shared 300 ms factory.
      */
     @Override
-    public g.d.a.q.k.d<Drawable> a(com.bumptech.glide.load.a dataSource, boolean isFirstResource) {
+    public Transition<Drawable> a(DataSource dataSource, boolean isFirstResource) {
         return factory;
     }
 }

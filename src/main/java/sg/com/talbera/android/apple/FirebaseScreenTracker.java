@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.domain.ResultCallback;
+import timber.log.Timber;
 
 public final class FirebaseScreenTracker implements ResultCallback {
 
@@ -29,7 +30,7 @@ public final class FirebaseScreenTracker implements ResultCallback {
         // The event name must stay exactly "screen_view".
         firebaseAnalytics.logEvent("screen_view", bundle);
 
-        s.a.a.c("ScreenName : " + screenName + ", ClassName : " + className);
+        Timber.w("ScreenName : " + screenName + ", ClassName : " + className);
     }
 
 }

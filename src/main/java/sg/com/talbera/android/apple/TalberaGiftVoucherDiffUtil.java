@@ -4,12 +4,14 @@ import java.util.List;
 import java.util.Objects;
 
 import app.model.GiftVoucher;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.text.StringsKt;
 
 /**
  * Compares old and new voucher lists by position. Two instances are equal when both of their lists
  * are equal.
  */
-public final class TalberaGiftVoucherDiffUtil extends androidx.recyclerview.widget.d {
+public final class TalberaGiftVoucherDiffUtil extends DiffUtil.Callback {
     private final List<GiftVoucher> oldList;
     private final List<GiftVoucher> newList;
 
@@ -52,13 +54,13 @@ public final class TalberaGiftVoucherDiffUtil extends androidx.recyclerview.widg
     @Override
     public boolean a(int oldPosition, int newPosition) {
         // Image URLs are compared without their query string
-        boolean equalImageDownUrl = k.p0.k_2.p(
-                (String) k.p0.k_2.d0(oldList.get(oldPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0),
-                (String) k.p0.k_2.d0(newList.get(newPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0), true);
-        boolean equalExpiryDate = k.p0.k_2.p(oldList.get(oldPosition).getExpiryDate(), newList.get(newPosition).getExpiryDate(), true);
-        boolean equalDuration = k.p0.k_2.p(oldList.get(oldPosition).getDuration(), newList.get(newPosition).getDuration(), true);
-        boolean equalTitle = k.p0.k_2.p(oldList.get(oldPosition).getTitle(), newList.get(newPosition).getTitle(), true);
-        boolean equalPrice = k.p0.k_2.p(oldList.get(oldPosition).getPrice(), newList.get(newPosition).getPrice(), true);
+        boolean equalImageDownUrl = StringsKt.equals(
+                (String) StringsKt.d0(oldList.get(oldPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0),
+                (String) StringsKt.d0(newList.get(newPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0), true);
+        boolean equalExpiryDate = StringsKt.equals(oldList.get(oldPosition).getExpiryDate(), newList.get(newPosition).getExpiryDate(), true);
+        boolean equalDuration = StringsKt.equals(oldList.get(oldPosition).getDuration(), newList.get(newPosition).getDuration(), true);
+        boolean equalTitle = StringsKt.equals(oldList.get(oldPosition).getTitle(), newList.get(newPosition).getTitle(), true);
+        boolean equalPrice = StringsKt.equals(oldList.get(oldPosition).getPrice(), newList.get(newPosition).getPrice(), true);
 
         // Only these five fields decide equality. A change in any other voucher field is not
         // detected.

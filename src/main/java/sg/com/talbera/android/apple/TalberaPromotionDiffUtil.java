@@ -4,12 +4,14 @@ import java.util.List;
 import java.util.Objects;
 
 import app.model.Promotion;
+import androidx.recyclerview.widget.DiffUtil;
+import kotlin.text.StringsKt;
 
 /**
  * Compares old and new promotion lists by position. Two instances are equal when both of their
  * lists are equal.
  */
-public final class TalberaPromotionDiffUtil extends androidx.recyclerview.widget.d {
+public final class TalberaPromotionDiffUtil extends DiffUtil.Callback {
     private final List<Promotion> oldList;
     private final List<Promotion> newList;
 
@@ -53,12 +55,12 @@ public final class TalberaPromotionDiffUtil extends androidx.recyclerview.widget
     public boolean a(int oldPosition, int newPosition) {
 
         // Image URLs are compared without their query string
-        boolean equalImageDownUrl = k.p0.k_2.p(
-                (String) k.p0.k_2.d0(oldList.get(oldPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0),
-                (String) k.p0.k_2.d0(newList.get(newPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0), true);
-        boolean equalExpiryDate = k.p0.k_2.p(oldList.get(oldPosition).getExpiryDate(), newList.get(newPosition).getExpiryDate(), true);
-        boolean equalTitle = k.p0.k_2.p(oldList.get(oldPosition).getTitle(), newList.get(newPosition).getTitle(), true);
-        boolean equalTag = k.p0.k_2.p(oldList.get(oldPosition).getTag(), newList.get(newPosition).getTag(), true);
+        boolean equalImageDownUrl = StringsKt.equals(
+                (String) StringsKt.d0(oldList.get(oldPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0),
+                (String) StringsKt.d0(newList.get(newPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0), true);
+        boolean equalExpiryDate = StringsKt.equals(oldList.get(oldPosition).getExpiryDate(), newList.get(newPosition).getExpiryDate(), true);
+        boolean equalTitle = StringsKt.equals(oldList.get(oldPosition).getTitle(), newList.get(newPosition).getTitle(), true);
+        boolean equalTag = StringsKt.equals(oldList.get(oldPosition).getTag(), newList.get(newPosition).getTag(), true);
 
         // Only these four fields decide equality. Other promotion fields can change without being
         // detected.

@@ -7,23 +7,23 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.novoda.merlin.s_2;
-import com.novoda.merlin.t;
+import com.novoda.merlin.Merlin;
+import com.novoda.merlin.MerlinBuilder;
 
-import i.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
-import k.a0;
-import k.i0.c.l_2;
-import k.i0.d.g0;
-import k.i0.d.r_2;
-import k.i_2;
-import k.j_2;
-import k.p0.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.text.StringsKt;
 
-import p.b.b.d.d;
+import org.koin.core.instance.InstanceRequest;
 
 import app.domain.ResultCallback;
 import app.network.auth.HttpErrorEvent;
@@ -31,53 +31,68 @@ import sg.com.talbera.android.R;
 import sg.com.talbera.android.apple.DeviceThreat;
 import sg.com.talbera.android.apple.IntegrityChecker;
 import sg.com.talbera.android.base.lifecycle.MvpActivity;
+import com.andrognito.flashbar.Flashbar;
+import com.andrognito.flashbar.anim.FlashAnim;
+import com.andrognito.flashbar.anim.FlashAnimBarBuilder;
+import com.hannesdorfmann.mosby3.mvi.MviPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+import io.github.inflationx.viewpump.ViewPump;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.core.scope.Scope;
 
 /**
  * Subclasses supply the two keys used in onResume and the onConnected action that runs after a
  * passing integrity check.
  */
-public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends g.g.a.g.d<VIEW, VS>>
+public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends MviPresenter<VIEW, VS>>
         extends MvpActivity<VIEW, PRESENTER> {
 
     /**
      * Collects subscriptions added through addDisposable so that onDestroy can release them
      * together.
      */
-    private final i.b.o.a disposables = new i.b.o.a();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
-    private final i_2 interactor$delegate;
+    private final Lazy interactor$delegate;
     /**
      * Assigned in onCreate. onPause and onResume read it, so they depend on onCreate having
      * reached that assignment.
      */
-    private s_2 connectionDetector;
+    private Merlin connectionDetector;
 
     /**
      * Built at the end of onCreate. It is read by the connection callback and by
      * hideConnectionBar.
      */
-    private g.b.a.b connectionFlashBar;
+    private Flashbar connectionFlashBar;
 
     private final boolean keepScreenOn;
 
     public BaseActivity() {
-        k.i0.c.a<p.b.b.e.a> parameters = p.b.b.e.b.a();
+        Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
         // The ResultCallback is resolved only on the first getInteractor call, not at construction
         // time.
-        interactor$delegate = j_2.b(new InteractorInitializer(this, "", null, parameters));
+        interactor$delegate = LazyKt.lazy(new InteractorInitializer(this, "", null, parameters));
         // Always true here. Subclasses can override isKeepScreenOn to stop onStop from clearing
         // the window flag.
         keepScreenOn = true;
     }
 
     // Lazily resolves the interactor from the dependency container.
-    public static final class InteractorInitializer extends k.i0.d.s_2 implements k.i0.c.a {
+    public static final class InteractorInitializer extends Lambda implements Function0 {
         final ComponentCallbacks callbacks;
         final String name;
-        final p.b.b.h.b qualifier;
-        final k.i0.c.a parameters;
+        final Scope qualifier;
+        final Function0 parameters;
 
-        public InteractorInitializer(ComponentCallbacks callbacks, String name, p.b.b.h.b qualifier, k.i0.c.a parameters) {
+        public InteractorInitializer(ComponentCallbacks callbacks, String name, Scope qualifier, Function0 parameters) {
             super(0);
             this.callbacks = callbacks;
             this.name = name;
@@ -89,11 +104,11 @@ public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends
         public final Object invoke() {
             ComponentCallbacks callbacks = this.callbacks;
             String name = this.name;
-            p.b.b.h.b qualifier = this.qualifier;
-            k.i0.c.a parameters = this.parameters;
+            Scope qualifier = this.qualifier;
+            Function0 parameters = this.parameters;
             // The lookup key is the type ResultCallback together with the stored name, qualifier
             // and parameters.
-            return p.b.a.a.a.a.a(callbacks).a().n(new d(name, g0.b(ResultCallback.class), qualifier, parameters));
+            return ComponentCallbacksExtKt.getKoin(callbacks).a().n(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(ResultCallback.class), qualifier, parameters));
         }
     }
 
@@ -109,8 +124,8 @@ public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends
     }
 
     private static final void handleHttpErrorEvent(BaseActivity this$0, HttpErrorEvent.AuthEvent data) {
-        r_2.e(this$0, "this$0");
-        r_2.d(data, "it");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullExpressionValue(data, "it");
         this$0.showHttpError(data);
         throw null;
     }
@@ -120,19 +135,19 @@ public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends
      * DeviceThreat.GOOD, but connectionFlashBar.c() runs whatever the result is.
      */
     private static final void observeConnectionState(BaseActivity this$0) {
-        r_2.e(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.checkIntegrity(integrityStatus -> {
-            r_2.e(integrityStatus, "integrityStatus");
+            Intrinsics.checkNotNullParameter(integrityStatus, "integrityStatus");
             if (integrityStatus == DeviceThreat.GOOD) {
                 this$0.onConnected();
             }
-            return a0.a;
+            return Unit.INSTANCE;
         });
-        g.b.a.b connectionFlashBar = this$0.connectionFlashBar;
+        Flashbar connectionFlashBar = this$0.connectionFlashBar;
         if (connectionFlashBar != null) {
             connectionFlashBar.c();
         } else {
-            r_2.u("connectionFlashBar");
+            Intrinsics.throwUninitializedPropertyAccessException("connectionFlashBar");
             throw null;
         }
     }
@@ -142,40 +157,40 @@ public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends
      * every call.
      */
     private static final void displayErrorSnackbar(BaseActivity this$0, String message) {
-        r_2.e(this$0, "this$0");
-        r_2.e(message, "$message");
-        g.b.a.b.a builder = new g.b.a.b.a(this$0);
-        g.b.a.b.c gravity = g.b.a.b.c.TOP;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(message, "$message");
+        Flashbar.Builder builder = new Flashbar.Builder(this$0);
+        Flashbar.Gravity gravity = Flashbar.Gravity.TOP;
         builder.y0(gravity);
         builder.F0("");
         // fonts/Arimo-Regular.ttf must exist in assets, because createFromAsset throws when the
         // asset is missing.
         Typeface titleTypeface = Typeface.createFromAsset(this$0.getAssets(), "fonts/Arimo-Regular.ttf");
-        r_2.d(titleTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
+        Intrinsics.checkNotNullExpressionValue(titleTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
         builder.H0(titleTypeface);
         builder.G0(15.0f);
         builder.A0(message);
         Typeface messageTypeface = Typeface.createFromAsset(this$0.getAssets(), "fonts/Arimo-Regular.ttf");
-        r_2.d(messageTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
+        Intrinsics.checkNotNullExpressionValue(messageTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
         builder.C0(messageTypeface);
         builder.B0(14.0f);
         builder.a(R.color.red_translucent_01);
         builder.z0(R.drawable.ic_snackbar_warning);
-        g.b.a.b.a.E0(builder, 0.0f, null, 3, null);
+        Flashbar.Builder.E0(builder, 0.0f, null, 3, null);
         builder.c(true, 5);
         builder.g();
-        g.b.a.p.b.a flashAnim = g.b.a.p.b.b;
-        g.b.a.p.c enterAnim = flashAnim.a(this$0).a();
+        FlashAnim.Companion flashAnim = FlashAnim.Companion;
+        FlashAnimBarBuilder enterAnim = flashAnim.a(this$0).a();
         enterAnim.o(250);
         enterAnim.m();
         enterAnim.t();
         builder.h(enterAnim);
-        g.b.a.p.c exitAnim = flashAnim.a(this$0).a();
+        FlashAnimBarBuilder exitAnim = flashAnim.a(this$0).a();
         exitAnim.o(100);
         exitAnim.l();
         builder.i(exitAnim);
         builder.e();
-        g.b.a.b flashbar = builder.b();
+        Flashbar flashbar = builder.b();
         flashbar.g();
     }
 
@@ -183,17 +198,17 @@ public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends
      * Posted by hideConnectionBarDelayed. The bar must already have been built in onCreate.
      */
     private static final void hideConnectionBar(BaseActivity this$0) {
-        r_2.e(this$0, "this$0");
-        g.b.a.b connectionFlashBar = this$0.connectionFlashBar;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Flashbar connectionFlashBar = this$0.connectionFlashBar;
         if (connectionFlashBar == null) {
-            r_2.u("connectionFlashBar");
+            Intrinsics.throwUninitializedPropertyAccessException("connectionFlashBar");
             throw null;
         } else if (!connectionFlashBar.f()) {
-            g.b.a.b connectionFlashBar2 = this$0.connectionFlashBar;
+            Flashbar connectionFlashBar2 = this$0.connectionFlashBar;
             if (connectionFlashBar2 != null) {
                 connectionFlashBar2.g();
             } else {
-                r_2.u("connectionFlashBar");
+                Intrinsics.throwUninitializedPropertyAccessException("connectionFlashBar");
                 throw null;
             }
         }
@@ -203,11 +218,11 @@ public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends
      * Runs synchronously, so onChecked is invoked on the caller's thread before this method
      * returns. The check uses the application context, not the activity.
      */
-    public final void checkIntegrity(l_2<? super DeviceThreat, a0> onChecked) {
-        r_2.e(onChecked, "onChecked");
+    public final void checkIntegrity(Function1<? super DeviceThreat, Unit> onChecked) {
+        Intrinsics.checkNotNullParameter(onChecked, "onChecked");
         IntegrityChecker integrityChecker = IntegrityChecker.INSTANCE;
         Context applicationContext = getApplicationContext();
-        r_2.d(applicationContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
         onChecked.invoke(integrityChecker.check(applicationContext));
     }
 
@@ -223,14 +238,14 @@ public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        r_2.c(newBase);
+        Intrinsics.checkNotNull(newBase);
         // attachBaseContext runs before onCreate, so views this activity inflates go through the
         // wrapped context.
-        super.attachBaseContext(g_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 
-    public final void addDisposable(i.b.o.b disposable) {
-        r_2.e(disposable, "disposable");
+    public final void addDisposable(Disposable disposable) {
+        Intrinsics.checkNotNullParameter(disposable, "disposable");
         this.disposables.b(disposable);
     }
 
@@ -241,62 +256,62 @@ public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Events are observed on i.b.n.b.a.a(), and the subscription is kept in disposables until
+        // Events are observed on AndroidSchedulers.mainThread(), and the subscription is kept in disposables until
         // onDestroy.
-        i.b.o.b disposable = HttpErrorEvent.INSTANCE.subscribe().y(i.b.n.b.a.a()).F(new HttpErrorConsumer(this));
-        r_2.d(disposable, "HttpErrorEvent.subscribe…          }\n            )");
+        Disposable disposable = HttpErrorEvent.INSTANCE.subscribe().y(AndroidSchedulers.mainThread()).F(new HttpErrorConsumer(this));
+        Intrinsics.checkNotNullExpressionValue(disposable, "HttpErrorEvent.subscribe…          }\n            )");
         addDisposable(disposable);
-        i.a.a.a.f_2.c viewPump = i.a.a.a.f_2.h;
-        i.a.a.a.f_2.a viewPumpBuilder = viewPump.a();
+        ViewPump.Companion viewPump = ViewPump.Companion;
+        ViewPump.Builder viewPumpBuilder = viewPump.a();
         // Views get Arimo-Regular by default. The R.attr.fontPath attribute lets a view name a
         // different font.
         viewPumpBuilder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.ttf").setFontAttrId(R.attr.fontPath).build()));
         viewPump.c(viewPumpBuilder.b());
-        t merlinBuilder = new s_2.a();
+        MerlinBuilder merlinBuilder = new Merlin.bind();
         merlinBuilder.b();
         merlinBuilder.c();
-        s_2 detector = merlinBuilder.a(this);
-        r_2.d(detector, "Builder()\n            .w….build(this@BaseActivity)");
+        Merlin detector = merlinBuilder.a(this);
+        Intrinsics.checkNotNullExpressionValue(detector, "Builder()\n            .w….build(this@BaseActivity)");
         this.connectionDetector = detector;
         if (detector != null) {
             // Registered before connectionFlashBar is assigned below, so the callback must not
             // fire before onCreate finishes.
             detector.b(() -> observeConnectionState(this));
-            g.b.a.b.a builder = new g.b.a.b.a(this);
-            g.b.a.b.c gravity = g.b.a.b.c.TOP;
+            Flashbar.Builder builder = new Flashbar.Builder(this);
+            Flashbar.Gravity gravity = Flashbar.Gravity.TOP;
             builder.y0(gravity);
             builder.F0(" ");
             builder.f(3000);
             builder.e();
             Typeface titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/Arimo-Regular.ttf");
-            r_2.d(titleTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
+            Intrinsics.checkNotNullExpressionValue(titleTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
             builder.H0(titleTypeface);
             builder.G0(15.0f);
             // Unlike the snackbars, this bar uses a single-space title and the no_network_detected
             // message.
             String string = getString(R.string.no_network_detected);
-            r_2.d(string, "getString(R.string.no_network_detected)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_network_detected)");
             builder.A0(string);
             Typeface messageTypeface = Typeface.createFromAsset(getAssets(), "fonts/Arimo-Regular.ttf");
-            r_2.d(messageTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
+            Intrinsics.checkNotNullExpressionValue(messageTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
             builder.C0(messageTypeface);
             builder.B0(14.0f);
             builder.a(R.color.red_translucent_01);
             builder.c(true, 5);
-            g.b.a.p.b.a flashAnim = g.b.a.p.b.b;
-            g.b.a.p.c enterAnim = flashAnim.a(this).a();
+            FlashAnim.Companion flashAnim = FlashAnim.Companion;
+            FlashAnimBarBuilder enterAnim = flashAnim.a(this).a();
             enterAnim.o(250);
             enterAnim.m();
             enterAnim.t();
             builder.h(enterAnim);
-            g.b.a.p.c exitAnim = flashAnim.a(this).a();
+            FlashAnimBarBuilder exitAnim = flashAnim.a(this).a();
             exitAnim.o(100);
             exitAnim.l();
             builder.i(exitAnim);
             this.connectionFlashBar = builder.b();
             return;
         }
-        r_2.u("connectionDetector");
+        Intrinsics.throwUninitializedPropertyAccessException("connectionDetector");
         throw null;
     }
 
@@ -310,7 +325,7 @@ public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends
 
     @Override
     protected void onPause() {
-        s_2 detector = this.connectionDetector;
+        Merlin detector = this.connectionDetector;
         if (detector != null) {
             // The detector is stopped before super.onPause, which reverses the order used in
             // onResume.
@@ -318,19 +333,19 @@ public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends
             super.onPause();
             return;
         }
-        r_2.u("connectionDetector");
+        Intrinsics.throwUninitializedPropertyAccessException("connectionDetector");
         throw null;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        s_2 detector = this.connectionDetector;
+        Merlin detector = this.connectionDetector;
         if (detector != null) {
             detector.a();
-            // getInteractor is reached only when k_2.q is false for both keys, so the
+            // getInteractor is reached only when StringsKt.isBlank is false for both keys, so the
             // ResultCallback may never be resolved.
-            if (!k_2.q(getSecondaryKey()) && !k_2.q(getPrimaryKey())) {
+            if (!StringsKt.isBlank(getSecondaryKey()) && !StringsKt.isBlank(getPrimaryKey())) {
                 // Each key getter is called twice, so implementations should return the same value
                 // every time.
                 getInteractor().onResult(getPrimaryKey(), getSecondaryKey());
@@ -338,7 +353,7 @@ public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends
             }
             return;
         }
-        r_2.u("connectionDetector");
+        Intrinsics.throwUninitializedPropertyAccessException("connectionDetector");
         throw null;
     }
 
@@ -358,7 +373,7 @@ public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends
     }
 
     public final void showErrorSnackbar(String message) {
-        r_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // new Handler() binds to the calling thread's Looper, so callers need a Looper thread. The
         // snackbar appears after 500 ms.
         new Handler().postDelayed(() -> displayErrorSnackbar(this, message), 500L);
@@ -373,44 +388,44 @@ public abstract class BaseActivity<VS, VIEW extends g.g.a.h.b, PRESENTER extends
      * tint.
      */
     public final void showInfoSnackbar(String message) {
-        r_2.e(message, "message");
-        g.b.a.b.a builder = new g.b.a.b.a(this);
-        g.b.a.b.c gravity = g.b.a.b.c.TOP;
+        Intrinsics.checkNotNullParameter(message, "message");
+        Flashbar.Builder builder = new Flashbar.Builder(this);
+        Flashbar.Gravity gravity = Flashbar.Gravity.TOP;
         builder.y0(gravity);
         builder.F0("");
         Typeface titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/Arimo-Regular.ttf");
-        r_2.d(titleTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
+        Intrinsics.checkNotNullExpressionValue(titleTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
         builder.H0(titleTypeface);
         builder.G0(15.0f);
         builder.A0(message);
         Typeface messageTypeface = Typeface.createFromAsset(getAssets(), "fonts/Arimo-Regular.ttf");
-        r_2.d(messageTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
+        Intrinsics.checkNotNullExpressionValue(messageTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
         builder.C0(messageTypeface);
         builder.B0(14.0f);
         builder.a(R.color.blue_translucent_01);
         builder.z0(R.drawable.ic_snackbar_warning);
-        g.b.a.b.a.E0(builder, 0.0f, null, 3, null);
+        Flashbar.Builder.E0(builder, 0.0f, null, 3, null);
         builder.c(true, 5);
         builder.g();
-        g.b.a.p.b.a flashAnim = g.b.a.p.b.b;
-        g.b.a.p.c enterAnim = flashAnim.a(this).a();
+        FlashAnim.Companion flashAnim = FlashAnim.Companion;
+        FlashAnimBarBuilder enterAnim = flashAnim.a(this).a();
         enterAnim.o(250);
         enterAnim.m();
         enterAnim.t();
         builder.h(enterAnim);
-        g.b.a.p.c exitAnim = flashAnim.a(this).a();
+        FlashAnimBarBuilder exitAnim = flashAnim.a(this).a();
         exitAnim.o(100);
         exitAnim.l();
         builder.i(exitAnim);
         builder.e();
-        g.b.a.b flashbar = builder.b();
+        Flashbar flashbar = builder.b();
         flashbar.g();
     }
 
     public final void showToast(String message) {
-        r_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         // An empty message shows nothing. The value 0 is Toast.LENGTH_SHORT.
-        if (!r_2.a(message, "")) {
+        if (!Intrinsics.areEqual(message, "")) {
             Toast.makeText(this, message, 0).show();
         }
     }

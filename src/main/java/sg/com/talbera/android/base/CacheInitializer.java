@@ -6,7 +6,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import p.b.b.d.d;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.core.scope.Scope;
 
 /**
  * Resolves the injected dependency for the given component on first use.
@@ -14,10 +16,10 @@ import p.b.b.d.d;
 public final class CacheInitializer extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
     final String name;
-    final p.b.b.h.b scope;
+    final Scope scope;
     final Function0 parameters;
 
-    public CacheInitializer(ComponentCallbacks callbacks, String name, p.b.b.h.b scope, Function0 parameters) {
+    public CacheInitializer(ComponentCallbacks callbacks, String name, Scope scope, Function0 parameters) {
         // The 0 is the lambda arity, which matches Function0 taking no arguments.
         super(0);
         this.callbacks = callbacks;
@@ -29,6 +31,6 @@ public final class CacheInitializer extends Lambda implements Function0 {
     public final Object invoke() {
         // The component passed in is the fragment. Its container is asked for an r.a.a.b.a matched
         // by class, name, scope and parameters.
-        return p.b.a.a.a.a.a(this.callbacks).a().n(new d(this.name, Reflection.getOrCreateKotlinClass(r.a.a.b.a.class), this.scope, this.parameters));
+        return ComponentCallbacksExtKt.getKoin(this.callbacks).a().n(new InstanceRequest(this.name, Reflection.getOrCreateKotlinClass(r.a.a.b.a.class), this.scope, this.parameters));
     }
 }

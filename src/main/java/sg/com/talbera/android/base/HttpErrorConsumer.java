@@ -1,6 +1,6 @@
 package sg.com.talbera.android.base;
 
-import i.b.q.c;
+import io.reactivex.functions.Consumer;
 
 import app.network.auth.HttpErrorEvent;
 
@@ -8,7 +8,7 @@ import app.network.auth.HttpErrorEvent;
  * Receives events from the HttpErrorEvent subscription in BaseActivity.onCreate. Any object that
  * is not an HttpErrorEvent.AuthEvent fails the cast.
  */
-public final class HttpErrorConsumer implements c {
+public final class HttpErrorConsumer implements Consumer {
     public final BaseActivity activity;
 
     public HttpErrorConsumer(BaseActivity baseActivity) {

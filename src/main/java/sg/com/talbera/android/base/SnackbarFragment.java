@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 
-import g.b.a.p.c;
-import g.g.a.g.d;
+import com.andrognito.flashbar.anim.FlashAnimBarBuilder;
+import com.hannesdorfmann.mosby3.mvi.MviPresenter;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -14,14 +14,19 @@ import kotlin.text.StringsKt;
 
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.base.lifecycle.MvpFragment;
+import com.andrognito.flashbar.Flashbar;
+import com.andrognito.flashbar.anim.FlashAnim;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
 
 /**
  * Shows flash bars at the top of the screen. On resume, it also passes a key/value pair from the
  * subclass to the injected cache.
  */
-public abstract class SnackbarFragment<VS, VIEW extends g.g.a.h.b, PRESENTER extends d<VIEW, VS>> extends MvpFragment<VIEW, PRESENTER> {
+public abstract class SnackbarFragment<VS, VIEW extends MvpView, PRESENTER extends MviPresenter<VIEW, VS>> extends MvpFragment<VIEW, PRESENTER> {
 
-    private g.b.a.b expiringFlashBar;
+    private Flashbar expiringFlashBar;
 
     /**
      * This is filled on the first getCache() call, not in the constructor, so the dependency
@@ -30,7 +35,7 @@ public abstract class SnackbarFragment<VS, VIEW extends g.g.a.h.b, PRESENTER ext
     private final Lazy cache;
 
     public SnackbarFragment() {
-        Function0<p.b.b.e.a> parameters = p.b.b.e.b.a();
+        Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
         // LazyKt.lazy defaults to synchronized mode, so CacheInitializer.invoke runs at most once
         // per fragment. The name is empty and the scope is null.
         cache = LazyKt.lazy(new CacheInitializer(this, "", null, parameters));
@@ -49,8 +54,8 @@ public abstract class SnackbarFragment<VS, VIEW extends g.g.a.h.b, PRESENTER ext
         Activity activity = getActivity();
         // Each show method does nothing while the fragment has no activity.
         if (activity != null) {
-            g.b.a.b.a builder = new g.b.a.b.a(activity);
-            builder.y0(g.b.a.b.c.TOP);
+            Flashbar.Builder builder = new Flashbar.Builder(activity);
+            builder.y0(Flashbar.Gravity.TOP);
             builder.F0("");
             // The title and the message both use the same asset font.
             Typeface titleTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Arimo-Regular.ttf");
@@ -62,16 +67,16 @@ public abstract class SnackbarFragment<VS, VIEW extends g.g.a.h.b, PRESENTER ext
             builder.B0(14.0f);
             builder.a(R.color.red_translucent_01);
             builder.z0(R.drawable.ic_snackbar_warning);
-            g.b.a.b.a.E0(builder, 0.0f, null, 3, null);
+            Flashbar.Builder.E0(builder, 0.0f, null, 3, null);
             builder.c(true, 5);
             builder.g();
-            g.b.a.p.b.a animations = g.b.a.p.b.b;
-            c enterAnim = animations.a(activity).a();
+            FlashAnim.Companion animations = FlashAnim.Companion;
+            FlashAnimBarBuilder enterAnim = animations.a(activity).a();
             enterAnim.o(250);
             enterAnim.m();
             enterAnim.t();
             builder.h(enterAnim);
-            c exitAnim = animations.a(activity).a();
+            FlashAnimBarBuilder exitAnim = animations.a(activity).a();
             exitAnim.o(100);
             exitAnim.l();
             builder.i(exitAnim);
@@ -84,8 +89,8 @@ public abstract class SnackbarFragment<VS, VIEW extends g.g.a.h.b, PRESENTER ext
     public final void showPasswordNotice(String message) {
         Activity activity = getActivity();
         if (activity != null) {
-            g.b.a.b.a builder = new g.b.a.b.a(activity);
-            builder.y0(g.b.a.b.c.TOP);
+            Flashbar.Builder builder = new Flashbar.Builder(activity);
+            builder.y0(Flashbar.Gravity.TOP);
             builder.F0("");
             Typeface titleTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Arimo-Regular.ttf");
             builder.H0(titleTypeface);
@@ -98,16 +103,16 @@ public abstract class SnackbarFragment<VS, VIEW extends g.g.a.h.b, PRESENTER ext
             builder.B0(14.0f);
             builder.a(R.color.blue_translucent_01);
             builder.z0(R.drawable.ic_snackbar_password);
-            g.b.a.b.a.E0(builder, 0.0f, null, 3, null);
+            Flashbar.Builder.E0(builder, 0.0f, null, 3, null);
             builder.c(true, 5);
             builder.e();
-            g.b.a.p.b.a animations = g.b.a.p.b.b;
-            c enterAnim = animations.a(activity).a();
+            FlashAnim.Companion animations = FlashAnim.Companion;
+            FlashAnimBarBuilder enterAnim = animations.a(activity).a();
             enterAnim.o(250);
             enterAnim.m();
             enterAnim.t();
             builder.h(enterAnim);
-            c exitAnim = animations.a(activity).a();
+            FlashAnimBarBuilder exitAnim = animations.a(activity).a();
             exitAnim.o(100);
             exitAnim.l();
             builder.i(exitAnim);
@@ -122,8 +127,8 @@ public abstract class SnackbarFragment<VS, VIEW extends g.g.a.h.b, PRESENTER ext
     public final void showNotice(String message) {
         Activity activity = getActivity();
         if (activity != null) {
-            g.b.a.b.a builder = new g.b.a.b.a(activity);
-            builder.y0(g.b.a.b.c.TOP);
+            Flashbar.Builder builder = new Flashbar.Builder(activity);
+            builder.y0(Flashbar.Gravity.TOP);
             builder.F0("");
             Typeface titleTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Arimo-Regular.ttf");
             builder.H0(titleTypeface);
@@ -134,16 +139,16 @@ public abstract class SnackbarFragment<VS, VIEW extends g.g.a.h.b, PRESENTER ext
             builder.B0(14.0f);
             builder.a(R.color.blue_translucent_01);
             builder.z0(R.drawable.ic_snackbar_warning);
-            g.b.a.b.a.E0(builder, 0.0f, null, 3, null);
+            Flashbar.Builder.E0(builder, 0.0f, null, 3, null);
             builder.c(true, 5);
             builder.g();
-            g.b.a.p.b.a animations = g.b.a.p.b.b;
-            c enterAnim = animations.a(activity).a();
+            FlashAnim.Companion animations = FlashAnim.Companion;
+            FlashAnimBarBuilder enterAnim = animations.a(activity).a();
             enterAnim.o(250);
             enterAnim.m();
             enterAnim.t();
             builder.h(enterAnim);
-            c exitAnim = animations.a(activity).a();
+            FlashAnimBarBuilder exitAnim = animations.a(activity).a();
             exitAnim.o(100);
             exitAnim.l();
             builder.i(exitAnim);
@@ -159,7 +164,7 @@ public abstract class SnackbarFragment<VS, VIEW extends g.g.a.h.b, PRESENTER ext
             // This placeholder bar, built from an unconfigured builder, gives dismissFlashBar a
             // target before any password notice is shown. If there is no activity here, the field
             // stays null until showPasswordNotice runs.
-            this.expiringFlashBar = new g.b.a.b.a(activity).b();
+            this.expiringFlashBar = new Flashbar.Builder(activity).b();
         }
     }
 
@@ -179,7 +184,7 @@ public abstract class SnackbarFragment<VS, VIEW extends g.g.a.h.b, PRESENTER ext
      * have set the field first.
      */
     public final void dismissFlashBar() {
-        g.b.a.b flashBar = this.expiringFlashBar;
+        Flashbar flashBar = this.expiringFlashBar;
         if (flashBar.f()) {
             flashBar.c();
         }

@@ -2,27 +2,31 @@ package sg.com.talbera.android.di;
 
 import android.content.Context;
 
-import k.i0.c.l_2;
-import k.i0.d.g0;
-import k.i0.d.r_2;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.data.preferences.AppPreferences;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.dsl.context.ModuleDefinition;
 
-final class AppPreferencesFactory extends s_2<AppPreferences> implements l_2<p.b.b.e.a, AppPreferences> {
+final class AppPreferencesFactory extends Lambda<AppPreferences> implements Function1<ParameterList, AppPreferences> {
 
-    AppPreferencesFactory(p.b.c.a.a scope) {
+    AppPreferencesFactory(ModuleDefinition scope) {
         super(1);
         this.scope = scope;
     }
 
     @Override
-    public final AppPreferences invoke(p.b.b.e.a it) {
-        r_2.e(it, "it");
+    public final AppPreferences invoke(ParameterList it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Context is looked up on every invoke; a result that is not a Context fails this cast
         // with ClassCastException.
-        return new AppPreferences((Context) scope.c().a().n(new p.b.b.d.d("", g0.b(Context.class), null, p.b.b.e.b.a())));
+        return new AppPreferences((Context) scope.c().a().n(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, ParameterListKt.emptyParameterDefinition())));
     }
 
-    final p.b.c.a.a scope;
+    final ModuleDefinition scope;
 }

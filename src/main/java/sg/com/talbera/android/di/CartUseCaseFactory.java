@@ -1,38 +1,42 @@
 package sg.com.talbera.android.di;
 
-import k.i0.c.l_2;
-import k.i0.d.g0;
-import k.i0.d.r_2;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.repository.UserRepository;
 import sg.com.talbera.data.database.entity.DatabaseHolder;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.dsl.context.ModuleDefinition;
 
 /**
  * Each invoke builds a new UserRepository over a DatabaseHolder looked up at that moment.
  * DataModuleConfig registers DatabaseHolder, not UseCaseModuleConfig.
  */
-final class CartUseCaseFactory extends s_2<UserRepository> implements l_2<p.b.b.e.a, UserRepository> {
+final class CartUseCaseFactory extends Lambda<UserRepository> implements Function1<ParameterList, UserRepository> {
 
-    CartUseCaseFactory(p.b.c.a.a scope) {
+    CartUseCaseFactory(ModuleDefinition scope) {
         super(1);
         this.scope = scope;
     }
 
     @Override
-    public final UserRepository invoke(p.b.b.e.a it) {
-        r_2.e(it, "it");
+    public final UserRepository invoke(ParameterList it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return new UserRepository(
                 (DatabaseHolder) scope.c().a().n(
-                        new p.b.b.d.d(
+                        new InstanceRequest(
                                 "",
-                                g0.b(DatabaseHolder.class),
+                                Reflection.getOrCreateKotlinClass(DatabaseHolder.class),
                                 null,
-                                p.b.b.e.b.a()
+                                ParameterListKt.emptyParameterDefinition()
                         )
                 )
         );
     }
 
-    final p.b.c.a.a scope;
+    final ModuleDefinition scope;
 }

@@ -1,49 +1,53 @@
 package sg.com.talbera.android.di;
 
-import k.i0.c.l_2;
-import k.i0.d.g0;
-import k.i0.d.r_2;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.repository.SettingsRepository;
 import model.UserState;
 import sg.com.talbera.data.database.entity.DatabaseHolder;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.dsl.context.ModuleDefinition;
 
  /**
   * Needs two lookups, DatabaseHolder and UserState, and both types are registered by
   * DataModuleConfig.
   */
- final class CheckoutUseCaseFactory extends s_2<SettingsRepository> implements l_2<p.b.b.e.a, SettingsRepository> {
+ final class CheckoutUseCaseFactory extends Lambda<SettingsRepository> implements Function1<ParameterList, SettingsRepository> {
 
-    CheckoutUseCaseFactory(p.b.c.a.a scope) {
+    CheckoutUseCaseFactory(ModuleDefinition scope) {
         super(1);
         this.scope = scope;
     }
 
     @Override
-    public final SettingsRepository invoke(p.b.b.e.a it) {
-        r_2.e(it, "it");
+    public final SettingsRepository invoke(ParameterList it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Java evaluates arguments left to right, so DatabaseHolder is resolved first. If that
         // lookup throws, UserState is never requested.
         return new SettingsRepository(
                 (DatabaseHolder) scope.c().a().n(
-                        new p.b.b.d.d(
+                        new InstanceRequest(
                                 "",
-                                g0.b(DatabaseHolder.class),
+                                Reflection.getOrCreateKotlinClass(DatabaseHolder.class),
                                 null,
-                                p.b.b.e.b.a()
+                                ParameterListKt.emptyParameterDefinition()
                         )
                 ),
                 (UserState) scope.c().a().n(
-                        new p.b.b.d.d(
+                        new InstanceRequest(
                                 "",
-                                g0.b(UserState.class),
+                                Reflection.getOrCreateKotlinClass(UserState.class),
                                 null,
-                                p.b.b.e.b.a()
+                                ParameterListKt.emptyParameterDefinition()
                         )
                 )
         );
     }
 
-    final p.b.c.a.a scope;
+    final ModuleDefinition scope;
 }

@@ -1,15 +1,16 @@
 package sg.com.talbera.android.di;
 
-import k.i0.c.l_2;
-import k.i0.d.r_2;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.format.DateFormatter;
+import org.koin.core.parameter.ParameterList;
 
 /**
  * Holds no state; each invoke returns a new DateFormatter, registered under DateFormatter itself.
  */
-final class ClockFactory extends s_2<DateFormatter> implements l_2<p.b.b.e.a, DateFormatter> {
+final class ClockFactory extends Lambda<DateFormatter> implements Function1<ParameterList, DateFormatter> {
     public static final ClockFactory INSTANCE = new ClockFactory();
 
     ClockFactory() {
@@ -17,8 +18,8 @@ final class ClockFactory extends s_2<DateFormatter> implements l_2<p.b.b.e.a, Da
     }
 
     @Override
-    public final DateFormatter invoke(p.b.b.e.a it) {
-        r_2.e(it, "it");
+    public final DateFormatter invoke(ParameterList it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return new DateFormatter();
     }
 }

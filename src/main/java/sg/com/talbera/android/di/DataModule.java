@@ -1,14 +1,17 @@
 package sg.com.talbera.android.di;
 
-import k.i0.c.l_2;
+import kotlin.jvm.functions.Function1;
+import org.koin.core.KoinContext;
+import org.koin.dsl.context.ModuleDefinition;
+import org.koin.dsl.module.ModuleKt;
 
 public final class DataModule {
     /**
      * Built once, when the class is initialised; getModule returns this same object on every call.
      */
-    private static final l_2<p.b.b.b, p.b.c.a.a> module = p.b.c.c.a.b(null, false, true, DataModuleConfig.INSTANCE, 3, null);
+    private static final Function1<KoinContext, ModuleDefinition> module = ModuleKt.b(null, false, true, DataModuleConfig.INSTANCE, 3, null);
 
-    public static final l_2<p.b.b.b, p.b.c.a.a> getModule() {
+    public static final Function1<KoinContext, ModuleDefinition> getModule() {
         return module;
     }
 }

@@ -2,29 +2,33 @@ package sg.com.talbera.android.di;
 
 import android.content.Context;
 
-import k.i0.c.l_2;
-import k.i0.d.g0;
-import k.i0.d.r_2;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import sg.com.talbera.data.database.entity.DatabaseHolder;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.dsl.context.ModuleDefinition;
 
  /**
   * Keeps the module so the Context lookup waits until invoke, rather than happening while
   * DataModuleConfig builds this factory.
   */
- final class DatabaseFactory extends s_2<DatabaseHolder> implements l_2<p.b.b.e.a, DatabaseHolder> {
+ final class DatabaseFactory extends Lambda<DatabaseHolder> implements Function1<ParameterList, DatabaseHolder> {
 
-    DatabaseFactory(p.b.c.a.a scope) {
+    DatabaseFactory(ModuleDefinition scope) {
         super(1);
         this.scope = scope;
     }
 
     @Override
-    public final DatabaseHolder invoke(p.b.b.e.a it) {
-        r_2.e(it, "it");
-        return new DatabaseHolder((Context) scope.c().a().n(new p.b.b.d.d("", g0.b(Context.class), null, p.b.b.e.b.a())));
+    public final DatabaseHolder invoke(ParameterList it) {
+        Intrinsics.checkNotNullParameter(it, "it");
+        return new DatabaseHolder((Context) scope.c().a().n(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, ParameterListKt.emptyParameterDefinition())));
     }
 
-    final p.b.c.a.a scope;
+    final ModuleDefinition scope;
 }

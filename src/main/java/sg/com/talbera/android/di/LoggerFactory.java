@@ -1,18 +1,19 @@
 package sg.com.talbera.android.di;
 
-import k.i0.c.l_2;
-import k.i0.d.r_2;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.domain.scheduler.BackgroundScheduler;
 import app.data.scheduler.JobExecutor;
 import app.scheduler.SchedulerProvider;
+import org.koin.core.parameter.ParameterList;
 
 /**
  * Holds no state; each invoke wraps a new JobExecutor in a new SchedulerProvider, which is what
  * BackgroundScheduler is registered to supply.
  */
-final class LoggerFactory extends s_2<BackgroundScheduler> implements l_2<p.b.b.e.a, BackgroundScheduler> {
+final class LoggerFactory extends Lambda<BackgroundScheduler> implements Function1<ParameterList, BackgroundScheduler> {
     public static final LoggerFactory INSTANCE = new LoggerFactory();
 
     LoggerFactory() {
@@ -20,8 +21,8 @@ final class LoggerFactory extends s_2<BackgroundScheduler> implements l_2<p.b.b.
     }
 
     @Override
-    public final BackgroundScheduler invoke(p.b.b.e.a it) {
-        r_2.e(it, "it");
+    public final BackgroundScheduler invoke(ParameterList it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return new SchedulerProvider(new JobExecutor());
     }
 }

@@ -1,38 +1,42 @@
 package sg.com.talbera.android.di;
 
-import k.i0.c.l_2;
-import k.i0.d.g0;
-import k.i0.d.r_2;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.repository.EntityRepository;
 import sg.com.talbera.data.database.entity.DatabaseHolder;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.dsl.context.ModuleDefinition;
 
 /**
  * Each invoke builds a new EntityRepository over a DatabaseHolder looked up at that moment.
  * DatabaseHolder comes from DataModuleConfig, not from this module.
  */
-final class OrderUseCaseFactory extends s_2<EntityRepository> implements l_2<p.b.b.e.a, EntityRepository> {
+final class OrderUseCaseFactory extends Lambda<EntityRepository> implements Function1<ParameterList, EntityRepository> {
 
-    OrderUseCaseFactory(p.b.c.a.a scope) {
+    OrderUseCaseFactory(ModuleDefinition scope) {
         super(1);
         this.scope = scope;
     }
 
     @Override
-    public final EntityRepository invoke(p.b.b.e.a it) {
-        r_2.e(it, "it");
+    public final EntityRepository invoke(ParameterList it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return new EntityRepository(
                 (DatabaseHolder) scope.c().a().n(
-                        new p.b.b.d.d(
+                        new InstanceRequest(
                                 "",
-                                g0.b(DatabaseHolder.class),
+                                Reflection.getOrCreateKotlinClass(DatabaseHolder.class),
                                 null,
-                                p.b.b.e.b.a()
+                                ParameterListKt.emptyParameterDefinition()
                         )
                 )
         );
     }
 
-    final p.b.c.a.a scope;
+    final ModuleDefinition scope;
 }

@@ -2,28 +2,32 @@ package sg.com.talbera.android.di;
 
 import android.content.Context;
 
-import k.i0.c.l_2;
-import k.i0.d.g0;
-import k.i0.d.r_2;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.domain.ResultCallback;
 import sg.com.talbera.android.apple.FirebaseScreenTracker;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.dsl.context.ModuleDefinition;
 
-final class ServiceFactory extends s_2<ResultCallback> implements l_2<p.b.b.e.a, ResultCallback> {
+final class ServiceFactory extends Lambda<ResultCallback> implements Function1<ParameterList, ResultCallback> {
 
-    ServiceFactory(p.b.c.a.a scope) {
+    ServiceFactory(ModuleDefinition scope) {
         super(1);
         this.scope = scope;
     }
 
     @Override
-    public final ResultCallback invoke(p.b.b.e.a it) {
-        r_2.e(it, "it");
+    public final ResultCallback invoke(ParameterList it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // The tracker gets a Context resolved at invoke time, so a result that is not a Context
         // fails the cast here, not during configure.
-        return new FirebaseScreenTracker((Context) scope.c().a().n(new p.b.b.d.d("", g0.b(Context.class), null, p.b.b.e.b.a())));
+        return new FirebaseScreenTracker((Context) scope.c().a().n(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, ParameterListKt.emptyParameterDefinition())));
     }
 
-    final p.b.c.a.a scope;
+    final ModuleDefinition scope;
 }

@@ -2,35 +2,43 @@ package sg.com.talbera.android.di;
 
 import android.content.Context;
 
-import k.i0.c.l_2;
-import k.i0.d.g0;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
 import account.remote.HomeRemoteSource;
 import model.UserState;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+import org.koin.android.ext.koin.ContextExtKt;
+import org.koin.core.instance.InstanceRegistry;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.dsl.context.ModuleDefinition;
 
 /**
  * Keeps the module it was created with, so later lookups go through that module.
  */
-final class ServiceFactoryHotel extends s_2<HomeRemoteSource> implements l_2<p.b.b.e.a, HomeRemoteSource> {
-   final p.b.c.a.a scope;
+final class ServiceFactoryHotel extends Lambda<HomeRemoteSource> implements Function1<ParameterList, HomeRemoteSource> {
+   final ModuleDefinition scope;
 
-   ServiceFactoryHotel(p.b.c.a.a scope) {
+   ServiceFactoryHotel(ModuleDefinition scope) {
       super(1);
       this.scope = scope;
    }
 
    // Resolves the shared UserState and builds the service with the application context.
    @Override
-   public final HomeRemoteSource invoke(p.b.b.e.a it) {
-      p.b.c.a.a module = this.scope;
-      k.i0.c.a parameters = p.b.b.e.b.a();
-      p.b.b.d.c registry = module.c().a();
-      k.n0.c userStateClass = g0.b(UserState.class);
+   public final HomeRemoteSource invoke(ParameterList it) {
+      ModuleDefinition module = this.scope;
+      Function0 parameters = ParameterListKt.emptyParameterDefinition();
+      InstanceRegistry registry = module.c().a();
+      KClass userStateClass = Reflection.getOrCreateKotlinClass(UserState.class);
       // Looked up by the UserState class and an empty first argument. The cast throws
       // ClassCastException if another type comes back.
-      UserState userState = (UserState) registry.n(new p.b.b.d.d("", userStateClass, null, parameters));
-      Context context = p.b.a.a.b.a.a(this.scope);
+      UserState userState = (UserState) registry.n(new InstanceRequest("", userStateClass, null, parameters));
+      Context context = ContextExtKt.androidContext(this.scope);
       return new HomeRemoteSource(userState, context);
    }
 }

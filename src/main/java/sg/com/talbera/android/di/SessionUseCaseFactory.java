@@ -1,40 +1,44 @@
 package sg.com.talbera.android.di;
 
-import k.i0.c.l_2;
-import k.i0.d.g0;
-import k.i0.d.r_2;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.repository.SessionRepository;
 import model.UserState;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.dsl.context.ModuleDefinition;
 
 /**
  * Each invoke builds a new SessionRepository over a UserState looked up at that moment, not when
  * the factory was created.
  */
-final class SessionUseCaseFactory extends s_2<SessionRepository> implements l_2<p.b.b.e.a, SessionRepository> {
+final class SessionUseCaseFactory extends Lambda<SessionRepository> implements Function1<ParameterList, SessionRepository> {
 
-    SessionUseCaseFactory(p.b.c.a.a scope) {
+    SessionUseCaseFactory(ModuleDefinition scope) {
         super(1);
         this.scope = scope;
     }
 
     @Override
-    public final SessionRepository invoke(p.b.b.e.a it) {
-        r_2.e(it, "it");
+    public final SessionRepository invoke(ParameterList it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // UserState is registered by DataModuleConfig, not by the module this factory was built
         // with.
         return new SessionRepository(
                 (UserState) scope.c().a().n(
-                        new p.b.b.d.d(
+                        new InstanceRequest(
                                 "",
-                                g0.b(UserState.class),
+                                Reflection.getOrCreateKotlinClass(UserState.class),
                                 null,
-                                p.b.b.e.b.a()
+                                ParameterListKt.emptyParameterDefinition()
                         )
                 )
         );
     }
 
-    final p.b.c.a.a scope;
+    final ModuleDefinition scope;
 }

@@ -1,17 +1,18 @@
 package sg.com.talbera.android.di;
 
-import k.i0.c.l_2;
-import k.i0.d.r_2;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.domain.scheduler.MainScheduler;
 import sg.com.talbera.android.scheduler.MainThreadScheduler;
+import org.koin.core.parameter.ParameterList;
 
 /**
  * Holds no state and ignores its argument; each invoke builds a new MainThreadScheduler,
  * registered under MainScheduler.
  */
-final class SimpleStoreFactory extends s_2<MainScheduler> implements l_2<p.b.b.e.a, MainScheduler> {
+final class SimpleStoreFactory extends Lambda<MainScheduler> implements Function1<ParameterList, MainScheduler> {
     public static final SimpleStoreFactory INSTANCE = new SimpleStoreFactory();
 
     SimpleStoreFactory() {
@@ -19,8 +20,8 @@ final class SimpleStoreFactory extends s_2<MainScheduler> implements l_2<p.b.b.e
     }
 
     @Override
-    public final MainScheduler invoke(p.b.b.e.a it) {
-        r_2.e(it, "it");
+    public final MainScheduler invoke(ParameterList it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         return new MainThreadScheduler();
     }
 }

@@ -1,10 +1,10 @@
 package sg.com.talbera.android.di;
 
-import k.a0;
-import k.i0.c.l_2;
-import k.i0.d.g0;
-import k.i0.d.r_2;
-import k.i0.d.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.repository.AccountRepository;
 import app.repository.ContactUsRepository;
@@ -13,12 +13,15 @@ import app.repository.FilterRepository;
 import app.repository.SessionRepository;
 import app.repository.SettingsRepository;
 import app.repository.UserRepository;
+import org.koin.dsl.context.ModuleDefinition;
+import org.koin.dsl.definition.BeanDefinition;
+import org.koin.dsl.definition.Kind;
 
 /**
  * Holds no state. The factories it creates look up DatabaseHolder and UserState, which this module
  * does not register; DataModuleConfig registers them.
  */
-final class UseCaseModuleConfig extends s_2 implements l_2 {
+final class UseCaseModuleConfig extends Lambda implements Function1 {
     public static final UseCaseModuleConfig INSTANCE = new UseCaseModuleConfig();
 
     UseCaseModuleConfig() {
@@ -26,26 +29,26 @@ final class UseCaseModuleConfig extends s_2 implements l_2 {
     }
 
     // Registers every repository below as a single-instance definition.
-    public final void configure(p.b.c.a.a module) {
-        r_2.e(module, "$this$module");
+    public final void configure(ModuleDefinition module) {
+        Intrinsics.checkNotNullParameter(module, "$this$module");
         // Each factory keeps the module and defers its lookups to invoke, so building them here
         // resolves nothing and their order carries no dependency.
         SessionUseCaseFactory session = new SessionUseCaseFactory(module);
         // All seven definitions pass the same kind and trailing arguments. They differ only in the
         // registered class and the factory.
-        p.b.c.b.a sessionDefinition = new p.b.c.b.a<>("", g0.b(SessionRepository.class), null, null, p.b.c.b.b.Single, false, false, null, session, 140, null);
+        BeanDefinition sessionDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null, Kind.Single, false, false, null, session, 140, null);
         module.b().add(sessionDefinition);
 
         // The registered type follows each factory's return type, not its name. Cart supplies
         // UserRepository, Checkout SettingsRepository, Order EntityRepository, Product
         // AccountRepository, Stock ContactUsRepository and Payment FilterRepository.
         CartUseCaseFactory cart = new CartUseCaseFactory(module);
-        p.b.c.b.a cartDefinition = new p.b.c.b.a<>(
+        BeanDefinition cartDefinition = new BeanDefinition<>(
                 "",
-                g0.b(UserRepository.class),
+                Reflection.getOrCreateKotlinClass(UserRepository.class),
                 null,
                 null,
-                p.b.c.b.b.Single,
+                Kind.Single,
                 false,
                 false,
                 null,
@@ -56,12 +59,12 @@ final class UseCaseModuleConfig extends s_2 implements l_2 {
         module.b().add(cartDefinition);
 
         CheckoutUseCaseFactory checkout = new CheckoutUseCaseFactory(module);
-        p.b.c.b.a checkoutDefinition = new p.b.c.b.a(
+        BeanDefinition checkoutDefinition = new BeanDefinition(
                 "",
-                g0.b(SettingsRepository.class),
+                Reflection.getOrCreateKotlinClass(SettingsRepository.class),
                 null,
                 null,
-                p.b.c.b.b.Single,
+                Kind.Single,
                 false,
                 false,
                 null,
@@ -72,12 +75,12 @@ final class UseCaseModuleConfig extends s_2 implements l_2 {
         module.b().add(checkoutDefinition);
 
         OrderUseCaseFactory order = new OrderUseCaseFactory(module);
-        p.b.c.b.a orderDefinition = new p.b.c.b.a(
+        BeanDefinition orderDefinition = new BeanDefinition(
                 "",
-                g0.b(EntityRepository.class),
+                Reflection.getOrCreateKotlinClass(EntityRepository.class),
                 null,
                 null,
-                p.b.c.b.b.Single,
+                Kind.Single,
                 false,
                 false,
                 null,
@@ -88,12 +91,12 @@ final class UseCaseModuleConfig extends s_2 implements l_2 {
         module.b().add(orderDefinition);
 
         ProductUseCaseFactory product = new ProductUseCaseFactory(module);
-        p.b.c.b.a productDefinition = new p.b.c.b.a(
+        BeanDefinition productDefinition = new BeanDefinition(
                 "",
-                g0.b(AccountRepository.class),
+                Reflection.getOrCreateKotlinClass(AccountRepository.class),
                 null,
                 null,
-                p.b.c.b.b.Single,
+                Kind.Single,
                 false,
                 false,
                 null,
@@ -104,12 +107,12 @@ final class UseCaseModuleConfig extends s_2 implements l_2 {
         module.b().add(productDefinition);
 
         StockUseCaseFactory stock = new StockUseCaseFactory(module);
-        p.b.c.b.a stockDefinition = new p.b.c.b.a(
+        BeanDefinition stockDefinition = new BeanDefinition(
                 "",
-                g0.b(ContactUsRepository.class),
+                Reflection.getOrCreateKotlinClass(ContactUsRepository.class),
                 null,
                 null,
-                p.b.c.b.b.Single,
+                Kind.Single,
                 false,
                 false,
                 null,
@@ -120,12 +123,12 @@ final class UseCaseModuleConfig extends s_2 implements l_2 {
         module.b().add(stockDefinition);
 
         PaymentUseCaseFactory payment = new PaymentUseCaseFactory(module);
-        p.b.c.b.a paymentDefinition = new p.b.c.b.a(
+        BeanDefinition paymentDefinition = new BeanDefinition(
                 "",
-                g0.b(FilterRepository.class),
+                Reflection.getOrCreateKotlinClass(FilterRepository.class),
                 null,
                 null,
-                p.b.c.b.b.Single,
+                Kind.Single,
                 false,
                 false,
                 null,
@@ -138,9 +141,9 @@ final class UseCaseModuleConfig extends s_2 implements l_2 {
 
     @Override
     public Object invoke(Object value) {
-        // A value that is not a p.b.c.a.a fails this cast with ClassCastException before any
+        // A value that is not a ModuleDefinition fails this cast with ClassCastException before any
         // definition is added.
-        configure((p.b.c.a.a) value);
-        return a0.a;
+        configure((ModuleDefinition) value);
+        return Unit.INSTANCE;
     }
 }

@@ -2,28 +2,32 @@ package sg.com.talbera.android.di;
 
 import android.content.Context;
 
-import k.i0.c.l_2;
-import k.i0.d.g0;
-import k.i0.d.r_2;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.data.preferences.AppPreferences;
 import model.UserState;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import org.koin.dsl.context.ModuleDefinition;
 
-final class UserStateFactory extends s_2<UserState> implements l_2<p.b.b.e.a, UserState> {
+final class UserStateFactory extends Lambda<UserState> implements Function1<ParameterList, UserState> {
 
-    UserStateFactory(p.b.c.a.a scope) {
+    UserStateFactory(ModuleDefinition scope) {
         super(1);
         this.scope = scope;
     }
 
     @Override
-    public final UserState invoke(p.b.b.e.a it) {
-        r_2.e(it, "it");
+    public final UserState invoke(ParameterList it) {
+        Intrinsics.checkNotNullParameter(it, "it");
         // Context is resolved only when this runs, so building the factory inside configure needs
         // no Context yet.
-        return new AppPreferences((Context) scope.c().a().n(new p.b.b.d.d("", g0.b(Context.class), null, p.b.b.e.b.a())));
+        return new AppPreferences((Context) scope.c().a().n(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, ParameterListKt.emptyParameterDefinition())));
     }
 
-    final p.b.c.a.a scope;
+    final ModuleDefinition scope;
 }

@@ -6,8 +6,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import app.domain.ResultCallback;
-import p.b.b.d.d;
-import p.b.b.h.b;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
 
 /* Lazily resolves the analytics tracker from the dependency container. */
 public final class ExchangeInfoSheet$AnalyticsProvider extends Lambda implements Function0 {
@@ -20,7 +22,7 @@ public final class ExchangeInfoSheet$AnalyticsProvider extends Lambda implements
      * Holds the values passed by the sheet's field initializer. The sheet serves as the
      * ComponentCallbacks for the lookup.
      */
-    public ExchangeInfoSheet$AnalyticsProvider(ComponentCallbacks componentCallbacks, String name, b parameters, Function0 qualifier) {
+    public ExchangeInfoSheet$AnalyticsProvider(ComponentCallbacks componentCallbacks, String name, Scope parameters, Function0 qualifier) {
         super(0);
         this.$this_inject = componentCallbacks;
         this.$this_inject$1 = name;
@@ -33,6 +35,6 @@ public final class ExchangeInfoSheet$AnalyticsProvider extends Lambda implements
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // The key combines the stored name, the ResultCallback type and the remaining two values.
         // Because Lazy caches the result, each sheet resolves it once.
-        return p.b.a.a.a.a.a(componentCallbacks).a().n(new d(this.$this_inject$1, k.i0.d.g0.b(ResultCallback.class), this.$parameters, this.$qualifier));
+        return ComponentCallbacksExtKt.getKoin(componentCallbacks).a().n(new InstanceRequest(this.$this_inject$1, Reflection.getOrCreateKotlinClass(ResultCallback.class), this.$parameters, this.$qualifier));
     }
 }

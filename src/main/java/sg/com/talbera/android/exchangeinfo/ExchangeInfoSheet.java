@@ -8,21 +8,22 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.google.android.material.bottomsheet.b;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.domain.ResultCallback;
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.apple.FormHelper;
+import kotlin.LazyKt;
+import org.koin.core.parameter.ParameterListKt;
 
 /**
  * Has a close icon and a link button. It keeps no state, so factory.create takes no arguments.
  */
-public final class ExchangeInfoSheet extends b {
+public final class ExchangeInfoSheet extends BottomSheetDialogFragment {
     public static final Factory factory = new Factory(null);
-    private final Lazy analytics = k.j_2.b(new ExchangeInfoSheet$AnalyticsProvider(this, "", null, p.b.b.e.b.a()));
+    private final Lazy analytics = LazyKt.lazy(new ExchangeInfoSheet$AnalyticsProvider(this, "", null, ParameterListKt.emptyParameterDefinition()));
 
     private static final void onCloseClicked(ExchangeInfoSheet sheet, View view) {
         sheet.b2();
@@ -42,10 +43,10 @@ public final class ExchangeInfoSheet extends b {
      */
     private final void bindViews() {
         View view = getView();
-        View findViewById = view == null ? null : view.findViewById(ViewIds.closeImage);
+        View findViewById = view == null ? null : view.findViewById(R.id.closeImage);
         ((ImageView) findViewById).setOnClickListener(v -> onCloseClicked(this, v));
         View view2 = getView();
-        ((Button) (view2 != null ? view2.findViewById(ViewIds.linkButton) : null)).setOnClickListener(v -> onWebsiteClicked(this, v));
+        ((Button) (view2 != null ? view2.findViewById(R.id.linkButton) : null)).setOnClickListener(v -> onWebsiteClicked(this, v));
     }
 
     @Override

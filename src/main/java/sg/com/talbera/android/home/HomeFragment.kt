@@ -21,7 +21,7 @@ import app.model.MemberCard
 import app.state.HomeState2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import i.b.v.b
+import io.reactivex.subjects.PublishSubject as b
 import io.reactivex.Observable
 import kotlinx.android.synthetic.main.fragment_home.*
 import org.greenrobot.eventbus.EventBus

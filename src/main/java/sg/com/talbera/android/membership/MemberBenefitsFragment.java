@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import org.greenrobot.eventbus.EventBus;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.model2.Idle;
 import sg.com.talbera.android.model2.Spare;
 import sg.com.talbera.android.model2.Stub;
@@ -63,16 +62,16 @@ public final class MemberBenefitsFragment extends Fragment {
         // Only non-members get relabelled. The layout must contain both ids, otherwise the casts
         // below fail on null.
         if (!isMember) {
-            ((Button)getView().findViewById(ViewIds.signUpButton)).setText(R.string.sign_up_now);
-            ((TextView)getView().findViewById(ViewIds.moreDetailsText)).setText(R.string.more_details);
+            ((Button)getView().findViewById(R.id.signUpButton)).setText(R.string.sign_up_now);
+            ((TextView)getView().findViewById(R.id.moreDetailsText)).setText(R.string.more_details);
         }
-        ((Button)getView().findViewById(ViewIds.signUpButton)).setOnClickListener(view -> {
+        ((Button)getView().findViewById(R.id.signUpButton)).setOnClickListener(view -> {
             // Each click posts Vacancy, then Stub, in that order.
             EventBus.getDefault().post(new Vacancy());
             EventBus.getDefault().post(new Stub());
         });
 
-        ((TextView)getView().findViewById(ViewIds.moreDetailsText)).setOnClickListener(view -> {
+        ((TextView)getView().findViewById(R.id.moreDetailsText)).setOnClickListener(view -> {
             EventBus.getDefault().post(new Spare());
             EventBus.getDefault().post(new Idle());
         });

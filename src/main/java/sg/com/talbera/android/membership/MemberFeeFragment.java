@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment;
 import org.greenrobot.eventbus.EventBus;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.model2.Idle;
 import sg.com.talbera.android.model2.Spare;
 import sg.com.talbera.android.model2.Stub;
@@ -57,17 +56,17 @@ public final class MemberFeeFragment extends Fragment {
         // Runs on every start. Listeners set again replace earlier ones, so clicks never post
         // twice.
         if (!isMember) {
-            ((Button)getView().findViewById(ViewIds.signUpButton)).setText(R.string.sign_up_now);
-            ((TextView)getView().findViewById(ViewIds.moreDetailsText)).setText(R.string.more_details);
+            ((Button)getView().findViewById(R.id.signUpButton)).setText(R.string.sign_up_now);
+            ((TextView)getView().findViewById(R.id.moreDetailsText)).setText(R.string.more_details);
         }
 
-        ((Button)getView().findViewById(ViewIds.signUpButton)).setOnClickListener(view -> {
+        ((Button)getView().findViewById(R.id.signUpButton)).setOnClickListener(view -> {
             // Posts Vacancy, then Stub, for each sign-up click.
             EventBus.getDefault().post(new Vacancy());
             EventBus.getDefault().post(new Stub());
         });
 
-        ((TextView)getView().findViewById(ViewIds.moreDetailsText)).setOnClickListener(view -> {
+        ((TextView)getView().findViewById(R.id.moreDetailsText)).setOnClickListener(view -> {
             // Posts Spare, then Idle, for each tap on the details text.
             EventBus.getDefault().post(new Spare());
             EventBus.getDefault().post(new Idle());

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 import sg.com.talbera.android.R;
+import kotlin.collections.CollectionsKt;
 
-public final class MemberPagerAdapter extends r_2 {
+public final class MemberPagerAdapter extends FragmentPagerAdapter {
 
     private final Context context;
     private final List<Fragment> fragments;
@@ -19,7 +20,7 @@ public final class MemberPagerAdapter extends r_2 {
         super(fragmentManager);
         this.context = context;
         // Built with plain constructors, so every page keeps isMember true.
-        fragments = k.d0.r_2.i(new Fragment[]{new MemberBenefitsFragment(), new MemberRebatesFragment(), new MemberFeeFragment()});
+        fragments = CollectionsKt.listOf(new Fragment[]{new MemberBenefitsFragment(), new MemberRebatesFragment(), new MemberFeeFragment()});
     }
 
     @Override

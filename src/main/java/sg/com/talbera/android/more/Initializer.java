@@ -2,14 +2,16 @@ package sg.com.talbera.android.more;
 
 import android.content.ComponentCallbacks;
 
-import k.i0.c.a;
-import k.i0.d.g0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
-import p.b.b.d.d;
-import p.b.b.h.b;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.scope.Scope;
+import kotlin.jvm.internal.Lambda;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
 
 // Lazily resolves the presenter from the dependency container.
-public final class Initializer extends k.i0.d.s_2 implements a {
+public final class Initializer extends Lambda implements Function0 {
    final ComponentCallbacks $this_viewModel;
    final String $viewModelTag;
    final b $parameters;
@@ -29,6 +31,6 @@ public final class Initializer extends k.i0.d.s_2 implements a {
    @Override
    public final Object invoke() {
       // Looks up MorePresenter by class, tag, parameters and qualifier.
-      return p.b.a.a.a.a.a(this.$this_viewModel).a().n(new d(this.$viewModelTag, g0.b(MorePresenter.class), this.$parameters, this.$qualifier));
+      return ComponentCallbacksExtKt.getKoin(this.$this_viewModel).a().n(new InstanceRequest(this.$viewModelTag, Reflection.getOrCreateKotlinClass(MorePresenter.class), this.$parameters, this.$qualifier));
    }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import i.b.v.b;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.Arrays;
 
@@ -25,7 +25,6 @@ import org.greenrobot.eventbus.EventBus;
 import app.state.SettingsState;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.apple.FormHelper;
 import sg.com.talbera.android.apple.SessionManager;
 import sg.com.talbera.android.base.SnackbarFragment;
@@ -35,6 +34,10 @@ import sg.com.talbera.android.feature.faq.FaqActivity;
 import sg.com.talbera.android.feature.newsletter.NewsletterActivity;
 import sg.com.talbera.android.feature.tutorial.TutorialMoreActivity;
 import sg.com.talbera.android.model2.Filler;
+import io.reactivex.Observable;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import org.koin.core.parameter.ParameterListKt;
 
 public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView, MorePresenter> implements MoreView {
 
@@ -42,17 +45,17 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
      * MoreFragment passes itself, an empty tag and null parameters; the presenter is resolved on
      * first getValue().
      */
-    private final k.i_2 presenterLazy$delegate = k.j_2.b(new Initializer(this, "", null, p.b.b.e.b.a()));
+    private final Lazy presenterLazy$delegate = LazyKt.lazy(new Initializer(this, "", null, ParameterListKt.emptyParameterDefinition()));
 
     /**
      * Exposed as loginIntent(); the presenter fetches settings from it.
      */
-    private final b<String> loginRelay = b.U();
+    private final PublishSubject<String> loginRelay = PublishSubject.create();
 
     /**
      * Exposed as refreshIntent(); the presenter fetches account status from it.
      */
-    private final b<String> refreshRelay = b.U();
+    private final PublishSubject<String> refreshRelay = PublishSubject.create();
 
     /**
      * The three contacts stay empty until a Configured state arrives. The click handlers treat
@@ -86,12 +89,12 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
     }
 
     @Override
-    public i.b.e_2<String> loginIntent() {
+    public Observable<String> loginIntent() {
         return this.loginRelay;
     }
 
     @Override
-    public i.b.e_2<String> refreshIntent() {
+    public Observable<String> refreshIntent() {
         return this.refreshRelay;
     }
 
@@ -129,9 +132,9 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             this.updateContacts((SettingsState.Configured)viewState);
         } else if (viewState instanceof SettingsState.Toggle) {
             if (((SettingsState.Toggle)viewState).getEnabled()) {
-                this.getView().findViewById(ViewIds.deleteAccountText).setVisibility(View.VISIBLE);
+                this.getView().findViewById(R.id.deleteAccountText).setVisibility(View.VISIBLE);
             } else {
-                this.getView().findViewById(ViewIds.deleteAccountText).setVisibility(View.GONE);
+                this.getView().findViewById(R.id.deleteAccountText).setVisibility(View.GONE);
             }
         }
     }
@@ -162,12 +165,12 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
     private void bindViews() {
         // The account status refresh is requested on every start, logged in or not.
         refreshRelay.h("");
-        ((ImageView)this.getView().findViewById(ViewIds.headerIcon)).setVisibility(View.GONE);
-        ((TextView)this.getView().findViewById(ViewIds.headerTitle)).setText(getString(R.string.title_more));
+        ((ImageView)this.getView().findViewById(R.id.headerIcon)).setVisibility(View.GONE);
+        ((TextView)this.getView().findViewById(R.id.headerTitle)).setText(getString(R.string.title_more));
 
-        ((TextView)this.getView().findViewById(ViewIds.versionText)).setText(String.format(getString(R.string.version_number), Arrays.copyOf(new Object[]{"3.0.5"}, 1)));
+        ((TextView)this.getView().findViewById(R.id.versionText)).setText(String.format(getString(R.string.version_number), Arrays.copyOf(new Object[]{"3.0.5"}, 1)));
 
-        TextView primaryContactView = (TextView)getView().findViewById(ViewIds.primaryContactText);
+        TextView primaryContactView = (TextView)getView().findViewById(R.id.primaryContactText);
         primaryContactView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             // A tap does nothing until the contact has been configured.
@@ -178,7 +181,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
         });
 
         // Opens a fixed URL, not the configured contacts.
-        TextView websiteView = (TextView)getView().findViewById(ViewIds.websiteText);
+        TextView websiteView = (TextView)getView().findViewById(R.id.websiteText);
         websiteView.setOnClickListener(view -> {
             if (getActivity() != null) {
                 Intent faceBookIntent = new Intent(Intent.ACTION_VIEW);
@@ -186,7 +189,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
                 startActivity(faceBookIntent);
             }
         });
-        TextView newsletterView = (TextView)getView().findViewById(ViewIds.newsletterText);
+        TextView newsletterView = (TextView)getView().findViewById(R.id.newsletterText);
         newsletterView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -194,7 +197,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             }
         });
 
-        TextView faqView = (TextView)getView().findViewById(ViewIds.faqText);
+        TextView faqView = (TextView)getView().findViewById(R.id.faqText);
         faqView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -202,7 +205,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             }
         });
 
-        TextView contactView = (TextView)getView().findViewById(ViewIds.contactUsText);
+        TextView contactView = (TextView)getView().findViewById(R.id.contactUsText);
         contactView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -210,7 +213,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             }
         });
 
-        TextView phoneNumberView = (TextView)getView().findViewById(ViewIds.phoneNumberText);
+        TextView phoneNumberView = (TextView)getView().findViewById(R.id.phoneNumberText);
         phoneNumberView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             // An empty phone number means a tap does nothing.
@@ -219,7 +222,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             }
         });
 
-        TextView tutorialView = (TextView)getView().findViewById(ViewIds.tutorialText);
+        TextView tutorialView = (TextView)getView().findViewById(R.id.tutorialText);
         tutorialView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -227,7 +230,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             }
         });
 
-        TextView secondaryContactView = (TextView)getView().findViewById(ViewIds.secondaryContactText);
+        TextView secondaryContactView = (TextView)getView().findViewById(R.id.secondaryContactText);
         secondaryContactView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             if (activity != null && getSecondaryContact().length() > 0) {
@@ -235,21 +238,21 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             }
         });
 
-        TextView accountDeleteView = (TextView)getView().findViewById(ViewIds.deleteAccountText);
+        TextView accountDeleteView = (TextView)getView().findViewById(R.id.deleteAccountText);
         accountDeleteView.setOnClickListener(view -> {
             AccountDeleteActivity.Companion companion = AccountDeleteActivity.Companion;
             Context context = requireContext();
             companion.launch(context);
         });
 
-        ImageView facebookView = (ImageView)getView().findViewById(ViewIds.facebookIcon);
+        ImageView facebookView = (ImageView)getView().findViewById(R.id.facebookIcon);
         facebookView.setOnClickListener(view -> {
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(getFacebookUrl()));
             startActivity(i);
         });
 
-        ImageView instagramView = (ImageView)getView().findViewById(ViewIds.instagramIcon);
+        ImageView instagramView = (ImageView)getView().findViewById(R.id.instagramIcon);
         instagramView.setOnClickListener(view -> openInstagram());
 
 

@@ -1,13 +1,13 @@
 package sg.com.talbera.android.more;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.SettingsState;
 import app.usecase.AccountUseCase;
 
-public final class MorePresenter extends c<MoreView, SettingsState> {
+public final class MorePresenter extends MviBasePresenter<MoreView, SettingsState> {
    /**
     * This supplies both the settings and the account status rendered by MoreFragment.
     */
@@ -22,7 +22,7 @@ public final class MorePresenter extends c<MoreView, SettingsState> {
    protected void e() {
       // Settings follow loginIntent and account status follows refreshIntent; both reach
       // MoreView.render.
-      e_2 settings = this.g(MoreView::loginIntent).n(it -> this.interactor.getSettings());
-      this.i(e_2.x(settings, this.g(MoreView::refreshIntent).n(it -> this.interactor.getAccountStatus())), MoreView::render);
+      Observable settings = this.g(MoreView::loginIntent).n(it -> this.interactor.getSettings());
+      this.i(Observable.mergeArray(settings, this.g(MoreView::refreshIntent).n(it -> this.interactor.getAccountStatus())), MoreView::render);
    }
 }

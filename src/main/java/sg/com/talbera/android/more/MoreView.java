@@ -1,15 +1,15 @@
 package sg.com.talbera.android.more;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.SettingsState;
 
-public interface MoreView extends b {
-   e_2<String> loginIntent();
+public interface MoreView extends MvpView {
+   Observable<String> loginIntent();
 
-   e_2<String> refreshIntent();
+   Observable<String> refreshIntent();
 
    /**
     * Receives Configured and Toggle states; MoreFragment ignores others.

@@ -24,7 +24,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 
 /**
  * Binds promotions into grid cells inflated from adapter_promotion_single_grid. Row clicks go to
@@ -40,11 +39,11 @@ public final class PromotionGridAdapter extends RecyclerView.Adapter<PromotionGr
 
         public GridViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(ViewIds.itemContainer);
-            image = (ImageView) itemView.findViewById(ViewIds.image);
-            title = (TextView) itemView.findViewById(ViewIds.itemTitle);
-            subtitle = (TextView) itemView.findViewById(ViewIds.itemSubtitle);
-            badge = (TextView) itemView.findViewById(ViewIds.itemBadge);
+            container = (LinearLayout) itemView.findViewById(R.id.itemContainer);
+            image = (ImageView) itemView.findViewById(R.id.image);
+            title = (TextView) itemView.findViewById(R.id.itemTitle);
+            subtitle = (TextView) itemView.findViewById(R.id.itemSubtitle);
+            badge = (TextView) itemView.findViewById(R.id.itemBadge);
         }
 
         private static final void onItemClicked(Function1 clickListener, Promotion item, View view) {
@@ -98,7 +97,7 @@ public final class PromotionGridAdapter extends RecyclerView.Adapter<PromotionGr
     @Override
     public void onBindViewHolder(GridViewHolder holder, int i) {
         Promotion promotion = this.items.get(i);
-        Glide.with(this.context).load(promotion.getImage()).diskCacheStrategy(DiskCacheStrategy.d).K0();
+        Glide.with(this.context).load(promotion.getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).K0();
         holder.bindClick(promotion, this.clickListener);
         holder.getSubtitle().setText(promotion.getDate());
         holder.getTitle().setText(promotion.getTitle());

@@ -23,7 +23,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 
 /**
  * Binds promotions into list rows inflated from adapter_promotions_list. A tapped row is passed to
@@ -39,11 +38,11 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<PromotionLi
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(ViewIds.itemContainer);
-            image = (ImageView) itemView.findViewById(ViewIds.image);
-            title = (TextView) itemView.findViewById(ViewIds.itemTitle);
-            subtitle = (TextView) itemView.findViewById(ViewIds.itemSubtitle);
-            badge = (TextView) itemView.findViewById(ViewIds.itemBadge);
+            container = (LinearLayout) itemView.findViewById(R.id.itemContainer);
+            image = (ImageView) itemView.findViewById(R.id.image);
+            title = (TextView) itemView.findViewById(R.id.itemTitle);
+            subtitle = (TextView) itemView.findViewById(R.id.itemSubtitle);
+            badge = (TextView) itemView.findViewById(R.id.itemBadge);
         }
 
         private static final void onItemClicked(Function1 clickListener, Promotion item, View view) {

@@ -16,17 +16,15 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.load.n.j_2
-import com.bumptech.glide.load.n.q_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as j_2
+import com.bumptech.glide.load.engine.GlideException as q_2
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 
-import g.d.a.c
-import g.d.a.q.e_2
-import g.d.a.q.j.i_2
-
-import i.b.v.b
-
+import com.bumptech.glide.Glide as c
+import com.bumptech.glide.request.RequestListener as e_2
+import com.bumptech.glide.request.target.Target as i_2
+import io.reactivex.subjects.PublishSubject as b
 import app.domain.error.MessageException
 import app.domain.error.TokenExpiredException
 import app.model.Filter
@@ -45,7 +43,7 @@ import app.state.CatalogState.Sections
 import org.koin.android.ext.android.inject
 
 import sg.com.talbera.android.R
-import sg.com.talbera.android.ViewIds
+import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.apple.PromotionDiffUtil
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.SnackbarFragment

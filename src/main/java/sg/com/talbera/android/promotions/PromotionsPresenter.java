@@ -49,12 +49,12 @@ public final class PromotionsPresenter extends MviBasePresenter<PromotionsView, 
     @Override
     protected void bindIntents() {
         // Each intent stream is handed to its handler. The five results are joined through
-        // Observable.x and every emitted CatalogState goes to render.
+        // Observable.mergeArray and every emitted CatalogState goes to render.
         Observable filterData = intent(PromotionsView::filterDataIntent).n(it -> onFilterDataIntent(this, it));
         Observable localFilter = intent(PromotionsView::getLocalFilterIntent).n(it -> onLocalFilterIntent(this, it));
         Observable fetchPromotions = intent(PromotionsView::fetchPromotionsIntent).n(it -> onFetchPromotionsIntent(this, it));
         Observable loadMore = intent(PromotionsView::loadMoreIntent).n(it -> onLoadMoreIntent(this, it));
         Observable updateFilters = intent(PromotionsView::updateFiltersIntent).n(it -> onUpdateFiltersIntent(this, it));
-        subscribeViewState(Observable.x(filterData, localFilter, updateFilters, fetchPromotions, loadMore), PromotionsView::render);
+        subscribeViewState(Observable.mergeArray(filterData, localFilter, updateFilters, fetchPromotions, loadMore), PromotionsView::render);
     }
 }

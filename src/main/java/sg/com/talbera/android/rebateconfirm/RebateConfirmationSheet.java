@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.google.android.material.bottomsheet.b;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import java.util.Arrays;
 
@@ -16,16 +16,18 @@ import app.domain.ResultCallback;
 import kotlin.Lazy;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.model2.Placeholder;
+import kotlin.LazyKt;
+import org.greenrobot.eventbus.EventBus;
+import org.koin.core.parameter.ParameterListKt;
 
 /**
  * Shows a points-to-rebates exchange. Build it through factory.create so that points and rebates
  * are set.
  */
-public final class RebateConfirmationSheet extends b {
+public final class RebateConfirmationSheet extends BottomSheetDialogFragment {
     public static final Factory factory = new Factory(null);
-    private final Lazy analytics = k.j_2.b(new RebateConfirmationSheet$AnalyticsProvider(this, "", null, p.b.b.e.b.a()));
+    private final Lazy analytics = LazyKt.lazy(new RebateConfirmationSheet$AnalyticsProvider(this, "", null, ParameterListKt.emptyParameterDefinition()));
     private int points;
     private int rebates;
 
@@ -37,7 +39,7 @@ public final class RebateConfirmationSheet extends b {
      * Hands a new Placeholder to the event bus, then makes the same call the close icon makes.
      */
     private static final void onConfirmClicked(RebateConfirmationSheet sheet, View view) {
-        org.greenrobot.eventbus.c.c().l(new Placeholder());
+        EventBus.getDefault().l(new Placeholder());
         sheet.b2();
     }
 
@@ -47,29 +49,29 @@ public final class RebateConfirmationSheet extends b {
      */
     private final void bindViews() {
         View view = getView();
-        TextView textView = (TextView) (view == null ? null : view.findViewById(ViewIds.pointsDeductedText));
+        TextView textView = (TextView) (view == null ? null : view.findViewById(R.id.pointsDeductedText));
         // With points 1500 this shows "-1500", and the pointsAmountText line below shows "1500
         // I-Points".
         String string = String.format("-%s", Arrays.copyOf(new Object[]{String.valueOf(this.points)}, 1));
         textView.setText(string);
         View view2 = getView();
-        TextView textView2 = (TextView) (view2 == null ? null : view2.findViewById(ViewIds.rebatesAddedText));
+        TextView textView2 = (TextView) (view2 == null ? null : view2.findViewById(R.id.rebatesAddedText));
         // With rebates 15 this shows "+$15", and rebatesAmountText shows "$15 E-Rebates".
         String string2 = String.format("+$%s", Arrays.copyOf(new Object[]{String.valueOf(this.rebates)}, 1));
         textView2.setText(string2);
         View view3 = getView();
-        TextView textView3 = (TextView) (view3 == null ? null : view3.findViewById(ViewIds.pointsAmountText));
+        TextView textView3 = (TextView) (view3 == null ? null : view3.findViewById(R.id.pointsAmountText));
         String string3 = String.format("%s I-Points", Arrays.copyOf(new Object[]{String.valueOf(this.points)}, 1));
         textView3.setText(string3);
         View view4 = getView();
-        TextView textView4 = (TextView) (view4 == null ? null : view4.findViewById(ViewIds.rebatesAmountText));
+        TextView textView4 = (TextView) (view4 == null ? null : view4.findViewById(R.id.rebatesAmountText));
         String string4 = String.format("$%s E-Rebates", Arrays.copyOf(new Object[]{String.valueOf(this.rebates)}, 1));
         textView4.setText(string4);
         View view5 = getView();
-        View findViewById = view5 == null ? null : view5.findViewById(ViewIds.closeImage);
+        View findViewById = view5 == null ? null : view5.findViewById(R.id.closeImage);
         ((ImageView) findViewById).setOnClickListener(v -> onCloseClicked(this, v));
         View view6 = getView();
-        ((Button) (view6 != null ? view6.findViewById(ViewIds.confirmButton) : null)).setOnClickListener(v -> onConfirmClicked(this, v));
+        ((Button) (view6 != null ? view6.findViewById(R.id.confirmButton) : null)).setOnClickListener(v -> onConfirmClicked(this, v));
     }
 
     @Override

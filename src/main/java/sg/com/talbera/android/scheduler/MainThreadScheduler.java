@@ -1,17 +1,18 @@
 package sg.com.talbera.android.scheduler;
 
-import i.b.h_2;
+import io.reactivex.Scheduler;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.domain.scheduler.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class MainThreadScheduler implements MainScheduler {
     @Override
-    public h_2 getScheduler() {
-        // Asks i.b.n.b.a.a() on every call, labelled mainThread() below, and caches nothing.
-        h_2 a = i.b.n.b.a.a();
-        r_2.d(a, "mainThread()");
+    public Scheduler getScheduler() {
+        // Asks AndroidSchedulers.mainThread() on every call, labelled mainThread() below, and caches nothing.
+        Scheduler a = AndroidSchedulers.mainThread();
+        Intrinsics.checkNotNullExpressionValue(a, "mainThread()");
         return a;
     }
 }

@@ -6,9 +6,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import p.b.b.h.b;
+import org.koin.core.scope.Scope;
 
 import app.domain.ResultCallback;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.core.instance.InstanceRequest;
 
 /**
  * Resolves the ResultCallback instance from the dependency container on first use.
@@ -16,13 +18,13 @@ import app.domain.ResultCallback;
 public final class AnalyticsInitializer extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
     final Function0 provider;
-    final b parameters;
+    final Scope parameters;
     final String name;
 
     /**
      * The fields only capture the lookup arguments. Nothing is resolved until invoke.
      */
-    public AnalyticsInitializer(ComponentCallbacks callbacks, String name, b parameters, Function0 provider) {
+    public AnalyticsInitializer(ComponentCallbacks callbacks, String name, Scope parameters, Function0 provider) {
         super(0);
         this.callbacks = callbacks;
         this.name = name;
@@ -38,8 +40,8 @@ public final class AnalyticsInitializer extends Lambda implements Function0 {
     public final Object invoke() {
         ComponentCallbacks callbacks = this.callbacks;
         String name = this.name;
-        b parameters = this.parameters;
+        Scope parameters = this.parameters;
         Function0 provider = this.provider;
-        return p.b.a.a.a.a.a(callbacks).a().n(new p.b.b.d.d(name, Reflection.b(ResultCallback.class), parameters, provider));
+        return ComponentCallbacksExtKt.getKoin(callbacks).a().n(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(ResultCallback.class), parameters, provider));
     }
 }

@@ -2,14 +2,14 @@ package sg.com.talbera.android.splash;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Pager adapter over a fixed, ordered list of banner fragments.
  */
-public final class BannerPagerAdapter extends v {
+public final class BannerPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<Fragment> mFragmentList = new ArrayList<>();
 
     public BannerPagerAdapter(FragmentManager fm) {

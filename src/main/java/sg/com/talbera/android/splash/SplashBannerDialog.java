@@ -22,7 +22,7 @@ import app.domain.ResultCallback;
 import app.model.Banner;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
+import org.koin.core.parameter.ParameterListKt;
 
 /**
  * Full-screen dialog showing one pager page per banner, with a page indicator and a close button.
@@ -33,7 +33,7 @@ public final class SplashBannerDialog extends DialogFragment {
      * The callback is resolved on the first getAnalytics call, which is the first onResume, not at
      * construction.
      */
-    private final Lazy analytics = LazyKt.lazy(new AnalyticsInitializer(this, "", null, p.b.b.e.b.a()));
+    private final Lazy analytics = LazyKt.lazy(new AnalyticsInitializer(this, "", null, ParameterListKt.emptyParameterDefinition()));
     private List<Banner> banners;
 
     public static final class Factory {
@@ -80,16 +80,16 @@ public final class SplashBannerDialog extends DialogFragment {
             // The limit equals the banner count, so all pages stay alive. With 3 banners, 3 pages
             // are kept on each side. ViewPager raises values below 1 to 1.
             View view = getView();
-            ((ViewPager) (view == null ? null : view.findViewById(ViewIds.bannerPager))).setOffscreenPageLimit(list.size());
+            ((ViewPager) (view == null ? null : view.findViewById(R.id.bannerPager))).setOffscreenPageLimit(list.size());
         }
         View view2 = getView();
-        ((ViewPager) (view2 == null ? null : view2.findViewById(ViewIds.bannerPager))).setAdapter(bannerPagerAdapter);
+        ((ViewPager) (view2 == null ? null : view2.findViewById(R.id.bannerPager))).setAdapter(bannerPagerAdapter);
         View view3 = getView();
-        PageIndicatorView pageIndicatorView = (PageIndicatorView) (view3 == null ? null : view3.findViewById(ViewIds.pageIndicator));
+        PageIndicatorView pageIndicatorView = (PageIndicatorView) (view3 == null ? null : view3.findViewById(R.id.pageIndicator));
         View view4 = getView();
-        pageIndicatorView.setViewPager((ViewPager) (view4 == null ? null : view4.findViewById(ViewIds.bannerPager)));
+        pageIndicatorView.setViewPager((ViewPager) (view4 == null ? null : view4.findViewById(R.id.bannerPager)));
         View view5 = getView();
-        ((TextView) (view5 != null ? view5.findViewById(ViewIds.closeButton) : null)).setOnClickListener(view -> onCloseClicked(this, view));
+        ((TextView) (view5 != null ? view5.findViewById(R.id.closeButton) : null)).setOnClickListener(view -> onCloseClicked(this, view));
     }
 
     @Override

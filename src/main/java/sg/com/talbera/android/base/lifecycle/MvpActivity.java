@@ -4,15 +4,19 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g.g.a.e_2;
+import com.hannesdorfmann.mosby3.MviDelegateCallback;
+import com.hannesdorfmann.mosby3.ActivityMviDelegate;
+import com.hannesdorfmann.mosby3.ActivityMviDelegateImpl;
+import com.hannesdorfmann.mosby3.mvi.MviPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * Every lifecycle callback calls super first and then forwards to the delegate. Subclasses
  * overriding these should keep that order.
  */
-public abstract class MvpActivity<V extends g.g.a.h.b, P extends g.g.a.g.d<V, ?>> extends AppCompatActivity implements g.g.a.h.b, e_2<V, P> {
+public abstract class MvpActivity<V extends MvpView, P extends MviPresenter<V, ?>> extends AppCompatActivity implements MvpView, MviDelegateCallback<V, P> {
 
-    protected g.g.a.a<V, P> presenterDelegate;
+    protected ActivityMviDelegate<V, P> presenterDelegate;
 
     public void n1(boolean z) {
     }
@@ -28,9 +32,9 @@ public abstract class MvpActivity<V extends g.g.a.h.b, P extends g.g.a.g.d<V, ?>
      * Creating the delegate lazily gives every callback the same instance, whichever runs first.
      * Assigning presenterDelegate before the first callback replaces the default.
      */
-    protected g.g.a.a<V, P> getDelegate() {
+    protected ActivityMviDelegate<V, P> getDelegate() {
         if (this.presenterDelegate == null) {
-            this.presenterDelegate = new g.g.a.b<>(this, this);
+            this.presenterDelegate = new ActivityMviDelegateImpl<>(this, this);
         }
         return this.presenterDelegate;
     }

@@ -8,13 +8,16 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
-import g.g.a.e_2;
+import com.hannesdorfmann.mosby3.MviDelegateCallback;
+import com.hannesdorfmann.mosby3.FragmentMviDelegate;
+import com.hannesdorfmann.mosby3.mvi.MviPresenter;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 /**
  * This applies the same pattern as MvpActivity to fragment callbacks: super first, then the
  * delegate.
  */
-public abstract class MvpFragment<V extends g.g.a.h.b, P extends g.g.a.g.d<V, ?>> extends Fragment implements g.g.a.h.b, e_2<V, P> {
+public abstract class MvpFragment<V extends MvpView, P extends MviPresenter<V, ?>> extends Fragment implements MvpView, MviDelegateCallback<V, P> {
     protected MvpViewDelegate<V, P> presenterDelegate;
 
     public void n1(boolean z) {
@@ -28,7 +31,7 @@ public abstract class MvpFragment<V extends g.g.a.h.b, P extends g.g.a.g.d<V, ?>
      * This is created on first use, so onAttach, which runs before onCreate, already gets the
      * shared instance.
      */
-    public g.g.a.d<V, P> getDelegate() {
+    public FragmentMviDelegate<V, P> getDelegate() {
         if (this.presenterDelegate == null) {
             this.presenterDelegate = new MvpViewDelegate<>(this, this);
         }

@@ -1,9 +1,9 @@
 package sg.com.talbera.android.creditcard.ui;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.forms.CreditCardForm;
 import app.state.ItemState;
@@ -13,7 +13,7 @@ import app.usecase.CreditCardUseCase2;
  * Pairs each GiftCreditCardView intent with one CreditCardUseCase2 call, with ItemState as the
  * rendered type.
  */
-public final class GiftCreditCardPresenter extends c<GiftCreditCardView, ItemState> {
+public final class GiftCreditCardPresenter extends MviBasePresenter<GiftCreditCardView, ItemState> {
     private final CreditCardUseCase2 interactor;
 
     public GiftCreditCardPresenter(CreditCardUseCase2 creditCardUseCase) {
@@ -24,27 +24,27 @@ public final class GiftCreditCardPresenter extends c<GiftCreditCardView, ItemSta
      * The emitted string is dropped because getCard and delete take no argument, so only the
      * emission matters.
      */
-    private static final f_2 fetchCard(GiftCreditCardPresenter presenter, String it) {
+    private static final ObservableSource fetchCard(GiftCreditCardPresenter presenter, String it) {
         return presenter.interactor.getCard();
     }
 
     /**
      * Passes the form from addCardIntent through unchanged.
      */
-    private static final f_2 addCard(GiftCreditCardPresenter presenter, CreditCardForm it) {
+    private static final ObservableSource addCard(GiftCreditCardPresenter presenter, CreditCardForm it) {
         return presenter.interactor.add(it);
     }
 
-    private static final f_2 deleteCard(GiftCreditCardPresenter presenter, String it) {
+    private static final ObservableSource deleteCard(GiftCreditCardPresenter presenter, String it) {
         return presenter.interactor.delete();
     }
 
     // Binds every view intent to its interactor call and renders the merged results.
-    @Override // g.g.a.g.c
+    @Override // MviBasePresenter
     protected void e() {
-        e_2 observable = g(GiftCreditCardView::getCardIntent).n(s -> fetchCard(this, s));
-        e_2 observable2 = g(GiftCreditCardView::addCardIntent).n(form -> addCard(this, form));
-        e_2 observable3 = g(GiftCreditCardView::deleteCardIntent).n(s -> deleteCard(this, s));
-        i(e_2.x(observable, observable2, observable3), GiftCreditCardView::render);
+        Observable observable = g(GiftCreditCardView::getCardIntent).n(s -> fetchCard(this, s));
+        Observable observable2 = g(GiftCreditCardView::addCardIntent).n(form -> addCard(this, form));
+        Observable observable3 = g(GiftCreditCardView::deleteCardIntent).n(s -> deleteCard(this, s));
+        i(Observable.mergeArray(observable, observable2, observable3), GiftCreditCardView::render);
     }
 }

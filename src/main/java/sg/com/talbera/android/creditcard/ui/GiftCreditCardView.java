@@ -1,21 +1,21 @@
 package sg.com.talbera.android.creditcard.ui;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.CreditCardForm;
 import app.state.ItemState;
 
-public interface GiftCreditCardView extends b {
+public interface GiftCreditCardView extends MvpView {
     /**
      * Its String value is ignored because delete is called with no argument.
      */
-    e_2<String> deleteCardIntent();
+    Observable<String> deleteCardIntent();
 
-    e_2<String> getCardIntent();
+    Observable<String> getCardIntent();
 
-    e_2<CreditCardForm> addCardIntent();
+    Observable<CreditCardForm> addCardIntent();
 
     void render(ItemState itemState);
 }

@@ -3,8 +3,8 @@ package sg.com.talbera.android.feature.accountHistory;
 import android.content.Context;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,15 +14,16 @@ import app.model.RedeemedTransaction;
 
 import sg.com.talbera.android.feature.accountHistory.transactions.IssuedTransactionFragment;
 import sg.com.talbera.android.feature.accountHistory.redeemed.RedeemedTransactionFragment;
+import kotlin.collections.CollectionsKt;
 
-public final class AccountHistoryPagerAdapter extends r_2 {
+public final class AccountHistoryPagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
 
-    public AccountHistoryPagerAdapter(m_2 fragmentManager, Context context, ArrayList<IssuedTransaction> issuedList, ArrayList<RedeemedTransaction> redeemedList) {
+    public AccountHistoryPagerAdapter(FragmentManager fragmentManager, Context context, ArrayList<IssuedTransaction> issuedList, ArrayList<RedeemedTransaction> redeemedList) {
         super(fragmentManager);
         // The list order fixes the tabs: position 0 holds issued transactions and position 1 holds
         // redeemed ones.
-        fragments = k.d0.r_2.i(new Fragment[]{
+        fragments = CollectionsKt.listOf(new Fragment[]{
                 new IssuedTransactionFragment(issuedList),
                 new RedeemedTransactionFragment(redeemedList)
         });

@@ -1,14 +1,14 @@
 package sg.com.talbera.android.feature.accountHistory;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.usecase.CardUseCase;
 import app.state.ProfileState;
 
-public final class AccountHistoryPresenter extends c<AccountHistoryView, ProfileState> {
+public final class AccountHistoryPresenter extends MviBasePresenter<AccountHistoryView, ProfileState> {
     private final CardUseCase interactor;
 
     public AccountHistoryPresenter(CardUseCase interactor) {
@@ -20,19 +20,19 @@ public final class AccountHistoryPresenter extends c<AccountHistoryView, Profile
     protected void e() {
         // Tier requests ignore the emitted string, while the other four streams pass it on to the
         // interactor.
-        e_2 tierRequests = g(AccountHistoryView::tierRequests).n(it -> loadTier(this, it));
+        Observable tierRequests = g(AccountHistoryView::tierRequests).n(it -> loadTier(this, it));
 
-        e_2 issuedRequests =
+        Observable issuedRequests =
                 g(AccountHistoryView::fetchIssuedRequests).n(it -> fetchIssued(this, it));
-        e_2 redeemedRequests =
+        Observable redeemedRequests =
                 g(AccountHistoryView::fetchRedeemedRequests).n(it -> fetchRedeemed(this, it));
 
-        e_2 loadMoreIssuedRequests = g(AccountHistoryView::loadMoreIssuedRequests).n(it -> loadMoreIssued(this, it));
-        e_2 loadMoreRedeemedRequests = g(AccountHistoryView::loadMoreRedeemedRequests).n(it -> loadMoreRedeemed(this, it));
+        Observable loadMoreIssuedRequests = g(AccountHistoryView::loadMoreIssuedRequests).n(it -> loadMoreIssued(this, it));
+        Observable loadMoreRedeemedRequests = g(AccountHistoryView::loadMoreRedeemedRequests).n(it -> loadMoreRedeemed(this, it));
 
         // All five request streams go to a single target, render. Each one yields a ProfileState,
         // so render must handle results from any of them.
-        e_2 requests = e_2.x(
+        Observable requests = Observable.mergeArray(
                 tierRequests,
                 issuedRequests,
                 redeemedRequests,
@@ -45,26 +45,26 @@ public final class AccountHistoryPresenter extends c<AccountHistoryView, Profile
     /**
      * The string parameter is unused, so every emission requests the tier in the same way.
      */
-    private f_2<ProfileState> loadTier(AccountHistoryPresenter presenter, String it) {
+    private ObservableSource<ProfileState> loadTier(AccountHistoryPresenter presenter, String it) {
         return presenter.interactor.getTier();
     }
 
-    private f_2<ProfileState> fetchIssued(AccountHistoryPresenter presenter, String it) {
+    private ObservableSource<ProfileState> fetchIssued(AccountHistoryPresenter presenter, String it) {
         return presenter.interactor.fetchIssuedTransactions(it);
     }
 
-    private f_2<ProfileState> fetchRedeemed(AccountHistoryPresenter presenter, String it) {
+    private ObservableSource<ProfileState> fetchRedeemed(AccountHistoryPresenter presenter, String it) {
         return presenter.interactor.fetchRedeemed(it);
     }
 
     /**
      * Load-more requests use interactor calls separate from the initial fetches.
      */
-    private f_2<ProfileState> loadMoreIssued(AccountHistoryPresenter presenter, String it) {
+    private ObservableSource<ProfileState> loadMoreIssued(AccountHistoryPresenter presenter, String it) {
         return presenter.interactor.loadMoreIssuedTransactions(it);
     }
 
-    private f_2<ProfileState> loadMoreRedeemed(AccountHistoryPresenter presenter, String it) {
+    private ObservableSource<ProfileState> loadMoreRedeemed(AccountHistoryPresenter presenter, String it) {
         return presenter.interactor.loadMoreRedeemed(it);
     }
 

@@ -1,26 +1,26 @@
 package sg.com.talbera.android.feature.accountHistory;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.ProfileState;
 
-public interface AccountHistoryView extends b {
+public interface AccountHistoryView extends MvpView {
 
     /**
      * The presenter ignores these strings, but the strings from the other four streams are
      * forwarded.
      */
-    e_2<String> tierRequests();
+    Observable<String> tierRequests();
 
-    e_2<String> fetchIssuedRequests();
+    Observable<String> fetchIssuedRequests();
 
-    e_2<String> fetchRedeemedRequests();
+    Observable<String> fetchRedeemedRequests();
 
-    e_2<String> loadMoreIssuedRequests();
+    Observable<String> loadMoreIssuedRequests();
 
-    e_2<String> loadMoreRedeemedRequests();
+    Observable<String> loadMoreRedeemedRequests();
 
     void render(ProfileState state);
 

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * First screen of account deletion. It asks for confirmation and then hands over to the password
@@ -29,25 +29,25 @@ public final class AccountDeleteActivity extends AppCompatActivity {
      */
     private static final void onDeleteClick(final AccountDeleteActivity accountDeleteActivity, View view) {
         Intrinsics.checkNotNullParameter(accountDeleteActivity, "this$0");
-        g.a.a.d dVar = new g.a.a.d(accountDeleteActivity, null, 2, null);
-        g.a.a.d.p(dVar, null, "Delete Account?", 1, null);
-        g.a.a.d.h(dVar, null, "Are you sure you want to delete your account? This is permanent and final. You can\u2019t undo this action.", null, 5, null);
-        g.a.a.d.m(dVar, null, "Yes, Delete", new Function1<g.a.a.d, Unit>() {
+        MaterialDialog dVar = new MaterialDialog(accountDeleteActivity, null, 2, null);
+        MaterialDialog.p(dVar, null, "Delete Account?", 1, null);
+        MaterialDialog.h(dVar, null, "Are you sure you want to delete your account? This is permanent and final. You can\u2019t undo this action.", null, 5, null);
+        MaterialDialog.m(dVar, null, "Yes, Delete", new Function1<MaterialDialog, Unit>() {
 
             @Override // kotlin.jvm.functions.Function1
-            public Unit invoke(g.a.a.d dialog) {
+            public Unit invoke(MaterialDialog dialog) {
                 onConfirm(dialog);
                 return Unit.INSTANCE;
             }
 
-            public final void onConfirm(g.a.a.d dialog) {
+            public final void onConfirm(MaterialDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // The tag names the sheet inside the fragment manager.
                 AccountDeleteConfirmPasswordSheet.factory.newInstance().p2(accountDeleteActivity.getSupportFragmentManager(), "Account delete sheet");
             }
         }, 1, null);
         // Cancel has no callback, so it only closes the dialog.
-        g.a.a.d.j(dVar, null, "Cancel", null, 5, null);
+        MaterialDialog.j(dVar, null, "Cancel", null, 5, null);
         dVar.show();
     }
 
@@ -72,6 +72,6 @@ public final class AccountDeleteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_delete);
-        ((Button) findViewById(ViewIds.deleteButton)).setOnClickListener(view -> onDeleteClick(this, view));
+        ((Button) findViewById(R.id.deleteButton)).setOnClickListener(view -> onDeleteClick(this, view));
     }
 }

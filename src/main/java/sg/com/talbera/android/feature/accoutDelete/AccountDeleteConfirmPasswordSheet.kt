@@ -24,7 +24,7 @@ import app.domain.error.MessageException
 import app.shared.core.domain.state.ViewState
 
 import sg.com.talbera.android.R
-import sg.com.talbera.android.ViewIds
+import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.base.lifecycle.MvpViewDelegate
 

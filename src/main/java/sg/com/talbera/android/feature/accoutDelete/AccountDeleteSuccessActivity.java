@@ -13,7 +13,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.feature.login.LoginActivity;
 
 /**
@@ -61,6 +60,6 @@ public final class AccountDeleteSuccessActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_delete_success);
-        ((MaterialButton) findViewById(ViewIds.continueButton)).setOnClickListener(view -> onContinueClick(this, view));
+        ((MaterialButton) findViewById(R.id.continueButton)).setOnClickListener(view -> onContinueClick(this, view));
     }
 }

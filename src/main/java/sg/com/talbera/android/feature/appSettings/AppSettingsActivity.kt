@@ -32,7 +32,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import org.koin.android.ext.android.inject
 import sg.com.talbera.android.R
-import sg.com.talbera.android.ViewIds
+import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.apple.AppleSignIn
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity

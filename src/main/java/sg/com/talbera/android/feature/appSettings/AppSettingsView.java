@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.appSettings;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import api.response.AppleLoginRequest;
 import app.forms.SocialLoginForm;
@@ -12,27 +12,27 @@ import app.state.SocialLinkState;
  * Settings screen view. Each intent method feeds AppSettingsPresenter, and render receives every
  * resulting state.
  */
-public interface AppSettingsView extends b {
+public interface AppSettingsView extends MvpView {
 
     void render(SocialLinkState appSettingsViewState);
 
-    e_2<String> settingsIntent();
+    Observable<String> settingsIntent();
 
     /**
      * The Boolean carries the new setting value itself, not a toggle request.
      */
-    e_2<Boolean> stayLoggedInIntent();
+    Observable<Boolean> stayLoggedInIntent();
 
-    e_2<Boolean> fingerPrintIntent();
+    Observable<Boolean> fingerPrintIntent();
 
-    e_2<String> unlinkFacebookIntent();
+    Observable<String> unlinkFacebookIntent();
 
-    e_2<String> unlinkGoogleIntent();
+    Observable<String> unlinkGoogleIntent();
 
-    e_2<String> unlinkAppleIntent();
+    Observable<String> unlinkAppleIntent();
 
-    e_2<String> userProfileIntent();
+    Observable<String> userProfileIntent();
 
-    e_2<SocialLoginForm> linkSocialIntent();
-    e_2<AppleLoginRequest> appleAuthTokenIntent();
+    Observable<SocialLoginForm> linkSocialIntent();
+    Observable<AppleLoginRequest> appleAuthTokenIntent();
 }

@@ -9,27 +9,32 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import g.a.a.d;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import i.a.a.a.f_2;
-import i.a.a.a.g_2;
-import i.b.e_2;
-import i.b.v.b;
+import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
-import k.a0;
-import k.i0.d.r_2;
-import k.i0.d.s_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import org.greenrobot.eventbus.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.feature.giftVoucher.GiftVoucherActivity;
 import sg.com.talbera.android.model2.Marker;
 import sg.com.talbera.android.base.BaseActivity;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.greenrobot.eventbus.EventBus;
+import org.koin.core.parameter.ParameterListKt;
 
 /**
  * Gift voucher entry screen. The e-voucher button is enabled or disabled from the stored member
@@ -43,10 +48,10 @@ public final class BuyGiftVoucherActivity extends
      * The presenter is obtained through BuyGiftVoucherPresenterFactory and cast back in
      * getPresenter.
      */
-    private final k.i_2 presenter;
+    private final Lazy presenter;
 
     public BuyGiftVoucherActivity() {
-        this.presenter = k.j_2.b(new BuyGiftVoucherPresenterFactory(this, "", null, p.b.b.e.b.a()));
+        this.presenter = LazyKt.lazy(new BuyGiftVoucherPresenterFactory(this, "", null, ParameterListKt.emptyParameterDefinition()));
     }
 
     public static final Launcher launcher = new Launcher(null);
@@ -59,17 +64,17 @@ public final class BuyGiftVoucherActivity extends
          * The marker argument is ignored; this constructor exists only to build the shared
          * launcher instance.
          */
-        public Launcher(k.i0.d.j_2 marker) {
+        public Launcher(DefaultConstructorMarker marker) {
             this();
         }
 
         public final void start(Context context) {
-            r_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(new Intent(context, BuyGiftVoucherActivity.class));
         }
     }
 
-    private final b<String> expiryCheckSubject = b.U();
+    private final PublishSubject<String> expiryCheckSubject = PublishSubject.create();
 
     private BuyGiftVoucherPresenter getPresenter() {
         return (BuyGiftVoucherPresenter) presenter.getValue();
@@ -81,40 +86,40 @@ public final class BuyGiftVoucherActivity extends
      */
     private void setupViews() {
 
-        ((TextView) findViewById(ViewIds.toolbarTitle)).setText(getString(R.string.title_buy_gift_vouchers));
+        ((TextView) findViewById(R.id.toolbarTitle)).setText(getString(R.string.title_buy_gift_vouchers));
 
-        ((ImageView) findViewById(ViewIds.backButton)).setOnClickListener(view -> onBackClicked(BuyGiftVoucherActivity.this, view));
-        ((Button) findViewById(ViewIds.eGiftVoucherButton)).setOnClickListener(view -> onBuyVoucherClicked(BuyGiftVoucherActivity.this, view));
-        ((Button) findViewById(ViewIds.giftVoucherPageButton)).setOnClickListener(view -> showOpenPageDialog(BuyGiftVoucherActivity.this, view));
+        ((ImageView) findViewById(R.id.backButton)).setOnClickListener(view -> onBackClicked(BuyGiftVoucherActivity.this, view));
+        ((Button) findViewById(R.id.eGiftVoucherButton)).setOnClickListener(view -> onBuyVoucherClicked(BuyGiftVoucherActivity.this, view));
+        ((Button) findViewById(R.id.giftVoucherPageButton)).setOnClickListener(view -> showOpenPageDialog(BuyGiftVoucherActivity.this, view));
         // The value is not used: the presenter calls checkCardExpiry no matter what String
         // arrives.
         expiryCheckSubject.h("");
     }
 
     private static void onBackClicked(BuyGiftVoucherActivity buyGiftVoucherActivity, View view) {
-        r_2.e(buyGiftVoucherActivity, "this$0");
+        Intrinsics.checkNotNullParameter(buyGiftVoucherActivity, "this$0");
         buyGiftVoucherActivity.finish();
     }
 
     private static void onBuyVoucherClicked(BuyGiftVoucherActivity buyGiftVoucherActivity, View view) {
-        r_2.e(buyGiftVoucherActivity, "this$0");
+        Intrinsics.checkNotNullParameter(buyGiftVoucherActivity, "this$0");
         GiftVoucherActivity.navigator.start(buyGiftVoucherActivity);
     }
 
     private static void showOpenPageDialog(BuyGiftVoucherActivity buyGiftVoucherActivity, View it) {
-        r_2.e(buyGiftVoucherActivity, "this$0");
+        Intrinsics.checkNotNullParameter(buyGiftVoucherActivity, "this$0");
         // Only the Proceed button carries an action (opening the page); Back has none attached
         // here.
-        d materialDialog = new d(buyGiftVoucherActivity, null, 2, null);
-        d.h(materialDialog, R.string.dialog_msg_open_gift_voucher_page, null, null, 6, null);
-        d.m(materialDialog, R.string.dialog_btn_proceed, null, new OpenGiftVoucherPageAction(buyGiftVoucherActivity), 2, null);
-        d.j(materialDialog, R.string.dialog_btn_back, null, null, 6, null);
+        MaterialDialog materialDialog = new MaterialDialog(buyGiftVoucherActivity, null, 2, null);
+        MaterialDialog.h(materialDialog, R.string.dialog_msg_open_gift_voucher_page, null, null, 6, null);
+        MaterialDialog.m(materialDialog, R.string.dialog_btn_proceed, null, new OpenGiftVoucherPageAction(buyGiftVoucherActivity), 2, null);
+        MaterialDialog.j(materialDialog, R.string.dialog_btn_back, null, null, 6, null);
         materialDialog.show();
     }
 
     // region MVI Features Override
     @Override
-    public e_2<String> expiryCheckIntent() {
+    public Observable<String> expiryCheckIntent() {
         return expiryCheckSubject;
     }
 
@@ -125,10 +130,10 @@ public final class BuyGiftVoucherActivity extends
 
     @Override
     public void render(BuyGiftVoucherViewState viewState) {
-        r_2.e(viewState, "viewState");
+        Intrinsics.checkNotNullParameter(viewState, "viewState");
         // ErrorState falls through, leaving the button in whatever state it last had.
         if (viewState instanceof BuyGiftVoucherViewState.ButtonState) {
-            ((Button) findViewById(ViewIds.eGiftVoucherButton)).setEnabled(((BuyGiftVoucherViewState.ButtonState) viewState).getEnabled());
+            ((Button) findViewById(R.id.eGiftVoucherButton)).setEnabled(((BuyGiftVoucherViewState.ButtonState) viewState).getEnabled());
         }
     }
     // endregion
@@ -140,11 +145,11 @@ public final class BuyGiftVoucherActivity extends
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
         // The guard keeps this instance from registering twice if attachBaseContext runs again.
         // onDestroy undoes the registration.
-        if (!org.greenrobot.eventbus.c.c().j(this)) {
-            org.greenrobot.eventbus.c.c().p(this);
+        if (!EventBus.getDefault().j(this)) {
+            EventBus.getDefault().p(this);
         }
     }
 
@@ -154,8 +159,8 @@ public final class BuyGiftVoucherActivity extends
         setContentView(R.layout.activity_buy_gift_voucher);
         // The font interceptor is configured here, after setContentView has already inflated the
         // layout.
-        f_2.c viewPump = f_2.h;
-        f_2.a builder = viewPump.a(); //create builder
+        ViewPump.c viewPump = ViewPump.Companion;
+        ViewPump.a builder = viewPump.a(); //create builder
         builder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/Arimo-Regular.tff")
                 .setFontAttrId(R.attr.fontPath)
@@ -171,16 +176,16 @@ public final class BuyGiftVoucherActivity extends
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.c.c().r(this);
+        EventBus.getDefault().r(this);
         super.onDestroy();
     }
 
     /**
      * Any Marker event received while registered closes this screen.
      */
-    @m_2
+    @Subscribe
     public final void onEvent(Marker e) {
-        r_2.e(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
         finish();
     }
 
@@ -205,7 +210,7 @@ public final class BuyGiftVoucherActivity extends
     }
 
     // region Light Lambda Classes
-    static final class OpenGiftVoucherPageAction extends s_2 implements k.i0.c.l_2 {
+    static final class OpenGiftVoucherPageAction extends Lambda implements Function1 {
         final BuyGiftVoucherActivity activity;
 
         OpenGiftVoucherPageAction(BuyGiftVoucherActivity buyGiftVoucherActivity) {
@@ -215,16 +220,16 @@ public final class BuyGiftVoucherActivity extends
 
         @Override
         public Object invoke(Object receiver) {
-            a((d) receiver);
-            return a0.a;
+            a((MaterialDialog) receiver);
+            return Unit.INSTANCE;
         }
 
         /**
          * ACTION_VIEW hands the page to another app. If none can handle it, startActivity throws
          * ActivityNotFoundException.
          */
-        public final void a(d materialDialog) {
-            r_2.e(materialDialog, "dialog");
+        public final void a(MaterialDialog materialDialog) {
+            Intrinsics.checkNotNullParameter(materialDialog, "dialog");
             Intent toBrowser = new Intent(Intent.ACTION_VIEW);
             toBrowser.setData(Uri.parse("https://www.shop.example/departmental/gift-vouchers/"));
             this.activity.startActivity(toBrowser);

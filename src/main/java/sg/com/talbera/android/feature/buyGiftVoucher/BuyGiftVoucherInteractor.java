@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.buyGiftVoucher;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.model.MemberCard;
 import app.model.MemberCardEnvelope;
@@ -24,9 +24,9 @@ public final class BuyGiftVoucherInteractor {
             MainScheduler mainThread,
             BackgroundScheduler backgroundThread
     ) {
-        r_2.e(internalStorageManager, "internalStorageManager");
-        r_2.e(mainThread, "mainThread");
-        r_2.e(backgroundThread, "backgroundThread");
+        Intrinsics.checkNotNullParameter(internalStorageManager, "internalStorageManager");
+        Intrinsics.checkNotNullParameter(mainThread, "mainThread");
+        Intrinsics.checkNotNullParameter(backgroundThread, "backgroundThread");
         this.internalStorageManager = internalStorageManager;
         this.mainThread = mainThread;
         this.backgroundThread = backgroundThread;
@@ -36,8 +36,8 @@ public final class BuyGiftVoucherInteractor {
      * Reads the stored envelope once per call, so each expiry intent sees the current card.
      * Failures become ErrorState rather than ButtonState.
      */
-    public e_2<BuyGiftVoucherViewState> checkCardExpiry() {
-        return e_2.u(internalStorageManager.getPreferences())
+    public Observable<BuyGiftVoucherViewState> checkCardExpiry() {
+        return Observable.just(internalStorageManager.getPreferences())
                 .v(m -> mapToButtonState(m))
                 .e(BuyGiftVoucherViewState.class)
                 .B(m -> mapToError(m))
@@ -50,7 +50,7 @@ public final class BuyGiftVoucherInteractor {
      * an expired card gives ButtonState(false).
      */
     private static BuyGiftVoucherViewState.ButtonState mapToButtonState(MemberCardEnvelope m) {
-        r_2.e(m, "it");
+        Intrinsics.checkNotNullParameter(m, "it");
         final MemberCard memberCard = m.getMemberCard();
         final boolean isExpired = memberCard == null
                 ? false : memberCard.isExpired();
@@ -58,7 +58,7 @@ public final class BuyGiftVoucherInteractor {
     }
 
     private static BuyGiftVoucherViewState mapToError(Throwable m) {
-        r_2.e(m, "it");
+        Intrinsics.checkNotNullParameter(m, "it");
         return new BuyGiftVoucherViewState.ErrorState(m);
     }
 }

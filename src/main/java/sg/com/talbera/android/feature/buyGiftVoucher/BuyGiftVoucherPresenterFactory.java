@@ -2,30 +2,31 @@ package sg.com.talbera.android.feature.buyGiftVoucher;
 
 import android.content.ComponentCallbacks;
 
-import k.i0.c.a;
-import k.i0.d.g0;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import p.b.b.d.d;
-import p.b.b.h.b;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
 
 /**
  * Supplies BuyGiftVoucherPresenter for the activity. The activity passes an empty name and null
  * parameters.
  */
-public final class BuyGiftVoucherPresenterFactory extends s_2
-        implements a {
+public final class BuyGiftVoucherPresenterFactory extends Lambda
+        implements Function0 {
 
     final ComponentCallbacks callbacks;
     final String name;
-    final b parameters;
-    final a qualifierProvider;
+    final Scope parameters;
+    final Function0 qualifierProvider;
 
     public BuyGiftVoucherPresenterFactory(
             ComponentCallbacks callbacks,
             String name,
-            b parameters,
-            a qualifierProvider) {
+            Scope parameters,
+            Function0 qualifierProvider) {
         super(0);
         this.callbacks = callbacks;
         this.name = name;
@@ -37,6 +38,6 @@ public final class BuyGiftVoucherPresenterFactory extends s_2
     public final Object invoke() {
         // Each invoke resolves a presenter by its class plus the stored name, parameters and
         // qualifier provider.
-        return p.b.a.a.a.a.a(callbacks).a().n(new d(name, g0.b(BuyGiftVoucherPresenter.class), parameters, qualifierProvider));
+        return ComponentCallbacksExtKt.getKoin(callbacks).a().n(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(BuyGiftVoucherPresenter.class), parameters, qualifierProvider));
     }
 }

@@ -1,18 +1,18 @@
 package sg.com.talbera.android.feature.buyGiftVoucher;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 /**
  * Contract for the gift voucher entry screen.
  */
-public interface BuyGiftVoucherView extends b {
+public interface BuyGiftVoucherView extends MvpView {
 
     /**
      * The emitted value carries no meaning; it only triggers a check.
      */
-    e_2<String> expiryCheckIntent();
+    Observable<String> expiryCheckIntent();
 
     void render(BuyGiftVoucherViewState viewState);
 }

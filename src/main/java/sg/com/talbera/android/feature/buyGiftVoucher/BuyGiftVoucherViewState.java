@@ -1,6 +1,6 @@
 package sg.com.talbera.android.feature.buyGiftVoucher;
 
-import k.i0.d.r_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The private constructor means only the nested ButtonState and ErrorState can extend this class.
@@ -54,7 +54,7 @@ public abstract class BuyGiftVoucherViewState {
         private final Throwable throwable;
 
         public ErrorState(Throwable throwable) {
-            r_2.e(throwable, "throwable");
+            Intrinsics.checkNotNullParameter(throwable, "throwable");
             this.throwable = throwable;
         }
 
@@ -66,7 +66,7 @@ public abstract class BuyGiftVoucherViewState {
             if (this == o) return true;
             if (o instanceof ErrorState) {
                 ErrorState that = (ErrorState) o;
-                return r_2.a(this.throwable, that.throwable);
+                return Intrinsics.areEqual(this.throwable, that.throwable);
             }
             return false;
         }

@@ -13,9 +13,8 @@ import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
 
-import i.b.e_2
-import i.b.v.b
-
+import io.reactivex.Observable as e_2
+import io.reactivex.subjects.PublishSubject as b
 import app.forms.ChangePasswordForm
 import app.domain.error.MessageException
 import app.state.LoginState

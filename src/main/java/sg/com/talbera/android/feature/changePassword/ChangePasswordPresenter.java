@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.changePassword;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.LoginState;
 import app.usecase.ChangePasswordInteractor;
@@ -11,7 +11,7 @@ import app.usecase.ChangePasswordInteractor;
  * The form from the view goes unchanged to updatePassword, and the result is rendered as a
  * LoginState.
  */
-public final class ChangePasswordPresenter extends c<ChangePasswordView, LoginState> {
+public final class ChangePasswordPresenter extends MviBasePresenter<ChangePasswordView, LoginState> {
     private final ChangePasswordInteractor interactor;
 
     public ChangePasswordPresenter(ChangePasswordInteractor interactor) {
@@ -22,10 +22,10 @@ public final class ChangePasswordPresenter extends c<ChangePasswordView, LoginSt
     protected void e() {
         // The view's ChangePasswordForm is passed as is; any checks on it happen inside the
         // interactor.
-        e_2 passwordIntent = g(ChangePasswordView::updatePasswordIntent)
+        Observable passwordIntent = g(ChangePasswordView::updatePasswordIntent)
                 .n(form -> interactor.updatePassword(form));
         i(
-                e_2.x(passwordIntent),
+                Observable.mergeArray(passwordIntent),
                 ChangePasswordView::render
         );
     }

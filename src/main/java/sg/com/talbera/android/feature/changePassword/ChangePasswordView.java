@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.changePassword;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.ChangePasswordForm;
 import app.state.LoginState;
@@ -10,8 +10,8 @@ import app.state.LoginState;
 /**
  * render takes LoginState, the state type ChangePasswordPresenter declares.
  */
-public interface ChangePasswordView extends b {
-    e_2<ChangePasswordForm> updatePasswordIntent();
+public interface ChangePasswordView extends MvpView {
+    Observable<ChangePasswordForm> updatePasswordIntent();
 
     void render(LoginState loginState);
 }

@@ -9,8 +9,8 @@ import android.view.View
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import com.airbnb.lottie.LottieAnimationView
-import i.b.e_2
-import i.b.v.b
+import io.reactivex.Observable as e_2
+import io.reactivex.subjects.PublishSubject as b
 import kotlinx.android.synthetic.main.activity_contact_us.*
 import org.koin.android.ext.android.inject
 import app.domain.error.MessageException

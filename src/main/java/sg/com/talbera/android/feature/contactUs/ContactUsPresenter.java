@@ -1,13 +1,13 @@
 package sg.com.talbera.android.feature.contactUs;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.ListState;
 import app.usecase.FeedbackInteractor;
 
-public final class ContactUsPresenter extends c<ContactUsView, ListState> {
+public final class ContactUsPresenter extends MviBasePresenter<ContactUsView, ListState> {
     private final FeedbackInteractor interactor;
 
     public ContactUsPresenter(FeedbackInteractor interactor) {
@@ -17,11 +17,11 @@ public final class ContactUsPresenter extends c<ContactUsView, ListState> {
     @Override
     protected void e() {
         // The String the view sends is dropped, so any value reaches getTypes() the same way.
-        e_2 typesIntent = g(ContactUsView::getTypesIntent)
+        Observable typesIntent = g(ContactUsView::getTypesIntent)
                 .n(ignored -> interactor.getTypes());
-        e_2 submitIntent = g(ContactUsView::submitIntent)
+        Observable submitIntent = g(ContactUsView::submitIntent)
                 .n(form -> interactor.submit(form));
         // Loading the types and submitting a form both end in the same render(ListState).
-        i(e_2.x(typesIntent, submitIntent), ContactUsView::render);
+        i(Observable.mergeArray(typesIntent, submitIntent), ContactUsView::render);
     }
 }

@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.contactUs;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.FeedbackForm;
 import app.state.ListState;
@@ -10,10 +10,10 @@ import app.state.ListState;
 /**
  * getTypesIntent carries a String the presenter never reads; only submitIntent carries data.
  */
-public interface ContactUsView extends b {
-    e_2<String> getTypesIntent();
+public interface ContactUsView extends MvpView {
+    Observable<String> getTypesIntent();
 
-    e_2<FeedbackForm> submitIntent();
+    Observable<FeedbackForm> submitIntent();
 
     void render(ListState state);
 }

@@ -1,13 +1,13 @@
 package sg.com.talbera.android.feature.creditCard;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.Outcome;
 import app.usecase.CreditCardUseCase;
 
-public final class CreditCardPresenter extends c<CreditCardView, Outcome> {
+public final class CreditCardPresenter extends MviBasePresenter<CreditCardView, Outcome> {
     private final CreditCardUseCase interactor;
 
     public CreditCardPresenter(CreditCardUseCase interactor) {
@@ -16,15 +16,15 @@ public final class CreditCardPresenter extends c<CreditCardView, Outcome> {
 
     @Override
     protected void e() {
-        e_2 fetchCardIntent = g(CreditCardView::fetchCardIntent)
+        Observable fetchCardIntent = g(CreditCardView::fetchCardIntent)
                 .n(ignored -> interactor.fetchCard());
-        e_2 addIntent = g(CreditCardView::addIntent)
+        Observable addIntent = g(CreditCardView::addIntent)
                 .n(form -> interactor.add(form));
         // The value from deleteIntent is dropped, so delete() gets no card identifier from the
         // view.
-        e_2 deleteIntent = g(CreditCardView::deleteIntent)
+        Observable deleteIntent = g(CreditCardView::deleteIntent)
                 .n(ignored -> interactor.delete());
 
-        i(e_2.x(fetchCardIntent, addIntent, deleteIntent), CreditCardView::render);
+        i(Observable.mergeArray(fetchCardIntent, addIntent, deleteIntent), CreditCardView::render);
     }
 }

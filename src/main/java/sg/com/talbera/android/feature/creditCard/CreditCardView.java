@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.creditCard;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.CreditCardForm;
 import app.state.Outcome;
@@ -11,12 +11,12 @@ import app.state.Outcome;
  * fetchCardIntent and deleteIntent carry Strings the presenter never reads; addIntent carries the
  * form.
  */
-public interface CreditCardView extends b {
-    e_2<String> fetchCardIntent();
+public interface CreditCardView extends MvpView {
+    Observable<String> fetchCardIntent();
 
-    e_2<CreditCardForm> addIntent();
+    Observable<CreditCardForm> addIntent();
 
-    e_2<String> deleteIntent();
+    Observable<String> deleteIntent();
 
     void render(Outcome state);
 }

@@ -20,11 +20,11 @@ import app.forms.UserForm
 import app.state.SelectionState
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textfield.TextInputEditText
-import i.b.e_2
-import i.b.v.b
+import io.reactivex.Observable as e_2
+import io.reactivex.subjects.PublishSubject as b
 import org.koin.android.ext.android.inject
 import sg.com.talbera.android.R
-import sg.com.talbera.android.ViewIds
+import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.apple.SessionManager

@@ -1,13 +1,13 @@
 package sg.com.talbera.android.feature.editProfile;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.SelectionState;
 import app.usecase.EditProfileUseCase;
 
-public final class EditProfilePresenter extends c<EditProfileView, SelectionState> {
+public final class EditProfilePresenter extends MviBasePresenter<EditProfileView, SelectionState> {
     private final EditProfileUseCase interactor;
 
     public EditProfilePresenter(EditProfileUseCase interactor) {
@@ -16,24 +16,24 @@ public final class EditProfilePresenter extends c<EditProfileView, SelectionStat
 
     @Override
     protected void e() {
-        e_2 profileIntent = g(EditProfileView::getProfileIntent)
+        Observable profileIntent = g(EditProfileView::getProfileIntent)
                 .n(ignored -> interactor.getProfile());
         // The same view intent loads the nationality, country and country code lists
-        e_2 nationalityList = g(EditProfileView::getNationalityListIntent)
+        Observable nationalityList = g(EditProfileView::getNationalityListIntent)
                 .n(ignored -> interactor.getNationalityList());
         // Each of these three lambdas drops its argument, so the String sent by the view does not
         // pick a list.
-        e_2 countryList = g(EditProfileView::getNationalityListIntent)
+        Observable countryList = g(EditProfileView::getNationalityListIntent)
                 .n(ignored -> interactor.getCountryList());
-        e_2 countryCodeList = g(EditProfileView::getNationalityListIntent)
+        Observable countryCodeList = g(EditProfileView::getNationalityListIntent)
                 .n(ignored -> interactor.getCountryCodeList());
-        e_2 updateIntent = g(EditProfileView::updateIntent)
+        Observable updateIntent = g(EditProfileView::updateIntent)
                 .n(form -> interactor.update(form));
 
         // countryCodeList is listed before countryList here, the reverse of the order they are
         // declared above.
         i(
-                e_2.x(
+                Observable.mergeArray(
                         profileIntent,
                         nationalityList,
                         countryCodeList,

@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.editProfile;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.UserForm;
 import app.state.SelectionState;
@@ -11,12 +11,12 @@ import app.state.SelectionState;
  * getNationalityListIntent feeds three loads in the presenter: nationality, country and country
  * code lists.
  */
-public interface EditProfileView extends b {
-    e_2<String> getProfileIntent();
+public interface EditProfileView extends MvpView {
+    Observable<String> getProfileIntent();
 
-    e_2<String> getNationalityListIntent();
+    Observable<String> getNationalityListIntent();
 
-    e_2<UserForm> updateIntent();
+    Observable<UserForm> updateIntent();
 
     void render(SelectionState selectionState);
 }

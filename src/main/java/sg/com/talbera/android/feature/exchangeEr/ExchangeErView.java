@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.exchangeEr;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.ConvertForm;
 import app.model.MemberCard;
@@ -11,14 +11,14 @@ import app.state.PaymentState;
 /**
  * The String intents carry no data the presenter reads; render takes PaymentState.
  */
-public interface ExchangeErView extends b {
-    e_2<MemberCard> fetchMemberCardInfoIntent();
+public interface ExchangeErView extends MvpView {
+    Observable<MemberCard> fetchMemberCardInfoIntent();
 
-    e_2<ConvertForm> convertPointsIntent();
+    Observable<ConvertForm> convertPointsIntent();
 
-    e_2<String> getSelectedMemberCardIntent();
+    Observable<String> getSelectedMemberCardIntent();
 
-    e_2<String> getMembershipPriceIntent();
+    Observable<String> getMembershipPriceIntent();
 
     void render(PaymentState state);
 }

@@ -8,22 +8,23 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import i.b.e_2;
-import i.b.v.b;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 
-import k.i_2;
-import k.j_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.domain.error.MessageException;
 import app.model.Faq;
 import app.state.ItemsState;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.apple.SessionManager;
 import sg.com.talbera.android.base.BaseActivity;
+import org.koin.core.parameter.ParameterListKt;
+import timber.log.Timber;
 
 /**
  * Shows the FAQ list and asks for it again each time onConnected runs.
@@ -36,8 +37,8 @@ public final class FaqActivity extends BaseActivity<ItemsState, FaqView, FaqPres
      * Empty name and null qualifier are passed to PresenterProvider; this activity is its
      * ComponentCallbacks.
      */
-    private final i_2 presenter = j_2.b(new PresenterProvider(this, "", null, p.b.b.e.b.a()));
-    private final b<String> retrySubject = b.U();
+    private final Lazy presenter = LazyKt.lazy(new PresenterProvider(this, "", null, ParameterListKt.emptyParameterDefinition()));
+    private final PublishSubject<String> retrySubject = PublishSubject.create();
 
     @Override
     public String getPrimaryKey() {
@@ -74,7 +75,7 @@ public final class FaqActivity extends BaseActivity<ItemsState, FaqView, FaqPres
     }
 
     @Override
-    public e_2<String> fetchFaqIntent() {
+    public Observable<String> fetchFaqIntent() {
         return retrySubject;
     }
 
@@ -110,7 +111,7 @@ public final class FaqActivity extends BaseActivity<ItemsState, FaqView, FaqPres
     }
 
     private void hideLoading() {
-        findViewById(ViewIds.loadingView).setVisibility(View.GONE);
+        findViewById(R.id.loadingView).setVisibility(View.GONE);
     }
 
     /**
@@ -119,7 +120,7 @@ public final class FaqActivity extends BaseActivity<ItemsState, FaqView, FaqPres
      */
     private void showError(ItemsState.Failure error) {
         if (error.getThrowable() instanceof MessageException) {
-            s.a.a.f(error.getThrowable());
+            Timber.w(error.getThrowable());
             showErrorSnackbar(((MessageException) error.getThrowable()).getErrorMessage());
         } else {
             error.getThrowable().printStackTrace();
@@ -127,9 +128,9 @@ public final class FaqActivity extends BaseActivity<ItemsState, FaqView, FaqPres
     }
 
     private void setupViews() {
-        ((TextView) findViewById(ViewIds.toolbarTitle)).setText(getString(R.string.title_faq));
+        ((TextView) findViewById(R.id.toolbarTitle)).setText(getString(R.string.title_faq));
 
-        ((ImageView) findViewById(ViewIds.backButton)).setOnClickListener(this::navigateBack);
+        ((ImageView) findViewById(R.id.backButton)).setOnClickListener(this::navigateBack);
     }
 
     private void navigateBack(View view) {
@@ -147,11 +148,11 @@ public final class FaqActivity extends BaseActivity<ItemsState, FaqView, FaqPres
         faqItems.addAll(viewState.getItems());
 
         // The adapter is built only once; later loads reuse it and just signal a data change.
-        if (((ExpandableListView) findViewById(ViewIds.faqList)).getAdapter() == null) {
+        if (((ExpandableListView) findViewById(R.id.faqList)).getAdapter() == null) {
             FaqListAdapter adapter = new FaqListAdapter(faqItems, this);
-            ((ExpandableListView) findViewById(ViewIds.faqList)).setAdapter(adapter);
+            ((ExpandableListView) findViewById(R.id.faqList)).setAdapter(adapter);
         } else {
-            ((ExpandableListView) findViewById(ViewIds.faqList)).deferNotifyDataSetChanged();
+            ((ExpandableListView) findViewById(R.id.faqList)).deferNotifyDataSetChanged();
         }
     }
 

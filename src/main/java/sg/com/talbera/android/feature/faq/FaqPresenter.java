@@ -1,13 +1,13 @@
 package sg.com.talbera.android.feature.faq;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.ItemsState;
 import app.usecase.FaqUseCase;
 
-public final class FaqPresenter extends c<FaqView, ItemsState> {
+public final class FaqPresenter extends MviBasePresenter<FaqView, ItemsState> {
     private final FaqUseCase interactor;
 
     public FaqPresenter(FaqUseCase interactor) {
@@ -17,8 +17,8 @@ public final class FaqPresenter extends c<FaqView, ItemsState> {
     @Override
     protected void e() {
         // The String from the view is dropped; fetchFaq() takes no input.
-        e_2 fetchFaqIntent = g(FaqView::fetchFaqIntent)
+        Observable fetchFaqIntent = g(FaqView::fetchFaqIntent)
                 .n(ignored -> interactor.fetchFaq());
-        i(e_2.x(fetchFaqIntent), FaqView::render);
+        i(Observable.mergeArray(fetchFaqIntent), FaqView::render);
     }
 }

@@ -1,16 +1,16 @@
 package sg.com.talbera.android.feature.faq;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.ItemsState;
 
 /**
  * fetchFaqIntent carries a String the presenter never reads.
  */
-public interface FaqView extends b {
-    e_2<String> fetchFaqIntent();
+public interface FaqView extends MvpView {
+    Observable<String> fetchFaqIntent();
 
     void render(ItemsState viewState);
 }

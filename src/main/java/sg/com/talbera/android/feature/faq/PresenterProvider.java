@@ -2,23 +2,24 @@ package sg.com.talbera.android.feature.faq;
 
 import android.content.ComponentCallbacks;
 
-import k.i0.c.a;
-import k.i0.d.g0;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import p.b.b.d.d;
-import p.b.b.h.b;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
 
 /**
  * Looks up a FaqPresenter from the stored name, qualifier and parameters.
  */
-public final class PresenterProvider extends s_2 implements a {
+public final class PresenterProvider extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
     final String name;
-    final b qualifier;
-    final a parameters;
+    final Scope qualifier;
+    final Function0 parameters;
 
-    public PresenterProvider(ComponentCallbacks callbacks, String name, b qualifier, a parameters) {
+    public PresenterProvider(ComponentCallbacks callbacks, String name, Scope qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.name = name;
@@ -32,10 +33,10 @@ public final class PresenterProvider extends s_2 implements a {
      */
     @Override
     public final Object invoke() {
-        return p.b.a.a.a.a.a(callbacks).a().n(
-                new d(
+        return ComponentCallbacksExtKt.getKoin(callbacks).a().n(
+                new InstanceRequest(
                         name,
-                        g0.b(FaqPresenter.class),
+                        Reflection.getOrCreateKotlinClass(FaqPresenter.class),
                         qualifier,
                         parameters
                 )

@@ -30,12 +30,13 @@ import kotlin.jvm.internal.Intrinsics;
 import pub.devrel.easypermissions.EasyPermissions;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.base.BaseActivity;
 import sg.com.talbera.android.feature.main.MainActivity;
 import sg.com.talbera.android.apple.SessionManager;
 
 import timber.log.Timber;
+import com.github.ajalt.reprint.core.Reprint;
+import org.koin.core.parameter.ParameterListKt;
 
 public final class FingerprintSetupActivity extends BaseActivity<SessionState, FingerprintSetupView, FingerprintSetupPresenter> implements FingerprintSetupView {
 
@@ -46,7 +47,7 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
     /**
      * Created on first getValue and reused, so createPresenter always returns the same instance.
      */
-    private final Lazy presenter = LazyKt.lazy(new PresenterFactory(this, "", null, p.b.b.e.b.a()));
+    private final Lazy presenter = LazyKt.lazy(new PresenterFactory(this, "", null, ParameterListKt.emptyParameterDefinition()));
     /**
      * Only tags the permission request so its result can be matched in onRequestPermissionsResult.
      */
@@ -99,7 +100,7 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
             // with requestCode.
             if (!EasyPermissions.hasPermissions(this, "android.permission.USE_BIOMETRIC")) {
                 EasyPermissions.requestPermissions((Activity) this, "Please enable and enroll at least one fingerprint before using the feature.", this.requestCode, "android.permission.USE_BIOMETRIC");
-            } else if (g.e.a.b.a.c.a() && getPackageManager().hasSystemFeature("android.hardware.fingerprint")) {
+            } else if (Reprint.hasFingerprintRegistered() && getPackageManager().hasSystemFeature("android.hardware.fingerprint")) {
                 // A new prompt and executor are built before every authenticate call, so the
                 // callback always points at this activity.
                 initBiometricPrompt();
@@ -118,7 +119,7 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
             }
         } else if (!EasyPermissions.hasPermissions(this, "android.permission.USE_FINGERPRINT")) {
             EasyPermissions.requestPermissions((Activity) this, "Please enable and enroll at least one fingerprint before using the feature.", this.requestCode, "android.permission.USE_FINGERPRINT");
-        } else if (g.e.a.b.a.c.a() && g.e.a.b.a.c.c()) {
+        } else if (Reprint.hasFingerprintRegistered() && Reprint.isHardwarePresent()) {
             // Same prompt set-up as the API 28+ branch; keep the two in step.
             initBiometricPrompt();
             promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle("Fingerprint Authentication.").setSubtitle("Fingerprint authentication for Maplestone Rewards mobile app").setDescription("Place your finger on the sensor\nto verify fingerprint").setNegativeButtonText("Cancel").build();
@@ -155,7 +156,7 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
      */
     private final void showError(SessionState.Failure viewState) {
         if (viewState.getThrowable() instanceof ApiException) {
-            Timber.e(viewState.getThrowable());
+            Timber.w(viewState.getThrowable());
             showErrorSnackbar(((ApiException) viewState.getThrowable()).getErrorMessage());
             return;
         }
@@ -164,9 +165,9 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
 
     private final void bindClickListeners() {
         FingerprintSetupActivity activity = this;
-        ((Button) findViewById(ViewIds.enableButton)).setOnClickListener(view -> onEnableClick(activity, view));
-        ((Button) findViewById(ViewIds.doneButton)).setOnClickListener(view -> onSkipClick(activity, view));
-        ((TextView) findViewById(ViewIds.laterText)).setOnClickListener(view -> onLaterClick(activity, view));
+        ((Button) findViewById(R.id.enableButton)).setOnClickListener(view -> onEnableClick(activity, view));
+        ((Button) findViewById(R.id.doneButton)).setOnClickListener(view -> onSkipClick(activity, view));
+        ((TextView) findViewById(R.id.laterText)).setOnClickListener(view -> onLaterClick(activity, view));
     }
 
     private static final void onEnableClick(FingerprintSetupActivity activity, View it) {
@@ -246,26 +247,26 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
      * 500ms the success title and done button fade in.
      */
     private final void animateIn() {
-        ((TextView) findViewById(ViewIds.headerText)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
-        ((TextView) findViewById(ViewIds.descriptionText)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
-        ((Button) findViewById(ViewIds.enableButton)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
-        ((TextView) findViewById(ViewIds.laterText)).animate().alpha(0.0f).setInterpolator(new DecelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
+        ((TextView) findViewById(R.id.headerText)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
+        ((TextView) findViewById(R.id.descriptionText)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
+        ((Button) findViewById(R.id.enableButton)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
+        ((TextView) findViewById(R.id.laterText)).animate().alpha(0.0f).setInterpolator(new DecelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
         // The start actions make the views visible, so they stay hidden until their delayed fade
         // begins.
         FingerprintSetupActivity activity = this;
-        ((TextView) findViewById(ViewIds.successTitleText)).animate().alpha(1.0f).setInterpolator(new DecelerateInterpolator()).translationYBy(-100.0f).withStartAction(() -> showTitle(activity)).setStartDelay(500).setDuration(500).start();
-        ((Button) findViewById(ViewIds.doneButton)).animate().alpha(1.0f).setInterpolator(new DecelerateInterpolator()).withStartAction(() -> showEnableButton(activity)).setStartDelay(500).setDuration(500).start();
+        ((TextView) findViewById(R.id.successTitleText)).animate().alpha(1.0f).setInterpolator(new DecelerateInterpolator()).translationYBy(-100.0f).withStartAction(() -> showTitle(activity)).setStartDelay(500).setDuration(500).start();
+        ((Button) findViewById(R.id.doneButton)).animate().alpha(1.0f).setInterpolator(new DecelerateInterpolator()).withStartAction(() -> showEnableButton(activity)).setStartDelay(500).setDuration(500).start();
     }
 
     private static final void showTitle(FingerprintSetupActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((TextView) activity.findViewById(ViewIds.successTitleText)).setTranslationY(150.0f);
-        ((TextView) activity.findViewById(ViewIds.successTitleText)).setVisibility(0);
+        ((TextView) activity.findViewById(R.id.successTitleText)).setTranslationY(150.0f);
+        ((TextView) activity.findViewById(R.id.successTitleText)).setVisibility(0);
     }
 
     private static final void showEnableButton(FingerprintSetupActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((Button) activity.findViewById(ViewIds.doneButton)).setVisibility(0);
+        ((Button) activity.findViewById(R.id.doneButton)).setVisibility(0);
     }
 
     @Override

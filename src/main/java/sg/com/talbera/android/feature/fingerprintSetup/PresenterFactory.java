@@ -6,8 +6,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import p.b.b.d.d;
-import p.b.b.h.b;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.core.parameter.ParameterList;
 
 /**
  * Passed to a lazy, so invoke runs once for each activity instance.
@@ -15,10 +17,10 @@ import p.b.b.h.b;
 public final class PresenterFactory extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
     final String name;
-    final b parameters;
-    final Function0<p.b.b.e.a> qualifier;
+    final Scope parameters;
+    final Function0<ParameterList> qualifier;
 
-    public PresenterFactory(ComponentCallbacks callbacks, String name, b parameters, Function0<p.b.b.e.a> qualifier) {
+    public PresenterFactory(ComponentCallbacks callbacks, String name, Scope parameters, Function0<ParameterList> qualifier) {
         super(0);
         this.callbacks = callbacks;
         this.name = name;
@@ -30,10 +32,10 @@ public final class PresenterFactory extends Lambda implements Function0 {
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
         String instanceName = this.name;
-        b instanceParameters = this.parameters;
-        Function0<p.b.b.e.a> instanceQualifier = this.qualifier;
+        Scope instanceParameters = this.parameters;
+        Function0<ParameterList> instanceQualifier = this.qualifier;
         // Resolves FingerprintSetupPresenter by class, with the given name, parameters and
         // qualifier, through a lookup reached from the callbacks.
-        return p.b.a.a.a.a.a(componentCallbacks).a().n(new d(instanceName, Reflection.getOrCreateKotlinClass(FingerprintSetupPresenter.class), instanceParameters, instanceQualifier));
+        return ComponentCallbacksExtKt.getKoin(componentCallbacks).a().n(new InstanceRequest(instanceName, Reflection.getOrCreateKotlinClass(FingerprintSetupPresenter.class), instanceParameters, instanceQualifier));
     }
 }

@@ -10,8 +10,8 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
-import i.b.e_2
-import i.b.v.b
+import io.reactivex.Observable as e_2
+import io.reactivex.subjects.PublishSubject as b
 import kotlinx.android.synthetic.main.activity_forgot_password.*
 import app.domain.error.MessageException
 import app.core.data.domain.state.ForgotPasswordState

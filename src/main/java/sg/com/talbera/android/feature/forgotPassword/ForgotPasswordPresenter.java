@@ -1,9 +1,9 @@
 package sg.com.talbera.android.feature.forgotPassword;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.usecase.ForgotPasswordUseCase;
 import app.state.CardResult;
@@ -11,7 +11,7 @@ import app.state.CardResult;
 /**
  * Results reach ForgotPasswordView.render as CardResult values.
  */
-public final class ForgotPasswordPresenter extends c<ForgotPasswordView, CardResult> {
+public final class ForgotPasswordPresenter extends MviBasePresenter<ForgotPasswordView, CardResult> {
 
     private final ForgotPasswordUseCase interactor;
 
@@ -24,15 +24,15 @@ public final class ForgotPasswordPresenter extends c<ForgotPasswordView, CardRes
      * The email goes to the use case exactly as the view emitted it, with no trimming or checks
      * here.
      */
-    private f_2 requestReset(String email) {
+    private ObservableSource requestReset(String email) {
         return interactor.requestPasswordReset(email);
     }
 
     @Override
     protected void e() {
-        e_2 forgotPasswordIntent = g(ForgotPasswordView::emailChanges)
+        Observable forgotPasswordIntent = g(ForgotPasswordView::emailChanges)
                 .n(this::requestReset);
-        e_2 result = e_2.x(forgotPasswordIntent);
+        Observable result = Observable.mergeArray(forgotPasswordIntent);
 
         i(result, ForgotPasswordView::render);
     }

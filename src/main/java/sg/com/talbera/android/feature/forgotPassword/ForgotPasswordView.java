@@ -1,16 +1,16 @@
 package sg.com.talbera.android.feature.forgotPassword;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.CardResult;
 
 /**
  * Screen contract: supplies typed emails and shows the reset outcome.
  */
-public interface ForgotPasswordView extends b {
-    e_2<String> emailChanges();
+public interface ForgotPasswordView extends MvpView {
+    Observable<String> emailChanges();
 
     void render(CardResult result);
 }

@@ -6,14 +6,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.lottie.LottieAnimationView
-import g.a.a.d
-import i.b.e_2
-import i.b.v.b
+import com.afollestad.materialdialogs.MaterialDialog as d
+import io.reactivex.Observable as e_2
+import io.reactivex.subjects.PublishSubject as b
 import kotlinx.android.synthetic.main.activity_gift_voucher.*
 import app.model.GiftVoucher
 import app.state.SummaryState
-import org.greenrobot.eventbus.c
-import org.greenrobot.eventbus.m_2
+import org.greenrobot.eventbus.EventBus as c
+import org.greenrobot.eventbus.Subscribe as m_2
 import sg.com.talbera.android.R
 import sg.com.talbera.android.apple.GiftVoucherDiffUtil
 import sg.com.talbera.android.apple.SessionManager

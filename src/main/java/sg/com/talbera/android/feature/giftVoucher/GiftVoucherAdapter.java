@@ -11,19 +11,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.load.n.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import g.d.a.c;
-import g.d.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
-import k.a0;
-import k.i0.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.model.GiftVoucher;
 
 import sg.com.talbera.android.R;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Shows gift voucher rows. The click callback receives the voucher of the tapped row.
@@ -32,11 +33,11 @@ public final class GiftVoucherAdapter extends RecyclerView.Adapter<GiftVoucherAd
 
     private List<GiftVoucher> items;
     private final Context context;
-    private final l_2<? super GiftVoucher, a0> onItemClick;
+    private final Function1<? super GiftVoucher, Unit> onItemClick;
 
     public GiftVoucherAdapter(List<GiftVoucher> items,
                               Context context,
-                              l_2<? super GiftVoucher, a0> onItemClick) {
+                              Function1<? super GiftVoucher, Unit> onItemClick) {
         super();
         this.items = items;
         this.context = context;
@@ -49,11 +50,11 @@ public final class GiftVoucherAdapter extends RecyclerView.Adapter<GiftVoucherAd
         GiftVoucher item = items.get(position);
         holder.bind(item, onItemClick);
 
-        i_2 glide = (i_2) c.t(context.getApplicationContext())
+        RequestBuilder glide = (RequestBuilder) Glide.with(context.getApplicationContext())
                 .s(item.getImage())
                 .i();
-        glide.M0(com.bumptech.glide.load.p.e.c.j());
-        ((i_2) glide.e(j_2.a_4))
+        glide.M0(DrawableTransitionOptions.withCrossFade());
+        ((RequestBuilder) glide.e(DiskCacheStrategy.ALL))
                 .D0(holder.getImage());
 
         // A quantity of zero hides the badge; any other quantity shows it as text, e.g. 3 shows
@@ -100,7 +101,7 @@ public final class GiftVoucherAdapter extends RecyclerView.Adapter<GiftVoucherAd
             badgeText = (TextView) itemView.findViewById(R.id.text_badge);
         }
 
-        public final void bind(GiftVoucher item, l_2<? super GiftVoucher, a0> clickListener) {
+        public final void bind(GiftVoucher item, Function1<? super GiftVoucher, Unit> clickListener) {
             // A new listener per bind captures the current item, so a reused holder never reports
             // its old voucher.
             container.setOnClickListener(v -> clickListener.invoke(item));

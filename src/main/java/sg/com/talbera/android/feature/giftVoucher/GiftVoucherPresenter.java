@@ -1,9 +1,9 @@
 package sg.com.talbera.android.feature.giftVoucher;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import app.state.SummaryState;
  * All three handlers produce SummaryState results, so one render method covers loading, totals and
  * purchase checks.
  */
-public final class GiftVoucherPresenter extends c<GiftVoucherView, SummaryState> {
+public final class GiftVoucherPresenter extends MviBasePresenter<GiftVoucherView, SummaryState> {
 
     private final GiftVoucherUseCase interactor;
 
@@ -24,27 +24,27 @@ public final class GiftVoucherPresenter extends c<GiftVoucherView, SummaryState>
         this.interactor = interactor;
     }
 
-    private f_2 loadVouchers(String query) {
+    private ObservableSource loadVouchers(String query) {
         return interactor.getVouchers();
     }
 
-    private f_2 calculateTotal(List<GiftVoucher> vouchers) {
+    private ObservableSource calculateTotal(List<GiftVoucher> vouchers) {
         return interactor.calculateTotal(vouchers);
     }
 
     /**
      * The list is forwarded as given; empty or duplicate entries are not filtered here.
      */
-    private f_2 checkPurchase(List<GiftVoucher> vouchers) {
+    private ObservableSource checkPurchase(List<GiftVoucher> vouchers) {
         return interactor.validateSelection(vouchers);
     }
 
     @Override
     protected void e() {
-        e_2 intent = g(GiftVoucherView::voucherCodeInput).n(this::loadVouchers);
-        e_2 totalIntent = g(GiftVoucherView::totalRequests).n(this::calculateTotal);
-        e_2 purchaseIntent = g(GiftVoucherView::purchaseRequests).n(this::checkPurchase);
-        e_2 result = e_2.x(intent, totalIntent, purchaseIntent);
+        Observable intent = g(GiftVoucherView::voucherCodeInput).n(this::loadVouchers);
+        Observable totalIntent = g(GiftVoucherView::totalRequests).n(this::calculateTotal);
+        Observable purchaseIntent = g(GiftVoucherView::purchaseRequests).n(this::checkPurchase);
+        Observable result = Observable.mergeArray(intent, totalIntent, purchaseIntent);
 
         i(result, GiftVoucherView::render);
     }

@@ -1,25 +1,25 @@
 package sg.com.talbera.android.feature.giftVoucher;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import app.model.GiftVoucher;
 import app.state.SummaryState;
 
-public interface GiftVoucherView extends b {
+public interface GiftVoucherView extends MvpView {
 
     /**
      * The presenter passes these lists unchanged to validateSelection; totalRequests lists go to
      * calculateTotal.
      */
-    e_2<List<GiftVoucher>> purchaseRequests();
+    Observable<List<GiftVoucher>> purchaseRequests();
 
-    e_2<List<GiftVoucher>> totalRequests();
+    Observable<List<GiftVoucher>> totalRequests();
 
-    e_2<String> voucherCodeInput();
+    Observable<String> voucherCodeInput();
 
     void render(SummaryState summaryState);
 }

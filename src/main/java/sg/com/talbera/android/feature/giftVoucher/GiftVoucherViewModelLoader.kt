@@ -1,9 +1,8 @@
 package sg.com.talbera.android.feature.giftVoucher
 
 import android.content.ComponentCallbacks
-import p.b.b.d.d
-import p.b.b.h.b
-
+import org.koin.core.instance.InstanceRequest as d
+import org.koin.core.scope.Scope as b
 class GiftVoucherViewModelLoader(
     private val callbacks: ComponentCallbacks,
     private val qualifier: String,

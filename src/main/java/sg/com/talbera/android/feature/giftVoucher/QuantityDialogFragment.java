@@ -20,6 +20,10 @@ import app.model.GiftVoucher;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.apple.FormHelper;
 import sg.com.talbera.android.model2.ItemRequest;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Quantity picker for one voucher. Edits write straight into the shared GiftVoucher, even when the
@@ -63,11 +67,11 @@ public final class QuantityDialogFragment extends DialogFragment {
 
         Context context = getContext();
         if (context != null) {
-            g.d.a.i_2 glide = (g.d.a.i_2) g.d.a.c.t(context.getApplicationContext())
+            RequestBuilder glide = (RequestBuilder) Glide.with(context.getApplicationContext())
                     .s(item.getImage())
                     .i();
 
-            glide.M0(com.bumptech.glide.load.p.e.c.j());
+            glide.M0(DrawableTransitionOptions.withCrossFade());
             glide.D0((ImageView) findView(R.id.image));
         }
 
@@ -125,9 +129,9 @@ public final class QuantityDialogFragment extends DialogFragment {
         // Above 100 the dialog stays open and nothing is posted; 100 matches the increment cap.
         if (((EditText) findView(R.id.etQty)).getText().length() > 0
                 && Integer.parseInt(((EditText) findView(R.id.etQty)).getText().toString()) > 100) {
-            g.a.a.d dialog = new g.a.a.d(requireActivity(), null, 2, null);
-            g.a.a.d.h(dialog, R.string.dialog_msg_max_quantity, null, null, 6, null);
-            g.a.a.d.m(dialog, R.string.dialog_btn_ok, null, null, 6, null);
+            MaterialDialog dialog = new MaterialDialog(requireActivity(), null, 2, null);
+            MaterialDialog.h(dialog, R.string.dialog_msg_max_quantity, null, null, 6, null);
+            MaterialDialog.m(dialog, R.string.dialog_btn_ok, null, null, 6, null);
             dialog.show();
             dialog.show();
             return;

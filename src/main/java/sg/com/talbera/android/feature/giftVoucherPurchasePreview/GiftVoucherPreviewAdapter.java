@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.d.a.c;
-import g.d.a.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.List;
 
@@ -20,7 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model.GiftVoucher;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 
 /**
  * Shows each voucher's image and quantity, one row per element of the list given at construction.
@@ -36,9 +35,9 @@ public final class GiftVoucherPreviewAdapter extends RecyclerView.Adapter<GiftVo
         public PreviewViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.voucherLayout);
-            this.imageView = (ImageView) view.findViewById(ViewIds.voucherImage);
-            this.textView = (TextView) view.findViewById(ViewIds.voucherQuantity);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.voucherLayout);
+            this.imageView = (ImageView) view.findViewById(R.id.voucherImage);
+            this.textView = (TextView) view.findViewById(R.id.voucherQuantity);
         }
 
         public final ImageView getImageView() {
@@ -64,7 +63,7 @@ public final class GiftVoucherPreviewAdapter extends RecyclerView.Adapter<GiftVo
         Intrinsics.checkNotNullParameter(previewViewHolder, "holder");
         // Throws IndexOutOfBoundsException if the list shrank without the adapter being notified.
         GiftVoucher giftVoucher = (GiftVoucher) this.items.get(position);
-        ((i_2) c.t(this.context).s(giftVoucher.getImage()).T(true)).D0(previewViewHolder.getImageView());
+        ((RequestBuilder) Glide.with(this.context).s(giftVoucher.getImage()).T(true)).D0(previewViewHolder.getImageView());
         // A bare int passed to setText would be read as a string resource ID, so the quantity is
         // turned into text first.
         previewViewHolder.getTextView().setText(String.valueOf(giftVoucher.getQty()));

@@ -1,9 +1,9 @@
 package sg.com.talbera.android.feature.giftVoucherPurchasePreview;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import app.usecase.GiftVoucherPresenter;
  * Sends the preview screen's four intents to the interactor, and every result reaches showPreview
  * as a DiscountState.
  */
-public final class GiftVoucherPreviewPresenter extends c<GiftVoucherPurchasePreviewView, DiscountState> {
+public final class GiftVoucherPreviewPresenter extends MviBasePresenter<GiftVoucherPurchasePreviewView, DiscountState> {
     private final GiftVoucherPresenter interactor;
 
     public GiftVoucherPreviewPresenter(GiftVoucherPresenter giftVoucherPresenter) {
@@ -29,13 +29,13 @@ public final class GiftVoucherPreviewPresenter extends c<GiftVoucherPurchasePrev
      * Purchase goes to makePayment and preview goes to placeOrder. Both pass the pair's String
      * first and the voucher list second.
      */
-    private static final f_2 onPurchaseIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, Pair pair) {
+    private static final ObservableSource onPurchaseIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, Pair pair) {
         Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
         Intrinsics.checkNotNullParameter(pair, "it");
         return giftVoucherPreviewPresenter.interactor.makePayment((String) pair.getFirst(), (List) pair.getSecond());
     }
 
-    private static final f_2 onPreviewIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, Pair pair) {
+    private static final ObservableSource onPreviewIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, Pair pair) {
         Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
         Intrinsics.checkNotNullParameter(pair, "it");
         return giftVoucherPreviewPresenter.interactor.placeOrder((String) pair.getFirst(), (List) pair.getSecond());
@@ -44,7 +44,7 @@ public final class GiftVoucherPreviewPresenter extends c<GiftVoucherPurchasePrev
     /**
      * The emitted string is ignored, so any emission triggers the fetch.
      */
-    private static final f_2 onTermsConditionsUrlIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, String str) {
+    private static final ObservableSource onTermsConditionsUrlIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, String str) {
         Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
         return giftVoucherPreviewPresenter.interactor.getTermsConditionsUrl();
@@ -53,7 +53,7 @@ public final class GiftVoucherPreviewPresenter extends c<GiftVoucherPurchasePrev
     /**
      * As above, the string only triggers the request for the selected member card.
      */
-    private static final f_2 onSelectedMemberCardIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, String str) {
+    private static final ObservableSource onSelectedMemberCardIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, String str) {
         Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
         return giftVoucherPreviewPresenter.interactor.getSelectedMemberCard();
@@ -61,16 +61,16 @@ public final class GiftVoucherPreviewPresenter extends c<GiftVoucherPurchasePrev
 
     @Override
     protected void e() {
-        e_2 purchase = g(GiftVoucherPurchasePreviewView::purchaseIntent).n(it -> onPurchaseIntent(this, it));
+        Observable purchase = g(GiftVoucherPurchasePreviewView::purchaseIntent).n(it -> onPurchaseIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(purchase, "intent(GiftVoucherPurcha\u2026nt(it.first, it.second) }");
-        e_2 preview = g(GiftVoucherPurchasePreviewView::previewIntent).n(it -> onPreviewIntent(this, it));
+        Observable preview = g(GiftVoucherPurchasePreviewView::previewIntent).n(it -> onPreviewIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(preview, "intent(GiftVoucherPurcha\u2026er(it.first, it.second) }");
-        e_2 termsConditionsUrl = g(GiftVoucherPurchasePreviewView::getTermsConditionsUrl).n(it -> onTermsConditionsUrlIntent(this, it));
+        Observable termsConditionsUrl = g(GiftVoucherPurchasePreviewView::getTermsConditionsUrl).n(it -> onTermsConditionsUrlIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(termsConditionsUrl, "intent(GiftVoucherPurcha\u2026getTermsConditionsUrl() }");
-        e_2 selectedMemberCard = g(GiftVoucherPurchasePreviewView::getSelectedMemberCard).n(it -> onSelectedMemberCardIntent(this, it));
+        Observable selectedMemberCard = g(GiftVoucherPurchasePreviewView::getSelectedMemberCard).n(it -> onSelectedMemberCardIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(selectedMemberCard, "intent(GiftVoucherPurcha\u2026getSelectedMemberCard() }");
         // All four handled streams feed the same showPreview, so results from different intents
         // arrive at one render method.
-        i(e_2.x(purchase, preview, termsConditionsUrl, selectedMemberCard), GiftVoucherPurchasePreviewView::showPreview);
+        i(Observable.mergeArray(purchase, preview, termsConditionsUrl, selectedMemberCard), GiftVoucherPurchasePreviewView::showPreview);
     }
 }

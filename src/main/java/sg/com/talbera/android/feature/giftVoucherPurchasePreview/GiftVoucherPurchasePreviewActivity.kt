@@ -20,7 +20,7 @@ import app.domain.error.ValidationException
 import app.model.Card2
 import app.model.GiftVoucher
 import app.state.DiscountState
-import i.b.v.b
+import io.reactivex.subjects.PublishSubject as b
 import java.text.NumberFormat
 import java.util.ArrayList
 import java.util.Locale
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.koin.android.ext.android.inject
 import sg.com.talbera.android.R
-import sg.com.talbera.android.ViewIds
+import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.model2.Marker
 import sg.com.talbera.android.model2.Sentinel
 import sg.com.talbera.android.feature.giftVoucherPurchaseSuccess.GiftVoucherPurchaseSuccessActivity

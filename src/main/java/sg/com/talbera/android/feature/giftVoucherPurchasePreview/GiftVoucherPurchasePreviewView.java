@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.giftVoucherPurchasePreview;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -14,14 +14,14 @@ import app.state.DiscountState;
 /**
  * Intents the preview screen emits, and showPreview, which renders each DiscountState.
  */
-public interface GiftVoucherPurchasePreviewView extends b {
-    e_2<String> getSelectedMemberCard();
+public interface GiftVoucherPurchasePreviewView extends MvpView {
+    Observable<String> getSelectedMemberCard();
 
-    e_2<String> getTermsConditionsUrl();
+    Observable<String> getTermsConditionsUrl();
 
-    e_2<Pair<String, List<GiftVoucher>>> previewIntent();
+    Observable<Pair<String, List<GiftVoucher>>> previewIntent();
 
-    e_2<Pair<String, List<GiftVoucher>>> purchaseIntent();
+    Observable<Pair<String, List<GiftVoucher>>> purchaseIntent();
 
     void showPreview(DiscountState discountState);
 }

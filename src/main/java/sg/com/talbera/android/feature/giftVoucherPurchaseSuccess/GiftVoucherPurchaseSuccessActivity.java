@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import i.a.a.a.f_2;
-import i.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
@@ -26,17 +26,19 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
-import p.b.b.d.d;
-import p.b.b.e.b;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterListKt;
 
 import app.domain.ResultCallback;
 import app.model.GiftVoucher;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.feature.giftVoucherPurchasePreview.GiftVoucherPreviewAdapter;
 import sg.com.talbera.android.feature.myWallet.MyWalletActivity;
 import sg.com.talbera.android.model2.Marker;
+import org.greenrobot.eventbus.EventBus;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.core.parameter.ParameterList;
 
 /**
  * Confirmation screen after a voucher purchase. Both buttons lead to the wallet for the same card.
@@ -76,10 +78,10 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
     }
 
     public GiftVoucherPurchaseSuccessActivity() {
-        Function0<p.b.b.e.a> parametersProvider = b.a();
+        Function0<ParameterList> parametersProvider = ParameterListKt.emptyParameterDefinition();
         // Resolved lazily from the dependency container on first use
-        this.analytics = LazyKt.lazy(() -> p.b.a.a.a.a.a(this).a()
-                .n(new d("", Reflection.getOrCreateKotlinClass(ResultCallback.class), null, parametersProvider)));
+        this.analytics = LazyKt.lazy(() -> ComponentCallbacksExtKt.getKoin(this).a()
+                .n(new InstanceRequest("", Reflection.getOrCreateKotlinClass(ResultCallback.class), null, parametersProvider)));
     }
 
     /**
@@ -99,9 +101,9 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
     }
 
     private final void setupViews() {
-        ((ImageView) findViewById(ViewIds.closeButton)).setOnClickListener(view -> onCloseClick(this, view));
-        ((Button) findViewById(ViewIds.walletButton)).setOnClickListener(view -> onWalletClick(this, view));
-        int listId = ViewIds.voucherList;
+        ((ImageView) findViewById(R.id.closeButton)).setOnClickListener(view -> onCloseClick(this, view));
+        ((Button) findViewById(R.id.walletButton)).setOnClickListener(view -> onWalletClick(this, view));
+        int listId = R.id.voucherList;
         // setupViews runs on every onStart, so an existing layout manager is kept rather than
         // replaced.
         if (((RecyclerView) findViewById(listId)).getLayoutManager() == null) {
@@ -114,7 +116,7 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
     protected void attachBaseContext(Context context) {
         Intrinsics.checkNotNull(context);
         // The base context is wrapped before super receives it.
-        super.attachBaseContext(g_2.c.a(context));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(context));
     }
 
     public final ResultCallback getAnalytics() {
@@ -125,8 +127,8 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_gift_voucher_success);
-        f_2.c viewPump = f_2.h;
-        f_2.a builder = viewPump.a();
+        ViewPump.c viewPump = ViewPump.Companion;
+        ViewPump.a builder = viewPump.a();
         builder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.").setFontAttrId(R.attr.fontPath).build()));
         viewPump.c(builder.b());
         Bundle extras = getIntent().getExtras();
@@ -153,7 +155,7 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
                 e.printStackTrace();
             }
         }
-        org.greenrobot.eventbus.c.c().l(new Marker());
+        EventBus.getDefault().l(new Marker());
     }
 
     @Override

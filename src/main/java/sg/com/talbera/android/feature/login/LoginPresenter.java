@@ -1,9 +1,9 @@
 package sg.com.talbera.android.feature.login;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,7 +17,7 @@ import app.state.AuthState;
  * Maps each login screen intent to one interactor call, and all results reach showState as
  * AuthState values.
  */
-public final class LoginPresenter extends c<LoginView, AuthState> {
+public final class LoginPresenter extends MviBasePresenter<LoginView, AuthState> {
     private final LoginUseCase3 interactor;
 
     public LoginPresenter(LoginUseCase3 loginUseCase3) {
@@ -29,7 +29,7 @@ public final class LoginPresenter extends c<LoginView, AuthState> {
      * The emission only triggers the call and the string is ignored. The erase,
      * reset-expire-notification and previous-user handlers work the same way.
      */
-    private static final f_2 onFingerprintIntent(LoginPresenter loginPresenter, String str) {
+    private static final ObservableSource onFingerprintIntent(LoginPresenter loginPresenter, String str) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
         return loginPresenter.interactor.getFingerprint();
@@ -39,7 +39,7 @@ public final class LoginPresenter extends c<LoginView, AuthState> {
      * The flag is passed straight through. A null Boolean throws at the check rather than reaching
      * the interactor.
      */
-    private static final f_2 onFingerprintLoginIntent(LoginPresenter loginPresenter, Boolean bool) {
+    private static final ObservableSource onFingerprintLoginIntent(LoginPresenter loginPresenter, Boolean bool) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(bool, "it");
         return loginPresenter.interactor.fingerprintLogin(bool);
@@ -48,7 +48,7 @@ public final class LoginPresenter extends c<LoginView, AuthState> {
     /**
      * Clears user-related data whatever string the view emits.
      */
-    private static final f_2 onEraseUserDataIntent(LoginPresenter loginPresenter, String str) {
+    private static final ObservableSource onEraseUserDataIntent(LoginPresenter loginPresenter, String str) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
         return loginPresenter.interactor.resetUserRelatedData();
@@ -57,25 +57,25 @@ public final class LoginPresenter extends c<LoginView, AuthState> {
     /**
      * Unlike the trigger-only intents, the emitted string here is the value being checked.
      */
-    private static final f_2 onCheckEmailIntent(LoginPresenter loginPresenter, String str) {
+    private static final ObservableSource onCheckEmailIntent(LoginPresenter loginPresenter, String str) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
         return loginPresenter.interactor.checkEmail(str);
     }
 
-    private static final f_2 onLoginIntent(LoginPresenter loginPresenter, LoginForm loginForm) {
+    private static final ObservableSource onLoginIntent(LoginPresenter loginPresenter, LoginForm loginForm) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(loginForm, "it");
         return loginPresenter.interactor.login(loginForm);
     }
 
-    private static final f_2 onSocialLoginIntent(LoginPresenter loginPresenter, SocialLoginForm socialLoginForm) {
+    private static final ObservableSource onSocialLoginIntent(LoginPresenter loginPresenter, SocialLoginForm socialLoginForm) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(socialLoginForm, "it");
         return loginPresenter.interactor.socialLogin(socialLoginForm);
     }
 
-    private static final f_2 onResetExpireNotificationIntent(LoginPresenter loginPresenter, String str) {
+    private static final ObservableSource onResetExpireNotificationIntent(LoginPresenter loginPresenter, String str) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
         return loginPresenter.interactor.resetShowExpireNotification();
@@ -84,13 +84,13 @@ public final class LoginPresenter extends c<LoginView, AuthState> {
     /**
      * The Apple request from the view is passed unchanged to the interactor.
      */
-    private static final f_2 onAppleAuthTokenIntent(LoginPresenter loginPresenter, AppleLoginRequest appleLoginRequest) {
+    private static final ObservableSource onAppleAuthTokenIntent(LoginPresenter loginPresenter, AppleLoginRequest appleLoginRequest) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(appleLoginRequest, "it");
         return loginPresenter.interactor.executeAppleAuthToken(appleLoginRequest);
     }
 
-    private static final f_2 onPreviousUserIntent(LoginPresenter loginPresenter, String str) {
+    private static final ObservableSource onPreviousUserIntent(LoginPresenter loginPresenter, String str) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
         return loginPresenter.interactor.getPreviousUser();
@@ -98,26 +98,26 @@ public final class LoginPresenter extends c<LoginView, AuthState> {
 
     @Override
     protected void e() {
-        e_2 fingerprint = g(LoginView::getFingerprintIntent).n(it -> onFingerprintIntent(this, it));
+        Observable fingerprint = g(LoginView::getFingerprintIntent).n(it -> onFingerprintIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(fingerprint, "intent(LoginView::getFin\u2026ractor.getFingerprint() }");
-        e_2 fingerprintLogin = g(LoginView::fingerprintLogin).n(it -> onFingerprintLoginIntent(this, it));
+        Observable fingerprintLogin = g(LoginView::fingerprintLogin).n(it -> onFingerprintLoginIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(fingerprintLogin, "intent(LoginView::finger\u2026or.fingerprintLogin(it) }");
-        e_2 eraseUserData = g(LoginView::eraseUserData).n(it -> onEraseUserDataIntent(this, it));
+        Observable eraseUserData = g(LoginView::eraseUserData).n(it -> onEraseUserDataIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(eraseUserData, "intent(LoginView::eraseU\u2026.resetUserRelatedData() }");
-        e_2 checkEmail = g(LoginView::checkEmail).n(it -> onCheckEmailIntent(this, it));
+        Observable checkEmail = g(LoginView::checkEmail).n(it -> onCheckEmailIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(checkEmail, "intent(LoginView::checkE\u2026teractor.checkEmail(it) }");
-        e_2 login = g(LoginView::login).n(it -> onLoginIntent(this, it));
+        Observable login = g(LoginView::login).n(it -> onLoginIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(login, "intent(LoginView::login)\u2026 { interactor.login(it) }");
-        e_2 socialLogin = g(LoginView::socialLogin).n(it -> onSocialLoginIntent(this, it));
+        Observable socialLogin = g(LoginView::socialLogin).n(it -> onSocialLoginIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(socialLogin, "intent(LoginView::social\u2026eractor.socialLogin(it) }");
-        e_2 resetExpireNotification = g(LoginView::resetShowExpireNotification).n(it -> onResetExpireNotificationIntent(this, it));
+        Observable resetExpireNotification = g(LoginView::resetShowExpireNotification).n(it -> onResetExpireNotificationIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(resetExpireNotification, "intent(LoginView::resetS\u2026howExpireNotification() }");
-        e_2 appleAuthToken = g(LoginView::appleAuthToken).n(it -> onAppleAuthTokenIntent(this, it));
+        Observable appleAuthToken = g(LoginView::appleAuthToken).n(it -> onAppleAuthTokenIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(appleAuthToken, "intent(LoginView::appleA\u2026ecuteAppleAuthToken(it) }");
-        e_2 previousUser = g(LoginView::getPreviousUserIntent).n(it -> onPreviousUserIntent(this, it));
+        Observable previousUser = g(LoginView::getPreviousUserIntent).n(it -> onPreviousUserIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(previousUser, "intent(LoginView::getPre\u2026actor.getPreviousUser() }");
         // Nine streams share showState, so every interactor result is rendered through the same
         // method whichever intent caused it.
-        i(e_2.x(fingerprint, fingerprintLogin, eraseUserData, checkEmail, login, socialLogin, resetExpireNotification, appleAuthToken, previousUser), LoginView::showState);
+        i(Observable.mergeArray(fingerprint, fingerprintLogin, eraseUserData, checkEmail, login, socialLogin, resetExpireNotification, appleAuthToken, previousUser), LoginView::showState);
     }
 }

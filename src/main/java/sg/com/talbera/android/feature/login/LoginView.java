@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.login;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import api.response.AppleLoginRequest;
 import app.forms.LoginForm;
@@ -13,24 +13,24 @@ import app.state.AuthState;
  * Intents the login screen emits. The presenter answers each with an AuthState passed to
  * showState.
  */
-public interface LoginView extends b {
-    e_2<AppleLoginRequest> appleAuthToken();
+public interface LoginView extends MvpView {
+    Observable<AppleLoginRequest> appleAuthToken();
 
-    e_2<String> getFingerprintIntent();
+    Observable<String> getFingerprintIntent();
 
-    e_2<Boolean> fingerprintLogin();
+    Observable<Boolean> fingerprintLogin();
 
-    e_2<String> getPreviousUserIntent();
+    Observable<String> getPreviousUserIntent();
 
-    e_2<String> checkEmail();
+    Observable<String> checkEmail();
 
-    e_2<String> eraseUserData();
+    Observable<String> eraseUserData();
 
-    e_2<String> resetShowExpireNotification();
+    Observable<String> resetShowExpireNotification();
 
-    e_2<SocialLoginForm> socialLogin();
+    Observable<SocialLoginForm> socialLogin();
 
-    e_2<LoginForm> login();
+    Observable<LoginForm> login();
 
     void showState(AuthState authState);
 }

@@ -1,13 +1,13 @@
 package sg.com.talbera.android.feature.loginPassword;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.usecase.LoginUseCase;
 import app.state.ToggleState;
 
-public final class LoginPasswordPresenter extends c<LoginPasswordView, ToggleState> {
+public final class LoginPasswordPresenter extends MviBasePresenter<LoginPasswordView, ToggleState> {
 
     private final LoginUseCase interactor;
 
@@ -21,13 +21,13 @@ public final class LoginPasswordPresenter extends c<LoginPasswordView, ToggleSta
 
         // Every username edit calls resetUserRelatedData, and its result is rendered the same way
         // as a login result.
-        e_2 reset = g(LoginPasswordView::onUsernameChanged)
+        Observable reset = g(LoginPasswordView::onUsernameChanged)
             .n(it -> interactor.resetUserRelatedData());
 
-        e_2 loggedIn = g(LoginPasswordView::onLoginClicked)
+        Observable loggedIn = g(LoginPasswordView::onLoginClicked)
             .n(it -> interactor.login(it));
 
-        e_2 toggles = e_2.w(
+        Observable toggles = Observable.merge(
             reset,
             loggedIn
         );

@@ -1,20 +1,20 @@
 package sg.com.talbera.android.feature.loginPassword;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.LoginForm;
 import app.state.ToggleState;
 
-public interface LoginPasswordView extends b {
+public interface LoginPasswordView extends MvpView {
 
     void render(ToggleState state);
 
     /**
      * Emits the form to submit; the presenter passes it to login.
      */
-    e_2<LoginForm> onLoginClicked();
-    e_2<String> onUsernameChanged();
+    Observable<LoginForm> onLoginClicked();
+    Observable<String> onUsernameChanged();
 
 }

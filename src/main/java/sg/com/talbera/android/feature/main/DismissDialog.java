@@ -1,16 +1,16 @@
 package sg.com.talbera.android.feature.main;
 
-import g.a.a.d;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import k.a0;
-import k.i0.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 // Dialog button callback that only closes the dialog
-final class DismissDialog implements l_2 {
+final class DismissDialog implements Function1 {
 
     public static final DismissDialog INSTANCE = new DismissDialog();
 
-    public final void dismiss(d dialog) {
+    public final void dismiss(MaterialDialog dialog) {
         dialog.dismiss();
     }
 
@@ -20,8 +20,8 @@ final class DismissDialog implements l_2 {
      */
     @Override
     public Object invoke(Object dialog) {
-        dismiss((d) dialog);
-        return a0.a;
+        dismiss((MaterialDialog) dialog);
+        return Unit.INSTANCE;
     }
 
 }

@@ -17,14 +17,14 @@ import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
 
-import i.b.e_2;
-import i.b.v.b;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 
-import k.a0;
-import k.i0.c.l_2;
-import k.i_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Lazy;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,7 +32,6 @@ import org.greenrobot.eventbus.Subscribe;
 import app.state.PurchaseState;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.apple.AppConfig;
 import sg.com.talbera.android.apple.FormHelper;
 import sg.com.talbera.android.model2.Filler;
@@ -47,6 +46,11 @@ import sg.com.talbera.android.feature.maintenance.MaintenanceActivity;
 import sg.com.talbera.android.feature.notification.NotificationActivity;
 import sg.com.talbera.android.feature.transactionHistory.TransactionHistoryActivity;
 import sg.com.talbera.android.model.FirebaseMasterData;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.ncapdevi.fragnav.FragNavController;
+import kotlin.LazyKt;
+import org.koin.core.parameter.ParameterListKt;
+import timber.log.Timber;
 
 public final class MainActivity extends BaseActivity<PurchaseState, MainView, MainPresenter> implements MainView {
 
@@ -84,12 +88,12 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
     }
 
     // Presenter resolved lazily from the dependency container
-    private final i_2 presenter = k.j_2.b(new PresenterProvider(this, "", null, p.b.b.e.b.a()));
-    private final b<String> guestSubject = b.U();
-    private final b<String> bannerSubject = b.U();
-    private final b<String> notificationSubject = b.U();
+    private final Lazy presenter = LazyKt.lazy(new PresenterProvider(this, "", null, ParameterListKt.emptyParameterDefinition()));
+    private final PublishSubject<String> guestSubject = PublishSubject.create();
+    private final PublishSubject<String> bannerSubject = PublishSubject.create();
+    private final PublishSubject<String> notificationSubject = PublishSubject.create();
 
-    private final g.h.a.a fragmentNavigator = new g.h.a.a(getSupportFragmentManager(), R.id.container);
+    private final FragNavController fragmentNavigator = new FragNavController(getSupportFragmentManager(), R.id.container);
     /**
      * Stays true until an Active state arrives, so Account opens Home until guest status is known.
      */
@@ -104,33 +108,33 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
             case R.id.navHome:
                 // Indexes follow the fragment list order in onCreate: 0 Home, 1 Account, 2 Store,
                 // 3 More, 4 Promotions.
-                g.h.a.a.x(fragmentNavigator, 0, null, 2, null);
+                FragNavController.x(fragmentNavigator, 0, null, 2, null);
                 return true;
             case R.id.navAccount:
                 // Guests land on Home instead of Account, while the Account tab still counts as
                 // selected because true is returned.
                 if (isGuest) {
-                    g.h.a.a.x(fragmentNavigator, 0, null, 2, null);
+                    FragNavController.x(fragmentNavigator, 0, null, 2, null);
                 } else {
-                    g.h.a.a.x(fragmentNavigator, 1, null, 2, null);
+                    FragNavController.x(fragmentNavigator, 1, null, 2, null);
                 }
                 return true;
             case R.id.navStores:
-                g.h.a.a.x(fragmentNavigator, 2, null, 2, null);
+                FragNavController.x(fragmentNavigator, 2, null, 2, null);
                 return true;
             case R.id.navMore:
-                g.h.a.a.x(fragmentNavigator, 3, null, 2, null);
+                FragNavController.x(fragmentNavigator, 3, null, 2, null);
                 return true;
             case R.id.navPromos:
-                g.h.a.a.x(fragmentNavigator, 4, null, 2, null);
+                FragNavController.x(fragmentNavigator, 4, null, 2, null);
                 return true;
             default:
                 return false;
         }
     };
 
-    private g.a.a.d updateDialog;
-    private g.a.a.d forceDialog;
+    private MaterialDialog updateDialog;
+    private MaterialDialog forceDialog;
 
     private MainPresenter lazyPresenter() {
         return (MainPresenter) presenter.getValue();
@@ -142,17 +146,17 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
     }
 
     @Override
-    public e_2<String> checkIfGuest() {
+    public Observable<String> checkIfGuest() {
         return guestSubject;
     }
 
     @Override
-    public e_2<String> getBanner() {
+    public Observable<String> getBanner() {
         return bannerSubject;
     }
 
     @Override
-    public e_2<String> fetchNotificationFlag() {
+    public Observable<String> fetchNotificationFlag() {
         return notificationSubject;
     }
 
@@ -209,14 +213,14 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
 
     @Override
     public void onBackPressed() {
-        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(ViewIds.bottom_navigation);
+        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         // Back from any other tab returns to Home first; only Home passes back to the system.
         if (bottomNavigation.getSelectedItemId() == R.id.navHome) {
             super.onBackPressed();
         } else {
             bottomNavigation.getMenu().findItem(R.id.navHome).setChecked(true);
             bottomNavigation.setSelectedItemId(R.id.navHome);
-            g.h.a.a.x(fragmentNavigator, 0, null, 2, null);
+            FragNavController.x(fragmentNavigator, 0, null, 2, null);
         }
     }
 
@@ -234,9 +238,9 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         fragList.add(new PromotionsFragment());
 
         fragmentNavigator.t(fragList);
-        g.h.a.a.n(fragmentNavigator, 0, null, 2, null);
+        FragNavController.n(fragmentNavigator, 0, null, 2, null);
 
-        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(ViewIds.bottom_navigation);
+        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
         bottomNavigation.setSelectedItemId(R.id.home);
         bottomNavigation.setItemIconTintList(null);
@@ -282,35 +286,35 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         // value as a URL and finish this activity.
         AppConfig config = AppConfig.instance;
 
-        g.a.a.d force = new g.a.a.d(this, null, 2, null);
-        g.a.a.d.h(force, null, config.getThird(), null, 5, null);
-        l_2 onUpdateNow = dialog -> {
+        MaterialDialog force = new MaterialDialog(this, null, 2, null);
+        MaterialDialog.h(force, null, config.getThird(), null, 5, null);
+        Function1 onUpdateNow = dialog -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(AppConfig.instance.getFirst()));
             startActivity(intent);
             finish();
-            return a0.a;
+            return Unit.INSTANCE;
         };
-        g.a.a.d.m(force, R.string.dialog_btn_update_now, null, onUpdateNow, 2, null);
+        MaterialDialog.m(force, R.string.dialog_btn_update_now, null, onUpdateNow, 2, null);
         force.a(false);
         forceDialog = force;
 
-        g.a.a.d update = new g.a.a.d(this, null, 2, null);
-        g.a.a.d.h(update, null, config.getSecond(), null, 5, null);
-        l_2 onUpdate = dialog -> {
+        MaterialDialog update = new MaterialDialog(this, null, 2, null);
+        MaterialDialog.h(update, null, config.getSecond(), null, 5, null);
+        Function1 onUpdate = dialog -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(AppConfig.instance.getFirst()));
             startActivity(intent);
             finish();
-            return a0.a;
+            return Unit.INSTANCE;
         };
-        g.a.a.d.m(update, R.string.dialog_btn_update, null, onUpdate, 2, null);
-        g.a.a.d.j(update, R.string.dialog_btn_cancel, null, DismissDialog.INSTANCE, 2, null);
+        MaterialDialog.m(update, R.string.dialog_btn_update, null, onUpdate, 2, null);
+        MaterialDialog.j(update, R.string.dialog_btn_cancel, null, DismissDialog.INSTANCE, 2, null);
         update.a(false);
         updateDialog = update;
 
 
-        ((RelativeLayout) findViewById(ViewIds.rl_notificationItem)).setOnClickListener(view ->
+        ((RelativeLayout) findViewById(R.id.rl_notificationItem)).setOnClickListener(view ->
             NotificationActivity.launcher.launch(this)
         );
 
@@ -323,7 +327,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         masterDb.b(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
-                s.a.a.a("ERROR DB" + error.g());
+                Timber.w("ERROR DB" + error.g());
             }
 
             @Override
@@ -340,7 +344,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
                     }
 
                 } else {
-                    s.a.a.a("Firebase db is null");
+                    Timber.w("Firebase db is null");
                 }
             }
         });
@@ -388,11 +392,11 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
             // The other dialog is hidden so both never show. The message is set again because the
             // dialog was built from the earlier AppConfig value.
             updateDialog.dismiss();
-            g.a.a.d.h(forceDialog, null, config.getThird(), null, 5, null);
+            MaterialDialog.h(forceDialog, null, config.getThird(), null, 5, null);
             forceDialog.show();
         } else if (isUpdate) {
             forceDialog.dismiss();
-            g.a.a.d.h(updateDialog, null, config.getSecond(), null, 5, null);
+            MaterialDialog.h(updateDialog, null, config.getSecond(), null, 5, null);
             updateDialog.show();
         }
     }
@@ -401,22 +405,22 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         // An active state means guest: the notification entry is hidden and Account routes to
         // Home.
         isGuest = state.getActive();
-        ((RelativeLayout) findViewById(ViewIds.rl_notificationItem))
+        ((RelativeLayout) findViewById(R.id.rl_notificationItem))
                 .setVisibility(isGuest ? View.GONE : View.VISIBLE);
     }
 
     private void updateLoadingState(PurchaseState.Paused state) {
         // Paused shows the overlay and the animation; otherwise only iv_loading stays visible.
         if (state.getPaused()) {
-            ((ImageView) findViewById(ViewIds.iv_loading)).setVisibility(View.VISIBLE);
-            ((ImageView) findViewById(ViewIds.iv_loading_overlay)).setVisibility(View.VISIBLE);
-            LottieAnimationView loadingAnimation = (LottieAnimationView) findViewById(ViewIds.iv_loading_new);
+            ((ImageView) findViewById(R.id.iv_loading)).setVisibility(View.VISIBLE);
+            ((ImageView) findViewById(R.id.iv_loading_overlay)).setVisibility(View.VISIBLE);
+            LottieAnimationView loadingAnimation = (LottieAnimationView) findViewById(R.id.iv_loading_new);
             loadingAnimation.setVisibility(View.VISIBLE);
             if (!loadingAnimation.j()) loadingAnimation.m();
         } else {
-            ((ImageView) findViewById(ViewIds.iv_loading)).setVisibility(View.VISIBLE);
-            ((ImageView) findViewById(ViewIds.iv_loading_overlay)).setVisibility(View.GONE);
-            ((LottieAnimationView) findViewById(ViewIds.iv_loading_new)).setVisibility(View.GONE);
+            ((ImageView) findViewById(R.id.iv_loading)).setVisibility(View.VISIBLE);
+            ((ImageView) findViewById(R.id.iv_loading_overlay)).setVisibility(View.GONE);
+            ((LottieAnimationView) findViewById(R.id.iv_loading_new)).setVisibility(View.GONE);
         }
     }
 
@@ -430,11 +434,11 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
             if (type != null) {
                 switch (type) {
                     case "1":
-                        g.h.a.a.x(fragmentNavigator, 0, null, 2, null);
+                        FragNavController.x(fragmentNavigator, 0, null, 2, null);
                         break;
                     case "2":
-                        g.h.a.a.x(fragmentNavigator, 2, null, 2, null);
-                        ((BottomNavigationView) findViewById(ViewIds.bottom_navigation))
+                        FragNavController.x(fragmentNavigator, 2, null, 2, null);
+                        ((BottomNavigationView) findViewById(R.id.bottom_navigation))
                                 .setSelectedItemId(R.id.navPromos);
                         break;
                     case "3":
@@ -462,7 +466,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         // The splash banner shows only without a deep link, and type "1" counts as none. So no
         // type or "1" shows it, while "2" to "4" suppress it.
         boolean hasDeepLink = type != null && !type.equals("1");
-        s.a.a.g("DeepLink").a("Has Deep Link -> " + hasDeepLink);
+        Timber.tag("DeepLink").a("Has Deep Link -> " + hasDeepLink);
         if (!hasDeepLink) {
             SplashBannerDialog.factory.launch(state.getItems()).p2(getSupportFragmentManager(), "DIALOG BANNER");
         }

@@ -1,13 +1,13 @@
 package sg.com.talbera.android.feature.main;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.usecase.MainViewUseCase;
 import app.state.PurchaseState;
 
-public final class MainPresenter extends c<MainView, PurchaseState> {
+public final class MainPresenter extends MviBasePresenter<MainView, PurchaseState> {
 
     private final MainViewUseCase interactor;
 
@@ -19,13 +19,13 @@ public final class MainPresenter extends c<MainView, PurchaseState> {
     @Override
     protected void e() {
 
-        e_2 banner = g(MainView::getBanner).n(it -> interactor.getBanner());
-        e_2 guest = g(MainView::checkIfGuest).n(it -> interactor.checkIfGuest());
-        e_2 notifications = g(MainView::fetchNotificationFlag).n(it -> interactor.fetchNotificationFlag());
+        Observable banner = g(MainView::getBanner).n(it -> interactor.getBanner());
+        Observable guest = g(MainView::checkIfGuest).n(it -> interactor.checkIfGuest());
+        Observable notifications = g(MainView::fetchNotificationFlag).n(it -> interactor.fetchNotificationFlag());
 
         // Banner, guest and notification results all go to renderViewState, which dispatches on
         // the PurchaseState subtype: Loaded, Active or Paused.
-        e_2 toggles = e_2.x(
+        Observable toggles = Observable.mergeArray(
             banner,
             guest,
             notifications

@@ -1,18 +1,18 @@
 package sg.com.talbera.android.feature.main;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.PurchaseState;
 
-public interface MainView extends b {
+public interface MainView extends MvpView {
 
-    e_2<String> getBanner();
-    e_2<String> checkIfGuest();
+    Observable<String> getBanner();
+    Observable<String> checkIfGuest();
     /**
      * Receives every PurchaseState produced by the three interactor calls.
      */
     void renderViewState(PurchaseState viewState);
-    e_2<String> fetchNotificationFlag();
+    Observable<String> fetchNotificationFlag();
 }

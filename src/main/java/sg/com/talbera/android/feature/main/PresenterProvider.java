@@ -2,21 +2,22 @@ package sg.com.talbera.android.feature.main;
 
 import android.content.ComponentCallbacks;
 
-import k.i0.c.a;
-import k.i0.d.g0;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
 
-import p.b.b.d.d;
-import p.b.b.h.b;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
 
 // Resolves the MainPresenter from the dependency container of the given component
-public final class PresenterProvider implements a {
+public final class PresenterProvider implements Function0 {
 
     final ComponentCallbacks callbacks;
     final String name;
-    final b scope;
-    final a parameters;
+    final Scope scope;
+    final Function0 parameters;
 
-    public PresenterProvider(ComponentCallbacks callbacks, String name, b scope, a parameters) {
+    public PresenterProvider(ComponentCallbacks callbacks, String name, Scope scope, Function0 parameters) {
         this.callbacks = callbacks;
         this.name = name;
         this.scope = scope;
@@ -27,7 +28,7 @@ public final class PresenterProvider implements a {
     public final Object invoke() {
         // The lookup key combines name, the MainPresenter class, scope and parameters.
         // MainActivity passes an empty name and a null scope.
-        return p.b.a.a.a.a.a(callbacks).a().n(new d(name, g0.b(MainPresenter.class), scope, parameters));
+        return ComponentCallbacksExtKt.getKoin(callbacks).a().n(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(MainPresenter.class), scope, parameters));
     }
 
 }

@@ -21,7 +21,6 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.apple.AppConfig;
 import sg.com.talbera.android.apple.SessionManager;
 import sg.com.talbera.android.feature.splash.SplashActivity;
@@ -122,13 +121,13 @@ public final class MaintenanceActivity extends AppCompatActivity {
           }
         } else {
 
-          Timber.a("Firebase db is null");
+          Timber.w("Firebase db is null");
         }
       }
 
       @Override
       public void onCancelled(DatabaseError databaseError) {
-        Timber.a("ERROR DB" + databaseError.g());
+        Timber.w("ERROR DB" + databaseError.g());
       }
     });
   }
@@ -150,8 +149,8 @@ public final class MaintenanceActivity extends AppCompatActivity {
 
     if (isMaintenance) {
       // still under maintenance: show the latest texts
-      ((TextView) findViewById(ViewIds.tvMaintenanceTitle)).setText(config.getFourth());
-      ((TextView) findViewById(ViewIds.tvMaintenanceMessage)).setText(config.getFifth());
+      ((TextView) findViewById(R.id.tvMaintenanceTitle)).setText(config.getFourth());
+      ((TextView) findViewById(R.id.tvMaintenanceMessage)).setText(config.getFifth());
     } else {
       // skip to splash screen
       SplashActivity.Companion.start(this);
@@ -167,9 +166,9 @@ public final class MaintenanceActivity extends AppCompatActivity {
     final MaintenanceActivity activity = this;
 
     AppConfig config = AppConfig.INSTANCE;
-    ((TextView) findViewById(ViewIds.tvMaintenanceTitle)).setText(config.getFourth());
-    ((TextView) findViewById(ViewIds.tvMaintenanceMessage)).setText(config.getFifth());
-    ((Button) findViewById(ViewIds.btnRetry)).setOnClickListener(view -> onRetryClick(activity, view));
+    ((TextView) findViewById(R.id.tvMaintenanceTitle)).setText(config.getFourth());
+    ((TextView) findViewById(R.id.tvMaintenanceMessage)).setText(config.getFifth());
+    ((Button) findViewById(R.id.btnRetry)).setOnClickListener(view -> onRetryClick(activity, view));
   }
 
   private static void onRetryClick(MaintenanceActivity activity, View view) {

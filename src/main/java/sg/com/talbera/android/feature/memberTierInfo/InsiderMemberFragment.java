@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import org.greenrobot.eventbus.EventBus;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.model2.Stub;
 
 public final class InsiderMemberFragment extends Fragment {
@@ -26,7 +25,7 @@ public final class InsiderMemberFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        ((Button) requireView().findViewById(ViewIds.btnLogin)).setOnClickListener(view -> postLoginRequest(view));
+        ((Button) requireView().findViewById(R.id.btnLogin)).setOnClickListener(view -> postLoginRequest(view));
     }
 
     private static void postLoginRequest(View view) {

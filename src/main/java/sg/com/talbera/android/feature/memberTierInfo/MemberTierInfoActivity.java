@@ -20,7 +20,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.apple.FormHelper;
 import sg.com.talbera.android.feature.login.LoginActivity;
 import sg.com.talbera.android.model2.Idle;
@@ -103,11 +102,11 @@ public final class MemberTierInfoActivity extends AppCompatActivity {
 
         final MemberTierInfoActivity activity = this;
 
-        ((TextView) findViewById(ViewIds.tvTitle)).setText(getString(R.string.title_talbera_membership));
+        ((TextView) findViewById(R.id.tvTitle)).setText(getString(R.string.title_talbera_membership));
         FragmentManager fm = getSupportFragmentManager();
-        ((ViewPager) findViewById(ViewIds.viewPager)).setAdapter(new MemberTierPagerAdapter(fm, this));
-        ((ViewPager) findViewById(ViewIds.viewPager)).setOffscreenPageLimit(2);
-        ((ViewPager) findViewById(ViewIds.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((ViewPager) findViewById(R.id.viewPager)).setAdapter(new MemberTierPagerAdapter(fm, this));
+        ((ViewPager) findViewById(R.id.viewPager)).setOffscreenPageLimit(2);
+        ((ViewPager) findViewById(R.id.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -124,20 +123,20 @@ public final class MemberTierInfoActivity extends AppCompatActivity {
                 // Any position other than 0 counts as Insider. The adapter has exactly two pages.
                 switch (position) {
                     case 0:
-                        FormHelper.INSTANCE.selectTab(activity, (TextView) findViewById(ViewIds.tvPrivilegeMember));
-                        FormHelper.INSTANCE.deselectTab(activity, (TextView) findViewById(ViewIds.tvInsiderMember));
+                        FormHelper.INSTANCE.selectTab(activity, (TextView) findViewById(R.id.tvPrivilegeMember));
+                        FormHelper.INSTANCE.deselectTab(activity, (TextView) findViewById(R.id.tvInsiderMember));
                         break;
                     default:
-                        FormHelper.INSTANCE.selectTab(activity, (TextView) findViewById(ViewIds.tvInsiderMember));
-                        FormHelper.INSTANCE.deselectTab(activity, (TextView) findViewById(ViewIds.tvPrivilegeMember));
+                        FormHelper.INSTANCE.selectTab(activity, (TextView) findViewById(R.id.tvInsiderMember));
+                        FormHelper.INSTANCE.deselectTab(activity, (TextView) findViewById(R.id.tvPrivilegeMember));
                         break;
                 }
             }
         });
 
-        ((ImageView) findViewById(ViewIds.ivBack)).setOnClickListener(view -> onBackClick(activity, view));
-        ((TextView) findViewById(ViewIds.tvPrivilegeMember)).setOnClickListener(view -> onPrivilegeTabClick(activity, view));
-        ((TextView) findViewById(ViewIds.tvInsiderMember)).setOnClickListener(view -> onInsiderTabClick(activity, view));
+        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(view -> onBackClick(activity, view));
+        ((TextView) findViewById(R.id.tvPrivilegeMember)).setOnClickListener(view -> onPrivilegeTabClick(activity, view));
+        ((TextView) findViewById(R.id.tvInsiderMember)).setOnClickListener(view -> onInsiderTabClick(activity, view));
     }
 
     private static void onBackClick(MemberTierInfoActivity activity, View view) {
@@ -146,15 +145,15 @@ public final class MemberTierInfoActivity extends AppCompatActivity {
 
     private static void onPrivilegeTabClick(MemberTierInfoActivity activity, View view) {
         // Skips setCurrentItem when this page is already showing.
-        if (((ViewPager) activity.findViewById(ViewIds.viewPager)).getCurrentItem() != 0) {
+        if (((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem() != 0) {
 
-            ((ViewPager) activity.findViewById(ViewIds.viewPager)).setCurrentItem(0, true);
+            ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(0, true);
         }
     }
 
     private static void onInsiderTabClick(MemberTierInfoActivity activity, View view) {
-        if (((ViewPager) activity.findViewById(ViewIds.viewPager)).getCurrentItem() != 1) {
-            ((ViewPager) activity.findViewById(ViewIds.viewPager)).setCurrentItem(1, true);
+        if (((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem() != 1) {
+            ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1, true);
         }
     }
 

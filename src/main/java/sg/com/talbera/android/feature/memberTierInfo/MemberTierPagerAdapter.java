@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * PrivilegeMemberFragment is at 0 and InsiderMemberFragment at 1. Tab clicks and onPageSelected in
  * MemberTierInfoActivity rely on this order.
  */
-public final class MemberTierPagerAdapter extends r_2 {
+public final class MemberTierPagerAdapter extends FragmentPagerAdapter {
 
     private final List<Fragment> fragments;
 

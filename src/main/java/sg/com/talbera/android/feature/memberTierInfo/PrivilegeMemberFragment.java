@@ -14,7 +14,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 
 public final class PrivilegeMemberFragment extends Fragment {
 
@@ -46,11 +45,11 @@ public final class PrivilegeMemberFragment extends Fragment {
             // ViewPager. The activity's manager would also hold the outer pages.
             FragmentManager fm = getChildFragmentManager();
             PrivilegeTabsAdapter adapter = new PrivilegeTabsAdapter(fm, context);
-            ((ViewPager) requireView().findViewById(ViewIds.viewPager)).setAdapter(adapter);
-            ((ViewPager) requireView().findViewById(ViewIds.viewPager)).setOffscreenPageLimit(3);
-            ((TabLayout) requireView().findViewById(ViewIds.tabLayout))
-                    .setupWithViewPager(((ViewPager) requireView().findViewById(ViewIds.viewPager)));
-            ((ScrollView) requireView().findViewById(ViewIds.scrollView)).setFillViewport(true);
+            ((ViewPager) requireView().findViewById(R.id.viewPager)).setAdapter(adapter);
+            ((ViewPager) requireView().findViewById(R.id.viewPager)).setOffscreenPageLimit(3);
+            ((TabLayout) requireView().findViewById(R.id.tabLayout))
+                    .setupWithViewPager(((ViewPager) requireView().findViewById(R.id.viewPager)));
+            ((ScrollView) requireView().findViewById(R.id.scrollView)).setFillViewport(true);
         }
     }
 }

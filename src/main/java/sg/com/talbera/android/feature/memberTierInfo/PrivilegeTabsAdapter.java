@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -18,7 +18,7 @@ import sg.com.talbera.android.membership.MemberRebatesFragment;
  * Tabs are benefits at 0, rebates at 1 and fee at 2. The fragments list and getPageTitle must keep
  * this same order.
  */
-public final class PrivilegeTabsAdapter extends r_2 {
+public final class PrivilegeTabsAdapter extends FragmentPagerAdapter {
 
   private final Context context;
 

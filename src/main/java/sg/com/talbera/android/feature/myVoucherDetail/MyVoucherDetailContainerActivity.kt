@@ -11,7 +11,7 @@ import io.github.inflationx.viewpump.ViewPump
 import io.github.inflationx.viewpump.ViewPumpContextWrapper
 import org.koin.android.ext.android.inject
 import sg.com.talbera.android.R
-import sg.com.talbera.android.ViewIds
+import sg.com.talbera.android.R.id as ViewIds
 import app.domain.ResultCallback
 import sg.com.talbera.domain.model.EgvDetail
 import sg.com.talbera.domain.model.MyWallet

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import app.model.EgvDetail;
 /**
  * Pager adapter with one detail page per voucher, in list order.
  */
-public final class MyVoucherDetailPagerAdapter extends r_2 {
+public final class MyVoucherDetailPagerAdapter extends FragmentPagerAdapter {
     private final List<EgvDetail> vouchers;
 
     public MyVoucherDetailPagerAdapter(FragmentManager fragmentManager, Context context, List<EgvDetail> list) {

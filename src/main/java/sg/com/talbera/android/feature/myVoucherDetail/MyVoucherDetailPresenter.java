@@ -1,14 +1,14 @@
 package sg.com.talbera.android.feature.myVoucherDetail;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.state.SaveState;
 import app.usecase.VoucherDetailUseCase;
 
-public final class MyVoucherDetailPresenter extends c<MyVoucherDetailView, SaveState> {
+public final class MyVoucherDetailPresenter extends MviBasePresenter<MyVoucherDetailView, SaveState> {
     
     private final VoucherDetailUseCase interactor;
     
@@ -17,16 +17,16 @@ public final class MyVoucherDetailPresenter extends c<MyVoucherDetailView, SaveS
         this.interactor = interactor;
     }
     
-    private static final f_2 fetchVoucherDetail(MyVoucherDetailPresenter presenter, String it) {
+    private static final ObservableSource fetchVoucherDetail(MyVoucherDetailPresenter presenter, String it) {
         return presenter.interactor.getVoucherDetail(it);
     }
     
     @Override
     protected void e() {
         MyVoucherDetailPresenter presenter = this;
-        e_2 voucherDetailIntent =
+        Observable voucherDetailIntent =
                 g(MyVoucherDetailView::voucherIntent)
                         .n(it -> fetchVoucherDetail(presenter, it));
-        i(e_2.x(voucherDetailIntent), MyVoucherDetailView::render);
+        i(Observable.mergeArray(voucherDetailIntent), MyVoucherDetailView::render);
     }
 }

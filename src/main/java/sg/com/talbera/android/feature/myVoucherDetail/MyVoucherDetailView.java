@@ -1,16 +1,16 @@
 package sg.com.talbera.android.feature.myVoucherDetail;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.SaveState;
 
-public interface MyVoucherDetailView extends b {
+public interface MyVoucherDetailView extends MvpView {
     /**
      * Emits the string that is handed to getVoucherDetail.
      */
-    e_2<String> voucherIntent();
+    Observable<String> voucherIntent();
     
     void render(SaveState state);
 }

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.Arrays;
 import java.util.List;
 
-import k.a0;
-import k.i0.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.model.Wallet2;
 
@@ -29,15 +29,15 @@ import sg.com.talbera.android.model.MyWalletTitle;
 public final class MyWalletAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter<MyWalletAdapter.ViewHolder> {
     private List<? extends Object> items;
     private final Context context;
-    private final l_2<Wallet2, a0> clickListener;
+    private final Function1<Wallet2, Unit> clickListener;
     
-    public MyWalletAdapter(List<? extends Object> items, Context context, l_2<? super Wallet2, a0> clickListener) {
+    public MyWalletAdapter(List<? extends Object> items, Context context, Function1<? super Wallet2, Unit> clickListener) {
         super();
         this.items = items;
         this.context = context;
         // This unchecked narrowing holds because the listener is only ever invoked with Wallet2
         // items.
-        this.clickListener = (l_2<Wallet2, a0>) clickListener;
+        this.clickListener = (Function1<Wallet2, Unit>) clickListener;
     }
     
     private static final void onNoOpClick(View view) {}
@@ -199,11 +199,11 @@ public final class MyWalletAdapter extends androidx.recyclerview.widget.Recycler
             return this.amountView;
         }
         
-        private static final void onItemClick(l_2 clickListener, Wallet2 item, View view) {
+        private static final void onItemClick(Function1 clickListener, Wallet2 item, View view) {
             clickListener.invoke(item);
         }
         
-        public final void bind(Wallet2 item, l_2<? super Wallet2, a0> clickListener) {
+        public final void bind(Wallet2 item, Function1<? super Wallet2, Unit> clickListener) {
             containerView.setOnClickListener(view -> onItemClick(clickListener, item, view));
             containerView.requestFocus();
         }

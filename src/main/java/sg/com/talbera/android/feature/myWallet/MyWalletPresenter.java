@@ -1,14 +1,14 @@
 package sg.com.talbera.android.feature.myWallet;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.state.WalletState;
 import app.usecase.VoucherCardUseCase;
 
-public final class MyWalletPresenter extends c<MyWalletView, WalletState> {
+public final class MyWalletPresenter extends MviBasePresenter<MyWalletView, WalletState> {
     
     private final VoucherCardUseCase interactor;
     
@@ -17,15 +17,15 @@ public final class MyWalletPresenter extends c<MyWalletView, WalletState> {
         this.interactor = interactor;
     }
     
-    private static final f_2 fetchList(MyWalletPresenter presenter, String it) {
+    private static final ObservableSource fetchList(MyWalletPresenter presenter, String it) {
         return presenter.interactor.getVoucherCard(it);
     }
     
     @Override
     protected void e() {
         MyWalletPresenter presenter = this;
-        e_2 walletIntent =
+        Observable walletIntent =
                 g(MyWalletView::walletIntent).n(it -> fetchList(presenter, it));
-        i(e_2.x(walletIntent), MyWalletView::render);
+        i(Observable.mergeArray(walletIntent), MyWalletView::render);
     }
 }

@@ -1,17 +1,17 @@
 package sg.com.talbera.android.feature.myWallet;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.WalletState;
 
-public interface MyWalletView extends b {
+public interface MyWalletView extends MvpView {
     
     /**
      * Emits the string that is handed to getVoucherCard.
      */
-    e_2<String> walletIntent();
+    Observable<String> walletIntent();
     
     void render(WalletState state);
 }

@@ -12,15 +12,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import i.b.e_2;
-import i.b.v.b;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 
-import k.a0;
-import k.i0.d.s_2;
-import k.i_2;
-import k.j_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.domain.error.MessageException;
 import app.domain.error.TokenExpiredException;
@@ -31,6 +31,13 @@ import sg.com.talbera.android.R;
 import sg.com.talbera.android.base.BaseActivity;
 import sg.com.talbera.android.feature.login.LoginActivity;
 import sg.com.talbera.android.apple.SessionManager;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import org.greenrobot.eventbus.EventBus;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
+import timber.log.Timber;
 
 /**
  * Newsletter list with pull-to-refresh and load-more. Both gestures emit a string the presenter
@@ -41,11 +48,11 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
     public static final NewsletterActivity.NewsletterLauncher Companion =
             new NewsletterActivity.NewsletterLauncher(null);
    
-    private final i_2 presenter$delegate;
+    private final Lazy presenter$delegate;
    
-    private final b<String> refreshSubject;
+    private final PublishSubject<String> refreshSubject;
    
-    private final b<String> loadMoreSubject;
+    private final PublishSubject<String> loadMoreSubject;
    
     private final ArrayList<Newsletter> newsletters;
     
@@ -55,7 +62,7 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
     }
     
     private final NewsletterPresenter getPresenter() {
-        i_2 delegate = this.presenter$delegate;
+        Lazy delegate = this.presenter$delegate;
         return (NewsletterPresenter)delegate.getValue();
     }
     
@@ -82,7 +89,7 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
         this.hideProgress();
         Throwable error = errorNewsletter.getError();
         if (error instanceof MessageException) {
-            s.a.a.f(errorNewsletter.getError());
+            Timber.w(errorNewsletter.getError());
             this.showErrorSnackbar(((MessageException)errorNewsletter.getError()).getErrorMessage());
         } else if (error instanceof TokenExpiredException) {
             LoginActivity.companion.launch(this);
@@ -152,12 +159,12 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
     }
     
     @Override
-    public e_2<String> refreshIntent() {
+    public Observable<String> refreshIntent() {
         return this.refreshSubject;
     }
     
     @Override
-    public e_2<String> loadMoreIntent() {
+    public Observable<String> loadMoreIntent() {
         return this.loadMoreSubject;
     }
     
@@ -199,7 +206,7 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
     
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.c.c().r(this);
+        EventBus.getDefault().r(this);
         super.onDestroy();
     }
    
@@ -210,12 +217,12 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
    }
    
    public NewsletterActivity() {
-      k.i0.c.a<p.b.b.e.a> parametersHolder = p.b.b.e.b.a();
+      Function0<ParameterList> parametersHolder = ParameterListKt.emptyParameterDefinition();
       // All fields are set in the constructor, before onCreate and onStart use them.
-      this.presenter$delegate = j_2.b(new NewsletterPresenterFactory(this, "", null, parametersHolder));
-      b<String> subject = b.U();
+      this.presenter$delegate = LazyKt.lazy(new NewsletterPresenterFactory(this, "", null, parametersHolder));
+      PublishSubject<String> subject = PublishSubject.create();
       this.refreshSubject = subject;
-      subject = b.U();
+      subject = PublishSubject.create();
       this.loadMoreSubject = subject;
       this.newsletters = new ArrayList<>();
    }
@@ -231,12 +238,12 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
       }
       
       // Used for the static Companion instance.
-      public NewsletterLauncher(k.i0.d.j_2 marker) {
+      public NewsletterLauncher(DefaultConstructorMarker marker) {
          this();
       }
    }
     
-    private final class OpenLinkChooser extends s_2 implements k.i0.c.l_2 {
+    private final class OpenLinkChooser extends Lambda implements Function1 {
         OpenLinkChooser() {
             super(1);
         }
@@ -253,7 +260,7 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
         public Object invoke(Object item) {
             // NewsletterAdapter only ever passes Newsletter items to this callback.
             this.openLink((Newsletter) item);
-            return a0.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import k.a0;
-import k.i0.c.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import app.model.Newsletter;
 
@@ -29,7 +29,7 @@ public final class NewsletterAdapter extends androidx.recyclerview.widget.Recycl
    
    private final Context context;
    
-   private final l_2<Newsletter, a0> downloadClickListener;
+   private final Function1<Newsletter, Unit> downloadClickListener;
    
    @Override
    public void onBindViewHolder(ViewHolder holder, int position) {
@@ -51,11 +51,11 @@ public final class NewsletterAdapter extends androidx.recyclerview.widget.Recycl
       return this.items.size();
    }
    
-   public NewsletterAdapter(List<Newsletter> items, Context context, l_2<? super Newsletter, a0> downloadClickListener) {
+   public NewsletterAdapter(List<Newsletter> items, Context context, Function1<? super Newsletter, Unit> downloadClickListener) {
       super();
       this.items = items;
       this.context = context;
-      this.downloadClickListener = (l_2<Newsletter, a0>)downloadClickListener;
+      this.downloadClickListener = (Function1<Newsletter, Unit>)downloadClickListener;
    }
    
    public static final class ViewHolder extends RecyclerView.ViewHolder {
@@ -77,11 +77,11 @@ public final class NewsletterAdapter extends androidx.recyclerview.widget.Recycl
       }
       
       
-          private static final void onContainerClick(l_2 $clickListener, Newsletter $item, View it) {
+          private static final void onContainerClick(Function1 $clickListener, Newsletter $item, View it) {
         $clickListener.invoke($item);
     }
 
-    private static final void onDownloadClick(l_2 $clickListener, Newsletter $item, View it) {
+    private static final void onDownloadClick(Function1 $clickListener, Newsletter $item, View it) {
         $clickListener.invoke($item);
     }
 
@@ -89,7 +89,7 @@ public final class NewsletterAdapter extends androidx.recyclerview.widget.Recycl
      * The container and the download icon fire the same callback with the same item, so a tap on
      * either opens the link.
      */
-    public final void bind(Newsletter item, l_2<? super Newsletter, a0> clickListener) {
+    public final void bind(Newsletter item, Function1<? super Newsletter, Unit> clickListener) {
         containerView.setOnClickListener((view) -> onContainerClick(clickListener, item, view));
         downloadIcon.setOnClickListener((view) -> onDownloadClick(clickListener, item, view));
     }

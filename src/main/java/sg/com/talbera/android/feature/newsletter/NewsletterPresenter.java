@@ -1,43 +1,43 @@
 package sg.com.talbera.android.feature.newsletter;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.state.HistoryState;
 import app.usecase.PromotionUseCase;
 
-public final class NewsletterPresenter extends c<NewsletterView, HistoryState> {
+public final class NewsletterPresenter extends MviBasePresenter<NewsletterView, HistoryState> {
     
     private final PromotionUseCase interactor;
     
     /**
      * The string is ignored because getPromotions takes no argument.
      */
-    private static final f_2 fetchNewsletters(NewsletterPresenter presenter, String it) {
+    private static final ObservableSource fetchNewsletters(NewsletterPresenter presenter, String it) {
         return presenter.interactor.getPromotions();
     }
     
     /**
      * The string is ignored; the use case decides which page comes next.
      */
-    private static final f_2 loadMore(NewsletterPresenter presenter, String it) {
+    private static final ObservableSource loadMore(NewsletterPresenter presenter, String it) {
         return presenter.interactor.getNextPromotions();
     }
     
     @Override
     protected void e() {
         final NewsletterPresenter presenter = this;
-        e_2 refreshIntent =
+        Observable refreshIntent =
                 this.g(NewsletterView::refreshIntent)
                         .n((it) -> fetchNewsletters(presenter, it));
-        e_2 loadMoreIntent =
+        Observable loadMoreIntent =
                 this.g(NewsletterView::loadMoreIntent)
                         .n((it) -> loadMore(presenter, it));
         // Refresh and load-more results both reach the one render method, which tells them apart
         // by state type.
-        e_2 intents = e_2.x(refreshIntent, loadMoreIntent);
+        Observable intents = Observable.mergeArray(refreshIntent, loadMoreIntent);
         this.i(intents, NewsletterView::render);
     }
     

@@ -2,24 +2,25 @@ package sg.com.talbera.android.feature.newsletter;
 
 import android.content.ComponentCallbacks;
 
-import k.i0.c.a;
-import k.i0.d.g0;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import p.b.b.d.d;
-import p.b.b.h.b;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
 
-public final class NewsletterPresenterFactory extends s_2 implements a {
+public final class NewsletterPresenterFactory extends Lambda implements Function0 {
     
     final ComponentCallbacks callbacks;
     
     final String name;
     
-    final b parameters;
+    final Scope parameters;
     
-    final a qualifierProvider;
+    final Function0 qualifierProvider;
     
-    public NewsletterPresenterFactory(ComponentCallbacks callbacks, String name, b parameters, a qualifierProvider) {
+    public NewsletterPresenterFactory(ComponentCallbacks callbacks, String name, Scope parameters, Function0 qualifierProvider) {
         super(0);
         this.callbacks = callbacks;
         this.name = name;
@@ -30,6 +31,6 @@ public final class NewsletterPresenterFactory extends s_2 implements a {
     @Override
     public final Object invoke() {
         ComponentCallbacks receiver = this.callbacks;
-        return p.b.a.a.a.a.a(receiver).a().n(new d(this.name, g0.b(NewsletterPresenter.class), this.parameters, this.qualifierProvider));
+        return ComponentCallbacksExtKt.getKoin(receiver).a().n(new InstanceRequest(this.name, Reflection.getOrCreateKotlinClass(NewsletterPresenter.class), this.parameters, this.qualifierProvider));
     }
 }

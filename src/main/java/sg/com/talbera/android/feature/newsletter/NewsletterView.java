@@ -1,22 +1,22 @@
 package sg.com.talbera.android.feature.newsletter;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.HistoryState;
 
-public interface NewsletterView extends b {
+public interface NewsletterView extends MvpView {
     
     /**
      * Each emission asks for the next page of newsletters.
      */
-    e_2<String> loadMoreIntent();
+    Observable<String> loadMoreIntent();
     
     void render(HistoryState state);
     
     /**
      * Each emission reloads the newsletters from the start.
      */
-    e_2<String> refreshIntent();
+    Observable<String> refreshIntent();
 }

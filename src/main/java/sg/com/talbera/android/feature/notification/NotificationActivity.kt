@@ -18,8 +18,8 @@ import app.core.shared.domain.state.ItemsState.Refreshed
 import app.core.shared.domain.state.ItemsState.Reset
 import app.core.shared.domain.state.ItemsState.Started
 import com.airbnb.lottie.LottieAnimationView
-import i.b.e_2
-import i.b.v.b
+import io.reactivex.Observable as e_2
+import io.reactivex.subjects.PublishSubject as b
 import kotlinx.android.synthetic.main.activity_notification.*
 import sg.com.talbera.android.R
 import sg.com.talbera.android.apple.SessionManager

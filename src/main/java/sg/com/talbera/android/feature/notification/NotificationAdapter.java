@@ -20,7 +20,6 @@ import kotlin.jvm.functions.Function1;
 import app.model.Notification;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 
 /**
  * Binds notifications to rows and reports row taps and checkbox changes through three callbacks.
@@ -111,12 +110,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
 
         public NotificationViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(ViewIds.rlNotification);
-            detailText = (TextView) itemView.findViewById(ViewIds.tvDate);
-            titleText = (TextView) itemView.findViewById(ViewIds.tvHeader);
-            messageText = (TextView) itemView.findViewById(ViewIds.tvMessage);
-            statusIcon = (ImageView) itemView.findViewById(ViewIds.ivStatus);
-            selectCheckBox = (CheckBox) itemView.findViewById(ViewIds.cbSelect);
+            container = (RelativeLayout) itemView.findViewById(R.id.rlNotification);
+            detailText = (TextView) itemView.findViewById(R.id.tvDate);
+            titleText = (TextView) itemView.findViewById(R.id.tvHeader);
+            messageText = (TextView) itemView.findViewById(R.id.tvMessage);
+            statusIcon = (ImageView) itemView.findViewById(R.id.ivStatus);
+            selectCheckBox = (CheckBox) itemView.findViewById(R.id.cbSelect);
         }
 
         /**

@@ -23,7 +23,7 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 import app.model.Notification;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
+import timber.log.Timber;
 
 /**
  * Shows one notification from the extras that Companion.launch puts, so key names here and there
@@ -54,18 +54,18 @@ public final class NotificationDetailActivity extends AppCompatActivity {
             // Each field sits in its own try block, so a failure in one is logged and the others
             // are still filled.
             try {
-                TextView tvHeader = findViewById(ViewIds.tvHeader);
+                TextView tvHeader = findViewById(R.id.tvHeader);
                 String header = extras.getString("header", "");
                 tvHeader.setText(header == null ? "" : header);
             } catch (Exception e) {
-                s.a.a.b(e);
+                Timber.w(e);
             }
             try {
-                TextView tvMessage = findViewById(ViewIds.tvMessage);
+                TextView tvMessage = findViewById(R.id.tvMessage);
                 String message = extras.getString("message", "");
                 tvMessage.setText(message == null ? "" : message);
                 String url = extras.getString("webUrl", "");
-                TextView tvLink = findViewById(ViewIds.tvLink);
+                TextView tvLink = findViewById(R.id.tvLink);
                 // A missing or empty URL hides the link row entirely.
                 if (url == null || url.length() == 0) {
                     tvLink.setVisibility(View.GONE);
@@ -80,17 +80,17 @@ public final class NotificationDetailActivity extends AppCompatActivity {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
                 }
             } catch (Exception e) {
-                s.a.a.b(e);
+                Timber.w(e);
             }
             try {
-                TextView tvDetail = findViewById(ViewIds.tvDetail);
+                TextView tvDetail = findViewById(R.id.tvDetail);
                 String detailContent = extras.getString("detailContent", "");
                 tvDetail.setText(detailContent == null ? "" : detailContent);
             } catch (Exception e) {
-                s.a.a.b(e);
+                Timber.w(e);
             }
             try {
-                ImageView ivHero = findViewById(ViewIds.ivHero);
+                ImageView ivHero = findViewById(R.id.ivHero);
                 // The hero image shows only when isImage is true; otherwise any image value is
                 // ignored.
                 if (extras.getBoolean("isImage", false)) {
@@ -101,11 +101,11 @@ public final class NotificationDetailActivity extends AppCompatActivity {
                     ivHero.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                s.a.a.b(e);
+                Timber.w(e);
             }
         }
         // The back button is wired even when there are no extras.
-        ImageView ivBack = findViewById(ViewIds.ivBack);
+        ImageView ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(view -> finish());
     }
 

@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.notification;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.usecase.NotificationUseCase;
 import app.state.ItemsState2;
@@ -11,7 +11,7 @@ import app.state.ItemsState2;
  * Pairs each view intent with the interactor call its lambda names and passes the results to
  * NotificationView.render.
  */
-public final class NotificationPresenter extends c<NotificationView, ItemsState2> {
+public final class NotificationPresenter extends MviBasePresenter<NotificationView, ItemsState2> {
     private final NotificationUseCase interactor;
 
     public NotificationPresenter(NotificationUseCase interactor) {
@@ -21,14 +21,14 @@ public final class NotificationPresenter extends c<NotificationView, ItemsState2
 
     @Override
     protected void e() {
-        e_2 refreshIntent = g(NotificationView::refreshIntent).n(it -> interactor.fetchNotifications());
-        e_2 loadMoreIntent = g(NotificationView::loadMoreIntent).n(it -> interactor.loadMore());
+        Observable refreshIntent = g(NotificationView::refreshIntent).n(it -> interactor.fetchNotifications());
+        Observable loadMoreIntent = g(NotificationView::loadMoreIntent).n(it -> interactor.loadMore());
         // The emitted value is passed to read and delete, while refresh and load more ignore it.
-        e_2 readNotificationIntent = g(NotificationView::readIntent).n(it -> interactor.read(it));
-        e_2 deleteNotificationIntent = g(NotificationView::deleteIntent)
+        Observable readNotificationIntent = g(NotificationView::readIntent).n(it -> interactor.read(it));
+        Observable deleteNotificationIntent = g(NotificationView::deleteIntent)
                 .n(it -> interactor.delete(it));
         i(
-                e_2.x(
+                Observable.mergeArray(
                         refreshIntent,
                         loadMoreIntent,
                         readNotificationIntent,

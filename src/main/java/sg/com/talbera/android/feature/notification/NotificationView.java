@@ -1,26 +1,26 @@
 package sg.com.talbera.android.feature.notification;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 import app.model.Notification;
 import app.state.ItemsState2;
 
-public interface NotificationView extends b {
+public interface NotificationView extends MvpView {
 
-    e_2<String> refreshIntent();
+    Observable<String> refreshIntent();
 
-    e_2<String> loadMoreIntent();
+    Observable<String> loadMoreIntent();
 
-    e_2<String> readIntent();
+    Observable<String> readIntent();
 
     /**
      * Emits the whole selection together as one list.
      */
-    e_2<List<Notification>> deleteIntent();
+    Observable<List<Notification>> deleteIntent();
 
     void render(ItemsState2 itemsState);
 }

@@ -9,9 +9,8 @@ import android.view.View
 
 import com.airbnb.lottie.LottieAnimationView
 
-import i.b.e
-import i.b.v.b
-
+import io.reactivex.Observable as e
+import io.reactivex.subjects.PublishSubject as b
 import app.domain.error.MessageException
 import app.forms.SocialLoginForm
 import app.forms.UpdateIpcEmailForm

@@ -12,9 +12,8 @@ import android.view.inputmethod.EditorInfo
 
 import com.airbnb.lottie.LottieAnimationView
 
-import i.b.e
-import i.b.v.b
-
+import io.reactivex.Observable as e
+import io.reactivex.subjects.PublishSubject as b
 import app.domain.error.MessageException
 import app.domain.error.TokenExpiredException
 import app.forms.SocialLoginForm

@@ -1,15 +1,15 @@
 package sg.com.talbera.android.feature.onBoardIpc;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.VerifyState;
 
 /**
  * What the IPC onboarding screen offers OnBoardIpcPresenter: entered values in, VerifyState out.
  */
-public interface OnBoardIpcView extends b {
+public interface OnBoardIpcView extends MvpView {
 
     /**
      * render the view state provided by the presenter
@@ -19,5 +19,5 @@ public interface OnBoardIpcView extends b {
     /**
      * a stream of the entered values to check
      */
-    e_2<String> ipcRequests();
+    Observable<String> ipcRequests();
 }

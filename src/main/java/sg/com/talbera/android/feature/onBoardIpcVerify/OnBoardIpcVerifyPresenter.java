@@ -1,9 +1,9 @@
 package sg.com.talbera.android.feature.onBoardIpcVerify;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.usecase.IpcVerifyUseCase;
 import app.forms.CheckIpcDobForm;
@@ -13,7 +13,7 @@ import app.state.ResetState;
  * Presenter for the IPC and date-of-birth check: e() feeds dobSubmissions through checkIpcDob and
  * hands the results to render as ResetState.
  */
-public final class OnBoardIpcVerifyPresenter extends c<OnBoardIpcVerifyView, ResetState> {
+public final class OnBoardIpcVerifyPresenter extends MviBasePresenter<OnBoardIpcVerifyView, ResetState> {
     private final IpcVerifyUseCase interactor;
 
     public OnBoardIpcVerifyPresenter(IpcVerifyUseCase interactor) {
@@ -23,15 +23,15 @@ public final class OnBoardIpcVerifyPresenter extends c<OnBoardIpcVerifyView, Res
     @Override
     protected void e() {
         // Interaction with the OnBoardIpcVerifyView
-        e_2 request = g(OnBoardIpcVerifyView::dobSubmissions).n(this::checkIpcDob);
-        i(e_2.x(request), OnBoardIpcVerifyView::render);
+        Observable request = g(OnBoardIpcVerifyView::dobSubmissions).n(this::checkIpcDob);
+        i(Observable.mergeArray(request), OnBoardIpcVerifyView::render);
     }
 
 
     /**
      * Passes the submitted form to the use case unchanged.
      */
-    private f_2 checkIpcDob(CheckIpcDobForm form) {
+    private ObservableSource checkIpcDob(CheckIpcDobForm form) {
         return interactor.verifyIpcDob(form);
     }
 }

@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.onBoardIpcVerify;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.CheckIpcDobForm;
 import app.state.ResetState;
@@ -10,7 +10,7 @@ import app.state.ResetState;
 /**
  * What the IPC date-of-birth screen offers its presenter: submitted forms in, ResetState out.
  */
-public interface OnBoardIpcVerifyView extends b {
+public interface OnBoardIpcVerifyView extends MvpView {
 
     /**
      * render the view state provided by the presenter
@@ -20,5 +20,5 @@ public interface OnBoardIpcVerifyView extends b {
     /**
      * a stream of the submitted forms
      */
-    e_2<CheckIpcDobForm> dobSubmissions();
+    Observable<CheckIpcDobForm> dobSubmissions();
 }

@@ -1,9 +1,9 @@
 package sg.com.talbera.android.feature.onBoardLinkSocialAccount;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.usecase.SocialLoginInteractor;
 import app.forms.SocialLoginForm;
@@ -13,7 +13,7 @@ import app.state.ConfirmState;
  * Presenter for linking a social account: link requests and social login requests both end in the
  * same render call as ConfirmState.
  */
-public final class LinkSocialAccountPresenter extends c<LinkSocialAccountView, ConfirmState> {
+public final class LinkSocialAccountPresenter extends MviBasePresenter<LinkSocialAccountView, ConfirmState> {
     private final SocialLoginInteractor interactor;
 
     public LinkSocialAccountPresenter(SocialLoginInteractor interactor) {
@@ -23,21 +23,21 @@ public final class LinkSocialAccountPresenter extends c<LinkSocialAccountView, C
     @Override
     protected void e() {
         // Interaction with the LinkSocialAccount Page
-        e_2 linkRequest = g(LinkSocialAccountView::linkAccountRequests).n(data ->
+        Observable linkRequest = g(LinkSocialAccountView::linkAccountRequests).n(data ->
             linkAccount(data.c(), data.d())
         );
-        e_2 socialRequest = g(LinkSocialAccountView::socialLoginRequests).n(this::socialLogin);
-        i(e_2.x(linkRequest, socialRequest), LinkSocialAccountView::render);
+        Observable socialRequest = g(LinkSocialAccountView::socialLoginRequests).n(this::socialLogin);
+        i(Observable.mergeArray(linkRequest, socialRequest), LinkSocialAccountView::render);
     }
 
-    private f_2 linkAccount(String email, String password) {
+    private ObservableSource linkAccount(String email, String password) {
         return interactor.linkSocialProvider(email, password);
     }
 
     /**
      * Passes the social login form to the interactor's account check unchanged.
      */
-    private f_2 socialLogin(SocialLoginForm form) {
+    private ObservableSource socialLogin(SocialLoginForm form) {
         return interactor.verifyAccount(form);
     }
 

@@ -1,10 +1,10 @@
 package sg.com.talbera.android.feature.onBoardLinkSocialAccount;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
-import k.p_2;
+import kotlin.Pair;
 
 import app.forms.SocialLoginForm;
 import app.state.ConfirmState;
@@ -13,7 +13,7 @@ import app.state.ConfirmState;
  * What the link-account screen offers its presenter; both request streams are rendered through the
  * one render method.
  */
-public interface LinkSocialAccountView extends b {
+public interface LinkSocialAccountView extends MvpView {
 
     /**
      * render the view state provided by the presenter
@@ -23,10 +23,10 @@ public interface LinkSocialAccountView extends b {
     /**
      * a stream of all the social login requests
      */
-    e_2<SocialLoginForm> socialLoginRequests();
+    Observable<SocialLoginForm> socialLoginRequests();
 
     /**
      * a stream of all the link account requests
      */
-    e_2<p_2<String, String>> linkAccountRequests();
+    Observable<Pair<String, String>> linkAccountRequests();
 }

@@ -10,11 +10,11 @@ import app.domain.error.MessageException
 import app.forms.SocialLoginForm
 import app.state.ConfirmState
 import com.airbnb.lottie.LottieAnimationView
-import i.b.e_2
-import i.b.v.b
+import io.reactivex.Observable as e_2
+import io.reactivex.subjects.PublishSubject as b
 import org.koin.android.ext.android.inject
 import sg.com.talbera.android.R
-import sg.com.talbera.android.ViewIds
+import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.main.MainActivity
 

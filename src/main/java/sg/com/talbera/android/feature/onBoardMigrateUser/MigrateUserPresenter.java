@@ -1,9 +1,9 @@
 package sg.com.talbera.android.feature.onBoardMigrateUser;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.usecase.MigrateUserUseCase;
 import app.forms.CheckIpcDobForm;
@@ -13,7 +13,7 @@ import app.state.FormState;
  * Presenter for migrating a user: e() feeds dobSubmissions through verifyDob and hands the results
  * to render as FormState.
  */
-public final class MigrateUserPresenter extends c<MigrateUserView, FormState> {
+public final class MigrateUserPresenter extends MviBasePresenter<MigrateUserView, FormState> {
     private final MigrateUserUseCase interactor;
 
     public MigrateUserPresenter(MigrateUserUseCase interactor) {
@@ -23,14 +23,14 @@ public final class MigrateUserPresenter extends c<MigrateUserView, FormState> {
     @Override
     protected void e() {
         // Interaction with the MigrateUserView Page
-        e_2 request = g(MigrateUserView::dobSubmissions).n(this::verifyDob);
-        i(e_2.x(request), MigrateUserView::render);
+        Observable request = g(MigrateUserView::dobSubmissions).n(this::verifyDob);
+        i(Observable.mergeArray(request), MigrateUserView::render);
     }
 
     /**
      * The submitted form goes to migrateUser unchanged.
      */
-    private f_2 verifyDob(CheckIpcDobForm form) {
+    private ObservableSource verifyDob(CheckIpcDobForm form) {
         return interactor.migrateUser(form);
     }
 }

@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.onBoardMigrateUser;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.CheckIpcDobForm;
 import app.state.FormState;
@@ -10,7 +10,7 @@ import app.state.FormState;
 /**
  * What the migrate-user screen offers its presenter: forms in, FormState out.
  */
-public interface MigrateUserView extends b {
+public interface MigrateUserView extends MvpView {
 
     /**
      * render the view state provided by the presenter
@@ -20,5 +20,5 @@ public interface MigrateUserView extends b {
     /**
      * a stream of the submitted forms
      */
-    e_2<CheckIpcDobForm> dobSubmissions();
+    Observable<CheckIpcDobForm> dobSubmissions();
 }

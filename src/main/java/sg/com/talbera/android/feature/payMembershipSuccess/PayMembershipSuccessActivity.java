@@ -11,16 +11,15 @@ import android.widget.Button;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import g.e.a.b.a.c;
+import com.github.ajalt.reprint.core.Reprint;
 
-import i.a.a.a.f_2;
-import i.a.a.a.g_2;
+import io.github.inflationx.viewpump.ViewPump;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import io.github.inflationx.calligraphy3.CalligraphyConfig;
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.feature.fingerprintSetup.FingerprintSetupActivity;
 import sg.com.talbera.android.feature.main.MainActivity;
 
@@ -40,8 +39,8 @@ public final class PayMembershipSuccessActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_membership_success);
         // Installs the Calligraphy interceptor so views use the default font path set below.
-        f_2.c viewPump = f_2.h;
-        f_2.a builder = viewPump.a();
+        ViewPump.c viewPump = ViewPump.Companion;
+        ViewPump.a builder = viewPump.a();
         builder.a(
                 new CalligraphyInterceptor(
                     new CalligraphyConfig.Builder()
@@ -56,7 +55,7 @@ public final class PayMembershipSuccessActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Button button = (Button) findViewById(ViewIds.CONTINUE_BTN);
+        Button button = (Button) findViewById(R.id.CONTINUE_BTN);
         // Set in onStart, so the listener is attached again on every start.
         button.setOnClickListener(this::onContinueClicked);
     }
@@ -68,15 +67,15 @@ public final class PayMembershipSuccessActivity extends AppCompatActivity {
     }
 
     private void navigateAfterSuccess() {
-        // From Android P on, fingerprint setup needs the system fingerprint feature and c.a();
-        // below P it needs c.c() and c.a(). Any other case opens the main screen.
+        // From Android P on, fingerprint setup needs the system fingerprint feature and Reprint.hasFingerprintRegistered();
+        // below P it needs Reprint.isHardwarePresent() and Reprint.hasFingerprintRegistered(). Any other case opens the main screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                         && getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) &&
-                        c.a()) {
+                        Reprint.hasFingerprintRegistered()) {
             FingerprintSetupActivity.Companion.launcher(this);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P
-                        && c.c()
-                        && c.a()) {
+                        && Reprint.isHardwarePresent()
+                        && Reprint.hasFingerprintRegistered()) {
             FingerprintSetupActivity.Companion.launcher(this);
         } else {
             MainActivity.Companion.launcher(this);
@@ -87,7 +86,7 @@ public final class PayMembershipSuccessActivity extends AppCompatActivity {
 
     @Override
     protected void attachBaseContext(Context newBase) {
-        super.attachBaseContext(g_2.c.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
     }
 
     public static final class Companion {

@@ -2,7 +2,7 @@ package sg.com.talbera.android.feature.promotionsDetail;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Pages come back in the order addFragment was called. The position indexes the list directly, so
  * a position outside 0..size-1 throws.
  */
-public final class DetailsPagerAdapter extends v {
+public final class DetailsPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<Fragment> mFragmentList;
 
     @Override

@@ -10,10 +10,12 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import g.d.a.c;
+import com.bumptech.glide.Glide;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 /**
  * Displays one image of a promotion.
@@ -44,7 +46,7 @@ public final class PromotionImageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c.u(this).s(imagePath).e(com.bumptech.glide.load.n.j_2.d).K0();
+        Glide.with(this).s(imagePath).e(DiskCacheStrategy.NONE).K0();
         return inflater.inflate(R.layout.fragment_image, container, false);
     }
 
@@ -55,10 +57,10 @@ public final class PromotionImageFragment extends Fragment {
         super.onResume();
         Context context = getContext();
         if (context != null) {
-            g.d.a.i_2<Drawable> request = c.t(context).s(imagePath);
-            request.M0(com.bumptech.glide.load.p.e.c.j());
+            RequestBuilder<Drawable> request = Glide.with(context).s(imagePath);
+            request.M0(DrawableTransitionOptions.withCrossFade());
             View view = getView();
-            request.D0(view == null ? null : (ImageView) view.findViewById(ViewIds.PROMOTION_IMAGE));
+            request.D0(view == null ? null : (ImageView) view.findViewById(R.id.PROMOTION_IMAGE));
         }
     }
 }

@@ -15,8 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.rd.PageIndicatorView;
 
-import i.b.e_2;
-import i.b.v.b;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +27,13 @@ import app.model.Promotion;
 import app.state.ItemResult;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.base.BaseActivity;
 import sg.com.talbera.android.util.NetworkMonitor;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
 
 /**
  * Shows the details of a single promotion.
@@ -46,8 +50,8 @@ public final class PromotionsDetailActivity
      */
     public static final Companion Companion = new Companion();
 
-    private final k.i_2 presenter;
-    private final b<String> intentSubject;
+    private final Lazy presenter;
+    private final PublishSubject<String> intentSubject;
 
     private Handler imageHandler;
     private Runnable imageRunnable;
@@ -60,11 +64,11 @@ public final class PromotionsDetailActivity
     private Timer timer;
 
     public PromotionsDetailActivity() {
-        k.i0.c.a<p.b.b.e.a> parameters = p.b.b.e.b.a();
+        Function0<ParameterList> parameters = ParameterListKt.emptyParameterDefinition();
         // The presenter is resolved through PromotionsPresenterFactory with an empty qualifier
         // name and no qualifier; getPresenter reads its value.
-        presenter = k.j_2.b(new PromotionsPresenterFactory(this, "", null, parameters));
-        intentSubject = b.U();
+        presenter = LazyKt.lazy(new PromotionsPresenterFactory(this, "", null, parameters));
+        intentSubject = PublishSubject.create();
         images = new ArrayList<>();
         // Empty defaults keep the header text and the id sent to the presenter non-null when
         // extras are missing.
@@ -144,9 +148,9 @@ public final class PromotionsDetailActivity
 
 
     private void bindHeader() {
-        ((ImageView) findViewById(ViewIds.BACK_ICON)).setOnClickListener(view -> finish());
-        ((TextView) findViewById(ViewIds.TITLE_TEXT)).setText(promotionTitle);
-        ((TextView) findViewById(ViewIds.DATE_EVENT_TEXT)).setText(promotionDate);
+        ((ImageView) findViewById(R.id.BACK_ICON)).setOnClickListener(view -> finish());
+        ((TextView) findViewById(R.id.TITLE_TEXT)).setText(promotionTitle);
+        ((TextView) findViewById(R.id.DATE_EVENT_TEXT)).setText(promotionDate);
     }
 
     @Override
@@ -161,24 +165,24 @@ public final class PromotionsDetailActivity
         hideActionButton();
         // Each icon is hidden when its text is empty; the text view is still set either way.
         if (viewState.getItem().getTime().length() == 0) {
-            ((TextView) findViewById(ViewIds.PROMOTION_TIME_ICON)).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.PROMOTION_TIME_ICON)).setVisibility(View.GONE);
         } else {
-            ((TextView) findViewById(ViewIds.PROMOTION_TIME_ICON)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.PROMOTION_TIME_ICON)).setVisibility(View.VISIBLE);
         }
-        ((TextView) findViewById(ViewIds.PROMOTION_TIME_TEXT)).setText(viewState.getItem().getTime());
+        ((TextView) findViewById(R.id.PROMOTION_TIME_TEXT)).setText(viewState.getItem().getTime());
         if (viewState.getItem().getVenue().length() == 0) {
-            ((TextView) findViewById(ViewIds.PROMOTION_VENUE_ICON)).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.PROMOTION_VENUE_ICON)).setVisibility(View.GONE);
         } else {
-            ((TextView) findViewById(ViewIds.PROMOTION_VENUE_ICON)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.PROMOTION_VENUE_ICON)).setVisibility(View.VISIBLE);
         }
-        ((TextView) findViewById(ViewIds.PROMOTION_VENUE_TEXT)).setText(viewState.getItem().getVenue());
-        ((TextView) findViewById(ViewIds.PROMOTION_DESC_TEXT)).setText(viewState.getItem().getDescription());
+        ((TextView) findViewById(R.id.PROMOTION_VENUE_TEXT)).setText(viewState.getItem().getVenue());
+        ((TextView) findViewById(R.id.PROMOTION_DESC_TEXT)).setText(viewState.getItem().getDescription());
         if (viewState.getItem().getDate().length() == 0) {
-            ((TextView) findViewById(ViewIds.PROMOTION_DATE_ICON)).setVisibility(View.GONE);
+            ((TextView) findViewById(R.id.PROMOTION_DATE_ICON)).setVisibility(View.GONE);
         } else {
-            ((TextView) findViewById(ViewIds.PROMOTION_DATE_ICON)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(R.id.PROMOTION_DATE_ICON)).setVisibility(View.VISIBLE);
         }
-        ((TextView) findViewById(ViewIds.DATE_EVENT_TEXT)).setText(viewState.getItem().getDate());
+        ((TextView) findViewById(R.id.DATE_EVENT_TEXT)).setText(viewState.getItem().getDate());
         bindImages(viewState);
         bindActionButtons(viewState);
     }
@@ -188,17 +192,17 @@ public final class PromotionsDetailActivity
         // non-empty; otherwise both buttons are hidden.
         if ("pdf".equalsIgnoreCase(viewState.getItem().getType())
                 && viewState.getItem().getENewsLetter().length() > 0) {
-            ((Button) findViewById(ViewIds.PDF_DOWNLOAD_BTN)).setVisibility(View.VISIBLE);
-            ((Button) findViewById(ViewIds.URL_REDIRECT_BTN)).setVisibility(View.GONE);
-            ((Button) findViewById(ViewIds.PDF_DOWNLOAD_BTN)).setOnClickListener(view -> openPdfChooser(viewState, this));
+            ((Button) findViewById(R.id.PDF_DOWNLOAD_BTN)).setVisibility(View.VISIBLE);
+            ((Button) findViewById(R.id.URL_REDIRECT_BTN)).setVisibility(View.GONE);
+            ((Button) findViewById(R.id.PDF_DOWNLOAD_BTN)).setOnClickListener(view -> openPdfChooser(viewState, this));
         } else if ("url".equalsIgnoreCase(viewState.getItem().getType())
                 && viewState.getItem().getENewsLetter().length() > 0) {
-            ((Button) findViewById(ViewIds.PDF_DOWNLOAD_BTN)).setVisibility(View.GONE);
-            ((Button) findViewById(ViewIds.URL_REDIRECT_BTN)).setVisibility(View.VISIBLE);
-            ((Button) findViewById(ViewIds.URL_REDIRECT_BTN)).setOnClickListener(view -> openUrlChooser(viewState, this));
+            ((Button) findViewById(R.id.PDF_DOWNLOAD_BTN)).setVisibility(View.GONE);
+            ((Button) findViewById(R.id.URL_REDIRECT_BTN)).setVisibility(View.VISIBLE);
+            ((Button) findViewById(R.id.URL_REDIRECT_BTN)).setOnClickListener(view -> openUrlChooser(viewState, this));
         } else {
-            ((Button) findViewById(ViewIds.PDF_DOWNLOAD_BTN)).setVisibility(View.GONE);
-            ((Button) findViewById(ViewIds.URL_REDIRECT_BTN)).setVisibility(View.GONE);
+            ((Button) findViewById(R.id.PDF_DOWNLOAD_BTN)).setVisibility(View.GONE);
+            ((Button) findViewById(R.id.URL_REDIRECT_BTN)).setVisibility(View.GONE);
         }
     }
 
@@ -217,7 +221,7 @@ public final class PromotionsDetailActivity
     }
 
     private void hideActionButton() {
-        findViewById(ViewIds.BTN_CONTAINER).setVisibility(View.GONE);
+        findViewById(R.id.BTN_CONTAINER).setVisibility(View.GONE);
     }
 
     private void bindImages(ItemResult.Item viewState) {
@@ -242,12 +246,12 @@ public final class PromotionsDetailActivity
                 adapter.addFragment(PromotionImageFragment.Companion.newInstance(image));
             }
 
-            ((ViewPager) findViewById(ViewIds.DETAILS_PAGER)).setOffscreenPageLimit(3);
+            ((ViewPager) findViewById(R.id.DETAILS_PAGER)).setOffscreenPageLimit(3);
         }
 
-        ((ViewPager) findViewById(ViewIds.DETAILS_PAGER)).setAdapter(adapter);
-        ((PageIndicatorView) findViewById(ViewIds.PAGE_INDICATOR))
-                .setViewPager((ViewPager) findViewById(ViewIds.DETAILS_PAGER));
+        ((ViewPager) findViewById(R.id.DETAILS_PAGER)).setAdapter(adapter);
+        ((PageIndicatorView) findViewById(R.id.PAGE_INDICATOR))
+                .setViewPager((ViewPager) findViewById(R.id.DETAILS_PAGER));
 
     }
 
@@ -261,9 +265,9 @@ public final class PromotionsDetailActivity
         imageRunnable = () -> {
             // Stops at the last page without wrapping. Example with 3 images: pages 1 and 2 are
             // reached at 3 s and 6 s, and the check at 9 s stops the timer.
-            if (((ViewPager) findViewById(ViewIds.DETAILS_PAGER)).getCurrentItem() < images.size() - 1) {
-                ((ViewPager) findViewById(ViewIds.DETAILS_PAGER))
-                        .setCurrentItem(((ViewPager) findViewById(ViewIds.DETAILS_PAGER)).getCurrentItem() + 1, true);
+            if (((ViewPager) findViewById(R.id.DETAILS_PAGER)).getCurrentItem() < images.size() - 1) {
+                ((ViewPager) findViewById(R.id.DETAILS_PAGER))
+                        .setCurrentItem(((ViewPager) findViewById(R.id.DETAILS_PAGER)).getCurrentItem() + 1, true);
             } else {
                 stopAutoScroll();
             }
@@ -304,7 +308,7 @@ public final class PromotionsDetailActivity
     }
 
     @Override
-    public e_2<String> titleEvents() {
+    public Observable<String> titleEvents() {
         // The presenter fetches details for each id pushed here by onConnected.
         return intentSubject;
     }

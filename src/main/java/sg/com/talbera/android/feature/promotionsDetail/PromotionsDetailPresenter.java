@@ -1,9 +1,9 @@
 package sg.com.talbera.android.feature.promotionsDetail;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.usecase.PromotionDetailUseCase;
 import app.state.ItemResult;
@@ -12,7 +12,7 @@ import app.state.ItemResult;
  * Presenter for the promotion detail screen: e() feeds titleEvents through fetchDetails and hands
  * the results to render as ItemResult.
  */
-public final class PromotionsDetailPresenter extends c<PromotionsDetailView, ItemResult> {
+public final class PromotionsDetailPresenter extends MviBasePresenter<PromotionsDetailView, ItemResult> {
     private final PromotionDetailUseCase interactor;
 
     public PromotionsDetailPresenter(PromotionDetailUseCase interactor) {
@@ -22,14 +22,14 @@ public final class PromotionsDetailPresenter extends c<PromotionsDetailView, Ite
     @Override
     protected void e() {
         // Interaction with the "PromotionsDetailActivity"
-        e_2 request = g(PromotionsDetailView::titleEvents).n(this::fetchDetails);
-        i(e_2.x(request), PromotionsDetailView::render);
+        Observable request = g(PromotionsDetailView::titleEvents).n(this::fetchDetails);
+        i(Observable.mergeArray(request), PromotionsDetailView::render);
     }
 
     /**
      * The id comes from the activity's intent extras.
      */
-    private f_2 fetchDetails(String id) {
+    private ObservableSource fetchDetails(String id) {
         return interactor.getPromotion(id);
     }
 }

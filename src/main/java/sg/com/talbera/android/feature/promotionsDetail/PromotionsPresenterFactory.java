@@ -2,24 +2,25 @@ package sg.com.talbera.android.feature.promotionsDetail;
 
 import android.content.ComponentCallbacks;
 
-import k.i0.c.a;
-import k.i0.d.g0;
-import k.i0.d.s_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.internal.Lambda;
 
-import p.b.b.d.d;
-import p.b.b.h.b;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
 
 /**
  * Looks up PromotionsDetailPresenter for the given callbacks, qualifier name, qualifier and
  * parameters.
  */
-public final class PromotionsPresenterFactory extends s_2 implements a {
+public final class PromotionsPresenterFactory extends Lambda implements Function0 {
     private final ComponentCallbacks callbacks;
     private final String qualifierName;
-    private final b qualifier;
-    private final a parameters;
+    private final Scope qualifier;
+    private final Function0 parameters;
 
-    public PromotionsPresenterFactory(ComponentCallbacks callbacks, String qualifierName, b qualifier, a parameters) {
+    public PromotionsPresenterFactory(ComponentCallbacks callbacks, String qualifierName, Scope qualifier, Function0 parameters) {
         super(0);
         this.callbacks = callbacks;
         this.qualifierName = qualifierName;
@@ -29,7 +30,7 @@ public final class PromotionsPresenterFactory extends s_2 implements a {
 
     @Override
     public final Object invoke() {
-        return p.b.a.a.a.a.a(callbacks).a()
-                .n(new d(qualifierName, g0.b(PromotionsDetailPresenter.class), qualifier, parameters));
+        return ComponentCallbacksExtKt.getKoin(callbacks).a()
+                .n(new InstanceRequest(qualifierName, Reflection.getOrCreateKotlinClass(PromotionsDetailPresenter.class), qualifier, parameters));
     }
 }

@@ -19,7 +19,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 
 /**
  * items is the caller's list, kept by reference. Changes made by the caller appear after a notify
@@ -91,9 +90,9 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.layout = (RelativeLayout)itemView.findViewById(ViewIds.layout);
-            this.title = (TextView)itemView.findViewById(ViewIds.title);
-            this.checkBox = (CheckBox)itemView.findViewById(ViewIds.checkBox);
+            this.layout = (RelativeLayout)itemView.findViewById(R.id.layout);
+            this.title = (TextView)itemView.findViewById(R.id.title);
+            this.checkBox = (CheckBox)itemView.findViewById(R.id.checkBox);
         }
     }
 }

@@ -6,8 +6,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import p.b.b.d.d;
-import p.b.b.h.b;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.scope.Scope;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
 
 /**
  * Used through LazyKt.lazy, so invoke runs at most once per activity instance.
@@ -15,7 +16,7 @@ import p.b.b.h.b;
 public final class PresenterFactory extends Lambda implements Function0 {
     final ComponentCallbacks callbacks;
     final String name;
-    final b parameters;
+    final Scope parameters;
     final Function0 qualifierProvider;
 
     // Resolves the presenter from the dependency container on first access
@@ -23,12 +24,12 @@ public final class PresenterFactory extends Lambda implements Function0 {
     public final Object invoke() {
         ComponentCallbacks callbacks = this.callbacks;
         String name = this.name;
-        b parameters = this.parameters;
+        Scope parameters = this.parameters;
         Function0 qualifierProvider = this.qualifierProvider;
-        return p.b.a.a.a.a.a(callbacks).a().n(new d(name, Reflection.getOrCreateKotlinClass(PromotionsFilterPresenter.class), parameters, qualifierProvider));
+        return ComponentCallbacksExtKt.getKoin(callbacks).a().n(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(PromotionsFilterPresenter.class), parameters, qualifierProvider));
     }
 
-    public PresenterFactory(ComponentCallbacks callbacks, String name, b parameters, Function0 qualifierProvider) {
+    public PresenterFactory(ComponentCallbacks callbacks, String name, Scope parameters, Function0 qualifierProvider) {
         // 0 is the arity, which matches Function0.
         super(0);
         this.callbacks = callbacks;

@@ -14,7 +14,7 @@ import app.domain.error.MessageException;
 import app.model.Filter;
 import app.state.HomeState;
 
-import i.b.v.b;
+import io.reactivex.subjects.PublishSubject;
 
 import io.reactivex.Observable;
 
@@ -28,8 +28,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.base.BaseActivity;
+import kotlin.text.StringsKt;
+import org.koin.core.parameter.ParameterListKt;
+import timber.log.Timber;
 
 /**
  * Screen for choosing store and promotion filters. Selection lives in each Filter's own flag, not
@@ -38,8 +40,8 @@ import sg.com.talbera.android.base.BaseActivity;
 public final class PromotionsFilterActivity extends
     BaseActivity<HomeState, PromotionsFilterView, PromotionsFilterPresenter> implements PromotionsFilterView {
     private final Lazy<PromotionsFilterPresenter> presenterLazy;
-    private final b<String> queryRelay;
-    private final b<List<Filter>> filterRelay;
+    private final PublishSubject<String> queryRelay;
+    private final PublishSubject<List<Filter>> filterRelay;
     private final ArrayList<Filter> promotionFilters;
     private final ArrayList<Filter> storeFilters;
     private final ArrayList<Filter> selectedFilters;
@@ -48,7 +50,7 @@ public final class PromotionsFilterActivity extends
      * 8 is View.GONE.
      */
     private final void hideLoading() {
-        this.findViewById(ViewIds.loadingView).setVisibility(8);
+        this.findViewById(R.id.loadingView).setVisibility(8);
     }
 
     /**
@@ -70,7 +72,7 @@ public final class PromotionsFilterActivity extends
     private final void showError(HomeState.Failure failure) {
         this.hideLoading();
         if (failure.getThrowable() instanceof MessageException) {
-            s.a.a.f(failure.getThrowable());
+            Timber.w(failure.getThrowable());
             this.showErrorSnackbar(((MessageException)failure.getThrowable()).getErrorMessage());
         } else {
             failure.getThrowable().printStackTrace();
@@ -80,13 +82,13 @@ public final class PromotionsFilterActivity extends
 
     private final void bindClickListeners() {
         final PromotionsFilterActivity activity = this;
-        ((ImageView)this.findViewById(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView)this.findViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.finish();
             }
         });
-        ((TextView)this.findViewById(ViewIds.clearButton)).setOnClickListener(new View.OnClickListener() {
+        ((TextView)this.findViewById(R.id.clearButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clear only unticks the entries on screen. Nothing reaches filtersStream until
@@ -104,19 +106,19 @@ public final class PromotionsFilterActivity extends
                     iterator.next().setSelected(false);
                 }
 
-                RecyclerView.Adapter storeAdapter = ((RecyclerView)activity.findViewById(ViewIds.storeList)).getAdapter();
+                RecyclerView.Adapter storeAdapter = ((RecyclerView)activity.findViewById(R.id.storeList)).getAdapter();
                 if (storeAdapter != null) {
                     storeAdapter.notifyDataSetChanged();
                 }
 
-                RecyclerView.Adapter promotionAdapter = ((RecyclerView)activity.findViewById(ViewIds.promotionList)).getAdapter();
+                RecyclerView.Adapter promotionAdapter = ((RecyclerView)activity.findViewById(R.id.promotionList)).getAdapter();
                 if (promotionAdapter != null) {
                     promotionAdapter.notifyDataSetChanged();
                 }
 
             }
         });
-        ((Button)this.findViewById(ViewIds.applyButton)).setOnClickListener(new View.OnClickListener() {
+        ((Button)this.findViewById(R.id.applyButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Every store and promotion filter goes out, ticked or not, so the receiver must
@@ -139,7 +141,7 @@ public final class PromotionsFilterActivity extends
         this.storeFilters.addAll(content.getStores());
         this.promotionFilters.clear();
         this.promotionFilters.addAll(content.getPromotions());
-        RecyclerView storeList = (RecyclerView)this.findViewById(ViewIds.storeList);
+        RecyclerView storeList = (RecyclerView)this.findViewById(R.id.storeList);
         // render can deliver Content more than once, so the layout manager is set only on the
         // first call. The adapter is replaced each time.
         if (storeList.getLayoutManager() == null) {
@@ -149,12 +151,12 @@ public final class PromotionsFilterActivity extends
         // An empty list shows the placeholder and hides the list. The old adapter stays attached
         // to the hidden view over the same list, which is now empty.
         if (this.storeFilters.isEmpty()) {
-            ((TextView)this.findViewById(ViewIds.noStores)).setVisibility(View.VISIBLE);
-            ((RecyclerView)this.findViewById(ViewIds.storeList)).setVisibility(View.GONE);
+            ((TextView)this.findViewById(R.id.noStores)).setVisibility(View.VISIBLE);
+            ((RecyclerView)this.findViewById(R.id.storeList)).setVisibility(View.GONE);
         } else {
-            ((TextView)this.findViewById(ViewIds.noStores)).setVisibility(View.GONE);
-            ((RecyclerView)this.findViewById(ViewIds.storeList)).setVisibility(View.VISIBLE);
-            ((RecyclerView)this.findViewById(ViewIds.storeList)).setAdapter(new FilterAdapter(this.storeFilters, this, new Function1<Filter, Unit>() {
+            ((TextView)this.findViewById(R.id.noStores)).setVisibility(View.GONE);
+            ((RecyclerView)this.findViewById(R.id.storeList)).setVisibility(View.VISIBLE);
+            ((RecyclerView)this.findViewById(R.id.storeList)).setAdapter(new FilterAdapter(this.storeFilters, this, new Function1<Filter, Unit>() {
                 public void onItemSelected(Filter selectedItem) {
                     // The target state comes from the clicked entry before any change. The loop
                     // also sets the "all" entry itself, so it ends matching the rest. For example,
@@ -162,7 +164,7 @@ public final class PromotionsFilterActivity extends
                     // never updates "all".
                     boolean selectAll = !selectedItem.isSelected();
                     // The "all stores" entry switches every store entry at once
-                    if (k.p0.k_2.p(selectedItem.getId(), "allStores", false)) {
+                    if (StringsKt.equals(selectedItem.getId(), "allStores", false)) {
                         Iterator<Filter> iterator = PromotionsFilterActivity.this.getStoreFilters().iterator();
 
                         while(iterator.hasNext()) {
@@ -172,7 +174,7 @@ public final class PromotionsFilterActivity extends
                         selectedItem.setSelected(!selectedItem.isSelected());
                     }
 
-                    RecyclerView.Adapter adapter = ((RecyclerView)PromotionsFilterActivity.this.findViewById(ViewIds.storeList)).getAdapter();
+                    RecyclerView.Adapter adapter = ((RecyclerView)PromotionsFilterActivity.this.findViewById(R.id.storeList)).getAdapter();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -186,24 +188,24 @@ public final class PromotionsFilterActivity extends
             }));
         }
 
-        RecyclerView promotionList = (RecyclerView)this.findViewById(ViewIds.promotionList);
+        RecyclerView promotionList = (RecyclerView)this.findViewById(R.id.promotionList);
         if (promotionList.getLayoutManager() == null) {
             promotionList.setLayoutManager(new LinearLayoutManager(this));
         }
 
         if (this.promotionFilters.isEmpty()) {
-            ((TextView)this.findViewById(ViewIds.noPromotions)).setVisibility(View.VISIBLE);
-            ((RecyclerView)this.findViewById(ViewIds.promotionList)).setVisibility(View.GONE);
+            ((TextView)this.findViewById(R.id.noPromotions)).setVisibility(View.VISIBLE);
+            ((RecyclerView)this.findViewById(R.id.promotionList)).setVisibility(View.GONE);
         } else {
-            ((TextView)this.findViewById(ViewIds.noPromotions)).setVisibility(View.GONE);
-            ((RecyclerView)this.findViewById(ViewIds.promotionList)).setVisibility(View.VISIBLE);
-            ((RecyclerView)this.findViewById(ViewIds.promotionList)).setAdapter(new FilterAdapter(this.promotionFilters, this, new Function1<Filter, Unit>() {
+            ((TextView)this.findViewById(R.id.noPromotions)).setVisibility(View.GONE);
+            ((RecyclerView)this.findViewById(R.id.promotionList)).setVisibility(View.VISIBLE);
+            ((RecyclerView)this.findViewById(R.id.promotionList)).setAdapter(new FilterAdapter(this.promotionFilters, this, new Function1<Filter, Unit>() {
                 public void onItemSelected(Filter selectedItem) {
                     // Works the same way as the store list: the flag read before the change is
                     // applied to every promotion entry, including "all".
                     boolean selectAll = !selectedItem.isSelected();
                     // The "all promotions" entry switches every promotion entry at once
-                    if (k.p0.k_2.p(selectedItem.getId(), "allPromotions", false)) {
+                    if (StringsKt.equals(selectedItem.getId(), "allPromotions", false)) {
                         Iterator<Filter> iterator = PromotionsFilterActivity.this.getPromotionFilters().iterator();
 
                         while(iterator.hasNext()) {
@@ -213,7 +215,7 @@ public final class PromotionsFilterActivity extends
                         selectedItem.setSelected(!selectedItem.isSelected());
                     }
 
-                    RecyclerView.Adapter adapter = ((RecyclerView)PromotionsFilterActivity.this.findViewById(ViewIds.promotionList)).getAdapter();
+                    RecyclerView.Adapter adapter = ((RecyclerView)PromotionsFilterActivity.this.findViewById(R.id.promotionList)).getAdapter();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -231,7 +233,7 @@ public final class PromotionsFilterActivity extends
     }
 
     private final void showLoading() {
-        this.findViewById(ViewIds.loadingView).setVisibility(0);
+        this.findViewById(R.id.loadingView).setVisibility(0);
     }
 
     @Override
@@ -311,9 +313,9 @@ public final class PromotionsFilterActivity extends
     public PromotionsFilterActivity() {
         // Nothing is resolved in the constructor; the presenter lookup runs on the first
         // getPresenter call.
-        this.presenterLazy = LazyKt.lazy(new PresenterFactory(this, "", null, p.b.b.e.b.a()));
-        this.queryRelay = b.U();
-        this.filterRelay = b.U();
+        this.presenterLazy = LazyKt.lazy(new PresenterFactory(this, "", null, ParameterListKt.emptyParameterDefinition()));
+        this.queryRelay = PublishSubject.create();
+        this.filterRelay = PublishSubject.create();
         this.promotionFilters = new ArrayList<>();
         this.storeFilters = new ArrayList<>();
         this.selectedFilters = new ArrayList<>();

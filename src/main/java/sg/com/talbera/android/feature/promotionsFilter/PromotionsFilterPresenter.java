@@ -30,7 +30,7 @@ public final class PromotionsFilterPresenter extends MviBasePresenter<Promotions
         Observable applyStream = this.intent(PromotionsFilterView::filtersStream).n(filters -> applyFilters(presenter, filters));
         // Load results and apply results share one render path, so an apply result comes back as a
         // HomeState too.
-        this.subscribeViewState(Observable.x(loadStream, applyStream), PromotionsFilterView::render);
+        this.subscribeViewState(Observable.mergeArray(loadStream, applyStream), PromotionsFilterView::render);
     }
 
     public PromotionsFilterPresenter(PromotionFilterUseCase interactor) {

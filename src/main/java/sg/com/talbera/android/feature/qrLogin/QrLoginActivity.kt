@@ -20,11 +20,11 @@ import com.budiyev.android.codescanner.ScanMode
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.google.zxing.Result
-import i.b.e_2
-import i.b.v.b
+import io.reactivex.Observable as e_2
+import io.reactivex.subjects.PublishSubject as b
 import org.koin.android.ext.android.inject
 import sg.com.talbera.android.R
-import sg.com.talbera.android.ViewIds
+import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.login.LoginActivity
 

@@ -1,13 +1,13 @@
 package sg.com.talbera.android.feature.qrLogin;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.SubmitState;
 import app.usecase.QrLoginUseCase;
 
-public final class QrLoginPresenter extends c<QrLoginView, SubmitState> {
+public final class QrLoginPresenter extends MviBasePresenter<QrLoginView, SubmitState> {
     private final QrLoginUseCase interactor;
 
     public QrLoginPresenter(QrLoginUseCase interactor) {
@@ -19,7 +19,7 @@ public final class QrLoginPresenter extends c<QrLoginView, SubmitState> {
     protected void e() {
         // The cast assumes qrLoginInput emits String. Change both together if the view's element
         // type changes.
-        e_2 qrLogin = g(QrLoginView::qrLoginInput).n(it -> interactor.qrLogin((String) it));
-        i(e_2.x(qrLogin), QrLoginView::showQrLoginResult);
+        Observable qrLogin = g(QrLoginView::qrLoginInput).n(it -> interactor.qrLogin((String) it));
+        i(Observable.mergeArray(qrLogin), QrLoginView::showQrLoginResult);
     }
 }

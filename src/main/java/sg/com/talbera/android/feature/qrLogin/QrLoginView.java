@@ -1,17 +1,17 @@
 package sg.com.talbera.android.feature.qrLogin;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.SubmitState;
 
-public interface QrLoginView extends b {
+public interface QrLoginView extends MvpView {
 
     /**
      * The presenter passes each emitted string unchanged to QrLoginUseCase.qrLogin.
      */
-    e_2<String> qrLoginInput();
+    Observable<String> qrLoginInput();
 
     void showQrLoginResult(SubmitState state);
 }

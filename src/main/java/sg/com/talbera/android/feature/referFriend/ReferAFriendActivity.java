@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 
 public final class ReferAFriendActivity extends AppCompatActivity {
 
@@ -36,11 +35,11 @@ public final class ReferAFriendActivity extends AppCompatActivity {
 
         // The title and back arrow are looked up inside the header view, so both ids must exist
         // within that layout.
-        int header = ViewIds.header;
-        ((TextView) findViewById(header).findViewById(ViewIds.title))
+        int header = R.id.header;
+        ((TextView) findViewById(header).findViewById(R.id.title))
                 .setText(getString(R.string.title_refer_a_friend));
 
-        ((ImageView) findViewById(header).findViewById(ViewIds.back_arrow))
+        ((ImageView) findViewById(header).findViewById(R.id.back_arrow))
                 .setOnClickListener(view -> super.onBackPressed());
     }
 }

@@ -1,14 +1,14 @@
 package sg.com.talbera.android.feature.setPassword;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.SetPasswordForm;
 import app.state.LoginState2;
 import app.usecase.SetPasswordUseCase;
 
-public final class SetPasswordPresenter extends c<SetPasswordView, LoginState2> {
+public final class SetPasswordPresenter extends MviBasePresenter<SetPasswordView, LoginState2> {
     private final SetPasswordUseCase interactor;
 
     public SetPasswordPresenter(SetPasswordUseCase interactor) {
@@ -19,7 +19,7 @@ public final class SetPasswordPresenter extends c<SetPasswordView, LoginState2> 
     @Override
     protected void e() {
         // The cast assumes passwordInput emits SetPasswordForm. Keep the two types in step.
-        e_2 setPassword = g(SetPasswordView::passwordInput).n(it -> interactor.setPassword((SetPasswordForm) it));
-        i(e_2.x(setPassword), SetPasswordView::showSetPasswordResult);
+        Observable setPassword = g(SetPasswordView::passwordInput).n(it -> interactor.setPassword((SetPasswordForm) it));
+        i(Observable.mergeArray(setPassword), SetPasswordView::showSetPasswordResult);
     }
 }

@@ -1,17 +1,17 @@
 package sg.com.talbera.android.feature.setPassword;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.SetPasswordForm;
 import app.state.LoginState2;
 
-public interface SetPasswordView extends b {
+public interface SetPasswordView extends MvpView {
     void showSetPasswordResult(LoginState2 state);
 
     /**
      * The presenter passes each emitted form straight to SetPasswordUseCase.setPassword.
      */
-    e_2<SetPasswordForm> passwordInput();
+    Observable<SetPasswordForm> passwordInput();
 }

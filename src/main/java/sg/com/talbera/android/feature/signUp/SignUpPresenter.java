@@ -1,14 +1,14 @@
 package sg.com.talbera.android.feature.signUp;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.SignUpForm;
 import app.state.CountryState;
 import app.usecase.SignUpViewModel;
 
-public final class SignUpPresenter extends c<SignUpView, CountryState> {
+public final class SignUpPresenter extends MviBasePresenter<SignUpView, CountryState> {
     private final SignUpViewModel interactor;
 
     public SignUpPresenter(SignUpViewModel interactor) {
@@ -19,14 +19,14 @@ public final class SignUpPresenter extends c<SignUpView, CountryState> {
     @Override
     protected void e() {
         // The url and both country inputs ignore the string they emit. Only signUp uses its value.
-        e_2 url = g(SignUpView::getUrlInput).n(it -> interactor.getUrl());
+        Observable url = g(SignUpView::getUrlInput).n(it -> interactor.getUrl());
 
-        e_2 signUp = g(SignUpView::signUpInput).n(it -> interactor.signUp((SignUpForm) it));
+        Observable signUp = g(SignUpView::signUpInput).n(it -> interactor.signUp((SignUpForm) it));
 
-        e_2 countryCodeList = g(SignUpView::getCountryCodeListInput).n(it -> interactor.getCountryCodeList());
+        Observable countryCodeList = g(SignUpView::getCountryCodeListInput).n(it -> interactor.getCountryCodeList());
 
-        e_2 countryList = g(SignUpView::getCountryListInput).n(it -> interactor.getCountryList());
+        Observable countryList = g(SignUpView::getCountryListInput).n(it -> interactor.getCountryList());
         // All four results reach the single showSignUpResult callback as CountryState.
-        i(e_2.x(signUp, url, countryCodeList, countryList), SignUpView::showSignUpResult);
+        i(Observable.mergeArray(signUp, url, countryCodeList, countryList), SignUpView::showSignUpResult);
     }
 }

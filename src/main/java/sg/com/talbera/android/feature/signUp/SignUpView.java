@@ -1,23 +1,23 @@
 package sg.com.talbera.android.feature.signUp;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.SignUpForm;
 import app.state.CountryState;
 
-public interface SignUpView extends b {
+public interface SignUpView extends MvpView {
     /**
      * This receives the results of all four inputs, not only sign-up.
      */
     void showSignUpResult(CountryState state);
 
-    e_2<SignUpForm> signUpInput();
+    Observable<SignUpForm> signUpInput();
 
-    e_2<String> getUrlInput();
+    Observable<String> getUrlInput();
 
-    e_2<String> getCountryCodeListInput();
+    Observable<String> getCountryCodeListInput();
 
-    e_2<String> getCountryListInput();
+    Observable<String> getCountryListInput();
 }

@@ -20,7 +20,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.feature.main.MainActivity;
 import sg.com.talbera.android.membership.MemberPagerAdapter;
 import sg.com.talbera.android.membership.upgrade.PayMembershipBottomSheet;
@@ -99,14 +98,14 @@ public final class SignUpSuccessUpgradeActivity extends AppCompatActivity {
      */
     private void setupViewPager() {
         MemberPagerAdapter adapter = new MemberPagerAdapter(getSupportFragmentManager(), this);
-        ((ViewPager) findViewById(ViewIds.vp)).setAdapter(adapter);
-        ((ViewPager) findViewById(ViewIds.vp)).setOffscreenPageLimit(3);
-        ((TabLayout) findViewById(ViewIds.tab)).setupWithViewPager((ViewPager) findViewById(ViewIds.vp));
+        ((ViewPager) findViewById(R.id.vp)).setAdapter(adapter);
+        ((ViewPager) findViewById(R.id.vp)).setOffscreenPageLimit(3);
+        ((TabLayout) findViewById(R.id.tab)).setupWithViewPager((ViewPager) findViewById(R.id.vp));
 
         // For displaying All the Component UI AT ONCE..!
-        ((ScrollView) findViewById(ViewIds.sv)).setFillViewport(true);
+        ((ScrollView) findViewById(R.id.sv)).setFillViewport(true);
 
-        ((ImageView) findViewById(ViewIds.header_back_arrow)).setOnClickListener(view -> {
+        ((ImageView) findViewById(R.id.header_back_arrow)).setOnClickListener(view -> {
             MainActivity.launcher.start(this);
             finish();
         });

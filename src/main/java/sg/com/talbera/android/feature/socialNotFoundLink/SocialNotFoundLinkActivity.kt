@@ -14,10 +14,10 @@ import app.forms.SocialLoginForm
 import app.state.ActionState
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.textfield.TextInputLayout
-import i.b.v.b
-import p.b.b.d.d
+import io.reactivex.subjects.PublishSubject as b
+import org.koin.core.instance.InstanceRequest as d
 import sg.com.talbera.android.R
-import sg.com.talbera.android.ViewIds
+import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.feature.onBoardIpc.OnBoardIpcActivity

@@ -1,16 +1,16 @@
 package sg.com.talbera.android.feature.socialNotFoundLink;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.ActionState;
 
-public interface SocialNotFoundLinkView extends b {
+public interface SocialNotFoundLinkView extends MvpView {
     /**
      * This receives the checkEmail result as an ActionState.
      */
     void showEmailCheckResult(ActionState result);
 
-    e_2<String> emailInput();
+    Observable<String> emailInput();
 }

@@ -1,13 +1,13 @@
 package sg.com.talbera.android.feature.socialNotFoundLink;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.ActionState;
 import app.usecase.SignInPresenter;
 
-public final class SocialNotFoundPresenter extends c<SocialNotFoundLinkView, ActionState> {
+public final class SocialNotFoundPresenter extends MviBasePresenter<SocialNotFoundLinkView, ActionState> {
     private final SignInPresenter interactor;
 
     public SocialNotFoundPresenter(SignInPresenter interactor) {
@@ -18,8 +18,8 @@ public final class SocialNotFoundPresenter extends c<SocialNotFoundLinkView, Act
     @Override
     protected void e() {
         // The cast assumes emailInput emits String. The email goes to checkEmail unchanged.
-        e_2 checkEmail = g(SocialNotFoundLinkView::emailInput).n(it -> interactor.checkEmail((String) it));
-        i(e_2.x(checkEmail), SocialNotFoundLinkView::showEmailCheckResult);
+        Observable checkEmail = g(SocialNotFoundLinkView::emailInput).n(it -> interactor.checkEmail((String) it));
+        i(Observable.mergeArray(checkEmail), SocialNotFoundLinkView::showEmailCheckResult);
     }
 
 }

@@ -8,12 +8,12 @@ import android.view.View
 import app.state.LoadState
 import com.airbnb.lottie.LottieAnimationView
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.database.g_2
-import com.google.firebase.database.p_2
-import i.b.v.b
-import p.b.b.d.d
+import com.google.firebase.database.FirebaseDatabase as g_2
+import com.google.firebase.database.ValueEventListener as p_2
+import io.reactivex.subjects.PublishSubject as b
+import org.koin.core.instance.InstanceRequest as d
 import sg.com.talbera.android.R
-import sg.com.talbera.android.ViewIds
+import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.apple.AppConfig
 import sg.com.talbera.android.apple.DeviceThreat
 import sg.com.talbera.android.apple.FormHelper

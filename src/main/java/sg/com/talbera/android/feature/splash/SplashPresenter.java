@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.splash;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.LoadState;
 import app.core.data.domain.usecase.SplashPresenterUseCase;
@@ -11,7 +11,7 @@ import app.core.data.domain.usecase.SplashPresenterUseCase;
  * Each view trigger below is paired with one interactor call, and all results are rendered as
  * LoadState.
  */
-public final class SplashPresenter extends c<SplashView, LoadState> {
+public final class SplashPresenter extends MviBasePresenter<SplashView, LoadState> {
 
     private final SplashPresenterUseCase interactor;
 
@@ -24,29 +24,29 @@ public final class SplashPresenter extends c<SplashView, LoadState> {
     protected void e() {
         // The string emitted by the view is ignored, so each trigger only starts the matching
         // interactor call.
-        e_2<LoadState> fetchLatestSettings = g(SplashView::fetchSettings)
+        Observable<LoadState> fetchLatestSettings = g(SplashView::fetchSettings)
                 .n((String it) -> {
                     return interactor.fetchSettings();
                 });
 
         // This is the only chain that applies K(1L) before calling the interactor.
-        e_2<LoadState> routeToNextScreen = g(SplashView::routeToNextScreen)
+        Observable<LoadState> routeToNextScreen = g(SplashView::routeToNextScreen)
                 .K(1L)
                 .n((String it) -> {
                     return interactor.routeScreen();
                 });
 
-        e_2<LoadState> checkForByPass = g(SplashView::byPass)
+        Observable<LoadState> checkForByPass = g(SplashView::byPass)
                 .n((String it) -> {
                     return interactor.checkForByPass();
                 });
 
-        e_2<LoadState> updatePushNotificationToken = g(SplashView::updatePushNotificationToken)
+        Observable<LoadState> updatePushNotificationToken = g(SplashView::updatePushNotificationToken)
                 .n((String it) -> {
                     return interactor.updatePushNotificationToken();
                 });
 
-        e_2<LoadState> fetch = e_2.x(fetchLatestSettings, routeToNextScreen, checkForByPass, updatePushNotificationToken);
+        Observable<LoadState> fetch = Observable.mergeArray(fetchLatestSettings, routeToNextScreen, checkForByPass, updatePushNotificationToken);
         i(fetch, SplashView::render);
     }
 }

@@ -1,18 +1,18 @@
 package sg.com.talbera.android.feature.splash;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.LoadState;
 
 /**
  * Each String stream is a trigger; render receives the resulting LoadState.
  */
-public interface SplashView extends b {
-    e_2<String> fetchSettings();
-    e_2<String> routeToNextScreen();
-    e_2<String> byPass();
-    e_2<String> updatePushNotificationToken();
+public interface SplashView extends MvpView {
+    Observable<String> fetchSettings();
+    Observable<String> routeToNextScreen();
+    Observable<String> byPass();
+    Observable<String> updatePushNotificationToken();
     void render(LoadState state);
 }

@@ -7,8 +7,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import i.b.e_2
-import i.b.v.b
+import io.reactivex.Observable as e_2
+import io.reactivex.subjects.PublishSubject as b
 import kotlinx.android.synthetic.main.activity_tenants.*
 import app.domain.error.MessageException
 import lib.app.data.domain.model.Tenant

@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function1;
 import app.core.data.domain.model.Tenant;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 
 public final class TenantsAdapter extends RecyclerView.Adapter<TenantsAdapter.TenantViewHolder> {
 
@@ -108,12 +107,12 @@ public final class TenantsAdapter extends RecyclerView.Adapter<TenantsAdapter.Te
 
         public TenantViewHolder(View itemView) {
             super(itemView);
-            layout = itemView.findViewById(ViewIds.rowLayout);
-            nameView = itemView.findViewById(ViewIds.nameText);
-            numberView = itemView.findViewById(ViewIds.unitText);
-            detailView = itemView.findViewById(ViewIds.descriptionText);
-            typeView = itemView.findViewById(ViewIds.phoneText);
-            titleView = itemView.findViewById(ViewIds.titleText);
+            layout = itemView.findViewById(R.id.rowLayout);
+            nameView = itemView.findViewById(R.id.nameText);
+            numberView = itemView.findViewById(R.id.unitText);
+            detailView = itemView.findViewById(R.id.descriptionText);
+            typeView = itemView.findViewById(R.id.phoneText);
+            titleView = itemView.findViewById(R.id.titleText);
         }
 
         private static void onItemClicked(Function1 callClickListener, Tenant item, View view) {

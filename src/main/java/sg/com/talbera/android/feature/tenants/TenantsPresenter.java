@@ -1,13 +1,13 @@
 package sg.com.talbera.android.feature.tenants;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.usecase.StoreUseCase;
 import app.core.data.domain.state.TenantsState;
 
-public final class TenantsPresenter extends c<TenantsView, TenantsState> {
+public final class TenantsPresenter extends MviBasePresenter<TenantsView, TenantsState> {
 
     private final StoreUseCase interactor;
 
@@ -20,9 +20,9 @@ public final class TenantsPresenter extends c<TenantsView, TenantsState> {
     protected void e() {
         // Unlike the splash triggers, the emitted string is passed on to fetchTenants as its
         // argument.
-        e_2<TenantsState> fetch = g(TenantsView::fetchTenants).n((String it) -> {
+        Observable<TenantsState> fetch = g(TenantsView::fetchTenants).n((String it) -> {
             return interactor.fetchTenants(it);
         });
-        i(e_2.x(fetch), TenantsView::render);
+        i(Observable.mergeArray(fetch), TenantsView::render);
     }
 }

@@ -1,8 +1,8 @@
 package sg.com.talbera.android.feature.tenants;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.core.data.domain.state.TenantsState;
 
@@ -10,7 +10,7 @@ import app.core.data.domain.state.TenantsState;
  * fetchTenants emits the argument for the tenant lookup, and render receives the resulting
  * TenantsState.
  */
-public interface TenantsView extends b {
-    e_2<String> fetchTenants();
+public interface TenantsView extends MvpView {
+    Observable<String> fetchTenants();
     void render(TenantsState state);
 }

@@ -15,7 +15,6 @@ import java.util.List;
 import app.model.PurchaseHistory;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 
 /**
  * There is a single view type, and every row uses adapter_transaction.
@@ -70,13 +69,13 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
 
         public TransactionViewHolder(View itemView) {
             super(itemView);
-            layout = itemView.findViewById(ViewIds.rowLayout);
-            idView = itemView.findViewById(ViewIds.transactionIdText);
-            descView = itemView.findViewById(ViewIds.dateText);
+            layout = itemView.findViewById(R.id.rowLayout);
+            idView = itemView.findViewById(R.id.transactionIdText);
+            descView = itemView.findViewById(R.id.dateText);
             // The getter names differ from the ids. getValueView returns the amountText view,
             // getNameView the descriptionText view, and getDescView the dateText view.
-            nameView = itemView.findViewById(ViewIds.amountText);
-            detailView = itemView.findViewById(ViewIds.descriptionText);
+            nameView = itemView.findViewById(R.id.amountText);
+            detailView = itemView.findViewById(R.id.descriptionText);
         }
 
         public final RelativeLayout getLayout() {

@@ -1,13 +1,13 @@
 package sg.com.talbera.android.feature.transactionHistory;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.usecase.TransactionPagingUseCase;
 import app.state.FetchState;
 
-public final class TransactionHistoryPresenter extends c<TransactionHistoryView, FetchState> {
+public final class TransactionHistoryPresenter extends MviBasePresenter<TransactionHistoryView, FetchState> {
 
     private final TransactionPagingUseCase interactor;
 
@@ -20,13 +20,13 @@ public final class TransactionHistoryPresenter extends c<TransactionHistoryView,
     protected void e() {
         // Both triggers ignore the emitted value. The initial fetch and the next page call
         // different interactor methods but share FetchState, so one render handles both.
-        e_2<FetchState> fetchTransactions = g(TransactionHistoryView::fetchTransactions).n(t -> {
+        Observable<FetchState> fetchTransactions = g(TransactionHistoryView::fetchTransactions).n(t -> {
             return interactor.fetchTransaction();
         });
-        e_2<FetchState> loadMore = g(TransactionHistoryView::loadMore).n(t -> {
+        Observable<FetchState> loadMore = g(TransactionHistoryView::loadMore).n(t -> {
             return interactor.loadMore();
         });
-        e_2<FetchState> fetch = e_2.x(fetchTransactions, loadMore);
+        Observable<FetchState> fetch = Observable.mergeArray(fetchTransactions, loadMore);
         i(fetch, TransactionHistoryView::render);
     }
 }

@@ -1,16 +1,16 @@
 package sg.com.talbera.android.feature.transactionHistory;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.FetchState;
 
 /**
  * Both String streams are triggers whose values the presenter ignores.
  */
-public interface TransactionHistoryView extends b {
-    e_2<String> fetchTransactions();
-    e_2<String> loadMore();
+public interface TransactionHistoryView extends MvpView {
+    Observable<String> fetchTransactions();
+    Observable<String> loadMore();
     void render(FetchState state);
 }

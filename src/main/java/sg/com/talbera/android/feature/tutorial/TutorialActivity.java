@@ -21,7 +21,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.feature.login.LoginActivity;
 import sg.com.talbera.android.model2.Reserved;
 
@@ -39,11 +38,11 @@ public final class TutorialActivity extends AppCompatActivity {
     // screen.
     TutorialPagerAdapter tutorialPagerAdapter = new TutorialPagerAdapter(manager, this, false);
 
-    ((ViewPager) findViewById(ViewIds.viewPager)).setAdapter(tutorialPagerAdapter);
-    ((ViewPager) findViewById(ViewIds.viewPager)).setOffscreenPageLimit(3);
-    ((PageIndicatorView) findViewById(ViewIds.pageIndicatorView))
-        .setViewPager((ViewPager) findViewById(ViewIds.viewPager));
-    ((TextView) findViewById(ViewIds.skipText)).setOnClickListener(v -> onSkipClick(TutorialActivity.this, v));
+    ((ViewPager) findViewById(R.id.viewPager)).setAdapter(tutorialPagerAdapter);
+    ((ViewPager) findViewById(R.id.viewPager)).setOffscreenPageLimit(3);
+    ((PageIndicatorView) findViewById(R.id.pageIndicatorView))
+        .setViewPager((ViewPager) findViewById(R.id.viewPager));
+    ((TextView) findViewById(R.id.skipText)).setOnClickListener(v -> onSkipClick(TutorialActivity.this, v));
   }
 
   /**

@@ -19,7 +19,6 @@ import io.github.inflationx.viewpump.ViewPump;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 
 /**
  * Tutorial shown again on request. It only closes itself and never leads to login. It does not
@@ -34,14 +33,14 @@ public final class TutorialMoreActivity extends AppCompatActivity {
 
     // Passing true hides the third page's skip button, so the close icon is the only exit.
     TutorialPagerAdapter tutorialPagerAdapter = new TutorialPagerAdapter(manager, this, true);
-    ((ViewPager) findViewById(ViewIds.viewPager)).setAdapter(tutorialPagerAdapter);
-    ((ViewPager) findViewById(ViewIds.viewPager)).setOffscreenPageLimit(3);
-    ((PageIndicatorView) findViewById(ViewIds.pageIndicatorView))
-        .setViewPager((ViewPager) findViewById(ViewIds.viewPager));
+    ((ViewPager) findViewById(R.id.viewPager)).setAdapter(tutorialPagerAdapter);
+    ((ViewPager) findViewById(R.id.viewPager)).setOffscreenPageLimit(3);
+    ((PageIndicatorView) findViewById(R.id.pageIndicatorView))
+        .setViewPager((ViewPager) findViewById(R.id.viewPager));
 
-    ((ImageView) findViewById(ViewIds.closeImage)).setVisibility(View.VISIBLE);
-    ((TextView) findViewById(ViewIds.skipText)).setVisibility(View.GONE);
-    ((ImageView) findViewById(ViewIds.closeImage))
+    ((ImageView) findViewById(R.id.closeImage)).setVisibility(View.VISIBLE);
+    ((TextView) findViewById(R.id.skipText)).setVisibility(View.GONE);
+    ((ImageView) findViewById(R.id.closeImage))
         .setOnClickListener(v -> onCloseClick(TutorialMoreActivity.this, v));
   }
 

@@ -4,11 +4,12 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
-public final class TutorialPagerAdapter extends r_2 {
+public final class TutorialPagerAdapter extends FragmentPagerAdapter {
 
   /**
    * The list is built once per adapter, so each page keeps the same fragment instance.
@@ -19,7 +20,7 @@ public final class TutorialPagerAdapter extends r_2 {
   public TutorialPagerAdapter(FragmentManager fragmentManager, Context context, boolean isMoreMode) {
     super(fragmentManager);
     this.isMoreMode = isMoreMode;
-    this.fragments = k.d0.r_2.i(new Fragment[]{new TutorialOneFragment(), new TutorialTwoFragment(),
+    this.fragments = CollectionsKt.listOf(new Fragment[]{new TutorialOneFragment(), new TutorialTwoFragment(),
         TutorialThreeFragment.Companion.newInstance(isMoreMode)});
   }
 

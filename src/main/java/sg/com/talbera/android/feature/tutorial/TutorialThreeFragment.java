@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 import org.greenrobot.eventbus.EventBus;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.model2.Reserved;
 
 /**
@@ -38,11 +37,11 @@ public final class TutorialThreeFragment extends Fragment {
     // getView() is non-null here because onCreateView has already returned the inflated view
     // before onStart.
     if (hideSkipButton) {
-      ((Button) getView().findViewById(ViewIds.skipButton)).setVisibility(View.GONE);
+      ((Button) getView().findViewById(R.id.skipButton)).setVisibility(View.GONE);
     } else {
-      ((Button) getView().findViewById(ViewIds.skipButton)).setVisibility(View.VISIBLE);
+      ((Button) getView().findViewById(R.id.skipButton)).setVisibility(View.VISIBLE);
     }
-    ((Button) getView().findViewById(ViewIds.skipButton)).setOnClickListener(new View.OnClickListener() {
+    ((Button) getView().findViewById(R.id.skipButton)).setOnClickListener(new View.OnClickListener() {
       @Override public final void onClick(View view) {
         TutorialThreeFragment.postFinishEvent(view);
       }

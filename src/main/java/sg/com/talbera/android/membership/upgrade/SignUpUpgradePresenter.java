@@ -40,11 +40,11 @@ public final class SignUpUpgradePresenter extends MviBasePresenter<SignUpUpgrade
 
     @Override
     protected void bindIntents() {
-        // The three result streams are joined through Observable.x and each event goes to the
+        // The three result streams are joined through Observable.mergeArray and each event goes to the
         // view's render.
         Observable getCard = intent(SignUpUpgradeMembershipView::getCardIntent).n(it -> onGetCardIntent(this, it));
         Observable addCard = intent(SignUpUpgradeMembershipView::addCardIntent).n(it -> onAddCardIntent(this, it));
         Observable upgradeMembership = intent(SignUpUpgradeMembershipView::upgradeIntent).n(it -> onUpgradeMembershipIntent(this, it));
-        subscribeViewState(Observable.x(addCard, getCard, upgradeMembership), SignUpUpgradeMembershipView::render);
+        subscribeViewState(Observable.mergeArray(addCard, getCard, upgradeMembership), SignUpUpgradeMembershipView::render);
     }
 }

@@ -15,10 +15,10 @@ import app.domain.error.MessageException
 import app.model.Store
 import app.state.ListState2
 import com.airbnb.lottie.LottieAnimationView
-import g.a.a.d
-import i.b.e
-import i.b.v.b
-import pub.devrel.easypermissions.c
+import com.afollestad.materialdialogs.MaterialDialog as d
+import io.reactivex.Observable as e
+import io.reactivex.subjects.PublishSubject as b
+import pub.devrel.easypermissions.EasyPermissions as c
 import sg.com.talbera.android.R
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.SnackbarFragment

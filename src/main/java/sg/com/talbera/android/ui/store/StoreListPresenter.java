@@ -1,14 +1,14 @@
 package sg.com.talbera.android.ui.store;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.usecase.StorePresenter;
 import app.state.ListState2;
 
-public final class StoreListPresenter extends c<StoreView, ListState2> {
+public final class StoreListPresenter extends MviBasePresenter<StoreView, ListState2> {
     private final StorePresenter interactor;
 
     public StoreListPresenter(StorePresenter interactor) {
@@ -20,14 +20,14 @@ public final class StoreListPresenter extends c<StoreView, ListState2> {
     protected void e() {
         // Every value the view emits starts a fresh store fetch; the emitted string itself is
         // never read.
-        e_2 stores = g(StoreView::fetchStores).n(it -> loadStores(this, it));
-        i(e_2.x(stores), StoreView::showStores);
+        Observable stores = g(StoreView::fetchStores).n(it -> loadStores(this, it));
+        i(Observable.mergeArray(stores), StoreView::showStores);
     }
 
     /**
      * The string parameter is unused; every call makes the same interactor request.
      */
-    private f_2<ListState2> loadStores(StoreListPresenter presenter, String s) {
+    private ObservableSource<ListState2> loadStores(StoreListPresenter presenter, String s) {
         return presenter.interactor.fetchStores();
     }
 }

@@ -1,16 +1,16 @@
 package sg.com.talbera.android.ui.store;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.state.ListState2;
 
-public interface StoreView extends b {
+public interface StoreView extends MvpView {
     /**
      * The presenter ignores the emitted strings, so only the emission itself matters.
      */
-    e_2<String> fetchStores();
+    Observable<String> fetchStores();
 
     void showStores(ListState2 state);
 }

@@ -12,12 +12,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.stripe.android.ApiResultCallback
 import com.stripe.android.Stripe
 import com.stripe.android.model.Token
-import g.g.a.d
-import g.g.a.e_2
+import com.hannesdorfmann.mosby3.FragmentMviDelegate as d
+import com.hannesdorfmann.mosby3.MviDelegateCallback as e_2
 import kotlinx.android.synthetic.main.bottom_sheet_pay_membership.*
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
-import s.a.a
+import timber.log.Timber as a
 import app.domain.ResultCallback
 import app.domain.error.MessageException
 import app.forms.CreditCardForm

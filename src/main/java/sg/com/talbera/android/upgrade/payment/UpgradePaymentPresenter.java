@@ -1,9 +1,9 @@
 package sg.com.talbera.android.upgrade.payment;
 
-import g.g.a.g.c;
+import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 
-import i.b.e_2;
-import i.b.f_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import app.forms.CreditCardForm;
 import app.state.ScreenEvent;
@@ -13,7 +13,7 @@ import app.usecase.PaymentUpgradeUseCase;
  * Pairs each UpgradePaymentView intent with one PaymentUpgradeUseCase call. The view type and
  * ScreenEvent are the two type arguments of the base class.
  */
-public final class UpgradePaymentPresenter extends c<UpgradePaymentView, ScreenEvent> {
+public final class UpgradePaymentPresenter extends MviBasePresenter<UpgradePaymentView, ScreenEvent> {
     private final PaymentUpgradeUseCase interactor;
 
     public UpgradePaymentPresenter(PaymentUpgradeUseCase paymentUpgradeUseCase) {
@@ -24,37 +24,37 @@ public final class UpgradePaymentPresenter extends c<UpgradePaymentView, ScreenE
      * The emitted string is never used, so only the emission itself leads to getCard. The price
      * and URL helpers below work the same way.
      */
-    private static final f_2 fetchCard(UpgradePaymentPresenter presenter, String it) {
+    private static final ObservableSource fetchCard(UpgradePaymentPresenter presenter, String it) {
         return presenter.interactor.getCard();
     }
 
-    private static final f_2 addCard(UpgradePaymentPresenter presenter, CreditCardForm it) {
+    private static final ObservableSource addCard(UpgradePaymentPresenter presenter, CreditCardForm it) {
         return presenter.interactor.addCard(it);
     }
 
     /**
      * Unlike the fetch helpers, this one forwards the emitted string as the upgrade argument.
      */
-    private static final f_2 upgradeMembership(UpgradePaymentPresenter presenter, String it) {
+    private static final ObservableSource upgradeMembership(UpgradePaymentPresenter presenter, String it) {
         return presenter.interactor.upgradeMembership(it);
     }
 
-    private static final f_2 fetchMembershipPrice(UpgradePaymentPresenter presenter, String it) {
+    private static final ObservableSource fetchMembershipPrice(UpgradePaymentPresenter presenter, String it) {
         return presenter.interactor.getMembershipPrice();
     }
 
-    private static final f_2 fetchUrl(UpgradePaymentPresenter presenter, String it) {
+    private static final ObservableSource fetchUrl(UpgradePaymentPresenter presenter, String it) {
         return presenter.interactor.getUrl();
     }
 
     // Binds every view intent to its interactor call and renders the merged results.
-    @Override // g.g.a.g.c
+    @Override // MviBasePresenter
     protected void e() {
-        e_2 observable = g(UpgradePaymentView::getCardIntent).n(s -> fetchCard(this, s));
-        e_2 addCard = g(UpgradePaymentView::addCardIntent).n(form -> addCard(this, form));
-        e_2 upgrade = g(UpgradePaymentView::upgradeMembershipIntent).n(s -> upgradeMembership(this, s));
-        e_2 msPrice = g(UpgradePaymentView::getMembershipPriceIntent).n(s -> fetchMembershipPrice(this, s));
-        e_2 url = g(UpgradePaymentView::getUrlIntent).n(s -> fetchUrl(this, s));
-        i(e_2.x(addCard, observable, upgrade, msPrice, url), UpgradePaymentView::render);
+        Observable observable = g(UpgradePaymentView::getCardIntent).n(s -> fetchCard(this, s));
+        Observable addCard = g(UpgradePaymentView::addCardIntent).n(form -> addCard(this, form));
+        Observable upgrade = g(UpgradePaymentView::upgradeMembershipIntent).n(s -> upgradeMembership(this, s));
+        Observable msPrice = g(UpgradePaymentView::getMembershipPriceIntent).n(s -> fetchMembershipPrice(this, s));
+        Observable url = g(UpgradePaymentView::getUrlIntent).n(s -> fetchUrl(this, s));
+        i(Observable.mergeArray(addCard, observable, upgrade, msPrice, url), UpgradePaymentView::render);
     }
 }

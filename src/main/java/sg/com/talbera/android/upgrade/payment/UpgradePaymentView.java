@@ -1,26 +1,26 @@
 package sg.com.talbera.android.upgrade.payment;
 
-import g.g.a.h.b;
+import com.hannesdorfmann.mosby3.mvp.MvpView;
 
-import i.b.e_2;
+import io.reactivex.Observable;
 
 import app.forms.CreditCardForm;
 import app.state.ScreenEvent;
 
-public interface UpgradePaymentView extends b {
-    e_2<String> getCardIntent();
+public interface UpgradePaymentView extends MvpView {
+    Observable<String> getCardIntent();
 
-    e_2<String> getUrlIntent();
+    Observable<String> getUrlIntent();
 
-    e_2<String> getMembershipPriceIntent();
+    Observable<String> getMembershipPriceIntent();
 
-    e_2<CreditCardForm> addCardIntent();
+    Observable<CreditCardForm> addCardIntent();
 
     /**
      * Its value is forwarded to upgradeMembership, while the values of the other String intents
      * are ignored.
      */
-    e_2<String> upgradeMembershipIntent();
+    Observable<String> upgradeMembershipIntent();
 
     void render(ScreenEvent screenEvent);
 }

@@ -3,6 +3,7 @@ package sg.com.talbera.data.database.dao;
 import java.util.List;
 
 import sg.com.talbera.data.database.entity.AccountEntity;
+import io.reactivex.Single;
 
 /**
  * This interface is responsible for accessing data with [AccountEntity].
@@ -24,5 +25,5 @@ public interface AccountDao {
      *
      * @return the stored accounts.
      */
-    i.b.i_2<List<AccountEntity>> getAll();
+    Single<List<AccountEntity>> getAll();
 }

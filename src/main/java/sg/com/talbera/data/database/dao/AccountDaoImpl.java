@@ -2,21 +2,23 @@ package sg.com.talbera.data.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.n_2;
-import androidx.room.o_2;
-import androidx.room.r_2;
-import androidx.room.u.b;
-import androidx.room.u.c;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import f.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import sg.com.talbera.data.database.entity.AccountEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Maps the account table to AccountEntity. Every column written by the insert must also be read
@@ -24,15 +26,15 @@ import sg.com.talbera.data.database.entity.AccountEntity;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AccountDaoImpl implements AccountDao {
-  private final androidx.room.k_2 __database;
+  private final RoomDatabase __database;
 
-  private final androidx.room.d<AccountEntity> __insertionAdapterOfAccountEntity;
+  private final EntityInsertionAdapter<AccountEntity> __insertionAdapterOfAccountEntity;
 
-  private final r_2 __deleteAdapterOfAccountEntity;
+  private final SharedSQLiteStatement __deleteAdapterOfAccountEntity;
 
-  public AccountDaoImpl(androidx.room.k_2 __db) {
+  public AccountDaoImpl(RoomDatabase __db) {
     this.__database = __db;
-    this.__insertionAdapterOfAccountEntity = new androidx.room.d<AccountEntity>(__db) {
+    this.__insertionAdapterOfAccountEntity = new EntityInsertionAdapter<AccountEntity>(__db) {
       @Override
       public String d() {
         // INSERT OR REPLACE: a row that conflicts on a unique key is replaced as a whole, so every
@@ -41,7 +43,7 @@ public final class AccountDaoImpl implements AccountDao {
       }
 
       @Override
-      public void g(f_2 stmt, AccountEntity value) {
+      public void g(SupportSQLiteStatement stmt, AccountEntity value) {
         // Placeholder numbers follow the column list order above. Adding or moving a column means
         // renumbering every bind after it.
         if (value.getIpc() == null) {
@@ -102,7 +104,7 @@ public final class AccountDaoImpl implements AccountDao {
         }
       }
     };
-    this.__deleteAdapterOfAccountEntity = new r_2(__db) {
+    this.__deleteAdapterOfAccountEntity = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM account";
@@ -114,7 +116,7 @@ public final class AccountDaoImpl implements AccountDao {
   @Override
   public void clear() {
     __database.b();
-    final f_2 _stmt = __deleteAdapterOfAccountEntity.a();
+    final SupportSQLiteStatement _stmt = __deleteAdapterOfAccountEntity.a();
     __database.c();
     try {
       // The value of this call is not used here, unlike in BannerDaoImpl.deleteAll, which returns
@@ -145,35 +147,35 @@ public final class AccountDaoImpl implements AccountDao {
   }
 
   @Override
-  public i_2<List<AccountEntity>> getAll() {
+  public Single<List<AccountEntity>> getAll() {
     final String _sql = "SELECT * FROM account";
     // No bind arguments, since the query has no placeholders.
-    final n_2 _statement = n_2.i(_sql, 0);
-    return o_2.a(new Callable<List<AccountEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<AccountEntity>>() {
       @Override
       public List<AccountEntity> call() {
         // Every evaluation of the returned source reruns this query with the same captured
         // statement.
-        final Cursor _cursor = c.b(__database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
         try {
           // Columns are looked up by name, so the column order of SELECT * does not matter, but
           // all sixteen names must match the table.
-          final int _cursorIndexOfIpc = b.b(_cursor, "ipc");
-          final int _cursorIndexOfTier = b.b(_cursor, "tier");
-          final int _cursorIndexOfIPoints = b.b(_cursor, "iPoints");
-          final int _cursorIndexOfErBalance = b.b(_cursor, "erBalance");
-          final int _cursorIndexOfEpcBalance = b.b(_cursor, "epcBalance");
-          final int _cursorIndexOfEgvValue = b.b(_cursor, "egvValue");
-          final int _cursorIndexOfMembershipExpiryDate = b.b(_cursor, "ipcMembershipExpiryDate");
-          final int _cursorIndexOfPointsExpiryDate = b.b(_cursor, "pointsExpiryDate");
-          final int _cursorIndexOfIsMembershipExpired = b.b(_cursor, "isMembershipExpired");
-          final int _cursorIndexOfIsMembershipExpiring = b.b(_cursor, "isMembershipExpiring");
-          final int _cursorIndexOfIsPointsExpiring = b.b(_cursor, "isPointsExpiring");
-          final int _cursorIndexOfIsErExpiring = b.b(_cursor, "isErExpiring");
-          final int _cursorIndexOfCardImage = b.b(_cursor, "cardImage");
-          final int _cursorIndexOfBackgroundImage = b.b(_cursor, "backgroundImage");
-          final int _cursorIndexOfBarcodeImage = b.b(_cursor, "barcodeImage");
-          final int _cursorIndexOfTheme = b.b(_cursor, "theme");
+          final int _cursorIndexOfIpc = CursorUtil.getColumnIndexOrThrow(_cursor, "ipc");
+          final int _cursorIndexOfTier = CursorUtil.getColumnIndexOrThrow(_cursor, "tier");
+          final int _cursorIndexOfIPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "iPoints");
+          final int _cursorIndexOfErBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "erBalance");
+          final int _cursorIndexOfEpcBalance = CursorUtil.getColumnIndexOrThrow(_cursor, "epcBalance");
+          final int _cursorIndexOfEgvValue = CursorUtil.getColumnIndexOrThrow(_cursor, "egvValue");
+          final int _cursorIndexOfMembershipExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "ipcMembershipExpiryDate");
+          final int _cursorIndexOfPointsExpiryDate = CursorUtil.getColumnIndexOrThrow(_cursor, "pointsExpiryDate");
+          final int _cursorIndexOfIsMembershipExpired = CursorUtil.getColumnIndexOrThrow(_cursor, "isMembershipExpired");
+          final int _cursorIndexOfIsMembershipExpiring = CursorUtil.getColumnIndexOrThrow(_cursor, "isMembershipExpiring");
+          final int _cursorIndexOfIsPointsExpiring = CursorUtil.getColumnIndexOrThrow(_cursor, "isPointsExpiring");
+          final int _cursorIndexOfIsErExpiring = CursorUtil.getColumnIndexOrThrow(_cursor, "isErExpiring");
+          final int _cursorIndexOfCardImage = CursorUtil.getColumnIndexOrThrow(_cursor, "cardImage");
+          final int _cursorIndexOfBackgroundImage = CursorUtil.getColumnIndexOrThrow(_cursor, "backgroundImage");
+          final int _cursorIndexOfBarcodeImage = CursorUtil.getColumnIndexOrThrow(_cursor, "barcodeImage");
+          final int _cursorIndexOfTheme = CursorUtil.getColumnIndexOrThrow(_cursor, "theme");
           // An empty table yields an empty list, never null.
           final List<AccountEntity> _result = new ArrayList<AccountEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {

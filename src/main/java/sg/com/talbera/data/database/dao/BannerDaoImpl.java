@@ -1,24 +1,26 @@
 package sg.com.talbera.data.database.dao;
 
-import androidx.room.r_2;
+import androidx.room.SharedSQLiteStatement;
 
-import f.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
 import sg.com.talbera.data.database.entity.BannerEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BannerDaoImpl implements BannerDao {
-  private final androidx.room.k_2 __database;
+  private final RoomDatabase __database;
 
-  private final androidx.room.d<BannerEntity> __insertionAdapterOfBannerEntity;
+  private final EntityInsertionAdapter<BannerEntity> __insertionAdapterOfBannerEntity;
 
-  private final r_2 __deleteAdapterOfBannerEntity;
+  private final SharedSQLiteStatement __deleteAdapterOfBannerEntity;
 
-  public BannerDaoImpl(androidx.room.k_2 __db) {
+  public BannerDaoImpl(RoomDatabase __db) {
     this.__database = __db;
-    this.__insertionAdapterOfBannerEntity = new androidx.room.d<BannerEntity>(__db) {
+    this.__insertionAdapterOfBannerEntity = new EntityInsertionAdapter<BannerEntity>(__db) {
       @Override
       public String d() {
         // nullif(?, 0) turns an id of 0 into NULL, so 0 stands for "no id". Any other id replaces
@@ -27,7 +29,7 @@ public final class BannerDaoImpl implements BannerDao {
       }
 
       @Override
-      public void g(f_2 stmt, BannerEntity value) {
+      public void g(SupportSQLiteStatement stmt, BannerEntity value) {
         // Bound as an integer even when it is 0; the SQL, not this code, maps 0 to NULL.
         stmt.I(1, value.getId());
         if (value.getTitle() == null) {
@@ -62,7 +64,7 @@ public final class BannerDaoImpl implements BannerDao {
         }
       }
     };
-    this.__deleteAdapterOfBannerEntity = new r_2(__db) {
+    this.__deleteAdapterOfBannerEntity = new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM banner";
@@ -74,7 +76,7 @@ public final class BannerDaoImpl implements BannerDao {
   @Override
   public int deleteAll() {
     __database.b();
-    final f_2 _stmt = __deleteAdapterOfBannerEntity.a();
+    final SupportSQLiteStatement _stmt = __deleteAdapterOfBannerEntity.a();
     __database.c();
     try {
       // This value is what deleteAll returns to the caller.

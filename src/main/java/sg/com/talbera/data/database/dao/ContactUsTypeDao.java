@@ -3,6 +3,7 @@ package sg.com.talbera.data.database.dao;
 import java.util.List;
 
 import sg.com.talbera.data.database.entity.ContactUsType;
+import io.reactivex.Single;
 
 /**
  * This interface is responsible for accessing data with [ContactUsType].
@@ -19,5 +20,5 @@ public interface ContactUsTypeDao {
      *
      * @return the contact us types
      */
-    i.b.i_2<List<ContactUsType>> getAll();
+    Single<List<ContactUsType>> getAll();
 }

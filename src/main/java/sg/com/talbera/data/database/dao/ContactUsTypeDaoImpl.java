@@ -2,40 +2,42 @@ package sg.com.talbera.data.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.n_2;
-import androidx.room.o_2;
-import androidx.room.u.b;
-import androidx.room.u.c;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import f.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import sg.com.talbera.data.database.entity.ContactUsType;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * Reads and writes the contactUsType table, where both id and name are stored as strings.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ContactUsTypeDaoImpl implements ContactUsTypeDao {
-  private final androidx.room.k_2 __database;
+  private final RoomDatabase __database;
 
-  private final androidx.room.d<ContactUsType> __insertionAdapterOfContactUsType;
+  private final EntityInsertionAdapter<ContactUsType> __insertionAdapterOfContactUsType;
 
-  public ContactUsTypeDaoImpl(androidx.room.k_2 __db) {
+  public ContactUsTypeDaoImpl(RoomDatabase __db) {
     this.__database = __db;
-    this.__insertionAdapterOfContactUsType = new androidx.room.d<ContactUsType>(__db) {
+    this.__insertionAdapterOfContactUsType = new EntityInsertionAdapter<ContactUsType>(__db) {
       @Override
       public String d() {
         return "INSERT OR REPLACE INTO `contactUsType` (`id`,`name`) VALUES (?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, ContactUsType value) {
+      public void g(SupportSQLiteStatement stmt, ContactUsType value) {
         if (value.getId() == null) {
           stmt.a0(1);
         } else {
@@ -64,16 +66,16 @@ public final class ContactUsTypeDaoImpl implements ContactUsTypeDao {
   }
 
   @Override
-  public i_2<List<ContactUsType>> getAll() {
+  public Single<List<ContactUsType>> getAll() {
     final String _sql = "SELECT * FROM contactUsType";
-    final n_2 _statement = n_2.i(_sql, 0);
-    return o_2.a(new Callable<List<ContactUsType>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<ContactUsType>>() {
       @Override
       public List<ContactUsType> call() {
-        final Cursor _cursor = c.b(__database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfName = b.b(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           // An empty table gives an empty list, never null.
           final List<ContactUsType> _result = new ArrayList<ContactUsType>(_cursor.getCount());
           while(_cursor.moveToNext()) {

@@ -3,6 +3,7 @@ package sg.com.talbera.data.database.dao;
 import java.util.List;
 
 import sg.com.talbera.data.database.entity.FilterEntity;
+import io.reactivex.Single;
 
 public interface FilterDao {
 
@@ -10,12 +11,12 @@ public interface FilterDao {
 
     int update(List<FilterEntity> filterEntities);
 
-    i.b.i_2<List<FilterEntity>> getAll();
+    Single<List<FilterEntity>> getAll();
 
     /**
      * Only rows whose isSelected is exactly 1 are returned; other non-zero values are left out.
      */
-    i.b.i_2<List<FilterEntity>> getSelected();
+    Single<List<FilterEntity>> getSelected();
 
-    i.b.i_2<List<String>> getSelectedIds();
+    Single<List<String>> getSelectedIds();
 }

@@ -2,21 +2,24 @@ package sg.com.talbera.data.database.dao;
 
 import android.database.Cursor;
 
-import androidx.room.n_2;
-import androidx.room.o_2;
-import androidx.room.r_2;
-import androidx.room.u.b;
-import androidx.room.u.c;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import f.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import i.b.i_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import sg.com.talbera.data.database.entity.FilterEntity;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 /**
  * isSelected is an int passed straight through in both directions. The selected queries match only
@@ -24,22 +27,22 @@ import sg.com.talbera.data.database.entity.FilterEntity;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class FilterDaoImpl implements FilterDao {
-  private final androidx.room.k_2 __database;
+  private final RoomDatabase __database;
 
-  private final androidx.room.d<FilterEntity> __insertionAdapterOfFilterEntity;
+  private final EntityInsertionAdapter<FilterEntity> __insertionAdapterOfFilterEntity;
 
-  private final androidx.room.c<FilterEntity> __updateAdapterOfFilterEntity;
+  private final EntityDeletionOrUpdateAdapter<FilterEntity> __updateAdapterOfFilterEntity;
 
-  public FilterDaoImpl(androidx.room.k_2 __db) {
+  public FilterDaoImpl(RoomDatabase __db) {
     this.__database = __db;
-    this.__insertionAdapterOfFilterEntity = new androidx.room.d<FilterEntity>(__db) {
+    this.__insertionAdapterOfFilterEntity = new EntityInsertionAdapter<FilterEntity>(__db) {
       @Override
       public String d() {
         return "INSERT OR REPLACE INTO `filter` (`id`,`name`,`type`,`isSelected`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(f_2 stmt, FilterEntity value) {
+      public void g(SupportSQLiteStatement stmt, FilterEntity value) {
         if (value.getId() == null) {
           stmt.a0(1);
         } else {
@@ -60,7 +63,7 @@ public final class FilterDaoImpl implements FilterDao {
         stmt.I(4, value.getSelected());
       }
     };
-    this.__updateAdapterOfFilterEntity = new androidx.room.c<FilterEntity>(__db) {
+    this.__updateAdapterOfFilterEntity = new EntityDeletionOrUpdateAdapter<FilterEntity>(__db) {
       @Override
       public String d() {
         // OR ABORT stops this statement on a constraint violation. An entity whose id is not
@@ -69,7 +72,7 @@ public final class FilterDaoImpl implements FilterDao {
       }
 
       @Override
-      public void g(f_2 stmt, FilterEntity value) {
+      public void g(SupportSQLiteStatement stmt, FilterEntity value) {
         if (value.getId() == null) {
           stmt.a0(1);
         } else {
@@ -95,7 +98,7 @@ public final class FilterDaoImpl implements FilterDao {
         }
       }
     };
-    new r_2(__db) {
+    new SharedSQLiteStatement(__db) {
       @Override
       public String d() {
         final String _query = "DELETE FROM filter";
@@ -121,19 +124,19 @@ public final class FilterDaoImpl implements FilterDao {
   }
 
   @Override
-  public i_2<List<FilterEntity>> getSelected() {
+  public Single<List<FilterEntity>> getSelected() {
     // Matches exactly 1, so rows with any other isSelected value are left out.
     final String _sql = "SELECT * FROM filter WHERE isSelected = 1";
-    final n_2 _statement = n_2.i(_sql, 0);
-    return o_2.a(new Callable<List<FilterEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<FilterEntity>>() {
       @Override
       public List<FilterEntity> call() {
-        final Cursor _cursor = c.b(__database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfName = b.b(_cursor, "name");
-          final int _cursorIndexOfType = b.b(_cursor, "type");
-          final int _cursorIndexOfIsSelected = b.b(_cursor, "isSelected");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
           // No selected rows gives an empty list, never null.
           final List<FilterEntity> _result = new ArrayList<FilterEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -179,13 +182,13 @@ public final class FilterDaoImpl implements FilterDao {
   }
 
   @Override
-  public i_2<List<String>> getSelectedIds() {
+  public Single<List<String>> getSelectedIds() {
     final String _sql = "SELECT id FROM filter WHERE isSelected = 1";
-    final n_2 _statement = n_2.i(_sql, 0);
-    return o_2.a(new Callable<List<String>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<String>>() {
       @Override
       public List<String> call() {
-        final Cursor _cursor = c.b(__database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
         try {
           final List<String> _result = new ArrayList<String>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -209,19 +212,19 @@ public final class FilterDaoImpl implements FilterDao {
   }
 
   @Override
-  public i_2<List<FilterEntity>> getAll() {
+  public Single<List<FilterEntity>> getAll() {
     // Returns every row regardless of isSelected.
     final String _sql = "SELECT * FROM filter";
-    final n_2 _statement = n_2.i(_sql, 0);
-    return o_2.a(new Callable<List<FilterEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<FilterEntity>>() {
       @Override
       public List<FilterEntity> call() {
-        final Cursor _cursor = c.b(__database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = b.b(_cursor, "id");
-          final int _cursorIndexOfName = b.b(_cursor, "name");
-          final int _cursorIndexOfType = b.b(_cursor, "type");
-          final int _cursorIndexOfIsSelected = b.b(_cursor, "isSelected");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
           final List<FilterEntity> _result = new ArrayList<FilterEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FilterEntity _item;

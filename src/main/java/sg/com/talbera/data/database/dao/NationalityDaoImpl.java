@@ -1,20 +1,22 @@
 package sg.com.talbera.data.database.dao;
 
-import f.s.a.f_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
 
 import sg.com.talbera.data.database.entity.NationalityEntity;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NationalityDaoImpl implements NationalityDao {
-  private final androidx.room.k_2 __database;
+  private final RoomDatabase __database;
 
-  private final androidx.room.d<NationalityEntity> __insertionAdapterOfNationalityEntity;
+  private final EntityInsertionAdapter<NationalityEntity> __insertionAdapterOfNationalityEntity;
 
-  public NationalityDaoImpl(androidx.room.k_2 __db) {
+  public NationalityDaoImpl(RoomDatabase __db) {
     this.__database = __db;
-    this.__insertionAdapterOfNationalityEntity = new androidx.room.d<NationalityEntity>(__db) {
+    this.__insertionAdapterOfNationalityEntity = new EntityInsertionAdapter<NationalityEntity>(__db) {
       @Override
       public String d() {
         // Unlike the banner insert, an id of 0 is stored as 0 and not turned into NULL.
@@ -22,7 +24,7 @@ public final class NationalityDaoImpl implements NationalityDao {
       }
 
       @Override
-      public void g(f_2 stmt, NationalityEntity value) {
+      public void g(SupportSQLiteStatement stmt, NationalityEntity value) {
         // No null branch for the id, unlike the name below.
         stmt.I(1, value.getId());
         if (value.getName() == null) {

@@ -3,6 +3,7 @@ package sg.com.talbera.data.database.dao;
 import java.util.List;
 
 import sg.com.talbera.data.database.entity.UserEntity;
+import io.reactivex.Single;
 
 /**
  * This interface is responsible for accessing data with [UserEntity].
@@ -20,5 +21,5 @@ public interface PromotionDao {
     /**
      * Returns UserEntity rows, the same type insert takes, not a promotion type.
      */
-    i.b.i_2<List<UserEntity>> getAll();
+    Single<List<UserEntity>> getAll();
 }

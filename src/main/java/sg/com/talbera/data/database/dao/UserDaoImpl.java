@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import sg.com.talbera.data.database.entity.UserEntity;
+import io.reactivex.Single;
 
 /**
  * DAO for the `user` table. The insertion adapter and the delete statement are built once in the
@@ -167,35 +168,35 @@ public final class UserDaoImpl implements PromotionDao {
     }
 
     @Override
-    public i.b.i_2<List<UserEntity>> getAll() {
+    public Single<List<UserEntity>> getAll() {
         final String _sql = "SELECT * FROM user";
         // The query has no placeholders, so it is acquired with zero bind arguments.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-        return RxRoom.a(new Callable<List<UserEntity>>() {
+        return RxRoom.createSingle(new Callable<List<UserEntity>>() {
             @Override
             public List<UserEntity> call() {
                 final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
                     // Column positions are looked up once, by name, before the loop. Row reads
                     // therefore do not depend on the column order SELECT * returns.
-                    final int _cursorIndexOfIpc = CursorUtil.b(_cursor, "ipc");
-                    final int _cursorIndexOfEmail = CursorUtil.b(_cursor, "email");
-                    final int _cursorIndexOfName = CursorUtil.b(_cursor, "name");
-                    final int _cursorIndexOfMobile = CursorUtil.b(_cursor, "mobile");
-                    final int _cursorIndexOfDob = CursorUtil.b(_cursor, "dob");
-                    final int _cursorIndexOfGender = CursorUtil.b(_cursor, "gender");
-                    final int _cursorIndexOfNationality = CursorUtil.b(_cursor, "nationality");
-                    final int _cursorIndexOfAddress = CursorUtil.b(_cursor, "address");
-                    final int _cursorIndexOfUnitNo = CursorUtil.b(_cursor, "unitNo");
-                    final int _cursorIndexOfBuildingName = CursorUtil.b(_cursor, "buildingName");
-                    final int _cursorIndexOfPostalCode = CursorUtil.b(_cursor, "postalCode");
-                    final int _cursorIndexOfPhoneCall = CursorUtil.b(_cursor, "phoneCall");
-                    final int _cursorIndexOfSendSms = CursorUtil.b(_cursor, "sendSMS");
-                    final int _cursorIndexOfSendEmail = CursorUtil.b(_cursor, "sendEmail");
-                    final int _cursorIndexOfSendMail = CursorUtil.b(_cursor, "sendMail");
-                    final int _cursorIndexOfFbId = CursorUtil.b(_cursor, "facebookId");
-                    final int _cursorIndexOfGoogleId = CursorUtil.b(_cursor, "googleId");
-                    final int _cursorIndexOfAppleId = CursorUtil.b(_cursor, "appleId");
+                    final int _cursorIndexOfIpc = CursorUtil.getColumnIndexOrThrow(_cursor, "ipc");
+                    final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+                    final int _cursorIndexOfDob = CursorUtil.getColumnIndexOrThrow(_cursor, "dob");
+                    final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+                    final int _cursorIndexOfNationality = CursorUtil.getColumnIndexOrThrow(_cursor, "nationality");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+                    final int _cursorIndexOfUnitNo = CursorUtil.getColumnIndexOrThrow(_cursor, "unitNo");
+                    final int _cursorIndexOfBuildingName = CursorUtil.getColumnIndexOrThrow(_cursor, "buildingName");
+                    final int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postalCode");
+                    final int _cursorIndexOfPhoneCall = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneCall");
+                    final int _cursorIndexOfSendSms = CursorUtil.getColumnIndexOrThrow(_cursor, "sendSMS");
+                    final int _cursorIndexOfSendEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "sendEmail");
+                    final int _cursorIndexOfSendMail = CursorUtil.getColumnIndexOrThrow(_cursor, "sendMail");
+                    final int _cursorIndexOfFbId = CursorUtil.getColumnIndexOrThrow(_cursor, "facebookId");
+                    final int _cursorIndexOfGoogleId = CursorUtil.getColumnIndexOrThrow(_cursor, "googleId");
+                    final int _cursorIndexOfAppleId = CursorUtil.getColumnIndexOrThrow(_cursor, "appleId");
                     // The list is sized to the row count up front. An empty table yields an empty
                     // list, never null.
                     final List<UserEntity> _result = new ArrayList<UserEntity>(_cursor.getCount());

@@ -48,13 +48,13 @@ public final class AccountEntity {
                          final boolean isPointsExpiring, final boolean isErExpiring,
                          final String cardImage, final String backgroundImage,
                          final String barcodeImage, final String theme) {
-        Intrinsics.e(ipc, "ipc");
-        Intrinsics.e(membershipExpiryDate, "membershipExpiryDate");
-        Intrinsics.e(pointsExpiryDate, "pointsExpiryDate");
-        Intrinsics.e(cardImage, "cardImage");
-        Intrinsics.e(backgroundImage, "backgroundImage");
-        Intrinsics.e(barcodeImage, "barcodeImage");
-        Intrinsics.e(theme, "theme");
+        Intrinsics.checkNotNullParameter(ipc, "ipc");
+        Intrinsics.checkNotNullParameter(membershipExpiryDate, "membershipExpiryDate");
+        Intrinsics.checkNotNullParameter(pointsExpiryDate, "pointsExpiryDate");
+        Intrinsics.checkNotNullParameter(cardImage, "cardImage");
+        Intrinsics.checkNotNullParameter(backgroundImage, "backgroundImage");
+        Intrinsics.checkNotNullParameter(barcodeImage, "barcodeImage");
+        Intrinsics.checkNotNullParameter(theme, "theme");
         this.ipc = ipc;
         this.tier = tier;
         this.ipcPoints = ipcPoints;

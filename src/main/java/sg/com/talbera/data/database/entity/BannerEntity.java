@@ -18,12 +18,12 @@ public final class BannerEntity {
     public BannerEntity(final int id, final String title, final String subtitle,
                         final String location, final String description,
                         final String image, final String url) {
-        Intrinsics.e(title, "title");
-        Intrinsics.e(subtitle, "subtitle");
-        Intrinsics.e(location, "location");
-        Intrinsics.e(description, "description");
-        Intrinsics.e(image, "image");
-        Intrinsics.e(url, "url");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(url, "url");
         this.id = id;
         this.title = title;
         this.subtitle = subtitle;

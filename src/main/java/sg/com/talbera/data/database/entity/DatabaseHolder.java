@@ -28,14 +28,14 @@ public final class DatabaseHolder {
     private final FilterDao accountDao;
     private final Context context;
     public DatabaseHolder(final Context context) {
-        Intrinsics.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // "isetandb" is the on-disk database name. Changing it opens a different file and leaves
         // existing data unread.
         final RoomDatabase.Builder builder  = Room.databaseBuilder(context, RxDatabase.class, "isetandb");
         builder.b();
         final RoomDatabase roomDatabase = builder.a();
-        Intrinsics.d(roomDatabase, "databaseBuilder(context,\u2026on()\n            .build()");
+        Intrinsics.checkNotNullExpressionValue(roomDatabase, "databaseBuilder(context,\u2026on()\n            .build()");
         final RxDatabase database = (RxDatabase) roomDatabase;
         // Each field holds whatever the accessor on its right returns, regardless of the field's
         // name. For example, getFilterDao returns the BannerDao from database.accountDao(), and

@@ -7,7 +7,7 @@ public final class NationalityEntity {
     private String name;
 
     public NationalityEntity(final int id, final String name) {
-        Intrinsics.e(name, "name");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.id = id;
         this.name = name;
     }

@@ -56,20 +56,20 @@ public final class UserEntity {
                       final boolean sendSms, final boolean sendEmail,
                       final boolean sendMail, final String facebookId,
                       final String googleId, final String appleId) {
-        Intrinsics.e(ipc, "ipc");
-        Intrinsics.e(email, "email");
-        Intrinsics.e(name, "name");
-        Intrinsics.e(mobile, "mobile");
-        Intrinsics.e(dob, "dob");
-        Intrinsics.e(gender, "gender");
-        Intrinsics.e(address, "address");
-        Intrinsics.e(unitNo, "unitNo");
-        Intrinsics.e(buildingName, "buildingName");
-        Intrinsics.e(postalCode, "postalCode");
+        Intrinsics.checkNotNullParameter(ipc, "ipc");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(mobile, "mobile");
+        Intrinsics.checkNotNullParameter(dob, "dob");
+        Intrinsics.checkNotNullParameter(gender, "gender");
+        Intrinsics.checkNotNullParameter(address, "address");
+        Intrinsics.checkNotNullParameter(unitNo, "unitNo");
+        Intrinsics.checkNotNullParameter(buildingName, "buildingName");
+        Intrinsics.checkNotNullParameter(postalCode, "postalCode");
         // facebookId is checked under the label "fbId", the same label toString prints.
-        Intrinsics.e(facebookId, "fbId");
-        Intrinsics.e(googleId, "googleId");
-        Intrinsics.e(appleId, "appleId");
+        Intrinsics.checkNotNullParameter(facebookId, "fbId");
+        Intrinsics.checkNotNullParameter(googleId, "googleId");
+        Intrinsics.checkNotNullParameter(appleId, "appleId");
         this.ipc = ipc;
         this.email = email;
         this.name = name;

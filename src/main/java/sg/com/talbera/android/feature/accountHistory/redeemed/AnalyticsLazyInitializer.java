@@ -6,9 +6,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import p.b.b.h.b;
+import org.koin.core.scope.Scope;
 
 import app.domain.ResultCallback;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.core.instance.InstanceRequest;
 
 /**
  * Looks up the ResultCallback for a component when first needed, using the given qualifier and
@@ -22,9 +24,9 @@ public final class AnalyticsLazyInitializer extends Lambda implements Function0 
 
     final Function0 parametersDefinition;
 
-    final b parameters;
+    final Scope parameters;
 
-    public AnalyticsLazyInitializer(ComponentCallbacks callbacks, String qualifier, b parameters, Function0 parametersDefinition) {
+    public AnalyticsLazyInitializer(ComponentCallbacks callbacks, String qualifier, Scope parameters, Function0 parametersDefinition) {
 
         super(0);
         this.callbacks = callbacks;
@@ -37,6 +39,6 @@ public final class AnalyticsLazyInitializer extends Lambda implements Function0 
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
         // The lookup always asks for ResultCallback, whatever component is passed in.
-        return p.b.a.a.a.a.a(componentCallbacks).a().n(new p.b.b.d.d(this.qualifier, Reflection.getOrCreateKotlinClass(ResultCallback.class), this.parameters, this.parametersDefinition));
+        return ComponentCallbacksExtKt.getKoin(componentCallbacks).a().n(new InstanceRequest(this.qualifier, Reflection.getOrCreateKotlinClass(ResultCallback.class), this.parameters, this.parametersDefinition));
     }
 }

@@ -18,7 +18,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model.RedeemedTransaction;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 
 /**
  * Lists redeemed transactions with alternating row colours. It holds the caller's list as given,
@@ -130,12 +129,12 @@ public final class RedeemedTransactionAdapter extends RecyclerView.Adapter<Redee
 
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.layout = (RelativeLayout) itemView.findViewById(ViewIds.itemLayout);
-            this.title = (TextView) itemView.findViewById(ViewIds.title);
-            this.type = (TextView) itemView.findViewById(ViewIds.type);
-            this.amount = (TextView) itemView.findViewById(ViewIds.storeName);
-            this.date = (TextView) itemView.findViewById(ViewIds.amount);
-            this.note = (TextView) itemView.findViewById(ViewIds.note);
+            this.layout = (RelativeLayout) itemView.findViewById(R.id.itemLayout);
+            this.title = (TextView) itemView.findViewById(R.id.title);
+            this.type = (TextView) itemView.findViewById(R.id.type);
+            this.amount = (TextView) itemView.findViewById(R.id.storeName);
+            this.date = (TextView) itemView.findViewById(R.id.amount);
+            this.note = (TextView) itemView.findViewById(R.id.note);
         }
 
         public final RelativeLayout getLayout() {

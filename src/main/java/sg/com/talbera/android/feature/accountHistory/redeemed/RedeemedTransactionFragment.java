@@ -27,7 +27,6 @@ import app.domain.ResultCallback;
 import app.model.RedeemedTransaction;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.model2.Blank;
 import sg.com.talbera.android.model2.DataHolder;
 import sg.com.talbera.android.model2.ItemBox;
@@ -35,6 +34,9 @@ import sg.com.talbera.android.model2.ItemCarrier;
 import sg.com.talbera.android.model2.ItemCell;
 import sg.com.talbera.android.model2.ItemSlot;
 import sg.com.talbera.android.model2.ItemTray;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import org.koin.core.parameter.ParameterList;
+import org.koin.core.parameter.ParameterListKt;
 
 /**
  * Shows one list of redeemed transactions. Paging goes through EventBus: it posts requests and
@@ -53,7 +55,7 @@ public final class RedeemedTransactionFragment extends Fragment {
     public RedeemedTransactionFragment(ArrayList<RedeemedTransaction> list) {
         Intrinsics.checkNotNullParameter(list, "list");
         this.redeemedItems = list;
-        final Function0<p.b.b.e.a> qualifierSupplier = p.b.b.e.b.a();
+        final Function0<ParameterList> qualifierSupplier = ParameterListKt.emptyParameterDefinition();
         this.analyticsLazy = LazyKt.lazy(new AnalyticsLazyInitializer(this, "", null, qualifierSupplier));
     }
 
@@ -67,43 +69,43 @@ public final class RedeemedTransactionFragment extends Fragment {
         if (context != null) {
 
             View view = getView();
-            if (((RecyclerView) (view == null ? null : view.findViewById(ViewIds.recyclerView))).getLayoutManager() == null) {
+            if (((RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerView))).getLayoutManager() == null) {
                 View view2 = getView();
-                ((RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.recyclerView))).setLayoutManager(new LinearLayoutManager(context));
+                ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.recyclerView))).setLayoutManager(new LinearLayoutManager(context));
             }
             View view3 = getView();
-            ((RecyclerView) (view3 == null ? null : view3.findViewById(ViewIds.recyclerView))).setAdapter(new RedeemedTransactionAdapter(getRedeemedItems(), context));
+            ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.recyclerView))).setAdapter(new RedeemedTransactionAdapter(getRedeemedItems(), context));
 
         }
         // The empty text reflects the list at this moment. Later item events hide it again.
         if (this.redeemedItems.isEmpty()) {
             View view4 = getView();
-            ((TextView) (view4 == null ? null : view4.findViewById(ViewIds.emptyText))).setVisibility(View.VISIBLE);
+            ((TextView) (view4 == null ? null : view4.findViewById(R.id.emptyText))).setVisibility(View.VISIBLE);
         } else {
             View view5 = getView();
-            ((TextView) (view5 == null ? null : view5.findViewById(ViewIds.emptyText))).setVisibility(View.GONE);
+            ((TextView) (view5 == null ? null : view5.findViewById(R.id.emptyText))).setVisibility(View.GONE);
         }
     }
 
     private final void setupListeners() {
 
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).H(it -> onRefresh(it));
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).H(it -> onRefresh(it));
         View view2 = getView();
-        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.refreshLayout))).G(it -> onLoadMore(it));
+        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).G(it -> onLoadMore(it));
         // Runs after the listeners so the list and empty text are in place before any refresh
         // event comes back.
         updateList();
     }
 
-    private static final void onRefresh(com.scwang.smartrefresh.layout.e.i_2 it) {
+    private static final void onRefresh(RefreshLayout it) {
         Intrinsics.checkNotNullParameter(it, "it");
         // The RedeemedTransaction payload marks the request as being for this list. The handlers
         // below likewise ignore items of any other type.
         EventBus.getDefault().post(new ItemCarrier(new RedeemedTransaction(null, null, null, null, null, null, 63, null)));
     }
 
-    private static final void onLoadMore(com.scwang.smartrefresh.layout.e.i_2 it) {
+    private static final void onLoadMore(RefreshLayout it) {
         Intrinsics.checkNotNullParameter(it, "it");
         EventBus.getDefault().post(new ItemSlot(new RedeemedTransaction(null, null, null, null, null, null, 63, null)));
     }
@@ -142,9 +144,9 @@ public final class RedeemedTransactionFragment extends Fragment {
     public final void onEvent(Blank e) {
         Intrinsics.checkNotNullParameter(e, "e");
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).t();
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).t();
         View view2 = getView();
-        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.refreshLayout))).p();
+        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).p();
     }
 
     @Subscribe
@@ -152,7 +154,7 @@ public final class RedeemedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof RedeemedTransaction) {
             View view = getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).s();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).s();
         }
     }
 
@@ -165,13 +167,13 @@ public final class RedeemedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof RedeemedTransaction) {
             View view = getView();
-            ((TextView) (view == null ? null : view.findViewById(ViewIds.emptyText))).setVisibility(View.GONE);
+            ((TextView) (view == null ? null : view.findViewById(R.id.emptyText))).setVisibility(View.GONE);
             View view2 = getView();
-            ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.refreshLayout))).setVisibility(View.VISIBLE);
+            ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).setVisibility(View.VISIBLE);
             View view3 = getView();
-            ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(ViewIds.refreshLayout))).t();
+            ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(R.id.refreshLayout))).t();
             View view4 = getView();
-            RecyclerView.Adapter adapter = ((RecyclerView) (view4 == null ? null : view4.findViewById(ViewIds.recyclerView))).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) (view4 == null ? null : view4.findViewById(R.id.recyclerView))).getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -186,9 +188,9 @@ public final class RedeemedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof RedeemedTransaction) {
             View view = getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).p();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).p();
             View view2 = getView();
-            RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.recyclerView))).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.recyclerView))).getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

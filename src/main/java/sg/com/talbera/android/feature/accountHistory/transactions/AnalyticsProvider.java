@@ -6,9 +6,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import p.b.b.h.b;
+import org.koin.core.scope.Scope;
 
 import app.domain.ResultCallback;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.core.instance.InstanceRequest;
 
 /**
  * Looks up the analytics tracker when the lazy delegate is first read.
@@ -17,13 +19,13 @@ public final class AnalyticsProvider extends Lambda implements Function0 {
 
     final String qualifier;
 
-    final b scope;
+    final Scope scope;
 
     final Function0 parameters;
 
     final ComponentCallbacks factory;
 
-    public AnalyticsProvider(ComponentCallbacks componentCallbacks, String str, b scope, Function0 parameters) {
+    public AnalyticsProvider(ComponentCallbacks componentCallbacks, String str, Scope scope, Function0 parameters) {
         super(0);
         this.factory = componentCallbacks;
         this.qualifier = str;
@@ -40,9 +42,9 @@ public final class AnalyticsProvider extends Lambda implements Function0 {
 
         ComponentCallbacks componentCallbacks = this.factory;
         String str = this.qualifier;
-        b scope = this.scope;
+        Scope scope = this.scope;
         Function0 parameters = this.parameters;
 
-        return p.b.a.a.a.a.a(componentCallbacks).a().n(new p.b.b.d.d(str, Reflection.getOrCreateKotlinClass(ResultCallback.class), scope, parameters));
+        return ComponentCallbacksExtKt.getKoin(componentCallbacks).a().n(new InstanceRequest(str, Reflection.getOrCreateKotlinClass(ResultCallback.class), scope, parameters));
     }
 }

@@ -26,7 +26,6 @@ import app.domain.ResultCallback;
 import app.model.IssuedTransaction;
 
 import sg.com.talbera.android.R;
-import sg.com.talbera.android.ViewIds;
 import sg.com.talbera.android.model2.Blank;
 import sg.com.talbera.android.model2.DataHolder;
 import sg.com.talbera.android.model2.ItemBox;
@@ -34,6 +33,8 @@ import sg.com.talbera.android.model2.ItemCell;
 import sg.com.talbera.android.model2.ItemSlot;
 import sg.com.talbera.android.model2.ItemTray;
 import sg.com.talbera.android.model2.ItemCarrier;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import org.koin.core.parameter.ParameterListKt;
 
 public final class IssuedTransactionFragment extends Fragment {
 
@@ -50,7 +51,7 @@ public final class IssuedTransactionFragment extends Fragment {
         this.transactions = arrayList;
         // The tracker is resolved on the first getAnalytics call, which happens in the first
         // onResume.
-        this.analytics$delegate = LazyKt.lazy(new AnalyticsProvider(this, "", null, p.b.b.e.b.a()));
+        this.analytics$delegate = LazyKt.lazy(new AnalyticsProvider(this, "", null, ParameterListKt.emptyParameterDefinition()));
     }
 
     /**
@@ -62,20 +63,20 @@ public final class IssuedTransactionFragment extends Fragment {
         Context context = getContext();
         if (context != null) {
             View view = getView();
-            if (((RecyclerView) (view == null ? null : view.findViewById(ViewIds.transactionList))).getLayoutManager() == null) {
+            if (((RecyclerView) (view == null ? null : view.findViewById(R.id.transactionList))).getLayoutManager() == null) {
                 View view2 = getView();
-                ((RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.transactionList))).setLayoutManager(new LinearLayoutManager(context));
+                ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.transactionList))).setLayoutManager(new LinearLayoutManager(context));
             }
             View view3 = getView();
-            ((RecyclerView) (view3 == null ? null : view3.findViewById(ViewIds.transactionList))).setAdapter(new EarnedPointsAdapter(getTransactions(), context));
+            ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.transactionList))).setAdapter(new EarnedPointsAdapter(getTransactions(), context));
 
         }
         if (transactions.isEmpty()) {
             View view = getView();
-            ((TextView) (view == null ? null : view.findViewById(ViewIds.emptyText))).setVisibility(View.VISIBLE);
+            ((TextView) (view == null ? null : view.findViewById(R.id.emptyText))).setVisibility(View.VISIBLE);
         } else {
             View view2 = getView();
-            ((TextView) (view2 == null ? null : view2.findViewById(ViewIds.emptyText))).setVisibility(View.GONE);
+            ((TextView) (view2 == null ? null : view2.findViewById(R.id.emptyText))).setVisibility(View.GONE);
         }
 
     }
@@ -85,9 +86,9 @@ public final class IssuedTransactionFragment extends Fragment {
      */
     private final void setupListeners() {
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).H(IssuedTransactionFragment::onLoadMore);
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).H(IssuedTransactionFragment::onLoadMore);
         View view2 = getView();
-        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.refreshLayout))).G(IssuedTransactionFragment::onRefresh);
+        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).G(IssuedTransactionFragment::onRefresh);
 
 
         refreshContent();
@@ -97,14 +98,14 @@ public final class IssuedTransactionFragment extends Fragment {
      * The blank IssuedTransaction only marks the request by its type. The ItemBox, ItemCell and
      * ItemTray handlers likewise act only when their item is an IssuedTransaction.
      */
-    private static void onLoadMore(com.scwang.smartrefresh.layout.e.i_2 it) {
+    private static void onLoadMore(RefreshLayout it) {
         Intrinsics.checkNotNullParameter(it, "it");
         EventBus eventBus = EventBus.getDefault();
         ItemCarrier event = new ItemCarrier(new IssuedTransaction(null, null, null, null, null, null, null, 127, null));
         eventBus.post(event);
     }
 
-    private static void onRefresh(com.scwang.smartrefresh.layout.e.i_2 it) {
+    private static void onRefresh(RefreshLayout it) {
         Intrinsics.checkNotNullParameter(it, "it");
         EventBus eventBus = EventBus.getDefault();
         ItemSlot event = new ItemSlot(new IssuedTransaction(null, null, null, null, null, null, null, 127, null));
@@ -143,9 +144,9 @@ public final class IssuedTransactionFragment extends Fragment {
     public final void onEvent(Blank e) {
         Intrinsics.checkNotNullParameter(e, "e");
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).t();
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).t();
         View view2 = getView();
-        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.refreshLayout))).p();
+        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).p();
     }
 
     @Subscribe
@@ -153,7 +154,7 @@ public final class IssuedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof IssuedTransaction) {
             View view = getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).s();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).s();
         }
     }
 
@@ -167,13 +168,13 @@ public final class IssuedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof IssuedTransaction) {
             View view = getView();
-            ((TextView) (view == null ? null : view.findViewById(ViewIds.emptyText))).setVisibility(View.GONE);
+            ((TextView) (view == null ? null : view.findViewById(R.id.emptyText))).setVisibility(View.GONE);
             View view2 = getView();
-            ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.refreshLayout))).setVisibility(View.VISIBLE);
+            ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).setVisibility(View.VISIBLE);
             View view3 = getView();
-            ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(ViewIds.refreshLayout))).t();
+            ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(R.id.refreshLayout))).t();
             View view4 = getView();
-            RecyclerView.Adapter adapter = ((RecyclerView) (view4 == null ? null : view4.findViewById(ViewIds.transactionList))).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) (view4 == null ? null : view4.findViewById(R.id.transactionList))).getAdapter();
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
             }
@@ -185,9 +186,9 @@ public final class IssuedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof IssuedTransaction) {
             View view = getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).p();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).p();
             View view2 = getView();
-            RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.transactionList))).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.transactionList))).getAdapter();
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
             }
