@@ -267,7 +267,7 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
         // different font.
         viewPumpBuilder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.ttf").setFontAttrId(R.attr.fontPath).build()));
         viewPump.c(viewPumpBuilder.b());
-        MerlinBuilder merlinBuilder = new Merlin.bind();
+        MerlinBuilder merlinBuilder = new Merlin.Builder();
         merlinBuilder.b();
         merlinBuilder.c();
         Merlin detector = merlinBuilder.a(this);
