@@ -40,21 +40,24 @@ import sg.com.talbera.android.feature.qrLogin.QrLoginActivity
 import sg.com.talbera.android.feature.referFriend.ReferAFriendActivity
 import sg.com.talbera.android.feature.transactionHistory.TransactionHistoryActivity
 import sg.com.talbera.android.model2.Filler
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
 class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresenter>(),
     AccountView, EasyPermissions.PermissionCallbacks {
 
     private val cameraRequestCode: Int = 0x1111
     private val viewModelLazy = inject<AccountPresenter>()
-    private val nameRelay = i.b.v.b.U<String>()
-    private val logoutRelay = i.b.v.b.U<String>()
+    private val nameRelay = PublishSubject.create<String>()
+    private val logoutRelay = PublishSubject.create<String>()
     /**
      * Backs tutorialCompleteIntent, not a resume-named intent, so every onResume also feeds that
      * intent.
      */
-    private val resumeRelay = i.b.v.b.U<String>()
-    private val tipShownRelay = i.b.v.b.U<Boolean>()
-    private val refreshRelay = i.b.v.b.U<String>()
+    private val resumeRelay = PublishSubject.create<String>()
+    private val tipShownRelay = PublishSubject.create<Boolean>()
+    private val refreshRelay = PublishSubject.create<String>()
     private var memberId = ""
 
     override fun createViewModel() = viewModelLazy.value
@@ -96,11 +99,11 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
     override fun Y(requestCode: Int, perms: List<String>) {
     }
 
-    override fun fetchProfileIntent(): i.b.e_2<String> {
+    override fun fetchProfileIntent(): Observable<String> {
         return nameRelay
     }
 
-    override fun logoutIntent(): i.b.e_2<String> {
+    override fun logoutIntent(): Observable<String> {
         return logoutRelay
     }
 
@@ -213,20 +216,20 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
         activity?.let { MyWalletActivity.start(it, memberId) }
     }
 
-    override fun tutorialCompleteIntent(): i.b.e_2<String> {
+    override fun tutorialCompleteIntent(): Observable<String> {
         return resumeRelay
     }
 
-    override fun saveTutorialIntent(): i.b.e_2<Boolean> {
+    override fun saveTutorialIntent(): Observable<Boolean> {
         return tipShownRelay
     }
 
-    override fun selectedMemberCardIntent(): i.b.e_2<String> {
+    override fun selectedMemberCardIntent(): Observable<String> {
         return refreshRelay
     }
 
     override fun render(viewState: SocialState) {
-        s.a.a.c("AccountFragment: $viewState")
+        Timber.e("AccountFragment: $viewState")
         when (viewState) {
             is Idle -> showLoading()
             is Message -> showUserName(viewState.name)
@@ -253,7 +256,7 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
         // shown.
         when (error.throwable) {
             is MessageException -> {
-                s.a.a.f(error.throwable)
+                Timber.w(error.throwable)
                 showWarning(error.throwable.errorMessage)
             }
             is TokenExpiredException -> {

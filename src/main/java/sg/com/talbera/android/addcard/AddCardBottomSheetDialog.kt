@@ -23,8 +23,15 @@ import sg.com.talbera.android.R
 import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.base.lifecycle.MvpViewDelegate
 import sg.com.talbera.android.feature.main.MainActivity
+import com.andrognito.flashbar.Flashbar
+import com.andrognito.flashbar.anim.FlashAnim
+import com.hannesdorfmann.mosby3.MviDelegateCallback
+import com.hannesdorfmann.mosby3.mvp.MvpView
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
-class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, g.g.a.e_2 {
+class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, MviDelegateCallback {
 
     companion object {
         fun newInstance(): AddCardBottomSheetDialog {
@@ -40,7 +47,7 @@ class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, g.g.a
      * Submitted card numbers are pushed here and handed to the presenter through
      * addMemberCardIntent.
      */
-    private val cardNumberSubject: i.b.v.b<String> = i.b.v.b.U()
+    private val cardNumberSubject: PublishSubject<String> = PublishSubject.create()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -139,13 +146,13 @@ class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, g.g.a
         return getPresenterInstance()
     }
 
-    override fun U1(): g.g.a.h.b = asView()
+    override fun U1(): MvpView = asView()
 
     override fun n1(isVisible: Boolean) {}
 
     private fun getPresenterInstance(): AddCardPresenter = presenterLazy.value
 
-    override fun addMemberCardIntent(): i.b.e_2<String> = cardNumberSubject
+    override fun addMemberCardIntent(): Observable<String> = cardNumberSubject
 
     /**
      * The host must be MainActivity; any other activity makes the cast throw.
@@ -179,7 +186,7 @@ class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, g.g.a
         (requireActivity() as MainActivity).showInfoSnackbar(state.throwable.message ?: "")
         when (state.throwable) {
             is MessageException -> {
-                s.a.a.f(state.throwable)
+                Timber.w(state.throwable)
                 showSnackbar(requireActivity(), (state.throwable as MessageException).errorMessage)
             }
             else -> {
@@ -190,8 +197,8 @@ class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, g.g.a
 
     // Shows the message as a warning snackbar at the top of the screen.
     private fun showSnackbar(activity: Activity, message: String) {
-        val builder = g.b.a.b.a(activity)
-        builder.y0(g.b.a.b.c.TOP)
+        val builder = Flashbar.Builder(activity)
+        builder.y0(Flashbar.Gravity.TOP)
         builder.F0("")
         builder.H0(
             Typeface.createFromAsset(
@@ -213,7 +220,7 @@ class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, g.g.a
         builder.E0()
         builder.c(true, 5)
         builder.g()
-        val anim = g.b.a.p.b.b
+        val anim = FlashAnim.Companion
         val enterAnim = anim.a(activity).a()
         // The enter animation runs 250 ms and the exit animation 100 ms.
         enterAnim.o(250L)

@@ -30,7 +30,7 @@ public final class FirebaseScreenTracker implements ResultCallback {
         // The event name must stay exactly "screen_view".
         firebaseAnalytics.logEvent("screen_view", bundle);
 
-        Timber.w("ScreenName : " + screenName + ", ClassName : " + className);
+        Timber.e("ScreenName : " + screenName + ", ClassName : " + className);
     }
 
 }

@@ -27,6 +27,7 @@ import java.io.IOException
 import java.text.NumberFormat
 import java.util.regex.Pattern
 import sg.com.talbera.android.R
+import timber.log.Timber
 
 object FormHelper {
 
@@ -159,7 +160,7 @@ object FormHelper {
         if (file.exists()) {
             file.delete()
         }
-        s.a.a.a("path $file")
+        Timber.d("path $file")
         return try {
             val stream = FileOutputStream(file)
             // Quality 100 is the JPEG maximum.

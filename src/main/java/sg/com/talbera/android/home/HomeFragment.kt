@@ -42,6 +42,7 @@ import sg.com.talbera.android.base.SnackbarFragment
 import sg.com.talbera.android.upgrade.payment.UpgradePaymentBottomSheet
 import sg.com.talbera.android.apple.DrawableCrossFadeFactory
 import sg.com.talbera.android.apple.SessionManager
+import timber.log.Timber
 
 class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
     HomeView, EasyPermissions.PermissionCallbacks {
@@ -425,7 +426,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
         hideProgress()
         when (state.throwable) {
             is MessageException -> {
-                s.a.a.f(state.throwable)
+                Timber.w(state.throwable)
                 showWarning(state.throwable.errorMessage)
             }
 

@@ -52,6 +52,11 @@ import sg.com.talbera.android.feature.newsletter.NewsletterActivity
 import sg.com.talbera.android.feature.promotionsDetail.PromotionsDetailActivity
 import sg.com.talbera.android.feature.promotionsFilter.PromotionsFilterActivity
 import sg.com.talbera.android.model2.Filler
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import io.reactivex.Observable
+import org.greenrobot.eventbus.EventBus
+import timber.log.Timber
 
 class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
     PromotionsPresenter>(), PromotionsView {
@@ -64,19 +69,19 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
 
   private val refreshSubject: b<String> = b.U()
 
-  override fun filterDataIntent(): i.b.e_2<String> {
+  override fun filterDataIntent(): Observable<String> {
     return refreshSubject
   }
 
   private val loginSubject: b<String> = b.U()
 
-  override fun localFilterIntent(): i.b.e_2<String> {
+  override fun localFilterIntent(): Observable<String> {
     return loginSubject
   }
 
   private val reloadSubject: b<String> = b.U()
 
-  override fun fetchPromotionsIntent(): i.b.e_2<String> {
+  override fun fetchPromotionsIntent(): Observable<String> {
     return reloadSubject
   }
 
@@ -90,13 +95,13 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
 
   private val messageSubject: b<String> = b.U()
 
-  override fun loadMoreIntent(): i.b.e_2<String> {
+  override fun loadMoreIntent(): Observable<String> {
     return messageSubject
   }
 
   private val promotionClickSubject: b<Filter> = b.U()
 
-  override fun updateFiltersIntent(): i.b.e_2<Filter> {
+  override fun updateFiltersIntent(): Observable<Filter> {
     return promotionClickSubject
   }
 
@@ -133,7 +138,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
     context?.let {
       // Only a logged-in session requests a reload; otherwise a Filler event is posted instead.
       if (!SessionManager.isLogin(it)) {
-        org.greenrobot.eventbus.c.c().l(Filler())
+        EventBus.getDefault().l(Filler())
       } else {
         requestReload()
       }
@@ -198,7 +203,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
 
       context?.let {
         c.t(it.applicationContext).s(currentImageUrl)
-            .M0(com.bumptech.glide.load.p.e.c.j())
+            .M0(DrawableTransitionOptions.withCrossFade())
             .e(j_2.d)
             .F0(object : e_2<Drawable> {
               override fun a(
@@ -210,7 +215,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
 
               override fun b(
                   resource_: Drawable?, model_: Any?, target: i_2<Drawable>?,
-                  dataSource: com.bumptech.glide.load.a?,
+                  dataSource: DataSource?,
                   isFirstResource: Boolean
               ): Boolean {
                 // The image view is made visible only from this callback, so it keeps its previous
@@ -237,7 +242,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
 
               override fun b(
                   resource_: Drawable?, model_: Any?, target: i_2<Drawable>?,
-                  dataSource: com.bumptech.glide.load.a?,
+                  dataSource: DataSource?,
                   isFirstResource: Boolean
               ): Boolean {
                 view!!.findViewById<ImageView>(ViewIds.promotionFeaturedImageView).visibility = View.VISIBLE
@@ -381,7 +386,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
     // shows its errorMessage. Any other error is only printed and gives the user no message.
     when (exception.throwable) {
       is MessageException -> {
-        s.a.a.f(exception.throwable)
+        Timber.w(exception.throwable)
         val exceptionMessage = exception.throwable as MessageException
         showWarning(message = exceptionMessage.errorMessage)
       }

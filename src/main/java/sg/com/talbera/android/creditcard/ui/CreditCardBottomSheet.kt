@@ -29,27 +29,38 @@ import sg.com.talbera.android.apple.CardType
 import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.base.lifecycle.MvpViewDelegate
 import sg.com.talbera.android.model2.Sentinel
+import com.andrognito.flashbar.Flashbar
+import com.andrognito.flashbar.anim.FlashAnim
+import com.hannesdorfmann.mosby3.FragmentMviDelegate
+import com.hannesdorfmann.mosby3.MviDelegateCallback
+import com.hannesdorfmann.mosby3.mvp.MvpView
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import org.greenrobot.eventbus.EventBus
+import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.ParameterList
+import timber.log.Timber
 
-class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, g.g.a.e_2 {
+class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, MviDelegateCallback {
 
-    private val delegate: g.g.a.d<GiftCreditCardView, GiftCreditCardPresenter> =
+    private val delegate: FragmentMviDelegate<GiftCreditCardView, GiftCreditCardPresenter> =
             MvpViewDelegate(this, this)
 
-    private val qualifierProvider: () -> p.b.b.e.a = p.b.b.e.b.a()
+    private val qualifierProvider: () -> ParameterList = p.b.b.e.b.a()
     /**
      * Resolved on first access rather than when the fragment is constructed.
      */
     private val viewModel: GiftCreditCardPresenter by lazy {
         p.b.a.a.a.a.a(this).a().n(
-                p.b.b.d.d("", GiftCreditCardPresenter::class, null, qualifierProvider)
+                InstanceRequest("", GiftCreditCardPresenter::class, null, qualifierProvider)
         ) as GiftCreditCardPresenter
     }
 
-    private val tokenSubject: i.b.v.b<CreditCardForm> = i.b.v.b.U()
-    private val cancelSubject: i.b.v.b<String> = i.b.v.b.U()
-    private val continueSubject: i.b.v.b<String> = i.b.v.b.U()
+    private val tokenSubject: PublishSubject<CreditCardForm> = PublishSubject.create()
+    private val cancelSubject: PublishSubject<String> = PublishSubject.create()
+    private val continueSubject: PublishSubject<String> = PublishSubject.create()
 
-    override fun U1(): g.g.a.h.b {
+    override fun U1(): MvpView {
         asView()
         return this
     }
@@ -124,11 +135,11 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, g
      * The intents are backed by subjects whose names differ from their intents: getCardIntent uses
      * cancelSubject and deleteCardIntent uses continueSubject.
      */
-    override fun addCardIntent(): i.b.e_2<CreditCardForm> = tokenSubject
+    override fun addCardIntent(): Observable<CreditCardForm> = tokenSubject
 
-    override fun deleteCardIntent(): i.b.e_2<String> = continueSubject
+    override fun deleteCardIntent(): Observable<String> = continueSubject
 
-    override fun getCardIntent(): i.b.e_2<String> = cancelSubject
+    override fun getCardIntent(): Observable<String> = cancelSubject
 
     override fun render(viewState: ItemState) {
         when (viewState) {
@@ -143,7 +154,7 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, g
     }
 
     private fun dismissOnSuccess() {
-        org.greenrobot.eventbus.c.c().l(Sentinel())
+        EventBus.getDefault().l(Sentinel())
         dismiss()
     }
 
@@ -152,7 +163,7 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, g
      * the Sentinel.
      */
     private fun notifyCancelled() {
-        org.greenrobot.eventbus.c.c().l(Sentinel())
+        EventBus.getDefault().l(Sentinel())
         cancelSubject.h("")
     }
 
@@ -162,7 +173,7 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, g
         // Only a MessageException reaches the user, and showSnackbar closes the sheet; any other
         // error just prints its stack trace and leaves the sheet open with loading hidden.
         if (error.throwable is MessageException) {
-            s.a.a.f(error.throwable)
+            Timber.w(error.throwable)
             activity?.showSnackbar((error.throwable as MessageException).errorMessage)
         } else {
             error.throwable.printStackTrace()
@@ -254,8 +265,8 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, g
     ) {
         dismiss()
 
-        val builder = g.b.a.b.a(this)
-        builder.y0(g.b.a.b.c.TOP)
+        val builder = Flashbar.Builder(this)
+        builder.y0(Flashbar.Gravity.TOP)
         builder.F0("")
         builder.H0(Typeface.createFromAsset(this.assets, "fonts/Arimo-Regular.ttf"))
         builder.G0(15f)
@@ -268,7 +279,7 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, g
         builder.c(true, 5)
         builder.g()
 
-        val animations = g.b.a.p.b
+        val animations = FlashAnim
         val showAnimation = animations.a(this).a()
         showAnimation.o(250L)
         showAnimation.m()

@@ -26,6 +26,7 @@ import sg.com.talbera.android.model2.ItemSlot
 import sg.com.talbera.android.model2.ItemTray
 import sg.com.talbera.android.util.NetworkHelper
 import sg.com.talbera.android.util.TabStyleHelper
+import timber.log.Timber
 
 /**
  * Transaction history screen for one card, with an earned-points tab and a redeemed-vouchers tab.
@@ -141,7 +142,7 @@ class AccountHistoryActivity : BaseActivity<ProfileState, AccountHistoryView, Ac
     }
 
     override fun render(state: ProfileState) {
-        s.a.a.c("AccountHistoryActivity: $state")
+        Timber.e("AccountHistoryActivity: $state")
         when (state) {
             is ProfileState.RedeemedList -> {
                 replaceVouchers(state.list)
@@ -217,7 +218,7 @@ class AccountHistoryActivity : BaseActivity<ProfileState, AccountHistoryView, Ac
         val e = error.throwable
         when (e) {
             is MessageException -> {
-                s.a.a.f(e)
+                Timber.w(e)
                 showErrorSnackbar(e.errorMessage)
             }
             else -> {

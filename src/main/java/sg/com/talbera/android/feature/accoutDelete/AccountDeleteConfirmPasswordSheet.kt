@@ -27,15 +27,23 @@ import sg.com.talbera.android.R
 import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.base.lifecycle.MvpViewDelegate
+import com.andrognito.flashbar.Flashbar
+import com.andrognito.flashbar.anim.FlashAnim
+import com.hannesdorfmann.mosby3.FragmentMviDelegate
+import com.hannesdorfmann.mosby3.MviDelegateCallback
+import com.hannesdorfmann.mosby3.mvp.MvpView
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import timber.log.Timber
 
-class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDeleteView, g.g.a.e_2 {
+class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDeleteView, MviDelegateCallback {
 
-  private val passwordSubject: i.b.v.b<String> = i.b.v.b.U()
+  private val passwordSubject: PublishSubject<String> = PublishSubject.create()
   private val presenter: AccountDeletePresenter by inject()
 
   val analytics: ResultCallback by inject()
 
-  private val delegate: g.g.a.d<AccountDeleteView, AccountDeletePresenter> = MvpViewDelegate(this, this)
+  private val delegate: FragmentMviDelegate<AccountDeleteView, AccountDeletePresenter> = MvpViewDelegate(this, this)
 
   private fun bindViews() {
 
@@ -127,8 +135,8 @@ class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDe
 
 
   private fun showSnackbar(activity: Activity, message: String) {
-    val builder = g.b.a.b.a(activity)
-    builder.y0(g.b.a.b.c.TOP)
+    val builder = Flashbar.Builder(activity)
+    builder.y0(Flashbar.Gravity.TOP)
     builder.F0("")
     // The font is loaded from assets on every call, once for the title and once for the message.
     builder.H0(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
@@ -141,12 +149,12 @@ class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDe
     builder.E0()
     builder.c(true, 5)
     builder.g()
-    val enterAnimation = g.b.a.p.b.a(activity).a()
+    val enterAnimation = FlashAnim.Companion(activity).a()
     enterAnimation.o(250L)
     enterAnimation.m()
     enterAnimation.t()
     builder.h(enterAnimation)
-    val exitAnimation = g.b.a.p.b.a(activity).a()
+    val exitAnimation = FlashAnim.Companion(activity).a()
     exitAnimation.o(100L)
     exitAnimation.l()
     builder.i(exitAnimation)
@@ -170,7 +178,7 @@ class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDe
   }
 
 
-  override fun U1(): g.g.a.h.b {
+  override fun U1(): MvpView {
     return asPresenterView()
   }
 
@@ -181,7 +189,7 @@ class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDe
   /**
    * This returns the same stream that onSubmitClick pushes passwords into.
    */
-  override fun deleteClicks(): i.b.e_2<String> {
+  override fun deleteClicks(): Observable<String> {
     return passwordSubject
   }
 
@@ -264,7 +272,7 @@ class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDe
     // Only a MessageException carries text for the user. Other errors are printed and the sheet
     // stays open with no message.
     if(it.error is MessageException) {
-      s.a.a.f(it.error)
+      Timber.w(it.error)
       val activity = requireActivity()
       showSnackbar(activity, (it.error as MessageException).errorMessage)
     } else {

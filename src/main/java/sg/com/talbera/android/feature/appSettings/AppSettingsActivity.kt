@@ -45,6 +45,7 @@ import api.response.AppleLoginRequest
 import app.state.SocialLinkState
 import timber.log.Timber
 import java.util.concurrent.Executor
+import com.github.ajalt.reprint.core.Reprint
 
 class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSettingsPresenter>(),
         AppSettingsView {
@@ -141,7 +142,7 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
         // they keep their layout visibility. Below 28, both cases are set explicitly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             if (packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) &&
-                    g.e.a.b.a.c.a()) {
+                    Reprint.hasFingerprintRegistered()) {
                 with(findViewById<TextView>(ViewIds.fingerprintTitle)) {
                     visibility = View.VISIBLE
                 }
@@ -153,7 +154,7 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
                 }
             }
         } else {
-            if (!g.e.a.b.a.c.c() || !g.e.a.b.a.c.a()) {
+            if (!Reprint.isHardwarePresent() || !Reprint.hasFingerprintRegistered()) {
                 with(findViewById<TextView>(ViewIds.fingerprintTitle)) {
                     visibility = View.GONE
                 }
@@ -348,7 +349,7 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
                 return
             }
 
-            if (g.e.a.b.a.c.a() &&
+            if (Reprint.hasFingerprintRegistered() &&
                     packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT)) {
                 // This replaces the prompt built in setupViews, so an error or rejected attempt
                 // unchecks the switch. It must run before authenticate().
@@ -380,7 +381,7 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
                 return
             }
 
-            if (g.e.a.b.a.c.a() && g.e.a.b.a.c.c()) {
+            if (Reprint.hasFingerprintRegistered() && Reprint.isHardwarePresent()) {
                 startBiometricAuth()
 
                 val promptInfo = BiometricPrompt.PromptInfo.Builder().apply {

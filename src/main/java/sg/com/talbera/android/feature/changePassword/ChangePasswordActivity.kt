@@ -27,6 +27,7 @@ import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.model2.Blank
+import timber.log.Timber
 
 class ChangePasswordActivity :
     BaseActivity<LoginState, ChangePasswordView, ChangePasswordPresenter>(),
@@ -82,7 +83,7 @@ class ChangePasswordActivity :
         // Only a MessageException shows its text to the user; any other throwable is only printed,
         // but the spinner is hidden in both cases.
         if (throwable is MessageException) {
-            s.a.a.f(throwable)
+            Timber.w(throwable)
             showErrorSnackbar(throwable.errorMessage)
         } else {
             throwable.printStackTrace()

@@ -21,6 +21,7 @@ import sg.com.talbera.android.R
 import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
+import timber.log.Timber
 
 /**
  * This screen is the contact-us form. It loads the regarding options, sends a FeedbackForm through
@@ -243,7 +244,7 @@ class ContactUsActivity : BaseActivity<ListState, ContactUsView, ContactUsPresen
         // progress bar and just prints the stack trace.
         when (val throwable = viewState.throwable) {
             is MessageException -> {
-                s.a.a.f(throwable)
+                Timber.w(throwable)
                 showErrorSnackbar(throwable.errorMessage)
             }
 

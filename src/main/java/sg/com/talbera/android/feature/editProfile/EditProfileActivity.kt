@@ -28,6 +28,7 @@ import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.apple.SessionManager
+import timber.log.Timber
 
 class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditProfilePresenter>(), EditProfileView {
 
@@ -265,9 +266,9 @@ class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditPr
         findViewById<AutoCompleteTextView>(ViewIds.etNationality).setAdapter(adapter)
         findViewById<AutoCompleteTextView>(ViewIds.etNationality).setOnItemClickListener { adapterView, view, position, id ->
             run {
-                s.a.a.c("Selected etNationality: " + position)
+                Timber.e("Selected etNationality: " + position)
                 nationalityCode = nationalities[position].nationalityCode
-                s.a.a.c("Selected etNationality: $nationalityCode")
+                Timber.e("Selected etNationality: $nationalityCode")
             }
         }
     }
@@ -284,9 +285,9 @@ class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditPr
         findViewById<AutoCompleteTextView>(ViewIds.etCountry).setAdapter(adapter)
         findViewById<AutoCompleteTextView>(ViewIds.etCountry).setOnItemClickListener { adapterView, view, position, l ->
             run {
-                s.a.a.c("Selected Country: " + position)
+                Timber.e("Selected Country: " + position)
                 countryCode = countries[position].id
-                s.a.a.c("Selected Country: $countryCode")
+                Timber.e("Selected Country: $countryCode")
             }
         }
     }
@@ -312,7 +313,7 @@ class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditPr
         // after the loader is hidden.
         if (failure.throwable is MessageException) {
             val error = failure.throwable as MessageException
-            s.a.a.f(error)
+            Timber.w(error)
             showErrorSnackbar(error.errorMessage)
             return
 

@@ -156,7 +156,7 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
      */
     private final void showError(SessionState.Failure viewState) {
         if (viewState.getThrowable() instanceof ApiException) {
-            Timber.w(viewState.getThrowable());
+            Timber.e(viewState.getThrowable());
             showErrorSnackbar(((ApiException) viewState.getThrowable()).getErrorMessage());
             return;
         }

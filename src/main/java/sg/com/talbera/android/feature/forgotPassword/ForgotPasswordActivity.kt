@@ -19,6 +19,7 @@ import sg.com.talbera.android.R
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.onBoardCreateNewPassword.OnBoardCreateNewPasswordActivity
+import timber.log.Timber
 
 class ForgotPasswordActivity: BaseActivity<ForgotPasswordState, ForgotPasswordView, ForgotPasswordPresenter>(), ForgotPasswordView {
 
@@ -82,7 +83,7 @@ class ForgotPasswordActivity: BaseActivity<ForgotPasswordState, ForgotPasswordVi
         hideLoading()
         when(failure.throwable) {
             is MessageException -> {
-                s.a.a.f(failure.throwable)
+                Timber.w(failure.throwable)
                 val errorMessage = failure.throwable.errorMessage
                 showErrorSnackbar(errorMessage)
             }

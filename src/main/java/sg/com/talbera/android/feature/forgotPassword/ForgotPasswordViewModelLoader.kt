@@ -3,11 +3,12 @@ package sg.com.talbera.android.feature.forgotPassword
 import android.content.ComponentCallbacks
 import org.koin.core.instance.InstanceRequest as d
 import org.koin.core.scope.Scope as b
+import org.koin.core.parameter.ParameterList
 class ForgotPasswordViewModelLoader(
         private val callbacks: ComponentCallbacks,
         private val qualifier: String,
         private val parameters: b?,
-        private val qualifierProvider: () -> p.b.b.e.a
+        private val qualifierProvider: () -> ParameterList
 ) : () -> ForgotPasswordPresenter {
 
     /**

@@ -37,6 +37,8 @@ import sg.com.talbera.android.creditcard.ui.CreditCardBottomSheet
 import sg.com.talbera.android.apple.CardType
 import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.apple.SessionManager
+import io.reactivex.Observable
+import timber.log.Timber
 
 class GiftVoucherPurchasePreviewActivity :
     BaseActivity<DiscountState, GiftVoucherPreviewView, GiftVoucherPreviewPresenter>(),
@@ -221,7 +223,7 @@ class GiftVoucherPurchasePreviewActivity :
         }
     }
 
-    override fun getTermsConditionsUrl(): i.b.e_2<String> {
+    override fun getTermsConditionsUrl(): Observable<String> {
         return promptSubject
     }
 
@@ -257,10 +259,10 @@ class GiftVoucherPurchasePreviewActivity :
         hideProgress()
         when (viewState.throwable) {
             is MessageException -> {
-                s.a.a.f(viewState.throwable)
+                Timber.w(viewState.throwable)
             }
             is ValidationException -> {
-                s.a.a.f(viewState.throwable)
+                Timber.w(viewState.throwable)
                 MaterialDialog(this).show {
                     message(
                         text = "Oops something went wrong, please try later."
@@ -409,11 +411,11 @@ class GiftVoucherPurchasePreviewActivity :
         findViewById<LinearLayout>(ViewIds.layoutAddCard).visibility = View.VISIBLE
     }
 
-    override fun purchaseIntent(): i.b.e_2<Pair<String, List<GiftVoucher>>> {
+    override fun purchaseIntent(): Observable<Pair<String, List<GiftVoucher>>> {
         return cardsSubject
     }
 
-    override fun previewIntent(): i.b.e_2<Pair<String, List<GiftVoucher>>> {
+    override fun previewIntent(): Observable<Pair<String, List<GiftVoucher>>> {
         return purchaseSubject
     }
 
@@ -421,7 +423,7 @@ class GiftVoucherPurchasePreviewActivity :
         cardInfoSubject.h("")
     }
 
-    override fun getSelectedMemberCard(): i.b.e_2<String> {
+    override fun getSelectedMemberCard(): Observable<String> {
         return cardInfoSubject
     }
 

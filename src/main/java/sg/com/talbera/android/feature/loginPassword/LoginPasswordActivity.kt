@@ -26,6 +26,8 @@ import sg.com.talbera.android.feature.signUp.SignUpActivity
 import app.domain.error.MessageException
 import app.forms.LoginForm
 import app.state.ToggleState
+import com.github.ajalt.reprint.core.Reprint
+import timber.log.Timber
 
 class LoginPasswordActivity : BaseActivity<ToggleState, LoginPasswordView, LoginPasswordPresenter>(),
     LoginPasswordView {
@@ -98,9 +100,9 @@ class LoginPasswordActivity : BaseActivity<ToggleState, LoginPasswordView, Login
     private fun navigateAfterLogin() {
         // Offer fingerprint setup only where the device supports fingerprint authentication
         val shouldShowFingerprintSetup = if (Build.VERSION.SDK_INT >= 28) {
-            packageManager.hasSystemFeature("android.hardware.fingerprint") && g.e.a.b.a.c.a()
+            packageManager.hasSystemFeature("android.hardware.fingerprint") && Reprint.hasFingerprintRegistered()
         } else {
-            g.e.a.b.a.c.c() && g.e.a.b.a.c.a()
+            Reprint.isHardwarePresent() && Reprint.hasFingerprintRegistered()
         }
 
         if (shouldShowFingerprintSetup) {
@@ -115,7 +117,7 @@ class LoginPasswordActivity : BaseActivity<ToggleState, LoginPasswordView, Login
         hideProgress()
         when (state.error) {
             is MessageException -> {
-                s.a.a.f(state.error)
+                Timber.w(state.error)
                 // Only MessageException errors show a message. Any other error is printed and the
                 // user sees no message.
                 showErrorSnackbar(state.error.errorMessage)

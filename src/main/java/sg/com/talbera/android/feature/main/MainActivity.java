@@ -327,7 +327,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         masterDb.b(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
-                Timber.w("ERROR DB" + error.g());
+                Timber.d("ERROR DB" + error.g());
             }
 
             @Override
@@ -344,7 +344,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
                     }
 
                 } else {
-                    Timber.w("Firebase db is null");
+                    Timber.d("Firebase db is null");
                 }
             }
         });

@@ -121,13 +121,13 @@ public final class MaintenanceActivity extends AppCompatActivity {
           }
         } else {
 
-          Timber.w("Firebase db is null");
+          Timber.d("Firebase db is null");
         }
       }
 
       @Override
       public void onCancelled(DatabaseError databaseError) {
-        Timber.w("ERROR DB" + databaseError.g());
+        Timber.d("ERROR DB" + databaseError.g());
       }
     });
   }

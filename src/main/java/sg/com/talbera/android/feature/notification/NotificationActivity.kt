@@ -25,6 +25,8 @@ import sg.com.talbera.android.R
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.login.LoginActivity
+import org.koin.core.instance.InstanceRequest
+import timber.log.Timber
 
 class NotificationActivity : BaseActivity<ItemsState, NotificationView, NotificationPresenter>(),
         NotificationView {
@@ -34,7 +36,7 @@ class NotificationActivity : BaseActivity<ItemsState, NotificationView, Notifica
     // Resolved lazily from the dependency container on first use
     private val presenter: NotificationPresenter by lazy {
         p.b.a.a.a.a.a(this).a().n(
-                p.b.b.d.d("", NotificationPresenter::class, null, p.b.b.e.b.a()))
+                InstanceRequest("", NotificationPresenter::class, null, p.b.b.e.b.a()))
     }
     private val refreshRelay = b.U<String>()
     private val openDetailRelay = b.U<String>()
@@ -171,7 +173,7 @@ class NotificationActivity : BaseActivity<ItemsState, NotificationView, Notifica
         refresh_layout.p()
         when(failure.error) {
             is MessageException -> {
-                s.a.a.f(failure.error)
+                Timber.w(failure.error)
                 showErrorSnackbar(failure.error.errorMessage)
             }
             is TokenExpiredException -> {

@@ -58,7 +58,7 @@ public final class NotificationDetailActivity extends AppCompatActivity {
                 String header = extras.getString("header", "");
                 tvHeader.setText(header == null ? "" : header);
             } catch (Exception e) {
-                Timber.w(e);
+                Timber.d(e);
             }
             try {
                 TextView tvMessage = findViewById(R.id.tvMessage);
@@ -80,14 +80,14 @@ public final class NotificationDetailActivity extends AppCompatActivity {
                             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
                 }
             } catch (Exception e) {
-                Timber.w(e);
+                Timber.d(e);
             }
             try {
                 TextView tvDetail = findViewById(R.id.tvDetail);
                 String detailContent = extras.getString("detailContent", "");
                 tvDetail.setText(detailContent == null ? "" : detailContent);
             } catch (Exception e) {
-                Timber.w(e);
+                Timber.d(e);
             }
             try {
                 ImageView ivHero = findViewById(R.id.ivHero);
@@ -101,7 +101,7 @@ public final class NotificationDetailActivity extends AppCompatActivity {
                     ivHero.setVisibility(View.GONE);
                 }
             } catch (Exception e) {
-                Timber.w(e);
+                Timber.d(e);
             }
         }
         // The back button is wired even when there are no extras.

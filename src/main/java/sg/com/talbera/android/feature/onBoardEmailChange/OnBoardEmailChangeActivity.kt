@@ -22,13 +22,15 @@ import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
+import org.koin.core.parameter.ParameterList
+import timber.log.Timber
 
 /**
  * Screen for entering a replacement email for an ipc. Submitting sends an UpdateIpcEmailForm
  * through updateEmailIntent, and the Opened state closes the screen.
  */
 class OnBoardEmailChangeActivity : BaseActivity<ReportState, EmailChangeView, EmailChangeViewModel>(), EmailChangeView {
-    private val qualifier: () -> p.b.b.e.a = p.b.b.e.b.a()
+    private val qualifier: () -> ParameterList = p.b.b.e.b.a()
     // Resolved from the dependency container on first use.
     private val viewModel: EmailChangeViewModel by lazy { p.b.a.a.a.a.a(this).a().n(d("", EmailChangeViewModel::class, null, qualifier)) }
     private val eventSubject: b<UpdateIpcEmailForm> = b.U()
@@ -101,7 +103,7 @@ class OnBoardEmailChangeActivity : BaseActivity<ReportState, EmailChangeView, Em
         // Only a MessageException carries a message for the user. Any other failure hides the
         // loading overlay and only prints its stack trace, with no snackbar.
         if (error.error is MessageException) {
-            s.a.a.f(error.error)
+            Timber.w(error.error)
             showErrorSnackbar((error.error as MessageException).errorMessage)
         } else {
             error.error.printStackTrace()

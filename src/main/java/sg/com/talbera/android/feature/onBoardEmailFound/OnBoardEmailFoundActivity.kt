@@ -24,13 +24,15 @@ import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.onBoardEmailChange.OnBoardEmailChangeActivity
 import sg.com.talbera.android.feature.setPassword.SetPasswordActivity
+import org.koin.core.parameter.ParameterList
+import timber.log.Timber
 
 /**
  * Shows the email matched to an ipc and dob. From here the user can go on to set a password or
  * change the email.
  */
 class OnBoardEmailFoundActivity : BaseActivity<AuthState, EmailFoundView, EmailFoundViewModel>(), EmailFoundView {
-    private val qualifier: () -> p.b.b.e.a = p.b.b.e.b.a()
+    private val qualifier: () -> ParameterList = p.b.b.e.b.a()
     // Resolved from the dependency container on first use.
     private val viewModel: EmailFoundViewModel by lazy { p.b.a.a.a.a.a(this).a().n(d("", EmailFoundViewModel::class, null, qualifier)) }
     private val eventSubject: b<CheckIpcDobForm> = b.U()
@@ -198,7 +200,7 @@ class OnBoardEmailFoundActivity : BaseActivity<AuthState, EmailFoundView, EmailF
         // Only a MessageException reaches the user as a snackbar. Other failures are printed and
         // otherwise dropped.
         if (error.throwable is MessageException) {
-            s.a.a.f(error.throwable)
+            Timber.w(error.throwable)
             showErrorSnackbar((error.throwable as MessageException).errorMessage)
         } else {
             error.throwable.printStackTrace()

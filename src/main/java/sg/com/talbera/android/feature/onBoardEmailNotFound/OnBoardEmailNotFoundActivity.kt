@@ -26,6 +26,7 @@ import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.onBoardEmailFound.EmailNotFoundView
 import sg.com.talbera.android.feature.setPassword.SetPasswordActivity
+import timber.log.Timber
 
 class OnBoardEmailNotFoundActivity : BaseActivity<RedeemState, EmailNotFoundView, EmailNotFoundViewModel>(),
     EmailNotFoundView {
@@ -196,7 +197,7 @@ class OnBoardEmailNotFoundActivity : BaseActivity<RedeemState, EmailNotFoundView
         // with the overlay already hidden.
         when (val error = failure.throwable) {
             is MessageException -> {
-                s.a.a.f(error)
+                Timber.w(error)
                 showErrorSnackbar(error.errorMessage)
             }
             else -> error.printStackTrace()

@@ -29,6 +29,7 @@ import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.setPassword.SetPasswordActivity
+import timber.log.Timber
 
 class OnBoardEmailReplaceActivity : BaseActivity<PayState, EmailReplaceView, EmailReplaceViewModel>(),
     EmailReplaceView {
@@ -227,7 +228,7 @@ class OnBoardEmailReplaceActivity : BaseActivity<PayState, EmailReplaceView, Ema
         // hidden.
         when (val error = failure.throwable) {
             is MessageException -> {
-                s.a.a.f(error)
+                Timber.w(error)
                 showErrorSnackbar(error.errorMessage)
             }
             is TokenExpiredException -> {

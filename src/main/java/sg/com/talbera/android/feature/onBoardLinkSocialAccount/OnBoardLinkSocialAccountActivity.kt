@@ -17,6 +17,7 @@ import sg.com.talbera.android.R
 import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.main.MainActivity
+import timber.log.Timber
 
 /**
  * Asks the user to link the social sign-in, given by provider and token, to the account named in
@@ -96,7 +97,7 @@ class OnBoardLinkSocialAccountActivity : BaseActivity<ConfirmState, LinkSocialAc
   }
 
   override fun render(viewState: ConfirmState) {
-    s.a.a.c("OnBoardSocial: $viewState")
+    Timber.e("OnBoardSocial: $viewState")
     when (viewState) {
       is ConfirmState.Failure -> {
         showError(viewState)
@@ -124,7 +125,7 @@ class OnBoardLinkSocialAccountActivity : BaseActivity<ConfirmState, LinkSocialAc
     hideLoading()
     when (val exception = failure.throwable) {
       is MessageException -> {
-        s.a.a.f(failure.throwable)
+        Timber.w(failure.throwable)
         showErrorSnackbar(exception.errorMessage)
       }
       else -> {

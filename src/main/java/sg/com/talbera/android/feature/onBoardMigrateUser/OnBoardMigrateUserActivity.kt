@@ -26,6 +26,7 @@ import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.setPassword.SetPasswordActivity
+import timber.log.Timber
 
 /**
  * Collects an IPC number and date of birth for the given email. A Details state opens
@@ -89,19 +90,19 @@ class OnBoardMigrateUserActivity : BaseActivity<FormState, MigrateUserView, Migr
       try {
         email = it.getString("email", "")
       } catch (e: Exception) {
-        s.a.a.f(e)
+        Timber.w(e)
       }
 
       try {
         token = it.getString("token", "")
       } catch (e: Exception) {
-        s.a.a.f(e)
+        Timber.w(e)
       }
 
       try {
         loginProvider = it.getString("loginProvider", "")
       } catch (e: Exception) {
-        s.a.a.f(e)
+        Timber.w(e)
       }
     }
   }
@@ -258,7 +259,7 @@ class OnBoardMigrateUserActivity : BaseActivity<FormState, MigrateUserView, Migr
 
     when(val exception = failure.throwable) {
       is MessageException -> {
-        s.a.a.f(failure.throwable)
+        Timber.w(failure.throwable)
         showErrorSnackbar(exception.errorMessage)
       }
       else -> {

@@ -27,6 +27,7 @@ import sg.com.talbera.android.R
 import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.login.LoginActivity
+import timber.log.Timber
 
 class QrLoginActivity : BaseActivity<SubmitState, QrLoginView, QrLoginPresenter>(), QrLoginView {
 
@@ -168,7 +169,7 @@ class QrLoginActivity : BaseActivity<SubmitState, QrLoginView, QrLoginPresenter>
 
         when (error) {
             is MessageException -> {
-                s.a.a.f(viewState.throwable)
+                Timber.w(viewState.throwable)
                 showErrorSnackbar(error.errorMessage)
                 // Restarts the scanner after a message error so the user can scan again; without
                 // it the preview stays stopped after the single scan.

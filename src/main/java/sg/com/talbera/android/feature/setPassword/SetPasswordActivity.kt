@@ -28,6 +28,8 @@ import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.fingerprintSetup.FingerprintSetupActivity
 import sg.com.talbera.android.feature.main.MainActivity
+import com.github.ajalt.reprint.core.Reprint
+import timber.log.Timber
 
 class SetPasswordActivity : BaseActivity<LoginState2, SetPasswordView,
         SetPasswordPresenter>(),
@@ -73,22 +75,22 @@ class SetPasswordActivity : BaseActivity<LoginState2, SetPasswordView,
             try {
                 email = e.getString("email", "")
             } catch (ex: Exception) {
-                s.a.a.b(ex)
+                Timber.d(ex)
             }
             try {
                 ipc = e.getString("ipc", "")
             } catch (ex: Exception) {
-                s.a.a.b(ex)
+                Timber.d(ex)
             }
             try {
                 token = e.getString("token", "")
             } catch (ex: Exception) {
-                s.a.a.b(ex)
+                Timber.d(ex)
             }
             try {
                 loginProvider = e.getString("loginProvider", "")
             } catch (ex: Exception) {
-                s.a.a.b(ex)
+                Timber.d(ex)
             }
         }
     }
@@ -140,10 +142,10 @@ class SetPasswordActivity : BaseActivity<LoginState2, SetPasswordView,
         // Offer fingerprint setup only when the device can use it
         val hasFingerprint = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             packageManager.hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) &&
-                    g.e.a.b.a.c.a()
+                    Reprint.hasFingerprintRegistered()
         } else {
-            g.e.a.b.a.c.c() &&
-                    g.e.a.b.a.c.a()
+            Reprint.isHardwarePresent() &&
+                    Reprint.hasFingerprintRegistered()
         }
 
         // When the fingerprint check fails, the user goes straight to MainActivity and skips
@@ -166,7 +168,7 @@ class SetPasswordActivity : BaseActivity<LoginState2, SetPasswordView,
         // Only a MessageException produces a snackbar. Any other throwable is only printed, so the
         // user sees the overlay close with no message.
         if (throwable is MessageException) {
-            s.a.a.f(throwable)
+            Timber.w(throwable)
             showErrorSnackbar(throwable.errorMessage)
         } else {
             throwable.printStackTrace()

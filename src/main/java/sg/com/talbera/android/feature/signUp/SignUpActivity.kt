@@ -28,6 +28,7 @@ import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.feature.login.LoginActivity
+import timber.log.Timber
 
 /**
  * Sign-up screen. The presenter pushes SignUpViewState values into showSignUpResult, and user
@@ -75,7 +76,7 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
      * Each state goes to exactly one handler. Empty means the sign-up succeeded.
      */
     override fun showSignUpResult(viewState: SignUpViewState) {
-        s.a.a.c("SignUpActivity: $viewState")
+        Timber.e("SignUpActivity: $viewState")
         when (viewState) {
             is SignUpViewState.Loading -> showProgress()
             is SignUpViewState.Error -> showError(viewState)
@@ -143,7 +144,7 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
         var message: String
         when (val throwable = error.throwable) {
             is DetailException -> {
-                s.a.a.e(throwable.detail)
+                Timber.e(throwable.detail)
                 message = throwable.detail
             }
             is MessageException -> message = throwable.errorMessage
@@ -171,17 +172,17 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
                 email = extras.getString(EXTRA_EMAIL, "")
                 etEmail.setText(email)
             } catch (e: Exception) {
-                s.a.a.d(e)
+                Timber.d(e)
             }
             try {
                 token = extras.getString(EXTRA_TOKEN, "")
             } catch (e: Exception) {
-                s.a.a.d(e)
+                Timber.d(e)
             }
             try {
                 loginProvider = extras.getString(EXTRA_LOGIN_PROVIDER, "")
             } catch (e: Exception) {
-                s.a.a.d(e)
+                Timber.d(e)
             }
         }
 
@@ -558,7 +559,7 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
      * dropdown from opening on this programmatic set.
      */
     private fun showCountryCodes(countryCodeList: List<CountryCode>) {
-        s.a.a.c("Displaying CountryCodeList: $countryCodeList")
+        Timber.e("Displaying CountryCodeList: $countryCodeList")
         val countryCodes = countryCodeList.map { it.code }
         val adapter =
             ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, countryCodes)
@@ -578,7 +579,7 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
     private fun showCountries(countryList: List<Country>) {
         this.countryList = countryList
 
-        s.a.a.c("Displaying CountryList: $countryList")
+        Timber.e("Displaying CountryList: $countryList")
         val countries = countryList.map { it.fullNameEnglish }
         val adapter =
             ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, countries)
@@ -588,11 +589,11 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
             object : AdapterView.OnItemClickListener {
                 override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
-                    s.a.a.c("Selected Country: $position")
+                    Timber.e("Selected Country: $position")
                     // This is the only place selectedCountry is set. Typing a name without picking
                     // from the dropdown leaves it unchanged.
                     selectedCountry = this@SignUpActivity.countryList[position].id
-                    s.a.a.c("Selected Country: $selectedCountry")
+                    Timber.e("Selected Country: $selectedCountry")
                 }
             }
     }

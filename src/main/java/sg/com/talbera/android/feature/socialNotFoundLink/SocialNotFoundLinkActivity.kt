@@ -24,6 +24,8 @@ import sg.com.talbera.android.feature.onBoardIpc.OnBoardIpcActivity
 import sg.com.talbera.android.feature.onBoardMigrateUser.OnBoardMigrateUserActivity
 import sg.com.talbera.android.feature.signUp.SignUpActivity
 import sg.com.talbera.android.base.BaseActivity
+import io.reactivex.Observable
+import timber.log.Timber
 
 /**
  * Holds the token and login provider read from the launch extras and passes them as a
@@ -47,7 +49,7 @@ class SocialNotFoundLinkActivity :
     var token: String = ""
     private var loginProvider: String = ""
 
-    override fun emailInput(): i.b.e_2<String> = emailSubject
+    override fun emailInput(): Observable<String> = emailSubject
 
     /**
      * Each state leads to exactly one screen action. Idle shows the loading overlay, and every
@@ -184,7 +186,7 @@ class SocialNotFoundLinkActivity :
         // Only a MessageException reaches the user as a snackbar. Any other error is just printed
         // after the overlay is hidden.
         if (state.throwable is MessageException) {
-            s.a.a.f(state.throwable)
+            Timber.w(state.throwable)
             showErrorSnackbar((state.throwable as MessageException).errorMessage)
         } else {
             state.throwable.printStackTrace()
@@ -210,12 +212,12 @@ class SocialNotFoundLinkActivity :
             try {
                 token = it.getString("token", "")
             } catch (e: Exception) {
-                s.a.a.b(e)
+                Timber.d(e)
             }
             try {
                 loginProvider = it.getString("loginProvider", "")
             } catch (e: Exception) {
-                s.a.a.b(e)
+                Timber.d(e)
             }
         }
 

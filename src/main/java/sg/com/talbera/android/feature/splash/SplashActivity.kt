@@ -24,6 +24,11 @@ import sg.com.talbera.android.feature.maintenance.MaintenanceActivity
 import sg.com.talbera.android.feature.tutorial.TutorialActivity
 import sg.com.talbera.android.model.FirebaseMasterData
 import sg.com.talbera.android.base.BaseActivity
+import com.afollestad.materialdialogs.MaterialDialog
+import com.google.firebase.database.DataSnapshot
+import com.google.firebase.database.DatabaseError
+import io.reactivex.Observable
+import timber.log.Timber
 
 /**
  * This is the entry screen. It passes an integrity check, applies master data, then routes on the
@@ -47,14 +52,14 @@ class SplashActivity(
     private val bypassSubject = b.U<String>()
     private val tokenSubject = b.U<String>()
 
-    override fun fetchSettings(): i.b.e_2<String> = settingsSubject
+    override fun fetchSettings(): Observable<String> = settingsSubject
 
-    override fun checkForByPass(): i.b.e_2<String> = bypassSubject
-    override fun routeToNextScreen(): i.b.e_2<String> = routeSubject
-    override fun updatePushNotificationToken(): i.b.e_2<String> = tokenSubject
+    override fun checkForByPass(): Observable<String> = bypassSubject
+    override fun routeToNextScreen(): Observable<String> = routeSubject
+    override fun updatePushNotificationToken(): Observable<String> = tokenSubject
 
     override fun render(viewState: LoadState) {
-        s.a.a.c("SplashActivity $viewState")
+        Timber.e("SplashActivity $viewState")
         // Ready runs the integrity check again before routing. The route request goes out only
         // when the status is GOOD.
         when (viewState) {
@@ -121,7 +126,7 @@ class SplashActivity(
     private fun fetchMasterData() {
         val ref = g_2.b().e("master_data_v3")
         ref.b(object : p_2 {
-            override fun b(dataSnapshot: com.google.firebase.database.b) {
+            override fun b(dataSnapshot: DataSnapshot) {
                 val data = dataSnapshot.c(FirebaseMasterData::class.java)
                 // When data is null nothing below runs, so this path sends no token, settings or
                 // route request.
@@ -129,11 +134,11 @@ class SplashActivity(
                     // The listener can fire after this screen has closed, so a destroyed activity
                     // ignores the data.
                     if (!isDestroyed) applyMasterData(data)
-                } ?: s.a.a.a("Firebase db is null")
+                } ?: Timber.d("Firebase db is null")
             }
 
-            override fun a(error: com.google.firebase.database.c) {
-                s.a.a.a("ERROR DB" + error.g())
+            override fun a(error: DatabaseError) {
+                Timber.d("ERROR DB" + error.g())
             }
         })
     }
@@ -160,7 +165,7 @@ class SplashActivity(
             startActivity(intent)
             finish()
         } else if (isNeedToForceUpdate) {
-            val dialog = g.a.a.d(this)
+            val dialog = MaterialDialog(this)
             dialog.h(null, AppConfig.getForceUpdateMessage())
             dialog.m(
                 R.string.dialog_btn_update_now, null,

@@ -18,6 +18,7 @@ import pub.devrel.easypermissions.EasyPermissions
 import sg.com.talbera.android.R
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
+import timber.log.Timber
 
 class TenantsActivity : BaseActivity<LoadState2, TenantsView, TenantsPresenter>(), TenantsView {
 
@@ -65,7 +66,7 @@ class TenantsActivity : BaseActivity<LoadState2, TenantsView, TenantsPresenter>(
                 // value is null.
                 tenantId = it.getString("id", "") ?: ""
             } catch (ex: Exception) {
-                s.a.a.b(ex)
+                Timber.d(ex)
             }
         }
     }
@@ -118,7 +119,7 @@ class TenantsActivity : BaseActivity<LoadState2, TenantsView, TenantsPresenter>(
         hideLoading()
         viewState.error.let {
             if (it is MessageException) {
-                s.a.a.f(it)
+                Timber.w(it)
                 showErrorSnackbar(it.errorMessage)
             } else {
                 // Errors other than MessageException reach the user with no message and are only

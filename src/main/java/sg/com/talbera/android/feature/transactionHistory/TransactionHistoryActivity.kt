@@ -15,6 +15,7 @@ import org.koin.android.ext.android.inject
 import sg.com.talbera.android.R
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
+import timber.log.Timber
 
 class TransactionHistoryActivity : BaseActivity<FetchState, TransactionHistoryView, TransactionHistoryPresenter>(), TransactionHistoryView {
 
@@ -101,7 +102,7 @@ class TransactionHistoryActivity : BaseActivity<FetchState, TransactionHistoryVi
         hideLoading()
         error.error.let {
             if (it is MessageException) {
-                s.a.a.f(it)
+                Timber.w(it)
                 showErrorSnackbar(it.errorMessage)
             } else {
                 it.printStackTrace()

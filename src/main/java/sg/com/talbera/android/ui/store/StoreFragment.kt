@@ -24,12 +24,15 @@ import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.SnackbarFragment
 import sg.com.talbera.android.feature.tenants.TenantsActivity
 import sg.com.talbera.android.model2.Filler
+import org.greenrobot.eventbus.EventBus
+import org.koin.core.instance.InstanceRequest
+import timber.log.Timber
 
 class StoreFragment : SnackbarFragment<ListState2, StoreListView, StoreListPresenter>(), StoreListView {
 
     // presenter is resolved lazily from the dependency container
     private val viewModelLazy = lazy {
-        p.b.a.a.a.a.a(this).a().n(p.b.b.d.d("", StoreListPresenter::class, null, p.b.b.e.b.a())) as StoreListPresenter
+        p.b.a.a.a.a.a(this).a().n(InstanceRequest("", StoreListPresenter::class, null, p.b.b.e.b.a())) as StoreListPresenter
     }
     private val eventSubject = b.U<String>()
     private val stores = arrayListOf<Store>()
@@ -60,7 +63,7 @@ class StoreFragment : SnackbarFragment<ListState2, StoreListView, StoreListPrese
         super.onResume()
         context?.let {
             if (!SessionManager.isVoucherAppValid(it)) {
-                org.greenrobot.eventbus.c.c().l(Filler())
+                EventBus.getDefault().l(Filler())
             } else {
                 refreshStores()
             }
@@ -101,7 +104,7 @@ class StoreFragment : SnackbarFragment<ListState2, StoreListView, StoreListPrese
         hideProgress()
         when(error.throwable){
             is MessageException -> {
-                s.a.a.f(error.throwable)
+                Timber.w(error.throwable)
                 showWarning(error.throwable.errorMessage)
             }
             else-> {

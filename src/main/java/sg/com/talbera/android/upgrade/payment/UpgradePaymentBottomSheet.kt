@@ -30,6 +30,11 @@ import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.lifecycle.MvpViewDelegate
 import sg.com.talbera.android.model2.Dummy
+import com.andrognito.flashbar.Flashbar
+import com.andrognito.flashbar.anim.FlashAnim
+import com.hannesdorfmann.mosby3.mvp.MvpView
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * The view contract and the lifecycle are routed through lifecycleDelegate, created in init so it
@@ -46,11 +51,11 @@ class UpgradePaymentBottomSheet :
 
     private val presenter: UpgradePaymentPresenter by inject()
 
-    private val addCardRelay = i.b.v.b.U<CreditCardForm>()
-    private val upgradeMembershipRelay = i.b.v.b.U<String>()
-    private val cardAddedRelay = i.b.v.b.U<String>()
-    private val tncSelectedRelay = i.b.v.b.U<String>()
-    private val resetRelay = i.b.v.b.U<String>()
+    private val addCardRelay = PublishSubject.create<CreditCardForm>()
+    private val upgradeMembershipRelay = PublishSubject.create<String>()
+    private val cardAddedRelay = PublishSubject.create<String>()
+    private val tncSelectedRelay = PublishSubject.create<String>()
+    private val resetRelay = PublishSubject.create<String>()
 
     private var dialogTitle = ""
     private var cardId = ""
@@ -68,24 +73,24 @@ class UpgradePaymentBottomSheet :
         lifecycleDelegate = MvpViewDelegate(this, this)
     }
 
-    override val cardIntent: i.b.e_2<String>
+    override val cardIntent: Observable<String>
         get() = cardAddedRelay
 
-    override val urlIntent: i.b.e_2<String>
+    override val urlIntent: Observable<String>
         get() = resetRelay
 
-    override fun U1(): g.g.a.h.b {
+    override fun U1(): MvpView {
         asPresenterView()
         return this
     }
 
-    override val membershipPriceIntent: i.b.e_2<String>
+    override val membershipPriceIntent: Observable<String>
         get() = tncSelectedRelay
 
-    override val addCardIntent: i.b.e_2<CreditCardForm>
+    override val addCardIntent: Observable<CreditCardForm>
         get() = addCardRelay.L(1, TimeUnit.SECONDS)
 
-    override val upgradeMembershipIntent: i.b.e_2<String>
+    override val upgradeMembershipIntent: Observable<String>
         get() = upgradeMembershipRelay.L(1, TimeUnit.SECONDS)
 
     override fun n1(loading: Boolean) {
@@ -341,8 +346,8 @@ class UpgradePaymentBottomSheet :
      */
     private fun showInfoSnackbar(activity: Activity, message: String) {
         b2()
-        val builder = g.b.a.b.a(activity)
-        builder.y0(g.b.a.b.c.TOP)
+        val builder = Flashbar.Builder(activity)
+        builder.y0(Flashbar.Gravity.TOP)
         builder.F0("")
         // createFromAsset throws if this font is missing from the assets.
         builder.H0(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
@@ -355,12 +360,12 @@ class UpgradePaymentBottomSheet :
         builder.E0()
         builder.c(true, 5)
         builder.g()
-        val visibilityAnimation = g.b.a.p.b.a(activity).a()
+        val visibilityAnimation = FlashAnim.Companion(activity).a()
         visibilityAnimation.o(250L)
         visibilityAnimation.m()
         visibilityAnimation.t()
         builder.h(visibilityAnimation)
-        val exitAnimation = g.b.a.p.b.a(activity).a()
+        val exitAnimation = FlashAnim.Companion(activity).a()
         exitAnimation.o(100L)
         exitAnimation.l()
         builder.i(exitAnimation)
@@ -370,8 +375,8 @@ class UpgradePaymentBottomSheet :
 
     private fun showWarningSnackbar(activity: Activity, message: String) {
         b2()
-        val builder = g.b.a.b.a(activity)
-        builder.y0(g.b.a.b.c.TOP)
+        val builder = Flashbar.Builder(activity)
+        builder.y0(Flashbar.Gravity.TOP)
         builder.F0("")
         builder.H0(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
         builder.G0(15f)
@@ -383,12 +388,12 @@ class UpgradePaymentBottomSheet :
         builder.E0()
         builder.c(true, 5)
         builder.g()
-        val visibilityAnimation = g.b.a.p.b.a(activity).a()
+        val visibilityAnimation = FlashAnim.Companion(activity).a()
         visibilityAnimation.o(250L)
         visibilityAnimation.m()
         visibilityAnimation.t()
         builder.h(visibilityAnimation)
-        val exitAnimation = g.b.a.p.b.a(activity).a()
+        val exitAnimation = FlashAnim.Companion(activity).a()
         exitAnimation.o(100L)
         exitAnimation.l()
         builder.i(exitAnimation)
