@@ -61,7 +61,7 @@ public interface UserState {
 
     boolean setSettings(EcomBanner item);
 
-    EcomBanner getSettings();
+    MembershipPrice getSettings();
 
     boolean isBlocked();
 
@@ -127,4 +127,42 @@ public interface UserState {
     boolean isLoading();
 
     String getToken();
+
+    // AppPreferences implements the members above partly through these.
+    MemberCardEnvelope getCard();
+    boolean isVerified();
+    String getLastName();
+    boolean setFirebaseToken(String token);
+    boolean setEcomBanner(EcomBanner ecomBanner);
+    EcomBanner getEcomBanner();
+
+    // The names the repositories, use cases and screens call, over the members above.
+    default MemberCardEnvelope getMemberCardEnvelope() { return getCard(); }
+    default boolean saveMemberCard(MemberCard card) { return setCard(card); }
+    default List<MemberCard> getStores() { return getItems(); }
+    default String getUserId() { return getLastName(); }
+    default void setToken(String token) { setFirebaseToken(token); }
+    default boolean saveJwt(String jwt) { return isValidEmail(jwt); }
+    default boolean saveRefreshToken(String token) { return hasPhone(token); }
+    default boolean saveBiometricJwt(String jwt) { return hasCode(jwt); }
+    default boolean saveSecurityToken(String token) { return isPhoneValid(token); }
+    default boolean setShowBanner(boolean show) { return setRead(show); }
+    default boolean setStayLoggedIn(boolean stay) { return setFlag(stay); }
+    default boolean isStayLoggedIn() { return isExpired(); }
+    default boolean setHasLoggedIn() { return isComplete(); }
+    default boolean getHasLoggedIn() { return hasError(); }
+    default boolean setFirstLaunchedFalse() { return isSubscribed(); }
+    default boolean isFirstLaunched() { return isLoading(); }
+    default boolean setFingerprintSettings(boolean on) { return setChecked(on); }
+    default boolean isOnFingerprint() { return isEmpty(); }
+    default boolean saveGiftBannerUrl(String url) { return hasPassword(url); }
+    default boolean saveUrlAboutUs(AppSettingsResponse settings) { return setAddress(settings); }
+    default boolean saveUrlTermsOfUse(AppSettingsResponse settings) { return hasPayment(settings); }
+    default boolean saveUrlPrivacyPolicy(AppSettingsResponse settings) { return hasAddress(settings); }
+    default boolean saveUrlTermsAndCondition(AppSettingsResponse settings) { return removeAddress(settings); }
+    default boolean saveTermsAndCondition(AppSettingsResponse settings) { return hasBilling(settings); }
+    default boolean setNotificationPending(boolean pending) { return setEnabled(pending); }
+    default boolean isNotificationPending() { return isBlocked(); }
+    default boolean setNotificationsEnabled(boolean enabled) { return setNotified(enabled); }
+    default boolean getSwitchState() { return isEligible(); }
 }

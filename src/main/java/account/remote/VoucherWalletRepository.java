@@ -14,6 +14,7 @@ import retrofit2.Response;
 
 import app.network.api.WalletApi;
 import app.network.RetrofitProvider;
+import app.network.auth.HttpErrorEvent;
 import app.domain.error.MessageException;
 import app.domain.error.SentinelException;
 import app.domain.error.TokenExpiredException;
@@ -34,7 +35,7 @@ public final class VoucherWalletRepository {
     public VoucherWalletRepository(UserState internalStorageManager, Context context) {
         this.internalStorageManager = internalStorageManager;
         this.context = context;
-        this.service = RetrofitProvider.provide(internalStorageManager, context).b(WalletApi.class);
+        this.service = RetrofitProvider.provide(internalStorageManager, context).create(WalletApi.class);
     }
 
     /**
@@ -68,6 +69,7 @@ public final class VoucherWalletRepository {
                     String message = gson.fromJson(errorBody == null ? null : errorBody.string(), MyVoucherResponse.class).getMessage();
                     throw new MessageException(message);
                 }
+                HttpErrorEvent.INSTANCE.post(new HttpErrorEvent.AuthEvent(401));
                 throw new TokenExpiredException();
             } catch (IOException e) {
                 throw SentinelException.INSTANCE;
@@ -103,6 +105,7 @@ public final class VoucherWalletRepository {
                     String message = gson.fromJson(errorBody == null ? null : errorBody.string(), MyWalletResponse.class).getMessage();
                     throw new MessageException(message);
                 }
+                HttpErrorEvent.INSTANCE.post(new HttpErrorEvent.AuthEvent(401));
                 throw new TokenExpiredException();
             } catch (IOException e) {
                 throw SentinelException.INSTANCE;
@@ -115,11 +118,11 @@ public final class VoucherWalletRepository {
     public final Observable<MyVoucherResponse> getVoucherDetail(String jwt, String id) {
         // Each response passes through mapVoucherResponse, so callers see the domain exceptions
         // rather than raw HTTP errors.
-        return service.getVoucherDetail(jwt, id).v(response -> mapVoucherResponse(response));
+        return service.getVoucherDetail(jwt, id).map(response -> mapVoucherResponse(response));
     }
 
     public final Observable<MyWalletResponse> getRebatesVoucherWallet(String jwt, String cardId) {
-        return service.getMyWallet(jwt, cardId).v(response -> mapWalletResponse(response));
+        return service.getMyWallet(jwt, cardId).map(response -> mapWalletResponse(response));
     }
 
     // Lets the domain exceptions leave the mapping functions without being declared.

@@ -84,6 +84,10 @@ public final class LoginResponse2 {
         this.email = email;
     }
 
+    public LoginResponse2(int errorCode, String errorMessage, Home home) {
+        this(errorCode, errorMessage, home, null);
+    }
+
     // Falls back to a null email when bit 8 of the mask is set.
     public LoginResponse2(int errorCode, String errorMessage, Home home, String email, int i2, DefaultConstructorMarker defaultConstructorMarker) {
         // Other mask bits leave the given email in place, and home and the message always pass

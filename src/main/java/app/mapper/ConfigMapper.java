@@ -12,7 +12,7 @@ import app.model.CountryCode;
 import app.model.EcomBanner;
 import app.model.MembershipPrice;
 import app.model.Nationality;
-import app.model.AppSettingsResponse;
+import api.response.AppSettingsResponse;
 
 import sg.com.talbera.data.database.entity.BannerEntity;
 import sg.com.talbera.data.model.response.AppContentResponse;

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.format.DateFormatter;
-import app.mobile.core.domain.model.ContactUsType;
+import app.model.ContactUsType;
 
 import sg.com.talbera.data.database.entity.ContactUsTypeEntity;
 import sg.com.talbera.data.model.response.ContactUsTypeResponse;

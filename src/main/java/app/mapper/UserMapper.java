@@ -404,7 +404,7 @@ public final UserEntity profileResponseToEntity(ProfileResponse response) {
  * Copies a User into a UserEntity field by field in constructor order, with no defaulting.
  * Whatever the User holds, including any null, is stored as-is.
  */
-public final UserEntity userToEntity(User user) {
+public final UserEntity toUserEntity(User user) {
     Intrinsics.checkNotNullParameter(user, "user");
     // The User's fbId fills the entity's Facebook id slot. The order must match the UserEntity
     // constructor, since most neighbouring arguments are Strings or booleans.
@@ -420,10 +420,10 @@ public final UserEntity userToEntity(User user) {
         user.getUnitNo(),
         user.getBuildingName(),
         user.getPostalCode(),
-        user.isPhoneCall(),
-        user.isSendSms(),
-        user.isSendEmail(),
-        user.isSendMail(),
+        user.getPhoneCall(),
+        user.getSendSms(),
+        user.getSendEmail(),
+        user.getSendMail(),
         user.getFbId(),
         user.getGoogleId(),
         user.getAppleId()

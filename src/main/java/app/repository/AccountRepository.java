@@ -26,8 +26,8 @@ public final class AccountRepository {
   public final Observable<AccountEntity> observeAccount() {
     return dbHelper.getAccountDao()
         .getAll()
-        .c(this::firstAccount)
-        .e();
+        .map(this::firstAccount)
+        .toObservable();
   }
 
   /**

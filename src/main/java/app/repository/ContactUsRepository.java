@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-import sg.com.talbera.data.database.entity.ContactUsType;
+import sg.com.talbera.data.database.entity.ContactUsTypeEntity;
 import sg.com.talbera.data.database.entity.DatabaseHolder;
 
 public final class ContactUsRepository {
@@ -13,18 +13,18 @@ public final class ContactUsRepository {
   /**
    * Unlike hasContactUsTypes, this returns the query result unwrapped by any check.
    */
-  public final Observable<List<ContactUsType>> getContactUsTypes() {
+  public final Observable<List<ContactUsTypeEntity>> getContactUsTypes() {
     return dbHelper.getContactUsTypeDao()
         .getAll()
-        .e();
+        .toObservable();
   }
 
   /**
-   * True when any given type is already stored; an empty findExisting result gives false.
+   * Stores the given types; true when the insert wrote any row, false for an empty result.
    */
-  public final boolean hasContactUsTypes(List<ContactUsType> entities) {
+  public final boolean hasContactUsTypes(List<ContactUsTypeEntity> entities) {
     return !dbHelper.getContactUsTypeDao()
-        .findExisting(entities)
+        .insertAll(entities)
         .isEmpty();
   }
 

@@ -14,7 +14,7 @@ public final class EntityRepository {
    */
   public final boolean hasEntities(List<NationalityEntity> entities) {
     return !dbHelper.getCardDao()
-        .findExisting(entities)
+        .insertAll(entities)
         .isEmpty();
   }
 

@@ -20,8 +20,8 @@ public final class FilterRepository {
    */
   private final ObservableSource observeFilterCount(FilterRepository repository) {
     return repository.dbHelper.getFilterDao()
-        .getNames()
-        .e();
+        .getSelectedIds()
+        .toObservable();
   }
 
   // Keeps only the filters whose selected flag is 1.
@@ -54,7 +54,7 @@ public final class FilterRepository {
    */
   private final ObservableSource insertFilters(FilterRepository repository, List<FilterEntity> filters) {
     int list = repository.dbHelper.getFilterDao()
-        .insertAll(filters);
+        .update(filters);
     boolean inserted = list > 0;
     return Observable.just(inserted);
   }
@@ -63,14 +63,14 @@ public final class FilterRepository {
 
   public final Observable<List<FilterEntity>> getAllFilters() {
     return dbHelper.getFilterDao()
-        .getFilters()
-        .e();
+        .getAll()
+        .toObservable();
   }
 
   public final Observable<List<FilterEntity>> getFilterGroups() {
     return dbHelper.getFilterDao()
-        .getGroups()
-        .e();
+        .getSelected()
+        .toObservable();
   }
 
   public final Observable<List<String>> getFilterNames() {
@@ -84,9 +84,9 @@ public final class FilterRepository {
    */
   public final Observable<List<FilterEntity>> getSelectedFilters() {
     return dbHelper.getFilterDao()
-        .getFilters()
-        .e()
-        .v(this::filterSelected);
+        .getAll()
+        .toObservable()
+        .map(this::filterSelected);
   }
 
   /**
@@ -94,7 +94,7 @@ public final class FilterRepository {
    */
   public final Observable<Boolean> containsFilters(List<FilterEntity> entities) {
     return Observable.just(!dbHelper.getFilterDao()
-        .findExisting(entities)
+        .insertAll(entities)
         .isEmpty());
   }
 

@@ -15,11 +15,16 @@ public final class SessionRepository {
   }
 
   public final String getJwt() {
-    return internalStorage.getToken();
+    return internalStorage.getRegion();
   }
 
   public final String getRefreshToken() {
-    return internalStorage.getRegion();
+    return internalStorage.getUserName();
+  }
+
+  /** The push (FCM) token of this device. */
+  public final String getDeviceToken() {
+    return internalStorage.getToken();
   }
 
   public final String getBiometricJwt() {

@@ -53,8 +53,8 @@ public final class SettingsRepository {
   // The banner table result is discarded; the stream only signals completion with true.
   public final Observable<Boolean> checkBannerData() {
     return Observable.just(dbHelper.getBannerDao()
-        .count())
-        .v(this::toTrue);
+        .deleteAll())
+        .map(this::toTrue);
   }
 
   public final Observable<Boolean> markLoggedIn() {
@@ -78,10 +78,10 @@ public final class SettingsRepository {
   }
 
   public final Observable<AppSettingsResponse> observeSettings() {
-    return Observable.just(internalStorage.getSettings());
+    return Observable.just(internalStorage.getAddress());
   }
 
-  public final String getRegion() {
+  public final String getSavedEmail() {
     return internalStorage.getPhone();
   }
 
@@ -154,7 +154,7 @@ public final class SettingsRepository {
   public final Observable<Boolean> saveBanners(List<BannerEntity> banners) {
     return Observable.just(dbHelper.getBannerDao()
         .insertAll(banners))
-        .v(this::isNotEmpty);
+        .map(this::isNotEmpty);
   }
 
   public SettingsRepository(DatabaseHolder dbHelper,

@@ -20,14 +20,14 @@ public final class UserRepository {
   private final DatabaseHolder dbHelper;
 
   public final void clear() {
-    dbHelper.getUserDao().clear();
+    dbHelper.getUserDao().deleteAll();
   }
 
   public final Observable<UserEntity> observeUser() {
     return dbHelper.getUserDao()
         .getAll()
-        .c(this::firstUser)
-        .e();
+        .map(this::firstUser)
+        .toObservable();
   }
 
   /**

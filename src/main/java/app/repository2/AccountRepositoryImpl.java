@@ -42,10 +42,10 @@ public final class AccountRepositoryImpl implements ProfileService {
         // only the reply's error code and message.
         return networkUserDataSource
                 .deleteAccount(authenticationRepository.getAccessToken(), password)
-                .v(it -> {
+                .map(it -> {
                     cacheAccountDataSource.clear();
                     return new GenericResponse2(it.getErrorCode(), it.getMessage());
-                }).A(error -> Observable.error(error));
+                }).onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
 
@@ -53,7 +53,7 @@ public final class AccountRepositoryImpl implements ProfileService {
     public Observable<Account> listAccounts() {
         // Reads only the cached account and converts each value through the mapper. No network
         // source is used here.
-        return cacheAccountDataSource.observeAccount().v(it -> accountMapper.toAccount(it));
+        return cacheAccountDataSource.observeAccount().map(it -> accountMapper.toAccount(it));
     }
 
 }

@@ -88,9 +88,13 @@ public final class AuthenticationRepositoryImpl implements UserApi {
         this.cacheSettingsDataSource = cacheSettingsDataSource;
     }
 
-    @Override
     public Observable<Boolean> saveToken(String jwt) {
-        return cacheAuthenticationDataSource.saveToken(jwt);
+        return cacheAuthenticationDataSource.saveJwt(jwt);
+    }
+
+    @Override
+    public Observable<Boolean> checkEmailExists(String jwt) {
+        return saveToken(jwt);
     }
 
     public Observable<Boolean> saveRefreshToken(String token) {
@@ -98,59 +102,59 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public Observable<LoginResponse2> loadBiometricLogin(String jwt) {
+    public Observable<LoginResponse2> loadSettings(String jwt) {
         // The platform is always sent as "android". The device token is read from the session
         // cache when the request is built.
         BiometricLoginRequest loginRequest = new BiometricLoginRequest("android", cacheAuthenticationDataSource.getDeviceToken());
         return networkAuthenticationDataSource.loginByBiometrics(jwt, loginRequest)
-                .n(it -> onBiometricLoginSuccess(it))
-                .A(error -> propagateBiometricLoginError(error));
+                .flatMap(it -> onBiometricLoginSuccess(it))
+                .onErrorResumeNext((Throwable error) -> propagateBiometricLoginError(error));
     }
 
     @Override
-    public Observable<GenericResponse2> loadBiometricsToken(String jwt) {
+    public Observable<GenericResponse2> removeUser(String jwt) {
         BiometricTokenRequest tokenRequest = new BiometricTokenRequest(cacheAuthenticationDataSource.getDeviceToken());
         return networkAuthenticationDataSource.getBiometricsToken(jwt, tokenRequest)
-                .v(it -> {
+                .map(it -> {
                     // A null biometric token leaves any stored one unchanged. A present token is
                     // stored with the "Bearer " prefix, the same way the access and refresh tokens
                     // are saved.
                     String biometricToken = it.getData().getBiometricToken();
                     if (biometricToken != null) {
-                        cacheAuthenticationDataSource.saveBiometricToken("Bearer " + biometricToken);
+                        cacheAuthenticationDataSource.saveBiometricJwt("Bearer " + biometricToken);
                     }
                     return new GenericResponse2(
                             it.getErrorCode(),
                             it.getMessage()
                     );
                 })
-                .A(error -> propagateBiometricTokenError(error));
+                .onErrorResumeNext((Throwable error) -> propagateBiometricTokenError(error));
     }
 
     @Override
-    public Observable<GenericResponse2> loadBiometricsResend(String email) {
+    public Observable<GenericResponse2> findUser(String email) {
         // Only the error code and message of the reply are passed on.
         return networkAuthenticationDataSource.getBiometricsResend(email)
-                .v(it ->
+                .map(it ->
                         new GenericResponse2(
                                 it.getErrorCode(),
                                 it.getMessage()
                         )
                 )
-                .A(error -> propagateResendError(error));
+                .onErrorResumeNext((Throwable error) -> propagateResendError(error));
     }
 
     @Override
-    public Observable<AppleTokenResponse2> loadAppleLogin(AppleLoginRequest appleTokenDelegate) {
+    public Observable<AppleTokenResponse2> confirmChoice(AppleLoginRequest appleTokenDelegate) {
         AppleTokenRequest tokenRequest = new AppleTokenRequest(
-                appleTokenDelegate.getAuthorizationCode(),
                 appleTokenDelegate.getClientId(),
-                appleTokenDelegate.getClientSecret()
+                appleTokenDelegate.getClientSecret(),
+                appleTokenDelegate.getCode()
         );
         // The mapped response copies all five token fields in the order the constructor takes
         // them.
         return networkAuthenticationDataSource.loadAppleLogin(tokenRequest)
-                .v(it -> new AppleTokenResponse2(
+                .map(it -> new AppleTokenResponse2(
                         it.getAccessToken(),
                         it.getExpiresIn(),
                         it.getIdToken(),
@@ -160,7 +164,7 @@ public final class AuthenticationRepositoryImpl implements UserApi {
     }
 
     @Override
-    public Observable<LoginResponse2> loadLogin(LoginForm form) {
+    public Observable<LoginResponse2> filterSummary(LoginForm form) {
         // only the token of the chosen social provider is sent, the others stay empty
         String facebookToken = "";
         String googleToken = "";
@@ -168,15 +172,15 @@ public final class AuthenticationRepositoryImpl implements UserApi {
         // Provider names must match exactly, including case. Any other type leaves all three
         // provider tokens empty, so the login goes by email and password alone. A null social type
         // throws NullPointerException from the string switch.
-        switch (form.getSocialType()) {
+        switch (form.getProvider()) {
             case "Google":
-                googleToken = form.getSocialToken();
+                googleToken = form.getToken();
                 break;
             case "Facebook":
-                facebookToken = form.getSocialToken();
+                facebookToken = form.getToken();
                 break;
             case "Apple":
-                appleToken = form.getSocialToken();
+                appleToken = form.getToken();
                 break;
         }
         // Argument order matters: the Facebook token comes before the Google token, and the Apple
@@ -184,66 +188,66 @@ public final class AuthenticationRepositoryImpl implements UserApi {
         LoginRequest loginRequest = new LoginRequest(form.getEmail(), form.getPassword(), facebookToken, googleToken,
                 "android", cacheAuthenticationDataSource.getDeviceToken(), appleToken);
         return networkAuthenticationDataSource.loadLogin(loginRequest)
-                .n(it -> onLoginSuccess(form, it))
-                .A(error -> propagateLoginError(error));
+                .flatMap(it -> onLoginSuccess(form, it))
+                .onErrorResumeNext((Throwable error) -> propagateLoginError(error));
     }
 
     @Override
-    public Observable<GenericResponse2> loadVerifyIpcEmail(String email) {
+    public Observable<GenericResponse2> fetchUser(String email) {
         return networkAuthenticationDataSource.loadVerifyIpcEmail(email)
-                .v(it -> new GenericResponse2(
+                .map(it -> new GenericResponse2(
                         it.getErrorCode(),
                         it.getMessage()
                 ))
-                .A(error -> propagateVerifyIpcError(error));
+                .onErrorResumeNext((Throwable error) -> propagateVerifyIpcError(error));
     }
 
     @Override
-    public Observable<CheckIpcDobResponse2> loadCheckIpcDob(CheckIpcDobForm form) {
+    public Observable<CheckIpcDobResponse2> searchUsers(CheckIpcDobForm form) {
         // The date of birth is formatted only for the request. The response carries the form's
         // unformatted date and the IPC back to the caller.
         CheckIpcDobRequest checkIpcDobRequest = new CheckIpcDobRequest(form.getIpc(),
-                dateUtils.formatDate(form.getDateOfBirth()));
+                dateUtils.toIsoDate(form.getDob()));
         return networkAuthenticationDataSource.loadCheckIpcDob(checkIpcDobRequest)
-                .v(it -> new CheckIpcDobResponse2(
+                .map(it -> new CheckIpcDobResponse2(
                         it.getErrorCode(),
                         it.getMessage(),
-                        authenticationMapper.extractCheckIpcDobResult(it),
+                        authenticationMapper.extractEmail(it),
                         form.getIpc(),
-                        form.getDateOfBirth()
+                        form.getDob()
                 ))
-                .A(error -> propagateIpcError(error));
+                .onErrorResumeNext((Throwable error) -> propagateIpcError(error));
     }
 
     @Override
-    public String getWebLoginUrl(String webUrl) {
+    public String normalizeSecret(String webUrl) {
         // This reads the session cache's getAccessToken(), not getToken(), which the public
         // getAccessToken() of this class returns.
-        String accessToken = cacheAuthenticationDataSource.getAccessToken();
+        String accessToken = cacheAuthenticationDataSource.getSecurityToken();
         String email = cacheSettingsDataSource.getSavedEmail();
         // The email and token are joined into the query first, and then the whole URL goes through
         // the encoder. "sslogin/login" is appended directly, so webUrl needs a trailing slash. For
         // example, "base/" gives "base/sslogin/login?email=E&accesstoken=T" before encoding.
-        return UrlEncoder.Companion.encode(webUrl + "sslogin/login?email=" + email + "&accesstoken=" + accessToken);
+        return UrlEncoder.INSTANCE.encodeSpaces(webUrl + "sslogin/login?email=" + email + "&accesstoken=" + accessToken);
     }
 
     @Override
-    public Observable<LoginResponse2> loadSetPassword(SetPasswordForm form) {
+    public Observable<LoginResponse2> searchSummary(SetPasswordForm form) {
         // only the token of the chosen social provider is sent, the others stay empty
         String facebookToken = "";
         String googleToken = "";
         String appleToken = "";
         // These are the same matching rules as in loadLogin: exact-case names, and an unmatched or
         // absent type leaves every provider token empty.
-        switch (form.getSocialType()) {
+        switch (form.getProvider()) {
             case "Google":
-                googleToken = form.getSocialToken();
+                googleToken = form.getToken();
                 break;
             case "Facebook":
-                facebookToken = form.getSocialToken();
+                facebookToken = form.getToken();
                 break;
             case "Apple":
-                appleToken = form.getSocialToken();
+                appleToken = form.getToken();
                 break;
         }
         // The IPC sits between the password and the Facebook token. The Apple token goes last, as
@@ -259,105 +263,105 @@ public final class AuthenticationRepositoryImpl implements UserApi {
                 appleToken
         );
         return networkAuthenticationDataSource.loadSetPassword(setPasswordRequest)
-                .n(it -> onSetPasswordSuccess(it))
-                .A(error -> propagateSetPasswordError(error));
+                .flatMap(it -> onSetPasswordSuccess(it))
+                .onErrorResumeNext((Throwable error) -> propagateSetPasswordError(error));
     }
 
     @Override
-    public Observable<Home> loadSignUp(SignUpForm form) {
+    public Observable<Home> updateProfile(SignUpForm form) {
         // Gender is sent as a code: "M" gives "1", and any other value, including null, gives "2".
         // The date of birth goes through the same formatter as the DOB check.
         SignUpRequest signUpRequest = new SignUpRequest(
                 form.getEmail(),
                 form.getPassword(),
-                form.getSalutation(),
+                "",
                 form.getFirstName(),
                 form.getLastName(),
-                dateUtils.formatDate(form.getDateOfBirth()),
+                dateUtils.toIsoDate(form.getDob()),
                 "M".equals(form.getGender()) ? "1" : "2",
-                form.getMobileNumber(),
-                form.getMobileCountryCode(),
+                form.getMobile(),
+                form.getMobileCode(),
                 form.getNationality(),
-                form.getResidentialCountry(),
+                form.getCountry(),
                 form.getPostalCode(),
-                form.getStreetName(),
-                form.getBlockNumber(),
-                form.getUnitNumber(),
+                form.getAddress(),
+                "",
+                form.getUnitNo(),
                 form.getBuildingName(),
                 form.getCity(),
-                form.getAddressCountry(),
-                form.getEmailConsent(),
-                form.getBirthCountry(),
-                form.getPhoneConsent(),
-                form.getSmsConsent(),
-                form.getPostConsent(),
+                form.getCountry(),
+                form.isSendEmail(),
+                form.getNationalityCode(),
+                form.isPhoneCall(),
+                form.isSendSms(),
+                form.isSendMail(),
                 "android",
                 cacheAuthenticationDataSource.getDeviceToken()
         );
         return networkAuthenticationDataSource.loadSignUp(signUpRequest)
-                .n(it -> onSignUpSuccess(it))
-                .A(error -> propagateSignUpError(error));
+                .flatMap(it -> onSignUpSuccess(it))
+                .onErrorResumeNext((Throwable error) -> propagateSignUpError(error));
     }
 
     @Override
-    public Observable<LoginResponse2> loadSocialLogin(SocialLoginForm form) {
+    public Observable<LoginResponse2> checkout(SocialLoginForm form) {
         SocialLoginRequest loginRequest = new SocialLoginRequest(
-                form.getSocialToken(),
-                form.getSocialType(),
+                form.getToken(),
+                form.getProvider(),
                 "android",
                 cacheAuthenticationDataSource.getDeviceToken()
         );
         // The social type goes to the server as given, without the provider switch used by
         // loadLogin.
         return networkAuthenticationDataSource.loadSocialLogin(loginRequest)
-                .n(it -> onSocialLoginResult(it))
-                .A(error -> propagateSocialLoginError(error));
+                .flatMap(it -> onSocialLoginResult(it))
+                .onErrorResumeNext((Throwable error) -> propagateSocialLoginError(error));
     }
 
     @Override
-    public Observable<UpdateIpcEmailResponse> loadUpdateIcpEmail(UpdateIpcEmailForm form) {
+    public Observable<UpdateIpcEmailResponse> applyVoucher(UpdateIpcEmailForm form) {
         // The response echoes the email and password from the submitted form, not values returned
         // by the server.
-        UpdateIpcEmailRequest updateIpcEmailRequest = new UpdateIpcEmailRequest(form.getEmail(), form.getPassword());
+        UpdateIpcEmailRequest updateIpcEmailRequest = new UpdateIpcEmailRequest(form.getEmail(), form.getIpc());
         return networkAuthenticationDataSource.loadUpdateIpcEmail(updateIpcEmailRequest)
-                .v(it -> new UpdateIpcEmailResponse(
+                .map(it -> new UpdateIpcEmailResponse(
                         it.getErrorCode(),
                         it.getMessage(),
                         form.getEmail(),
-                        form.getPassword()
+                        form.getIpc()
                 ))
-                .A(error -> propagateUpdateIpcEmailError(error));
+                .onErrorResumeNext((Throwable error) -> propagateUpdateIpcEmailError(error));
     }
 
     @Override
     public String getAccessToken() {
         // This is a different cache accessor from the getAccessToken() used by getWebLoginUrl and
         // loadQrLogin.
-        return cacheAuthenticationDataSource.getToken();
+        return cacheAuthenticationDataSource.getJwt();
     }
 
     @Override
-    public Observable<QrLoginResponse2> loadQrLogin(String jwt, String qrKey) {
+    public Observable<QrLoginResponse2> updateEmail(String jwt, String qrKey) {
         // The request body carries the cached access token, while jwt is passed separately to the
         // network call.
-        QrLoginRequest qrLoginRequest = new QrLoginRequest(cacheAuthenticationDataSource.getAccessToken(), qrKey);
+        QrLoginRequest qrLoginRequest = new QrLoginRequest(cacheAuthenticationDataSource.getSecurityToken(), qrKey);
         return networkAuthenticationDataSource.loadQrLogin(jwt, qrLoginRequest)
-                .n(this::mapQrLoginResponse)
-                .A(error -> propagateQrLoginError(error));
+                .flatMap(this::mapQrLoginResponse)
+                .onErrorResumeNext((Throwable error) -> propagateQrLoginError(error));
     }
 
     @Override
-    public Observable<String> observeAuthenticationStatus(String ipc) {
+    public Observable<String> loadLocale(String ipc) {
         // Only the IPC is sent, with the date of birth left null. Only the status string of the
         // reply is passed on.
         return networkAuthenticationDataSource.observeAuthenticationStatus(new CheckIpcDobRequest(ipc, null))
-                .v(this::extractStatus)
-                .A(error -> Observable.error(error));
+                .map(this::extractStatus)
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     @Override
-    public String getBiometricToken() {
-        return cacheAuthenticationDataSource.getBiometricToken();
+    public String getUserId() {
+        return cacheAuthenticationDataSource.getBiometricJwt();
     }
 
     /**

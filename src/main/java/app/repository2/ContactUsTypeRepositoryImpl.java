@@ -27,7 +27,7 @@ public final class ContactUsTypeRepositoryImpl implements CountryApi {
     public Observable<List<ContactUsType>> listCountries() {
         // Reads only the cached contact-us types and converts the whole list through the mapper in
         // one call. Nothing is fetched from the network.
-        return cachedContactUsTypeDataSource.getContactUsTypes().v(it -> contactUsTypeMapper.toContactTypeList(it));
+        return cachedContactUsTypeDataSource.getContactUsTypes().map(it -> contactUsTypeMapper.toContactTypeList(it));
     }
 
 }

@@ -32,8 +32,8 @@ public final class CreditCardRepositoryImpl implements OrderApi {
     @Override
     public Observable<GenericResponse2> findOrder(String jwt) {
         return networkCreditCardDataSource.deleteCard(jwt)
-                .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> Observable.error(error));
+                .map(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     /**
@@ -42,15 +42,15 @@ public final class CreditCardRepositoryImpl implements OrderApi {
     @Override
     public Observable<GenericResponse2> updateOrder(String jwt, String cardId) {
         return networkCreditCardDataSource.upgradeMembership(jwt, cardId)
-                .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> Observable.error(error));
+                .map(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     @Override
     public Observable<CreditCardResponse2> getBadge(String jwt) {
         return networkCreditCardDataSource.getCreditCard(jwt)
-                .v(it -> new CreditCardResponse2(it.getErrorCode(), it.getMessage(), creditCardMapper.toCreditCard(it)))
-                .A(error -> Observable.error(error));
+                .map(it -> new CreditCardResponse2(it.getErrorCode(), it.getMessage(), creditCardMapper.toCreditCard(it)))
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     /**
@@ -61,14 +61,14 @@ public final class CreditCardRepositoryImpl implements OrderApi {
     public Observable<GenericResponse2> sortOrders(String jwt, CreditCardForm form) {
         // expiry sent as "MM/YY"-style text: two-digit month and two characters of the year
         String expiry = String.format("%02d/%2s",
-                form.getExpMonth(), StringsKt.takeLast(String.valueOf(form.getExpYear()), 2));
+                form.getExpiryMonth(), StringsKt.takeLast(String.valueOf(form.getExpiryYear()), 2));
 
         // Unlike the other methods, this data-source call sits inside a lambda passed to Observable.defer.
         // The expiry string above is still built when sortOrders runs.
         return Observable.defer(() -> networkCreditCardDataSource.addCreditCard(
                         jwt,
                         new AddCardRequest(form.getToken(), form.getCardNumber(), expiry, form.getCardType())))
-                .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> Observable.error(error));
+                .map(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 }

@@ -25,7 +25,7 @@ public final class FaqRepositoryImpl implements ProfileListApi {
     @Override
     public Observable<List<Faq>> listProfiles() {
         return networkFaqDataSource.fetchFaq()
-                .v(it -> faqMapper.toFaqList(it))
-                .A(error -> Observable.error(error));
+                .map(it -> faqMapper.toFaqList(it))
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 }

@@ -26,13 +26,13 @@ public final class FeedbackRepositoryImpl implements PayloadApi {
         // already carries 65 gets it twice.
         return networkFeedbackDataSource.submitFeedback(
                         new FeedbackRequest(
-                                form.getComment(),
+                                form.getName(),
                                 form.getEmail(),
                                 // contact number is sent with a "65" prefix
-                                "65" + form.getContactNo(),
-                                form.getName(),
-                                form.getFilePath()))
-                .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> Observable.error(error));
+                                "65" + form.getMobile(),
+                                form.getTypeId(),
+                                form.getFeedback()))
+                .map(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 }

@@ -48,15 +48,15 @@ public final class GiftVoucherRepositoryImpl implements AttachmentApi {
             data.add(new PurchaseGiftVoucher(voucher.getId(), voucher.getQty()));
         }
         return networkGiftVoucherDataSource.purchaseGiftVoucher(jwt, buildPurchaseRequest(cardId, data, email))
-                .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> Observable.error(error));
+                .map(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     @Override
     public Observable<List<GiftVoucher>> listAttachments(String jwt) {
         return networkGiftVoucherDataSource.getGiftVoucher(jwt)
-                .v(it -> giftVoucherMapper.mapGiftVouchers(it))
-                .A(error -> Observable.error(error));
+                .map(it -> giftVoucherMapper.mapGiftVouchers(it))
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class GiftVoucherRepositoryImpl implements AttachmentApi {
         }
         // data is copied into a fresh ArrayList for the request.
         return networkGiftVoucherDataSource.checkDiscount(jwt, new CheckDiscountRequest(cardId, new ArrayList<>(data)))
-                .v(it -> {
+                .map(it -> {
                     CheckDiscountDataResponse discount = it.getData();
                     // When the response has no data, all three amounts stay null rather than zero.
                     Integer discountedPrice = discount == null ? null : Integer.valueOf(discount.getDiscountedRate());
@@ -76,7 +76,7 @@ public final class GiftVoucherRepositoryImpl implements AttachmentApi {
                     return new GiftVoucherDiscountResponse(
                             it.getErrorCode(), it.getMessage(), discountPercent, discountedPrice, originalPrice);
                 })
-                .A(error -> Observable.error(error));
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     /**

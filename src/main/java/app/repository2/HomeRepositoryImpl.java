@@ -54,7 +54,7 @@ public final class HomeRepositoryImpl implements TagApi {
     @Override
     public Observable<HomeResponse2> getRatings(String jwt) {
         return networkHomeDataSource.getHome(jwt)
-                .n(homeResponse -> {
+                .flatMap(homeResponse -> {
                     Home home = new Home(
                             "",
                             "",
@@ -79,7 +79,7 @@ public final class HomeRepositoryImpl implements TagApi {
 
                     return Observable.just(result);
                 })
-                .A(error -> Observable.error(error));
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     /**
@@ -88,11 +88,11 @@ public final class HomeRepositoryImpl implements TagApi {
     @Override
     public Observable<CardInfoResponse2> getMetric(String jwt, String id) {
         return networkHomeDataSource.getCardInfo(jwt, id)
-                .n(result -> Observable.just(new CardInfoResponse2(
+                .flatMap(result -> Observable.just(new CardInfoResponse2(
                         result.getErrorCode(),
                         result.getMessage(),
                         memberCardMapper.mapCardInfo(result.getData()))))
-                .A(error -> Observable.error(error));
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     /**
@@ -102,7 +102,7 @@ public final class HomeRepositoryImpl implements TagApi {
     @Override
     public Observable<CardListResponse2> getLabel(String jwt) {
         return networkHomeDataSource.getCardList(jwt)
-                .n(result -> {
+                .flatMap(result -> {
                     List<CardDataResponse> cardList = result.getData().getCardList();
                     ArrayList<MemberCard> list = new ArrayList<>(cardList.size());
                     for (CardDataResponse cardDataResponse : cardList) {
@@ -115,6 +115,6 @@ public final class HomeRepositoryImpl implements TagApi {
 
                     return Observable.just(new CardListResponse2(result.getErrorCode(), result.getMessage(), list));
                 })
-                .A(error -> Observable.error(error));
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 }

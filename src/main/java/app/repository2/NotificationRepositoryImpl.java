@@ -34,8 +34,8 @@ public final class NotificationRepositoryImpl implements RecipientApi {
     @Override
     public Observable<GenericResponse2> addRecipient(String jwt, String id) {
         return networkNotificationDataSource.readNotification(jwt, id)
-                .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> Observable.error(error));
+                .map(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     /**
@@ -48,8 +48,8 @@ public final class NotificationRepositoryImpl implements RecipientApi {
             ids.add(notification.getId());
         }
         return networkNotificationDataSource.deleteNotification(jwt, new DeleteNotificationRequest(ids))
-                .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
-                .A(error -> Observable.error(error));
+                .map(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()))
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     /**
@@ -58,8 +58,8 @@ public final class NotificationRepositoryImpl implements RecipientApi {
     @Override
     public Observable<Boolean> isRecipientValid(String jwt) {
         return networkNotificationDataSource.hasUnreadNotification(jwt)
-                .v(it -> notificationMapper.hasUnreadNotifications(it))
-                .A(error -> Observable.error(error));
+                .map(it -> notificationMapper.hasUnreadNotifications(it))
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     /**
@@ -68,7 +68,7 @@ public final class NotificationRepositoryImpl implements RecipientApi {
     @Override
     public Observable<List<Notification>> listRecipients(String jwt, PageForm form) {
         return networkNotificationDataSource.getNotifications(jwt, form.getIndex(), form.getSize())
-                .v(it -> notificationMapper.mapNotifications(it))
-                .A(error -> Observable.error(error));
+                .map(it -> notificationMapper.mapNotifications(it))
+                .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 }

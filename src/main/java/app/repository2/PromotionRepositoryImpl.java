@@ -53,11 +53,11 @@ public final class PromotionRepositoryImpl implements PermissionApi {
     @Override public Observable<List<Filter>> listSessions() {
         // Reads every stored filter, while listActiveSessions reads only the selected ones. Both
         // map through toSavedFilters.
-        return cachedPromotionDataSource.getAllFilters().v(it -> promotionMapper.toSavedFilters(it));
+        return cachedPromotionDataSource.getAllFilters().map(it -> promotionMapper.toSavedFilters(it));
     }
 
     @Override public Observable<List<Filter>> listActiveSessions() {
-        return cachedPromotionDataSource.getSelectedFilters().v(it -> promotionMapper.toSavedFilters(it));
+        return cachedPromotionDataSource.getSelectedFilters().map(it -> promotionMapper.toSavedFilters(it));
     }
 
     @Override public Observable<Boolean> isAllowed() {
@@ -67,9 +67,9 @@ public final class PromotionRepositoryImpl implements PermissionApi {
             networkPromotionDataSource.getFilters(),
             cachedPromotionDataSource.getFilterNames(),
             (filterResponse, filterNames) -> new Pair<>(filterResponse, filterNames)
-        ).n(it -> {
-            PromotionFilterResponse filterResponse = it.c();
-            List<String> filterNames = it.d();
+        ).flatMap(it -> {
+            PromotionFilterResponse filterResponse = it.getFirst();
+            List<String> filterNames = it.getSecond();
             List<FilterEntity> entities = promotionMapper.mapFilters(filterResponse);
 
             // Mark the fetched filters that are already stored locally as selected
@@ -91,23 +91,23 @@ public final class PromotionRepositoryImpl implements PermissionApi {
     }
 
     @Override public Observable<Promotion> getDefaultPermission() {
-        return networkPromotionDataSource.getFeatured().v(it -> promotionMapper.mapFeaturedPromotion(it));
+        return networkPromotionDataSource.getFeatured().map(it -> promotionMapper.mapFeaturedPromotion(it));
     }
 
     @Override public Observable<Promotion> getPermission(final String id) {
         Intrinsics.checkNotNullParameter(id, "id");
-        return networkPromotionDataSource.getPromotionDetail(id).v(it -> promotionMapper.mapPromotionDetail(it));
+        return networkPromotionDataSource.getPromotionDetail(id).map(it -> promotionMapper.mapPromotionDetail(it));
     }
 
     @Override public Observable<List<Promotion>> listPermissions(final PageForm form) {
         Intrinsics.checkNotNullParameter(form, "form");
 
-        return cachedPromotionDataSource.getFilterGroups().n(it -> {
+        return cachedPromotionDataSource.getFilterGroups().flatMap(it -> {
             // Without stored filters the unfiltered list is fetched
             if (it.isEmpty()) {
                 // The page index and size from form are passed on unchanged, both here and in the
                 // filtered call below.
-                return networkPromotionDataSource.getPromotions(form.getIndex(), form.getSize()).v(it2 -> promotionMapper.mapPromotions(it2));
+                return networkPromotionDataSource.getPromotions(form.getIndex(), form.getSize()).map(it2 -> promotionMapper.mapPromotions(it2));
             }
 
             // Store ids are gathered before promotion-type ids. An entity that passes neither type
@@ -142,15 +142,15 @@ public final class PromotionRepositoryImpl implements PermissionApi {
             PromotionFilterRequest request = new PromotionFilterRequest(stores, promotionTypes);
 
             return networkPromotionDataSource.getFilteredPromotions(form.getIndex(), form.getSize(), request)
-                .v(it2 -> promotionMapper.mapPromotions(it2));
+                .map(it2 -> promotionMapper.mapPromotions(it2));
         });
     }
 
     @Override public Observable<List<Newsletter>> listRoles(final PageForm form) {
         Intrinsics.checkNotNullParameter(form, "form");
         return networkPromotionDataSource.getNewsletter(form.getIndex(), form.getSize())
-            .v(it -> promotionMapper.mapNewsletters(it))
-            .A(it -> Observable.error(it));
+            .map(it -> promotionMapper.mapNewsletters(it))
+            .onErrorResumeNext((Throwable it) -> Observable.error(it));
     }
 
     private final PromotionService networkPromotionDataSource;

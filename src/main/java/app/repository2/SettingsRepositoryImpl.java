@@ -21,8 +21,8 @@ import app.model.Country;
 import app.model.CountryCode;
 import app.model.EcomBanner;
 import app.model.Nationality;
-import app.model.AppSettingsResponse;
-import app.model.GenericResponse2;
+import api.response.AppSettingsResponse;
+import api.response.GenericResponse2;
 import model.UserState;
 
 import sg.com.talbera.data.model.request.UpdatePushTokenRequest;
@@ -135,7 +135,7 @@ public final class SettingsRepositoryImpl implements SettingsApi {
         // The platform is always sent as "android" along with the caller's token. Only the error
         // code and message of the reply are kept.
         return networkSettingsDataSource.savePushNotificationToken(jwt, new UpdatePushTokenRequest("android", token))
-            .v(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()));
+            .map(it -> new GenericResponse2(it.getErrorCode(), it.getMessage()));
     }
 
     @Override public Observable<Boolean> saveSettings(final List<Banner> list) {
@@ -152,7 +152,7 @@ public final class SettingsRepositoryImpl implements SettingsApi {
     @Override public Observable<AppSettingsResponse> getSchedule() {
         // One settings response feeds every cache below. The steps run in order, so an exception
         // part way through keeps the writes already made and skips the rest.
-        return networkSettingsDataSource.getSettings().n(it -> {
+        return networkSettingsDataSource.getSettings().flatMap(it -> {
             AppSettingsResponse response = settingsMapper.mapAppContent(it, nationalityMapper.mapNationalities(it));
             List<Nationality> nationalities = response.getNationalities();
 
@@ -223,13 +223,13 @@ public final class SettingsRepositoryImpl implements SettingsApi {
 
             // The mapped response is emitted only after every cache write above has been made.
             return Observable.just(response);
-        }).A(error -> Observable.error(error));
+        }).onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     @Override public Observable<List<Banner>> listSettings() {
         return networkSettingsDataSource.getBanners()
-            .v(it -> settingsMapper.mapBanners(it))
-            .A(error -> Observable.error(error));
+            .map(it -> settingsMapper.mapBanners(it))
+            .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     private final AppConfigService networkSettingsDataSource;

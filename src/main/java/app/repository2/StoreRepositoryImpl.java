@@ -28,8 +28,8 @@ public final class StoreRepositoryImpl implements BalanceApi {
      */
     @Override public Observable<List<Store>> listBalances() {
         return networkStoreDataSource.getStore()
-            .v(it -> storeMapper.mapStores(it))
-            .A(error -> Observable.error(error));
+            .map(it -> storeMapper.mapStores(it))
+            .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     @Override public Observable<List<Object>> getHistory(final String id) {
@@ -38,8 +38,8 @@ public final class StoreRepositoryImpl implements BalanceApi {
         // The id goes to getTenants unchanged. Tenants are mapped through mapTenants and exposed
         // as a list of Object.
         return networkStoreDataSource.getTenants(id)
-            .v(it -> storeMapper.mapTenants(it))
-            .A(error -> Observable.error(error));
+            .map(it -> storeMapper.mapTenants(it))
+            .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     private final StoreTenantService networkStoreDataSource;

@@ -10,8 +10,8 @@ import kotlin.jvm.internal.Intrinsics;
 import account.remote.TransactionHistoryService;
 import app.mapper.TransactionMapper;
 import app.model.PurchaseHistory;
-import app.model.PurchaseHistoryResponse2;
-import app.model.TransactionHistoryResponse2;
+import api.response.PurchaseHistoryResponse2;
+import api.response.TransactionHistoryResponse2;
 import app.profile.api.ReservationApi;
 
 import sg.com.talbera.data.model.response.PurchaseHistoryData;
@@ -36,7 +36,7 @@ public final class TransactionRepositoryImpl implements ReservationApi {
     @Override public Observable<PurchaseHistoryResponse2> getSchedule(final String jwt) {
         Intrinsics.checkNotNullParameter(jwt, "jwt");
         return networkTransactionDataSource.getPurchaseHistory(jwt)
-            .v(it -> {
+            .map(it -> {
                 List<PurchaseHistoryData> data = it.getData();
                 // Entries are mapped one for one, in response order, and the server's error code
                 // and message are kept. A null data list makes this callback throw.
@@ -50,14 +50,14 @@ public final class TransactionRepositoryImpl implements ReservationApi {
                     list
                 );
             })
-            .A(error -> Observable.error(error));
+            .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     @Override public Observable<PurchaseHistoryResponse2> listSchedules(final String jwt, final int page) {
         Intrinsics.checkNotNullParameter(jwt, "jwt");
         // page goes to the service unchanged; no range check is done here.
         return networkTransactionDataSource.getPurchaseHistoryPage(jwt, page)
-            .v(it -> {
+            .map(it -> {
                 List<PurchaseHistoryData> data = it.getData();
                 List<PurchaseHistory> list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(data, 10));
                 for (PurchaseHistoryData entity : data) {
@@ -69,7 +69,7 @@ public final class TransactionRepositoryImpl implements ReservationApi {
                     list
                 );
             })
-            .A(error -> Observable.error(error));
+            .onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     @Override public Observable<TransactionHistoryResponse2> getReservation(final String jwt, final String cardId) {
@@ -78,11 +78,11 @@ public final class TransactionRepositoryImpl implements ReservationApi {
         // Unlike purchase history, the whole data value goes to mapTransactionHistory in one call
         // rather than entry by entry.
         return networkTransactionDataSource.getTransactions(jwt, cardId)
-            .v(it -> new TransactionHistoryResponse2(
+            .map(it -> new TransactionHistoryResponse2(
                 it.getErrorCode(),
                 it.getMessage(),
                 transactionMapper.mapTransactionHistory(it.getData())
-            )).A(error -> Observable.error(error));
+            )).onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     @Override public Observable<TransactionHistoryResponse2> updateReservation(
@@ -95,11 +95,11 @@ public final class TransactionRepositoryImpl implements ReservationApi {
         // cardId and page are forwarded unchanged. The response is built the same way as in
         // getReservation.
         return networkTransactionDataSource.getTransactionsPage(jwt, cardId, page)
-            .v(it -> new TransactionHistoryResponse2(
+            .map(it -> new TransactionHistoryResponse2(
                 it.getErrorCode(),
                 it.getMessage(),
                 transactionMapper.mapTransactionHistory(it.getData())
-            )).A(error -> Observable.error(error));
+            )).onErrorResumeNext((Throwable error) -> Observable.error(error));
     }
 
     private final TransactionHistoryService networkTransactionDataSource;

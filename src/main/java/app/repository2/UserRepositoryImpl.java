@@ -1,6 +1,6 @@
 package app.repository2;
 
-import io.reactivex.Single;
+import io.reactivex.Observable;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -60,155 +60,155 @@ public final class UserRepositoryImpl implements TeamApi {
 
    @NotNull
    @Override
-   public Single<GenericResponse2> joinTeam(@NotNull String jwt, @NotNull String cardNumber) {
+   public Observable<GenericResponse2> joinTeam(@NotNull String jwt, @NotNull String cardNumber) {
       Intrinsics.checkNotNullParameter(jwt, "jwt");
       Intrinsics.checkNotNullParameter(cardNumber, "cardNumber");
       // Every response becomes a GenericResponse2 with its errorCode and message. The code is not
       // checked here, so a failure code still arrives as a normal emission that callers must
       // inspect.
-      Single result = this.networkUserDataSource.addMemberCard(jwt, cardNumber).map(UserRepositoryImpl::toAddCardResult);
+      Observable result = this.networkUserDataSource.addMemberCard(jwt, cardNumber).map(UserRepositoryImpl::toAddCardResult);
       Intrinsics.checkNotNullExpressionValue(result, "networkUserDataSource.ad\u2026it.message)\n            }");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<UserForm> getTeamDetails(@NotNull String jwt) {
+   public Observable<UserForm> getTeamDetails(@NotNull String jwt) {
       Intrinsics.checkNotNullParameter(jwt, "jwt");
       // The profile is mapped but not cached, unlike findTier.
-      Single result = this.networkUserDataSource.getMemberProfile(jwt).map(data -> toUserForm(this, data));
+      Observable result = this.networkUserDataSource.getMemberProfile(jwt).map(data -> toUserForm(this, data));
       Intrinsics.checkNotNullExpressionValue(result, "networkUserDataSource.ge\u2026ataToDomain(it)\n        }");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<Boolean> isTeamActive(@NotNull String jwt) {
+   public Observable<Boolean> isTeamActive(@NotNull String jwt) {
       Intrinsics.checkNotNullParameter(jwt, "jwt");
       // Emits true for any response, whatever its error code. A failed request reaches the
       // subscriber as an error, never as false.
-      Single result = this.networkUserDataSource.unlinkGoogle(jwt).map(UserRepositoryImpl::acknowledgeUnlinkAccount);
+      Observable result = this.networkUserDataSource.unlinkGoogle(jwt).map(UserRepositoryImpl::acknowledgeUnlinkAccount);
       Intrinsics.checkNotNullExpressionValue(result, "networkUserDataSource.un\u2026            .map { true }");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<Boolean> isTeamFull(@NotNull String jwt) {
+   public Observable<Boolean> isTeamFull(@NotNull String jwt) {
       Intrinsics.checkNotNullParameter(jwt, "jwt");
       // Same contract as isTeamActive, using unlinkApple.
-      Single result = this.networkUserDataSource.unlinkApple(jwt).map(UserRepositoryImpl::acknowledgeUnlinkDevice);
+      Observable result = this.networkUserDataSource.unlinkApple(jwt).map(UserRepositoryImpl::acknowledgeUnlinkDevice);
       Intrinsics.checkNotNullExpressionValue(result, "networkUserDataSource.un\u2026            .map { true }");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<User> getTier() {
+   public Observable<User> getTier() {
       // Reads only the local cache and fetches nothing, so the result is whatever findTier,
       // updateTeam or isTierAllowed last saved.
-      Single result = this.cacheUserDataSource.observeUser().map(entity -> toUserFromEntity(this, entity));
+      Observable result = this.cacheUserDataSource.observeUser().map(entity -> toUserFromEntity(this, entity));
       Intrinsics.checkNotNullExpressionValue(result, "cacheUserDataSource.getU\u2026oDomain(it)\n            }");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<Boolean> isTeamMember(@NotNull String jwt) {
+   public Observable<Boolean> isTeamMember(@NotNull String jwt) {
       Intrinsics.checkNotNullParameter(jwt, "jwt");
       // Same contract as isTeamActive, using unlinkFacebook.
-      Single result = this.networkUserDataSource.unlinkFacebook(jwt).map(UserRepositoryImpl::acknowledgeUnblock);
+      Observable result = this.networkUserDataSource.unlinkFacebook(jwt).map(UserRepositoryImpl::acknowledgeUnblock);
       Intrinsics.checkNotNullExpressionValue(result, "networkUserDataSource.un\u2026            .map { true }");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<GenericResponse2> leaveTeam(@NotNull String jwt) {
+   public Observable<GenericResponse2> leaveTeam(@NotNull String jwt) {
       Intrinsics.checkNotNullParameter(jwt, "jwt");
       // The stored jwt is overwritten once logout returns any response, whatever its error code. A
       // failed request leaves the jwt in place.
-      Single result = this.networkUserDataSource.logout(jwt).map(response -> toLogoutResult(this, response));
+      Observable result = this.networkUserDataSource.logout(jwt).map(response -> toLogoutResult(this, response));
       Intrinsics.checkNotNullExpressionValue(result, "networkUserDataSource.lo\u2026it.message)\n            }");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<Boolean> isTierAllowed(@NotNull User user) {
+   public Observable<Boolean> isTierAllowed(@NotNull User user) {
       Intrinsics.checkNotNullParameter(user, "user");
       // Single.just evaluates its argument immediately, so the user is saved when this method is
       // called, not on subscription, and even if nothing subscribes.
-      Single result = Single.just(this.cacheUserDataSource.saveUser(this.userMapper.userToEntity(user)));
+      Observable result = Observable.just(this.cacheUserDataSource.saveUser(this.userMapper.toUserEntity(user)));
       Intrinsics.checkNotNullExpressionValue(result, "just(\n            cacheU\u2026ToEntity(user))\n        )");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<GenericResponse2> inviteMember(@NotNull String provider, @NotNull String token) {
+   public Observable<GenericResponse2> inviteMember(@NotNull String provider, @NotNull String token) {
       Intrinsics.checkNotNullParameter(provider, "provider");
       Intrinsics.checkNotNullParameter(token, "token");
       // getJwt is read when this method runs, not at subscription. The platform field is always
       // "android".
-      Single result = this.networkUserDataSource.linkSocial(new LinkSocialRequest(token, provider, "android", this.cacheAuthenticationDataSource.getJwt())).map(UserRepositoryImpl::toLinkSocialResult);
+      Observable result = this.networkUserDataSource.linkSocial(new LinkSocialRequest(token, provider, "android", this.cacheAuthenticationDataSource.getJwt())).map(UserRepositoryImpl::toLinkSocialResult);
       Intrinsics.checkNotNullExpressionValue(result, "networkUserDataSource.li\u2026.errorCode, it.message) }");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<GenericResponse2> createTeam(@NotNull String jwt, @NotNull String provider, @NotNull String token) {
+   public Observable<GenericResponse2> createTeam(@NotNull String jwt, @NotNull String provider, @NotNull String token) {
       Intrinsics.checkNotNullParameter(jwt, "jwt");
       Intrinsics.checkNotNullParameter(provider, "provider");
       Intrinsics.checkNotNullParameter(token, "token");
       // The caller's jwt is passed separately from the cached jwt placed inside the request body.
-      Single result = this.networkUserDataSource.linkSocialProfile(jwt, new LinkSocialRequest(token, provider, "android", this.cacheAuthenticationDataSource.getJwt())).map(UserRepositoryImpl::toLinkSocialUserResult);
+      Observable result = this.networkUserDataSource.linkSocialProfile(jwt, new LinkSocialRequest(token, provider, "android", this.cacheAuthenticationDataSource.getJwt())).map(UserRepositoryImpl::toLinkSocialUserResult);
       Intrinsics.checkNotNullExpressionValue(result, "networkUserDataSource.li\u2026.errorCode, it.message) }");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<GenericResponse2> updateTeamPreferences(@NotNull String jwt, @NotNull ConvertForm form) {
+   public Observable<GenericResponse2> updateTeamPreferences(@NotNull String jwt, @NotNull ConvertForm form) {
       Intrinsics.checkNotNullParameter(jwt, "jwt");
       Intrinsics.checkNotNullParameter(form, "form");
       // Form values enter ConvertErRequest in this order: card id, ipoints, rebates amount.
-      Single result = this.networkUserDataSource.convertEr(jwt, new ConvertErRequest(form.getCardId(), form.getIpoints(), form.getRebatesAmount())).map(UserRepositoryImpl::toExchangeErResult);
+      Observable result = this.networkUserDataSource.convertEr(jwt, new ConvertErRequest(form.getCardId(), form.getIpoints(), form.getRebatesAmount())).map(UserRepositoryImpl::toExchangeErResult);
       Intrinsics.checkNotNullExpressionValue(result, "networkUserDataSource.ex\u2026.errorCode, it.message) }");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<GenericResponse2> updateTeam(@NotNull String jwt, @NotNull UserForm form) {
+   public Observable<GenericResponse2> updateTeam(@NotNull String jwt, @NotNull UserForm form) {
       Intrinsics.checkNotNullParameter(jwt, "jwt");
       Intrinsics.checkNotNullParameter(form, "form");
       // Arguments are positional and must stay in UpdateUserRequest's constructor order. Gender
       // "M" is sent as "1", and every other value, null included, as "2". dob goes through
       // toIsoDate first.
-      Single result = this.networkUserDataSource.updateProfile(jwt, new UpdateUserRequest(form.getEmail(), form.getFirstName(), form.getLastName(), form.getMobileCode(), form.getMobile(), this.dateUtils.toIsoDate(form.getDob()), Intrinsics.areEqual(form.getGender(), "M") ? "1" : "2", form.getNationality(), form.getNationalityCode(), form.getCity(), form.getCountry(), form.getAddress(), form.getUnitNo(), form.getBuildingName(), form.getPostalCode(), form.isPhoneCall(), form.isSendSms(), form.isSendEmail(), form.isSendMail())).map(response -> toUpdateUserResult(this, response));
+      Observable result = this.networkUserDataSource.updateProfile(jwt, new UpdateUserRequest(form.getEmail(), form.getFirstName(), form.getLastName(), form.getMobileCode(), form.getMobile(), this.dateUtils.toIsoDate(form.getDob()), Intrinsics.areEqual(form.getGender(), "M") ? "1" : "2", form.getNationality(), form.getNationalityCode(), form.getCity(), form.getCountry(), form.getAddress(), form.getUnitNo(), form.getBuildingName(), form.getPostalCode(), form.isPhoneCall(), form.isSendSms(), form.isSendEmail(), form.isSendMail())).map(response -> toUpdateUserResult(this, response));
       Intrinsics.checkNotNullExpressionValue(result, "networkUserDataSource.up\u2026it.message)\n            }");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<GenericResponse2> authenticateTeam(@NotNull String jwt, @NotNull ChangePasswordForm form) {
+   public Observable<GenericResponse2> authenticateTeam(@NotNull String jwt, @NotNull ChangePasswordForm form) {
       Intrinsics.checkNotNullParameter(jwt, "jwt");
       Intrinsics.checkNotNullParameter(form, "form");
       // Old password first, then new.
-      Single result = this.networkUserDataSource.updatePassword(jwt, new ChangePasswordRequest(form.getOldPassword(), form.getNewPassword())).map(UserRepositoryImpl::toChangePasswordResult);
+      Observable result = this.networkUserDataSource.updatePassword(jwt, new ChangePasswordRequest(form.getOldPassword(), form.getNewPassword())).map(UserRepositoryImpl::toChangePasswordResult);
       Intrinsics.checkNotNullExpressionValue(result, "networkUserDataSource.up\u2026.errorCode, it.message) }");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<User> findTier(@NotNull String jwt) {
+   public Observable<User> findTier(@NotNull String jwt) {
       Intrinsics.checkNotNullParameter(jwt, "jwt");
       // Each successful fetch also refreshes the cached user.
-      Single result = this.networkUserDataSource.getProfile(jwt).map(response -> toUserFromProfile(this, response));
+      Observable result = this.networkUserDataSource.getProfile(jwt).map(response -> toUserFromProfile(this, response));
       Intrinsics.checkNotNullExpressionValue(result, "networkUserDataSource.ge\u2026oDomain(it)\n            }");
       return result;
    }

@@ -1,7 +1,7 @@
 package app.repository2;
 
-import io.reactivex.Single;
-import io.reactivex.SingleSource;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,22 +35,22 @@ public final class VoucherRepositoryImpl implements TicketApi {
 
    @NotNull
    @Override
-   public Single<MyVoucherDetail> getTicket(@NotNull String jwt, @NotNull String id) {
+   public Observable<MyVoucherDetail> getTicket(@NotNull String jwt, @NotNull String id) {
       Intrinsics.checkNotNullParameter(jwt, "jwt");
       Intrinsics.checkNotNullParameter(id, "id");
       // onErrorResumeNext re-emits the same Throwable, so failures reach the subscriber unchanged.
-      Single result = this.networkVoucherDataSource.getVoucherDetail(jwt, id).map(response -> toVoucherDetail(this, response)).onErrorResumeNext(VoucherRepositoryImpl::toVoucherError);
+      Observable result = this.networkVoucherDataSource.getVoucherDetail(jwt, id).map(response -> toVoucherDetail(this, response)).onErrorResumeNext(VoucherRepositoryImpl::toVoucherError);
       Intrinsics.checkNotNullExpressionValue(result, "networkVoucherDataSource\u2026rror(error)\n            }");
       return result;
    }
 
    @NotNull
    @Override
-   public Single<MyWalletResponse2> getSummary(@NotNull String jwt, @NotNull String cardId) {
+   public Observable<MyWalletResponse2> getSummary(@NotNull String jwt, @NotNull String cardId) {
       Intrinsics.checkNotNullParameter(jwt, "jwt");
       Intrinsics.checkNotNullParameter(cardId, "cardId");
       // Only the wallet data is mapped; errorCode and message pass through as received.
-      Single result = this.networkVoucherDataSource.getRebatesVoucherWallet(jwt, cardId).map(response -> toWalletResult(this, response)).onErrorResumeNext(VoucherRepositoryImpl::toWalletError);
+      Observable result = this.networkVoucherDataSource.getRebatesVoucherWallet(jwt, cardId).map(response -> toWalletResult(this, response)).onErrorResumeNext(VoucherRepositoryImpl::toWalletError);
       Intrinsics.checkNotNullExpressionValue(result, "networkVoucherDataSource\u2026rror(error)\n            }");
       return result;
    }
@@ -61,10 +61,10 @@ public final class VoucherRepositoryImpl implements TicketApi {
       return this$0.voucherMapper.mapMyVoucher(it);
    }
 
-   private static final SingleSource toVoucherError(Throwable error) {
+   private static final ObservableSource toVoucherError(Throwable error) {
       Intrinsics.checkNotNullParameter(error, "error");
       // Returns the error as-is; neither its type nor its message is altered.
-      return Single.error(error);
+      return Observable.error(error);
    }
 
    private static final MyWalletResponse2 toWalletResult(VoucherRepositoryImpl this$0, MyWalletResponse it) {
@@ -73,8 +73,8 @@ public final class VoucherRepositoryImpl implements TicketApi {
       return new MyWalletResponse2(it.getErrorCode(), it.getMessage(), this$0.voucherMapper.mapWallet(it.getData()));
    }
 
-   private static final SingleSource toWalletError(Throwable error) {
+   private static final ObservableSource toWalletError(Throwable error) {
       Intrinsics.checkNotNullParameter(error, "error");
-      return Single.error(error);
+      return Observable.error(error);
    }
 }

@@ -461,7 +461,7 @@ public final class AppPreferences implements UserState {
 
    @NotNull
    @Override
-   public List<Country> getHistory() {
+   public List<Country> getCards() {
       Type listType = (new CountryListType()).getType();
       // Same no-fallback rule as getEcomBanner: an unsaved list throws rather than returning
       // empty.
@@ -472,7 +472,7 @@ public final class AppPreferences implements UserState {
 
    @NotNull
    @Override
-   public List<CountryCode> getOrders() {
+   public List<CountryCode> getHistory() {
       Type listType = (new CountryCodeListType()).getType();
       // Throws when nothing is stored; see getHistory.
       Object parsed = this.gson.fromJson(this.preferences.getString(this.countryCodeListKey, ""), listType);
@@ -482,7 +482,7 @@ public final class AppPreferences implements UserState {
 
    @NotNull
    @Override
-   public List<Nationality> getCards() {
+   public List<Nationality> getOrders() {
       Type listType = (new NationalityListType()).getType();
       // Throws when nothing is stored; see getHistory.
       Object parsed = this.gson.fromJson(this.preferences.getString(this.nationalityListKey, ""), listType);
@@ -498,5 +498,38 @@ public final class AppPreferences implements UserState {
       Object parsed = this.gson.fromJson(this.preferences.getString(this.memberCardListKey, ""), listType);
       Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(\n         \u2026       listType\n        )");
       return (List)parsed;
+   }
+
+   // Members of UserState that the methods above serve under other names.
+   @Override
+   public MemberCardEnvelope getPreferences() {
+      return getCard();
+   }
+
+   @Override
+   public boolean isLoggedIn() {
+      return isVerified();
+   }
+
+   @NotNull
+   @Override
+   public String getPhone() {
+      return getLastName();
+   }
+
+   @Override
+   public boolean hasSocialId(@NotNull String token) {
+      return setFirebaseToken(token);
+   }
+
+   @NotNull
+   @Override
+   public MembershipPrice getStatus() {
+      return getSettings();
+   }
+
+   @Override
+   public boolean setSettings(@NotNull EcomBanner ecomBanner) {
+      return setEcomBanner(ecomBanner);
    }
 }

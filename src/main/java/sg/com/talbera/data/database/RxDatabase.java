@@ -15,9 +15,9 @@ import sg.com.talbera.data.database.dao.PromotionDao;
  */
 public abstract class RxDatabase extends RoomDatabase {
     public abstract PromotionDao userDao();
-    public abstract NationalityDao contactUsTypeDao();
-    public abstract BannerDao accountDao();
-    public abstract AccountDao bannerDao();
-    public abstract ContactUsTypeDao nationalityDao();
+    public abstract NationalityDao nationalityDao();
+    public abstract BannerDao bannerDao();
+    public abstract AccountDao accountDao();
+    public abstract ContactUsTypeDao contactUsTypeDao();
     public abstract FilterDao filterDao();
 }

@@ -270,12 +270,30 @@ public final class RxDatabase_Impl extends RxDatabase {
     return _helper;
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user`");
+      _db.execSQL("DELETE FROM `nationality`");
+      _db.execSQL("DELETE FROM `banner`");
+      _db.execSQL("DELETE FROM `account`");
+      _db.execSQL("DELETE FROM `contactUsType`");
+      _db.execSQL("DELETE FROM `filter`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
   /**
    * This uses double-checked locking. The unlocked read serves later calls without taking the
    * lock, and the second null check inside the lock stops two threads from each creating a DAO.
    */
   @Override
-  public AccountDao bannerDao() {
+  public AccountDao accountDao() {
     if (bannerDao != null) {
       return bannerDao;
     } else {
@@ -293,7 +311,7 @@ public final class RxDatabase_Impl extends RxDatabase {
    * instance.
    */
   @Override
-  public BannerDao accountDao() {
+  public BannerDao bannerDao() {
     if (accountDao != null) {
       return accountDao;
     } else {
@@ -311,7 +329,7 @@ public final class RxDatabase_Impl extends RxDatabase {
    * instance.
    */
   @Override
-  public ContactUsTypeDao nationalityDao() {
+  public ContactUsTypeDao contactUsTypeDao() {
     if (nationalityDao != null) {
       return nationalityDao;
     } else {
@@ -347,7 +365,7 @@ public final class RxDatabase_Impl extends RxDatabase {
    * instance.
    */
   @Override
-  public NationalityDao contactUsTypeDao() {
+  public NationalityDao nationalityDao() {
     if (contactUsTypeDao != null) {
       return contactUsTypeDao;
     } else {

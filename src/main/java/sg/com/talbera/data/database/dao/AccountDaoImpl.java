@@ -36,77 +36,77 @@ public final class AccountDaoImpl implements AccountDao {
     this.__database = __db;
     this.__insertionAdapterOfAccountEntity = new EntityInsertionAdapter<AccountEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE: a row that conflicts on a unique key is replaced as a whole, so every
         // column, including the image fields, takes the new value.
         return "INSERT OR REPLACE INTO `account` (`ipc`,`tier`,`iPoints`,`erBalance`,`epcBalance`,`egvValue`,`ipcMembershipExpiryDate`,`pointsExpiryDate`,`isMembershipExpired`,`isMembershipExpiring`,`isPointsExpiring`,`isErExpiring`,`cardImage`,`backgroundImage`,`barcodeImage`,`theme`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, AccountEntity value) {
+      public void bind(SupportSQLiteStatement stmt, AccountEntity value) {
         // Placeholder numbers follow the column list order above. Adding or moving a column means
         // renumbering every bind after it.
         if (value.getIpc() == null) {
-          stmt.a0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.r(1, value.getIpc());
+          stmt.bindString(1, value.getIpc());
         }
-        stmt.I(2, value.getTier());
+        stmt.bindLong(2, value.getTier());
         // The iPoints column is filled from getIpcPoints. The names differ, so a rename must
         // change both sides.
-        stmt.I(3, value.getIpcPoints());
-        stmt.I(4, value.getErBalance());
-        stmt.I(5, value.getEpcBalance());
-        stmt.I(6, value.getEgvValue());
+        stmt.bindLong(3, value.getIpcPoints());
+        stmt.bindLong(4, value.getErBalance());
+        stmt.bindLong(5, value.getEpcBalance());
+        stmt.bindLong(6, value.getEgvValue());
         // Stored in the ipcMembershipExpiryDate column, which getAll reads back under that name.
         if (value.getMembershipExpiryDate() == null) {
-          stmt.a0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.r(7, value.getMembershipExpiryDate());
+          stmt.bindString(7, value.getMembershipExpiryDate());
         }
         if (value.getPointsExpiryDate() == null) {
-          stmt.a0(8);
+          stmt.bindNull(8);
         } else {
-          stmt.r(8, value.getPointsExpiryDate());
+          stmt.bindString(8, value.getPointsExpiryDate());
         }
         final int _tmp;
         // Booleans are stored as 1 or 0, and getAll treats any non-zero value as true.
         _tmp = value.isMembershipExpired() ? 1 : 0;
-        stmt.I(9, _tmp);
+        stmt.bindLong(9, _tmp);
         final int _tmp_1;
         _tmp_1 = value.isMembershipExpiring() ? 1 : 0;
-        stmt.I(10, _tmp_1);
+        stmt.bindLong(10, _tmp_1);
         final int _tmp_2;
         _tmp_2 = value.isPointsExpiring() ? 1 : 0;
-        stmt.I(11, _tmp_2);
+        stmt.bindLong(11, _tmp_2);
         final int _tmp_3;
         _tmp_3 = value.isErExpiring() ? 1 : 0;
-        stmt.I(12, _tmp_3);
+        stmt.bindLong(12, _tmp_3);
         if (value.getCardImage() == null) {
-          stmt.a0(13);
+          stmt.bindNull(13);
         } else {
-          stmt.r(13, value.getCardImage());
+          stmt.bindString(13, value.getCardImage());
         }
         if (value.getBackgroundImage() == null) {
-          stmt.a0(14);
+          stmt.bindNull(14);
         } else {
-          stmt.r(14, value.getBackgroundImage());
+          stmt.bindString(14, value.getBackgroundImage());
         }
         if (value.getBarcodeImage() == null) {
-          stmt.a0(15);
+          stmt.bindNull(15);
         } else {
-          stmt.r(15, value.getBarcodeImage());
+          stmt.bindString(15, value.getBarcodeImage());
         }
         if (value.getTheme() == null) {
-          stmt.a0(16);
+          stmt.bindNull(16);
         } else {
-          stmt.r(16, value.getTheme());
+          stmt.bindString(16, value.getTheme());
         }
       }
     };
     this.__deleteAdapterOfAccountEntity = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM account";
         return _query;
       }
@@ -115,34 +115,34 @@ public final class AccountDaoImpl implements AccountDao {
 
   @Override
   public void clear() {
-    __database.b();
-    final SupportSQLiteStatement _stmt = __deleteAdapterOfAccountEntity.a();
-    __database.c();
+    __database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteAdapterOfAccountEntity.acquire();
+    __database.beginTransaction();
     try {
       // The value of this call is not used here, unlike in BannerDaoImpl.deleteAll, which returns
       // it.
-      _stmt.t();
-      __database.r();
+      _stmt.executeUpdateDelete();
+      __database.setTransactionSuccessful();
     } finally {
       // Runs on success and on failure. The call after the delete inside try is reached only when
       // the delete did not throw.
-      __database.g();
-      __deleteAdapterOfAccountEntity.f(_stmt);
+      __database.endTransaction();
+      __deleteAdapterOfAccountEntity.release(_stmt);
     }
   }
 
   @Override
   public long insert(final AccountEntity account) {
-    __database.b();
-    __database.c();
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
     try {
       // The result goes back to the caller only after the next call completes. An exception skips
       // that call and still reaches finally.
-      long _result = __insertionAdapterOfAccountEntity.h(account);
-      __database.r();
+      long _result = __insertionAdapterOfAccountEntity.insertAndReturnId(account);
+      __database.setTransactionSuccessful();
       return _result;
     } finally {
-      __database.g();
+      __database.endTransaction();
     }
   }
 
@@ -238,7 +238,7 @@ public final class AccountDaoImpl implements AccountDao {
       // statement is shared by every call.
       @Override
       protected void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }

@@ -22,51 +22,51 @@ public final class BannerDaoImpl implements BannerDao {
     this.__database = __db;
     this.__insertionAdapterOfBannerEntity = new EntityInsertionAdapter<BannerEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL, so 0 stands for "no id". Any other id replaces
         // a conflicting stored row.
         return "INSERT OR REPLACE INTO `banner` (`id`,`title`,`subtitle`,`location`,`description`,`image`,`url`) VALUES (nullif(?, 0),?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, BannerEntity value) {
+      public void bind(SupportSQLiteStatement stmt, BannerEntity value) {
         // Bound as an integer even when it is 0; the SQL, not this code, maps 0 to NULL.
-        stmt.I(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getTitle() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.r(2, value.getTitle());
+          stmt.bindString(2, value.getTitle());
         }
         if (value.getSubtitle() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.r(3, value.getSubtitle());
+          stmt.bindString(3, value.getSubtitle());
         }
         if (value.getLocation() == null) {
-          stmt.a0(4);
+          stmt.bindNull(4);
         } else {
-          stmt.r(4, value.getLocation());
+          stmt.bindString(4, value.getLocation());
         }
         if (value.getDescription() == null) {
-          stmt.a0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.r(5, value.getDescription());
+          stmt.bindString(5, value.getDescription());
         }
         if (value.getImage() == null) {
-          stmt.a0(6);
+          stmt.bindNull(6);
         } else {
-          stmt.r(6, value.getImage());
+          stmt.bindString(6, value.getImage());
         }
         if (value.getUrl() == null) {
-          stmt.a0(7);
+          stmt.bindNull(7);
         } else {
-          stmt.r(7, value.getUrl());
+          stmt.bindString(7, value.getUrl());
         }
       }
     };
     this.__deleteAdapterOfBannerEntity = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM banner";
         return _query;
       }
@@ -75,32 +75,32 @@ public final class BannerDaoImpl implements BannerDao {
 
   @Override
   public int deleteAll() {
-    __database.b();
-    final SupportSQLiteStatement _stmt = __deleteAdapterOfBannerEntity.a();
-    __database.c();
+    __database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteAdapterOfBannerEntity.acquire();
+    __database.beginTransaction();
     try {
       // This value is what deleteAll returns to the caller.
-      final int _result = _stmt.t();
-      __database.r();
+      final int _result = _stmt.executeUpdateDelete();
+      __database.setTransactionSuccessful();
       return _result;
     } finally {
-      __database.g();
-      __deleteAdapterOfBannerEntity.f(_stmt);
+      __database.endTransaction();
+      __deleteAdapterOfBannerEntity.release(_stmt);
     }
   }
 
   @Override
   public List<Long> insertAll(final List<BannerEntity> banners) {
-    __database.b();
-    __database.c();
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
     try {
       // The whole list goes through one call. An exception skips the next call but still reaches
       // finally.
-      List<Long> _result = __insertionAdapterOfBannerEntity.i(banners);
-      __database.r();
+      List<Long> _result = __insertionAdapterOfBannerEntity.insertAndReturnIdsList(banners);
+      __database.setTransactionSuccessful();
       return _result;
     } finally {
-      __database.g();
+      __database.endTransaction();
     }
   }
 }

@@ -2,7 +2,7 @@ package sg.com.talbera.data.database.dao;
 
 import java.util.List;
 
-import sg.com.talbera.data.database.entity.ContactUsType;
+import sg.com.talbera.data.database.entity.ContactUsTypeEntity;
 import io.reactivex.Single;
 
 /**
@@ -13,12 +13,12 @@ public interface ContactUsTypeDao {
     /**
      * Written with INSERT OR REPLACE, so an item whose key is already stored overwrites that row.
      */
-    List<Long> insertAll(List<ContactUsType> contactUsTypes);
+    List<Long> insertAll(List<ContactUsTypeEntity> contactUsTypes);
 
     /**
      * Gets all contact us types.
      *
      * @return the contact us types
      */
-    Single<List<ContactUsType>> getAll();
+    Single<List<ContactUsTypeEntity>> getAll();
 }

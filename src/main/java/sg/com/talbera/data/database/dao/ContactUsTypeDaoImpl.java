@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import sg.com.talbera.data.database.entity.ContactUsType;
+import sg.com.talbera.data.database.entity.ContactUsTypeEntity;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 
@@ -26,66 +26,66 @@ import androidx.room.RoomDatabase;
 public final class ContactUsTypeDaoImpl implements ContactUsTypeDao {
   private final RoomDatabase __database;
 
-  private final EntityInsertionAdapter<ContactUsType> __insertionAdapterOfContactUsType;
+  private final EntityInsertionAdapter<ContactUsTypeEntity> __insertionAdapterOfContactUsType;
 
   public ContactUsTypeDaoImpl(RoomDatabase __db) {
     this.__database = __db;
-    this.__insertionAdapterOfContactUsType = new EntityInsertionAdapter<ContactUsType>(__db) {
+    this.__insertionAdapterOfContactUsType = new EntityInsertionAdapter<ContactUsTypeEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `contactUsType` (`id`,`name`) VALUES (?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, ContactUsType value) {
+      public void bind(SupportSQLiteStatement stmt, ContactUsTypeEntity value) {
         if (value.getId() == null) {
-          stmt.a0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.r(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.r(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
       }
     };
   }
 
   @Override
-  public List<Long> insertAll(final List<ContactUsType> contactUsTypes) {
-    __database.b();
-    __database.c();
+  public List<Long> insertAll(final List<ContactUsTypeEntity> contactUsTypes) {
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfContactUsType.i(contactUsTypes);
-      __database.r();
+      List<Long> _result = __insertionAdapterOfContactUsType.insertAndReturnIdsList(contactUsTypes);
+      __database.setTransactionSuccessful();
       return _result;
     } finally {
-      __database.g();
+      __database.endTransaction();
     }
   }
 
   @Override
-  public Single<List<ContactUsType>> getAll() {
+  public Single<List<ContactUsTypeEntity>> getAll() {
     final String _sql = "SELECT * FROM contactUsType";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createSingle(new Callable<List<ContactUsType>>() {
+    return RxRoom.createSingle(new Callable<List<ContactUsTypeEntity>>() {
       @Override
-      public List<ContactUsType> call() {
+      public List<ContactUsTypeEntity> call() {
         final Cursor _cursor = DBUtil.query(__database, _statement, false, null);
         try {
           final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
           final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           // An empty table gives an empty list, never null.
-          final List<ContactUsType> _result = new ArrayList<ContactUsType>(_cursor.getCount());
+          final List<ContactUsTypeEntity> _result = new ArrayList<ContactUsTypeEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
-            final ContactUsType _item;
+            final ContactUsTypeEntity _item;
             final String _tmpId;
             _tmpId = _cursor.getString(_cursorIndexOfId);
             final String _tmpName;
             _tmpName = _cursor.getString(_cursorIndexOfName);
             // id and name are both strings, so swapping these arguments still compiles.
-            _item = new ContactUsType(_tmpId,_tmpName);
+            _item = new ContactUsTypeEntity(_tmpId,_tmpName);
             _result.add(_item);
           }
           return _result;
@@ -99,7 +99,7 @@ public final class ContactUsTypeDaoImpl implements ContactUsTypeDao {
       // returned source.
       @Override
       protected void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }

@@ -37,70 +37,70 @@ public final class FilterDaoImpl implements FilterDao {
     this.__database = __db;
     this.__insertionAdapterOfFilterEntity = new EntityInsertionAdapter<FilterEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `filter` (`id`,`name`,`type`,`isSelected`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, FilterEntity value) {
+      public void bind(SupportSQLiteStatement stmt, FilterEntity value) {
         if (value.getId() == null) {
-          stmt.a0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.r(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.r(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getType() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.r(3, value.getType());
+          stmt.bindString(3, value.getType());
         }
         // Written as given with no mapping, so a value like 2 is stored but never returned by
         // getSelected or getSelectedIds.
-        stmt.I(4, value.getSelected());
+        stmt.bindLong(4, value.getSelected());
       }
     };
     this.__updateAdapterOfFilterEntity = new EntityDeletionOrUpdateAdapter<FilterEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR ABORT stops this statement on a constraint violation. An entity whose id is not
         // stored updates nothing, and the id itself cannot be changed this way.
         return "UPDATE OR ABORT `filter` SET `id` = ?,`name` = ?,`type` = ?,`isSelected` = ? WHERE `id` = ?";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, FilterEntity value) {
+      public void bind(SupportSQLiteStatement stmt, FilterEntity value) {
         if (value.getId() == null) {
-          stmt.a0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.r(1, value.getId());
+          stmt.bindString(1, value.getId());
         }
         if (value.getName() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.r(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getType() == null) {
-          stmt.a0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.r(3, value.getType());
+          stmt.bindString(3, value.getType());
         }
-        stmt.I(4, value.getSelected());
+        stmt.bindLong(4, value.getSelected());
         // The fifth placeholder feeds WHERE `id` = ?, so it must repeat the id bound at position
         // 1.
         if (value.getId() == null) {
-          stmt.a0(5);
+          stmt.bindNull(5);
         } else {
-          stmt.r(5, value.getId());
+          stmt.bindString(5, value.getId());
         }
       }
     };
     new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM filter";
         return _query;
       }
@@ -109,17 +109,17 @@ public final class FilterDaoImpl implements FilterDao {
 
   @Override
   public int update(final List<FilterEntity> filterEntities) {
-    __database.b();
+    __database.assertNotSuspendingTransaction();
     int _total = 0;
-    __database.c();
+    __database.beginTransaction();
     try {
       // The whole list goes through one call. An exception skips the next call but still reaches
       // finally.
-      _total += __updateAdapterOfFilterEntity.h(filterEntities);
-      __database.r();
+      _total += __updateAdapterOfFilterEntity.handleMultiple(filterEntities);
+      __database.setTransactionSuccessful();
       return _total;
     } finally {
-      __database.g();
+      __database.endTransaction();
     }
   }
 
@@ -163,21 +163,21 @@ public final class FilterDaoImpl implements FilterDao {
       // Runs only on garbage collection. The statement is shared by every evaluation.
       @Override
       protected void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }
 
   @Override
   public List<Long> insertAll(final List<FilterEntity> cartFilters) {
-    __database.b();
-    __database.c();
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfFilterEntity.i(cartFilters);
-      __database.r();
+      List<Long> _result = __insertionAdapterOfFilterEntity.insertAndReturnIdsList(cartFilters);
+      __database.setTransactionSuccessful();
       return _result;
     } finally {
-      __database.g();
+      __database.endTransaction();
     }
   }
 
@@ -206,7 +206,7 @@ public final class FilterDaoImpl implements FilterDao {
       // Runs only on garbage collection. The statement is shared by every evaluation.
       @Override
       protected void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }
@@ -248,7 +248,7 @@ public final class FilterDaoImpl implements FilterDao {
       // Runs only on garbage collection. The statement is shared by every evaluation.
       @Override
       protected void finalize() {
-        _statement.q();
+        _statement.release();
       }
     });
   }

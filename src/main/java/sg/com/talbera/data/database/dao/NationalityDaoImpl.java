@@ -18,19 +18,19 @@ public final class NationalityDaoImpl implements NationalityDao {
     this.__database = __db;
     this.__insertionAdapterOfNationalityEntity = new EntityInsertionAdapter<NationalityEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Unlike the banner insert, an id of 0 is stored as 0 and not turned into NULL.
         return "INSERT OR REPLACE INTO `nationality` (`id`,`name`) VALUES (?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement stmt, NationalityEntity value) {
+      public void bind(SupportSQLiteStatement stmt, NationalityEntity value) {
         // No null branch for the id, unlike the name below.
-        stmt.I(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.a0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.r(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
       }
     };
@@ -38,14 +38,14 @@ public final class NationalityDaoImpl implements NationalityDao {
 
   @Override
   public List<Long> insertAll(final List<NationalityEntity> nationalities) {
-    __database.b();
-    __database.c();
+    __database.assertNotSuspendingTransaction();
+    __database.beginTransaction();
     try {
-      List<Long> _result = __insertionAdapterOfNationalityEntity.i(nationalities);
-      __database.r();
+      List<Long> _result = __insertionAdapterOfNationalityEntity.insertAndReturnIdsList(nationalities);
+      __database.setTransactionSuccessful();
       return _result;
     } finally {
-      __database.g();
+      __database.endTransaction();
     }
   }
 }

@@ -30,7 +30,7 @@ public final class UserDaoImpl implements PromotionDao {
         this.__db = __db;
         this.__insertionAdapterOfUserEntity = new androidx.room.EntityInsertionAdapter<UserEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE deletes any existing row that conflicts on a unique or primary
                 // key and then writes this one, so insert also acts as an overwrite. The 18
                 // placeholders are positional, so the bind indices below must follow this column
@@ -128,7 +128,7 @@ public final class UserDaoImpl implements PromotionDao {
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM user";
                 return _query;
             }
@@ -139,30 +139,30 @@ public final class UserDaoImpl implements PromotionDao {
     public long insert(final UserEntity entity) {
         // The try/finally makes g() run whether or not h(entity) throws. r() is reached only when
         // h(entity) returns normally.
-        __db.b();
-        __db.c();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            final long _result = __insertionAdapterOfUserEntity.h(entity);
-            __db.r();
+            final long _result = __insertionAdapterOfUserEntity.insertAndReturnId(entity);
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public int deleteAll() {
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         // The shared statement is taken before the try, so the finally can always hand it back
         // through release, even when execution throws.
-        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-        __db.c();
+        final androidx.sqlite.db.SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.beginTransaction();
         try {
-            final int _result = _stmt.t();
-            __db.r();
+            final int _result = _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
             return _result;
         } finally {
-            __db.g();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
         }
     }
@@ -262,7 +262,7 @@ public final class UserDaoImpl implements PromotionDao {
 
             @Override
             protected void finalize() {
-                _statement.q();
+                _statement.release();
             }
         });
     }

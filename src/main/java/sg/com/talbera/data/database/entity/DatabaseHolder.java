@@ -33,41 +33,39 @@ public final class DatabaseHolder {
         // "isetandb" is the on-disk database name. Changing it opens a different file and leaves
         // existing data unread.
         final RoomDatabase.Builder builder  = Room.databaseBuilder(context, RxDatabase.class, "isetandb");
-        builder.b();
-        final RoomDatabase roomDatabase = builder.a();
+        builder.fallbackToDestructiveMigration();
+        final RoomDatabase roomDatabase = builder.build();
         Intrinsics.checkNotNullExpressionValue(roomDatabase, "databaseBuilder(context,\u2026on()\n            .build()");
         final RxDatabase database = (RxDatabase) roomDatabase;
         // Each field holds whatever the accessor on its right returns, regardless of the field's
-        // name. For example, getFilterDao returns the BannerDao from database.accountDao(), and
-        // getCardDao returns the NationalityDao from database.contactUsTypeDao(). Go by the
-        // declared types.
+        // name; each getter is named after the DAO it returns (getCardDao returns the NationalityDao).
         PromotionDao promotionDao  = database.userDao();
         this.userDao = promotionDao;
-        NationalityDao nationalityDao  = database.contactUsTypeDao();
+        NationalityDao nationalityDao  = database.nationalityDao();
         this.cardDao = nationalityDao;
-        BannerDao bannerDao = database.accountDao();
+        BannerDao bannerDao = database.bannerDao();
         this.filterDao = bannerDao;
-        AccountDao accountDao  = database.bannerDao();
+        AccountDao accountDao  = database.accountDao();
         this.bannerDao = accountDao;
-        ContactUsTypeDao contactUsTypeDao  = database.nationalityDao();
+        ContactUsTypeDao contactUsTypeDao  = database.contactUsTypeDao();
         this.nationalityDao = contactUsTypeDao;
         FilterDao filterDao  = database.filterDao();
         this.accountDao = filterDao;
     }
 
-    public final AccountDao getBannerDao() {
+    public final AccountDao getAccountDao() {
         return this.bannerDao;
     }
 
-    public final BannerDao getFilterDao() {
+    public final BannerDao getBannerDao() {
         return this.filterDao;
     }
 
-    public final ContactUsTypeDao getNationalityDao() {
+    public final ContactUsTypeDao getContactUsTypeDao() {
         return this.nationalityDao;
     }
 
-    public final FilterDao getAccountDao() {
+    public final FilterDao getFilterDao() {
         return this.accountDao;
     }
 
