@@ -17,13 +17,15 @@ public final class RetrofitProvider {
     /** Overrides the base_url resource; tests and the run point it at this machine. */
     public static final String BASE_URL_PROPERTY = "talbera.base.url";
 
+    private static final OkHttpClient CLIENT = new OkHttpClient();
+
     private RetrofitProvider() {
     }
 
     public static Retrofit provide(UserState userState, Context context) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl(context))
-                .client(new OkHttpClient())
+                .client(CLIENT)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();

@@ -9,8 +9,8 @@ public final class EntityRepository {
   private final DatabaseHolder dbHelper;
 
   /**
-   * True when at least one given entity is already stored; an empty findExisting result gives
-   * false.
+   * Stores the given nationalities; true when the insert wrote any row, false for an empty
+   * result.
    */
   public final boolean hasEntities(List<NationalityEntity> entities) {
     return !dbHelper.getCardDao()

@@ -90,7 +90,7 @@ public final class FilterRepository {
   }
 
   /**
-   * The lookup runs at call time; only its boolean outcome is wrapped.
+   * The insert runs at call time; only its boolean outcome is wrapped.
    */
   public final Observable<Boolean> containsFilters(List<FilterEntity> entities) {
     return Observable.just(!dbHelper.getFilterDao()
