@@ -2,6 +2,7 @@ package sg.com.talbera.android.apple;
 
 import android.graphics.drawable.Drawable;
 import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.DrawableCrossFadeTransition;
 import com.bumptech.glide.request.transition.Transition;
 import com.bumptech.glide.request.transition.TransitionFactory;
 
@@ -9,13 +10,13 @@ public final class DrawableCrossFadeFactory implements TransitionFactory<Drawabl
 
     private static final int DURATION_MILLIS = 300;
 
-    private final com.bumptech.glide.request.transition.DrawableCrossFadeFactory factory = new com.bumptech.glide.request.transition.DrawableCrossFadeFactory(DURATION_MILLIS, true);
+    private final DrawableCrossFadeTransition factory = new DrawableCrossFadeTransition(DURATION_MILLIS, true);
 
     /**
      * Both arguments are ignored, so every load gets the same shared 300 ms factory.
      */
     @Override
-    public Transition<Drawable> a(DataSource dataSource, boolean isFirstResource) {
+    public Transition<Drawable> build(DataSource dataSource, boolean isFirstResource) {
         return factory;
     }
 }

@@ -39,7 +39,7 @@ public final class TalberaGiftVoucherDiffUtil extends DiffUtil.Callback {
             // the position of the first one.
             int oldPosition = getOldList().indexOf(giftVoucher);
             // The first mismatch ends the check. Two empty lists report no changes.
-            if (!a(oldPosition, oldPosition)) {
+            if (!areContentsTheSame(oldPosition, oldPosition)) {
 
                 return true;
             }
@@ -52,19 +52,34 @@ public final class TalberaGiftVoucherDiffUtil extends DiffUtil.Callback {
      * Positions index straight into the lists, so a position outside either list throws.
      */
     @Override
-    public boolean a(int oldPosition, int newPosition) {
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
         // Image URLs are compared without their query string
         boolean equalImageDownUrl = StringsKt.equals(
-                (String) StringsKt.d0(oldList.get(oldPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0),
-                (String) StringsKt.d0(newList.get(newPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0), true);
+                (String) StringsKt.split(oldList.get(oldPosition).getImage(), new String[]{"?"}, false, 0).get(0),
+                (String) StringsKt.split(newList.get(newPosition).getImage(), new String[]{"?"}, false, 0).get(0), true);
         boolean equalExpiryDate = StringsKt.equals(oldList.get(oldPosition).getExpiryDate(), newList.get(newPosition).getExpiryDate(), true);
-        boolean equalDuration = StringsKt.equals(oldList.get(oldPosition).getDuration(), newList.get(newPosition).getDuration(), true);
+        boolean equalDuration = StringsKt.equals(oldList.get(oldPosition).getExpiryDuration(), newList.get(newPosition).getExpiryDuration(), true);
         boolean equalTitle = StringsKt.equals(oldList.get(oldPosition).getTitle(), newList.get(newPosition).getTitle(), true);
         boolean equalPrice = StringsKt.equals(oldList.get(oldPosition).getPrice(), newList.get(newPosition).getPrice(), true);
 
         // Only these five fields decide equality. A change in any other voucher field is not
         // detected.
         return equalImageDownUrl && equalDuration && equalExpiryDate && equalTitle && equalPrice;
+    }
+
+    @Override
+    public int getOldListSize() {
+        return oldList.size();
+    }
+
+    @Override
+    public int getNewListSize() {
+        return newList.size();
+    }
+
+    @Override
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
+        return oldList.get(oldPosition).equals(newList.get(newPosition));
     }
 
     @Override

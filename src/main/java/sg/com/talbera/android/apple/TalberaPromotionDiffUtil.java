@@ -39,7 +39,7 @@ public final class TalberaPromotionDiffUtil extends DiffUtil.Callback {
             // the first one's position.
             int oldPosition = getOldList().indexOf(promotion);
             // The first mismatch ends the check. Two empty lists report no changes.
-            if (!a(oldPosition, oldPosition)) {
+            if (!areContentsTheSame(oldPosition, oldPosition)) {
 
                 return true;
             }
@@ -52,19 +52,34 @@ public final class TalberaPromotionDiffUtil extends DiffUtil.Callback {
      * Positions index straight into the lists, so a position outside either list throws.
      */
     @Override
-    public boolean a(int oldPosition, int newPosition) {
+    public boolean areContentsTheSame(int oldPosition, int newPosition) {
 
         // Image URLs are compared without their query string
         boolean equalImageDownUrl = StringsKt.equals(
-                (String) StringsKt.d0(oldList.get(oldPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0),
-                (String) StringsKt.d0(newList.get(newPosition).getImageUrl(), new String[]{"?"}, false, 0, 6, null).get(0), true);
-        boolean equalExpiryDate = StringsKt.equals(oldList.get(oldPosition).getExpiryDate(), newList.get(newPosition).getExpiryDate(), true);
+                (String) StringsKt.split(oldList.get(oldPosition).getImage(), new String[]{"?"}, false, 0).get(0),
+                (String) StringsKt.split(newList.get(newPosition).getImage(), new String[]{"?"}, false, 0).get(0), true);
+        boolean equalExpiryDate = StringsKt.equals(oldList.get(oldPosition).getDate(), newList.get(newPosition).getDate(), true);
         boolean equalTitle = StringsKt.equals(oldList.get(oldPosition).getTitle(), newList.get(newPosition).getTitle(), true);
         boolean equalTag = StringsKt.equals(oldList.get(oldPosition).getTag(), newList.get(newPosition).getTag(), true);
 
         // Only these four fields decide equality. Other promotion fields can change without being
         // detected.
         return equalImageDownUrl && equalExpiryDate && equalTitle && equalTag;
+    }
+
+    @Override
+    public int getOldListSize() {
+        return oldList.size();
+    }
+
+    @Override
+    public int getNewListSize() {
+        return newList.size();
+    }
+
+    @Override
+    public boolean areItemsTheSame(int oldPosition, int newPosition) {
+        return oldList.get(oldPosition).equals(newList.get(newPosition));
     }
 
     @Override

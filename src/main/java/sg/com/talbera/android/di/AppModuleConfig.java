@@ -43,48 +43,48 @@ final class AppModuleConfig extends Lambda implements Function1 {
       Kind kind = Kind.Single;
       // Every definition differs only in its service class and its factory. The remaining
       // arguments, including 140, are the same throughout.
-      BeanDefinition accountRepositoryDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null, kind, false, false, null, accountRepositoryFactory, 140, null);
+      BeanDefinition accountRepositoryDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AccountRepository.class), null, null, kind, false, false, null, accountRepositoryFactory);
       // Appended to module.b() in call order, so the list keeps the order of these statements.
-      module.b().add(accountRepositoryDefinition);
+      module.getDefinitions().add(accountRepositoryDefinition);
       ServiceFactoryGolf appConfigServiceFactory = new ServiceFactoryGolf(module);
-      BeanDefinition appConfigServiceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AppConfigService.class), null, null, kind, false, false, null, appConfigServiceFactory, 140, null);
-      module.b().add(appConfigServiceDefinition);
+      BeanDefinition appConfigServiceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AppConfigService.class), null, null, kind, false, false, null, appConfigServiceFactory);
+      module.getDefinitions().add(appConfigServiceDefinition);
       ServiceFactoryHotel homeRemoteSourceFactory = new ServiceFactoryHotel(module);
-      BeanDefinition homeRemoteSourceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(HomeRemoteSource.class), null, null, kind, false, false, null, homeRemoteSourceFactory, 140, null);
-      module.b().add(homeRemoteSourceDefinition);
+      BeanDefinition homeRemoteSourceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(HomeRemoteSource.class), null, null, kind, false, false, null, homeRemoteSourceFactory);
+      module.getDefinitions().add(homeRemoteSourceDefinition);
       ServiceFactoryIndia accountRepository2Factory = new ServiceFactoryIndia(module);
-      BeanDefinition accountRepository2Definition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AccountRepository2.class), null, null, kind, false, false, null, accountRepository2Factory, 140, null);
-      module.b().add(accountRepository2Definition);
+      BeanDefinition accountRepository2Definition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AccountRepository2.class), null, null, kind, false, false, null, accountRepository2Factory);
+      module.getDefinitions().add(accountRepository2Definition);
       ServiceFactoryJuliett voucherWalletRepositoryFactory = new ServiceFactoryJuliett(module);
-      BeanDefinition voucherWalletRepositoryDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(VoucherWalletRepository.class), null, null, kind, false, false, null, voucherWalletRepositoryFactory, 140, null);
-      module.b().add(voucherWalletRepositoryDefinition);
+      BeanDefinition voucherWalletRepositoryDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(VoucherWalletRepository.class), null, null, kind, false, false, null, voucherWalletRepositoryFactory);
+      module.getDefinitions().add(voucherWalletRepositoryDefinition);
       ServiceFactoryKilo cardRepositoryFactory = new ServiceFactoryKilo(module);
-      BeanDefinition cardRepositoryDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(CardRepository.class), null, null, kind, false, false, null, cardRepositoryFactory, 140, null);
-      module.b().add(cardRepositoryDefinition);
+      BeanDefinition cardRepositoryDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(CardRepository.class), null, null, kind, false, false, null, cardRepositoryFactory);
+      module.getDefinitions().add(cardRepositoryDefinition);
       ServiceFactoryLima transactionHistoryServiceFactory = new ServiceFactoryLima(module);
-      BeanDefinition transactionHistoryServiceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(TransactionHistoryService.class), null, null, kind, false, false, null, transactionHistoryServiceFactory, 140, null);
-      module.b().add(transactionHistoryServiceDefinition);
+      BeanDefinition transactionHistoryServiceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(TransactionHistoryService.class), null, null, kind, false, false, null, transactionHistoryServiceFactory);
+      module.getDefinitions().add(transactionHistoryServiceDefinition);
       ServiceFactoryMike storeTenantServiceFactory = new ServiceFactoryMike(module);
-      BeanDefinition storeTenantServiceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(StoreTenantService.class), null, null, kind, false, false, null, storeTenantServiceFactory, 140, null);
-      module.b().add(storeTenantServiceDefinition);
+      BeanDefinition storeTenantServiceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(StoreTenantService.class), null, null, kind, false, false, null, storeTenantServiceFactory);
+      module.getDefinitions().add(storeTenantServiceDefinition);
       ServiceFactoryNovember feedbackRemoteSourceFactory = new ServiceFactoryNovember(module);
-      BeanDefinition feedbackRemoteSourceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(FeedbackRemoteSource.class), null, null, kind, false, false, null, feedbackRemoteSourceFactory, 140, null);
-      module.b().add(feedbackRemoteSourceDefinition);
+      BeanDefinition feedbackRemoteSourceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(FeedbackRemoteSource.class), null, null, kind, false, false, null, feedbackRemoteSourceFactory);
+      module.getDefinitions().add(feedbackRemoteSourceDefinition);
       ServiceFactoryAlpha notificationRemoteSourceFactory = new ServiceFactoryAlpha(module);
-      BeanDefinition notificationRemoteSourceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(NotificationRemoteSource.class), null, null, kind, false, false, null, notificationRemoteSourceFactory, 140, null);
-      module.b().add(notificationRemoteSourceDefinition);
+      BeanDefinition notificationRemoteSourceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(NotificationRemoteSource.class), null, null, kind, false, false, null, notificationRemoteSourceFactory);
+      module.getDefinitions().add(notificationRemoteSourceDefinition);
       ServiceFactoryBravo promotionServiceFactory = new ServiceFactoryBravo(module);
-      BeanDefinition promotionServiceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(PromotionService.class), null, null, kind, false, false, null, promotionServiceFactory, 140, null);
-      module.b().add(promotionServiceDefinition);
+      BeanDefinition promotionServiceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(PromotionService.class), null, null, kind, false, false, null, promotionServiceFactory);
+      module.getDefinitions().add(promotionServiceDefinition);
       ServiceFactoryCharlie faqRemoteSourceFactory = new ServiceFactoryCharlie(module);
-      BeanDefinition faqRemoteSourceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(FaqRemoteSource.class), null, null, kind, false, false, null, faqRemoteSourceFactory, 140, null);
-      module.b().add(faqRemoteSourceDefinition);
+      BeanDefinition faqRemoteSourceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(FaqRemoteSource.class), null, null, kind, false, false, null, faqRemoteSourceFactory);
+      module.getDefinitions().add(faqRemoteSourceDefinition);
       ServiceFactoryDelta secondPromotionServiceFactory = new ServiceFactoryDelta(module);
-      BeanDefinition secondPromotionServiceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(PromotionService.class), null, null, kind, false, false, null, secondPromotionServiceFactory, 140, null);
-      module.b().add(secondPromotionServiceDefinition);
+      BeanDefinition secondPromotionServiceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(PromotionService.class), null, null, kind, false, false, null, secondPromotionServiceFactory);
+      module.getDefinitions().add(secondPromotionServiceDefinition);
       ServiceFactoryEcho voucherRemoteSourceFactory = new ServiceFactoryEcho(module);
-      BeanDefinition voucherRemoteSourceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(VoucherRemoteSource.class), null, null, kind, false, false, null, voucherRemoteSourceFactory, 140, null);
-      module.b().add(voucherRemoteSourceDefinition);
+      BeanDefinition voucherRemoteSourceDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(VoucherRemoteSource.class), null, null, kind, false, false, null, voucherRemoteSourceFactory);
+      module.getDefinitions().add(voucherRemoteSourceDefinition);
    }
 
    @Override

@@ -9,7 +9,7 @@ public final class AppModulesKt {
    /**
     * Built once when the class loads, so getModule always returns this same object.
     */
-   private static final Function1<KoinContext, ModuleDefinition> module = ModuleKt.b(null, false, true, AppModuleConfig.instance, 3, null);
+   private static final Function1<KoinContext, ModuleDefinition> module = ModuleKt.module(null, false, true, AppModuleConfig.instance);
 
    public static final Function1<KoinContext, ModuleDefinition> getModule() {
       return module;

@@ -25,7 +25,7 @@ final class AppPreferencesFactory extends Lambda<AppPreferences> implements Func
         Intrinsics.checkNotNullParameter(it, "it");
         // Context is looked up on every invoke; a result that is not a Context fails this cast
         // with ClassCastException.
-        return new AppPreferences((Context) scope.c().a().n(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, ParameterListKt.emptyParameterDefinition())));
+        return new AppPreferences((Context) scope.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, ParameterListKt.emptyParameterDefinition())));
     }
 
     final ModuleDefinition scope;

@@ -27,7 +27,7 @@ final class CartUseCaseFactory extends Lambda<UserRepository> implements Functio
     public final UserRepository invoke(ParameterList it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return new UserRepository(
-                (DatabaseHolder) scope.c().a().n(
+                (DatabaseHolder) scope.getKoinContext().getInstanceRegistry().resolve(
                         new InstanceRequest(
                                 "",
                                 Reflection.getOrCreateKotlinClass(DatabaseHolder.class),

@@ -30,7 +30,7 @@ import org.koin.dsl.context.ModuleDefinition;
         // Java evaluates arguments left to right, so DatabaseHolder is resolved first. If that
         // lookup throws, UserState is never requested.
         return new SettingsRepository(
-                (DatabaseHolder) scope.c().a().n(
+                (DatabaseHolder) scope.getKoinContext().getInstanceRegistry().resolve(
                         new InstanceRequest(
                                 "",
                                 Reflection.getOrCreateKotlinClass(DatabaseHolder.class),
@@ -38,7 +38,7 @@ import org.koin.dsl.context.ModuleDefinition;
                                 ParameterListKt.emptyParameterDefinition()
                         )
                 ),
-                (UserState) scope.c().a().n(
+                (UserState) scope.getKoinContext().getInstanceRegistry().resolve(
                         new InstanceRequest(
                                 "",
                                 Reflection.getOrCreateKotlinClass(UserState.class),

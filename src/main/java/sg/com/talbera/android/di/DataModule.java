@@ -9,7 +9,7 @@ public final class DataModule {
     /**
      * Built once, when the class is initialised; getModule returns this same object on every call.
      */
-    private static final Function1<KoinContext, ModuleDefinition> module = ModuleKt.b(null, false, true, DataModuleConfig.INSTANCE, 3, null);
+    private static final Function1<KoinContext, ModuleDefinition> module = ModuleKt.module(null, false, true, DataModuleConfig.INSTANCE);
 
     public static final Function1<KoinContext, ModuleDefinition> getModule() {
         return module;

@@ -34,34 +34,34 @@ final class DataModuleConfig extends Lambda implements Function1 {
         // This same kind value is passed to every definition below, so they all register the same
         // way.
         Kind kind = Kind.Single;
-        BeanDefinition simpleStoreDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MainScheduler.class), null, null, kind, false, false, null, simpleStore, 140, null);
-        module.b().add(simpleStoreDefinition);
+        BeanDefinition simpleStoreDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(MainScheduler.class), null, null, kind, false, false, null, simpleStore);
+        module.getDefinitions().add(simpleStoreDefinition);
 
         LoggerFactory logger = LoggerFactory.INSTANCE;
-        BeanDefinition loggerDefinition =  new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(BackgroundScheduler.class), null, null, kind, false, false, null, logger, 140, null);
-        module.b().add(loggerDefinition);
+        BeanDefinition loggerDefinition =  new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(BackgroundScheduler.class), null, null, kind, false, false, null, logger);
+        module.getDefinitions().add(loggerDefinition);
 
         ClockFactory clock = ClockFactory.INSTANCE;
-        BeanDefinition clockDefinition =  new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(DateFormatter.class), null, null, kind, false, false, null, clock, 140, null);
-        module.b().add(clockDefinition);
+        BeanDefinition clockDefinition =  new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(DateFormatter.class), null, null, kind, false, false, null, clock);
+        module.getDefinitions().add(clockDefinition);
 
         // From here on each factory keeps the module, because it looks up a Context only when
         // invoked. The three above need no lookup and are shared INSTANCEs.
         DatabaseFactory database = new DatabaseFactory(module);
-        BeanDefinition databaseDefinition =  new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(DatabaseHolder.class), null, null, kind, false, false, null, database, 140, null);
-        module.b().add(databaseDefinition);
+        BeanDefinition databaseDefinition =  new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(DatabaseHolder.class), null, null, kind, false, false, null, database);
+        module.getDefinitions().add(databaseDefinition);
 
         AppPreferencesFactory preferences = new AppPreferencesFactory(module);
-        BeanDefinition preferencesDefinition =  new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null, kind, false, false, null, preferences, 140, null);
-        module.b().add(preferencesDefinition);
+        BeanDefinition preferencesDefinition =  new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null, kind, false, false, null, preferences);
+        module.getDefinitions().add(preferencesDefinition);
 
         UserStateFactory userState = new UserStateFactory(module);
-        BeanDefinition userStateDefinition =  new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(UserState.class), null, null, kind, false, false, null, userState, 140, null);
-        module.b().add(userStateDefinition);
+        BeanDefinition userStateDefinition =  new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(UserState.class), null, null, kind, false, false, null, userState);
+        module.getDefinitions().add(userStateDefinition);
 
         ServiceFactory service = new ServiceFactory(module);
-        BeanDefinition serviceDefinition =  new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(ResultCallback.class), null, null, kind, false, false, null, service, 140, null);
-        module.b().add(serviceDefinition);
+        BeanDefinition serviceDefinition =  new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(ResultCallback.class), null, null, kind, false, false, null, service);
+        module.getDefinitions().add(serviceDefinition);
     }
 
     @Override

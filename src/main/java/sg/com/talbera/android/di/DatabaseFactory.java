@@ -27,7 +27,7 @@ import org.koin.dsl.context.ModuleDefinition;
     @Override
     public final DatabaseHolder invoke(ParameterList it) {
         Intrinsics.checkNotNullParameter(it, "it");
-        return new DatabaseHolder((Context) scope.c().a().n(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, ParameterListKt.emptyParameterDefinition())));
+        return new DatabaseHolder((Context) scope.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, ParameterListKt.emptyParameterDefinition())));
     }
 
     final ModuleDefinition scope;

@@ -27,7 +27,7 @@ final class OrderUseCaseFactory extends Lambda<EntityRepository> implements Func
     public final EntityRepository invoke(ParameterList it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return new EntityRepository(
-                (DatabaseHolder) scope.c().a().n(
+                (DatabaseHolder) scope.getKoinContext().getInstanceRegistry().resolve(
                         new InstanceRequest(
                                 "",
                                 Reflection.getOrCreateKotlinClass(DatabaseHolder.class),

@@ -27,7 +27,7 @@ import org.koin.dsl.context.ModuleDefinition;
     public final FilterRepository invoke(ParameterList it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return new FilterRepository(
-                (DatabaseHolder) scope.c().a().n(
+                (DatabaseHolder) scope.getKoinContext().getInstanceRegistry().resolve(
                         new InstanceRequest(
                                 "",
                                 Reflection.getOrCreateKotlinClass(DatabaseHolder.class),

@@ -27,7 +27,7 @@ import org.koin.dsl.context.ModuleDefinition;
     public final AccountRepository invoke(ParameterList it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return new AccountRepository(
-                (DatabaseHolder) scope.c().a().n(
+                (DatabaseHolder) scope.getKoinContext().getInstanceRegistry().resolve(
                         new InstanceRequest(
                                 "",
                                 Reflection.getOrCreateKotlinClass(DatabaseHolder.class),

@@ -26,7 +26,7 @@ final class ServiceFactory extends Lambda<ResultCallback> implements Function1<P
         Intrinsics.checkNotNullParameter(it, "it");
         // The tracker gets a Context resolved at invoke time, so a result that is not a Context
         // fails the cast here, not during configure.
-        return new FirebaseScreenTracker((Context) scope.c().a().n(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, ParameterListKt.emptyParameterDefinition())));
+        return new FirebaseScreenTracker((Context) scope.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, ParameterListKt.emptyParameterDefinition())));
     }
 
     final ModuleDefinition scope;

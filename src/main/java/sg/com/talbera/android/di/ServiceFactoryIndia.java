@@ -33,11 +33,11 @@ final class ServiceFactoryIndia extends Lambda<AccountRepository2> implements Fu
    public final AccountRepository2 invoke(ParameterList it) {
       ModuleDefinition module = this.scope;
       Function0 parameters = ParameterListKt.emptyParameterDefinition();
-      InstanceRegistry registry = module.c().a();
+      InstanceRegistry registry = module.getKoinContext().getInstanceRegistry();
       KClass userStateClass = Reflection.getOrCreateKotlinClass(UserState.class);
       // Looked up by the UserState class and an empty first argument. The cast throws
       // ClassCastException if another type comes back.
-      UserState userState = (UserState) registry.n(new InstanceRequest("", userStateClass, null, parameters));
+      UserState userState = (UserState) registry.resolve(new InstanceRequest("", userStateClass, null, parameters));
       Context context = ContextExtKt.androidContext(this.scope);
       return new AccountRepository2(userState, context);
    }

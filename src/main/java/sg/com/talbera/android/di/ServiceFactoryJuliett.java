@@ -33,11 +33,11 @@ final class ServiceFactoryJuliett extends Lambda<VoucherWalletRepository> implem
    public final VoucherWalletRepository invoke(ParameterList it) {
       ModuleDefinition module = this.scope;
       Function0 parameters = ParameterListKt.emptyParameterDefinition();
-      InstanceRegistry registry = module.c().a();
+      InstanceRegistry registry = module.getKoinContext().getInstanceRegistry();
       KClass userStateClass = Reflection.getOrCreateKotlinClass(UserState.class);
       // Looked up by the UserState class and an empty first argument. The cast throws
       // ClassCastException if another type comes back.
-      UserState userState = (UserState) registry.n(new InstanceRequest("", userStateClass, null, parameters));
+      UserState userState = (UserState) registry.resolve(new InstanceRequest("", userStateClass, null, parameters));
       Context context = ContextExtKt.androidContext(this.scope);
       // A new instance is built on every call. Any sharing comes from how the definition is
       // registered.

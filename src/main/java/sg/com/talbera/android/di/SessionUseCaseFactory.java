@@ -29,7 +29,7 @@ final class SessionUseCaseFactory extends Lambda<SessionRepository> implements F
         // UserState is registered by DataModuleConfig, not by the module this factory was built
         // with.
         return new SessionRepository(
-                (UserState) scope.c().a().n(
+                (UserState) scope.getKoinContext().getInstanceRegistry().resolve(
                         new InstanceRequest(
                                 "",
                                 Reflection.getOrCreateKotlinClass(UserState.class),

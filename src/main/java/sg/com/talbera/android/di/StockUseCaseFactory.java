@@ -27,7 +27,7 @@ final class StockUseCaseFactory extends Lambda<ContactUsRepository> implements F
     public final ContactUsRepository invoke(ParameterList it) {
         Intrinsics.checkNotNullParameter(it, "it");
         return new ContactUsRepository(
-                (DatabaseHolder) scope.c().a().n(
+                (DatabaseHolder) scope.getKoinContext().getInstanceRegistry().resolve(
                         new InstanceRequest(
                                 "",
                                 Reflection.getOrCreateKotlinClass(DatabaseHolder.class),

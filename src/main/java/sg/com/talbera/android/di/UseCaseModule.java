@@ -9,7 +9,7 @@ public final class UseCaseModule {
     /**
      * Built once, when the class is initialised; getModule always returns this same object.
      */
-    private static final Function1<KoinContext, ModuleDefinition> module = ModuleKt.b(null, false, true, UseCaseModuleConfig.INSTANCE, 3, null);
+    private static final Function1<KoinContext, ModuleDefinition> module = ModuleKt.module(null, false, true, UseCaseModuleConfig.INSTANCE);
 
     public static final Function1<KoinContext, ModuleDefinition> getModule() {
         return module;

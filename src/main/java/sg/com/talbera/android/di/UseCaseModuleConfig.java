@@ -36,8 +36,8 @@ final class UseCaseModuleConfig extends Lambda implements Function1 {
         SessionUseCaseFactory session = new SessionUseCaseFactory(module);
         // All seven definitions pass the same kind and trailing arguments. They differ only in the
         // registered class and the factory.
-        BeanDefinition sessionDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null, Kind.Single, false, false, null, session, 140, null);
-        module.b().add(sessionDefinition);
+        BeanDefinition sessionDefinition = new BeanDefinition<>("", Reflection.getOrCreateKotlinClass(SessionRepository.class), null, null, Kind.Single, false, false, null, session);
+        module.getDefinitions().add(sessionDefinition);
 
         // The registered type follows each factory's return type, not its name. Cart supplies
         // UserRepository, Checkout SettingsRepository, Order EntityRepository, Product
@@ -52,11 +52,9 @@ final class UseCaseModuleConfig extends Lambda implements Function1 {
                 false,
                 false,
                 null,
-                cart,
-                140,
-                null
+                cart
         );
-        module.b().add(cartDefinition);
+        module.getDefinitions().add(cartDefinition);
 
         CheckoutUseCaseFactory checkout = new CheckoutUseCaseFactory(module);
         BeanDefinition checkoutDefinition = new BeanDefinition(
@@ -68,11 +66,9 @@ final class UseCaseModuleConfig extends Lambda implements Function1 {
                 false,
                 false,
                 null,
-                checkout,
-                140,
-                null
+                checkout
         );
-        module.b().add(checkoutDefinition);
+        module.getDefinitions().add(checkoutDefinition);
 
         OrderUseCaseFactory order = new OrderUseCaseFactory(module);
         BeanDefinition orderDefinition = new BeanDefinition(
@@ -84,11 +80,9 @@ final class UseCaseModuleConfig extends Lambda implements Function1 {
                 false,
                 false,
                 null,
-                order,
-                140,
-                null
+                order
         );
-        module.b().add(orderDefinition);
+        module.getDefinitions().add(orderDefinition);
 
         ProductUseCaseFactory product = new ProductUseCaseFactory(module);
         BeanDefinition productDefinition = new BeanDefinition(
@@ -100,11 +94,9 @@ final class UseCaseModuleConfig extends Lambda implements Function1 {
                 false,
                 false,
                 null,
-                product,
-                140,
-                null
+                product
         );
-        module.b().add(productDefinition);
+        module.getDefinitions().add(productDefinition);
 
         StockUseCaseFactory stock = new StockUseCaseFactory(module);
         BeanDefinition stockDefinition = new BeanDefinition(
@@ -116,11 +108,9 @@ final class UseCaseModuleConfig extends Lambda implements Function1 {
                 false,
                 false,
                 null,
-                stock,
-                140,
-                null
+                stock
         );
-        module.b().add(stockDefinition);
+        module.getDefinitions().add(stockDefinition);
 
         PaymentUseCaseFactory payment = new PaymentUseCaseFactory(module);
         BeanDefinition paymentDefinition = new BeanDefinition(
@@ -132,11 +122,9 @@ final class UseCaseModuleConfig extends Lambda implements Function1 {
                 false,
                 false,
                 null,
-                payment,
-                140,
-                null
+                payment
         );
-        module.b().add(paymentDefinition);
+        module.getDefinitions().add(paymentDefinition);
     }
 
     @Override

@@ -26,7 +26,7 @@ final class UserStateFactory extends Lambda<UserState> implements Function1<Para
         Intrinsics.checkNotNullParameter(it, "it");
         // Context is resolved only when this runs, so building the factory inside configure needs
         // no Context yet.
-        return new AppPreferences((Context) scope.c().a().n(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, ParameterListKt.emptyParameterDefinition())));
+        return new AppPreferences((Context) scope.getKoinContext().getInstanceRegistry().resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(Context.class), null, ParameterListKt.emptyParameterDefinition())));
     }
 
     final ModuleDefinition scope;

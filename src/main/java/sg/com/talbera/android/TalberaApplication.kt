@@ -1,0 +1,23 @@
+package sg.com.talbera.android
+
+import android.app.Application
+import com.github.ajalt.reprint.core.Reprint
+import org.koin.android.ext.android.startKoin
+import sg.com.talbera.android.di.AppModulesKt
+import sg.com.talbera.android.di.DataModule
+import sg.com.talbera.android.di.UseCaseModule
+import timber.log.Timber
+
+/**
+ * The app's start: the DI container with the app's modules and the Android context, logging, and
+ * the fingerprint reader.
+ */
+class TalberaApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        startKoin(this, listOf(DataModule.getModule(), UseCaseModule.getModule(), AppModulesKt.getModule()))
+        Timber.plant(Timber.DebugTree())
+        Reprint.initialize(this)
+    }
+}
