@@ -157,4 +157,21 @@ public abstract class LoadState {
             INSTANCE = instance;
         }
     }
+
+    /**
+     * The session was resumed: the device token went to the server, or there was nothing to send.
+     */
+    public static final class Resume extends LoadState {
+        @NotNull
+        public static final Resume INSTANCE;
+
+        private Resume() {
+            super((DefaultConstructorMarker) null);
+        }
+
+        static {
+            Resume instance = new Resume();
+            INSTANCE = instance;
+        }
+    }
 }

@@ -6,8 +6,8 @@ import app.domain.error.MessageException;
 import app.model.User;
 import app.forms.SocialLoginForm;
 import api.response.AppleLoginRequest;
-import app.mobile.core.domain.model.response.AppleTokenResponse;
-import app.mobile.core.domain.model.response.GenericResponse;
+import api.response.AppleTokenResponse2;
+import api.response.GenericResponse2;
 import app.profile.api.SettingsApi;
 import app.profile.api.TeamApi;
 import app.profile.api.UserApi;
@@ -167,7 +167,7 @@ public final class AccountInteractor {
                 .observeOn(mainThread.getScheduler());
     }
 
-    private Observable<SocialLinkState> toAppleTokenObservable(AppleTokenResponse it) {
+    private Observable<SocialLinkState> toAppleTokenObservable(AppleTokenResponse2 it) {
         // An empty id token gives AppleTokenFail as a normal value rather than an error, so the
         // stream completes normally.
         return Observable.just(it.getIdToken()
@@ -177,7 +177,7 @@ public final class AccountInteractor {
     }
 
     // A non-zero error code is raised as a MessageException carrying the server message
-    private SocialLinkState toSignInResult(GenericResponse it) throws MessageException {
+    private SocialLinkState toSignInResult(GenericResponse2 it) throws MessageException {
 
         // setMuted(false) is called before throwing. A null server message falls back to the
         // generic text.

@@ -2,7 +2,7 @@ package app.usecase;
 
 import io.reactivex.Observable;
 
-import app.domain.model.response.AppSettingsDelegate;
+import api.response.AppSettingsResponse;
 import app.profile.api.SettingsApi;
 import app.profile.api.UserApi;
 import app.domain.scheduler.BackgroundScheduler;
@@ -22,7 +22,7 @@ public final class AccountUseCase {
       this.backgroundThread = backgroundThread;
    }
 
-   private static final SettingsState.Configured getAccount$lambda$1(AppSettingsDelegate it) {
+   private static final SettingsState.Configured getAccount$lambda$1(AppSettingsResponse it) {
       return new SettingsState.Configured(it);
    }
 
@@ -35,7 +35,7 @@ public final class AccountUseCase {
     * DeleteAccount(false).
     */
    private static final SettingsState deleteAccount$lambda$3(Boolean it) {
-      return new SettingsState.DeleteAccount(it ^ true);
+      return new SettingsState.Toggle(it ^ true);
    }
 
    /**
@@ -48,14 +48,14 @@ public final class AccountUseCase {
    public final Observable<SettingsState> getAccount() {
       // Identity becomes Configured. Default is a second source, Unset is passed to E, and any
       // throwable becomes Error.
-      Observable<SettingsState> result = Observable.concat(this.settingsRepository.getIdentity().v(AccountUseCase::getAccount$lambda$1), Observable.just(SettingsState.Default.INSTANCE)).e(SettingsState.class).B(AccountUseCase::getAccount$lambda$2).E(SettingsState.Unset.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<SettingsState> result = Observable.concat(this.settingsRepository.getIdentity().map(AccountUseCase::getAccount$lambda$1), Observable.just(SettingsState.Default.instance)).cast(SettingsState.class).onErrorReturn(AccountUseCase::getAccount$lambda$2).startWith(SettingsState.Unset.instance).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }
 
    public final Observable<SettingsState> deleteAccount() {
       // The guest check runs when deleteAccount is called. No request is made and no scheduler is
       // passed.
-      Observable<SettingsState> result = Observable.just(this.isGuestUser()).v(AccountUseCase::deleteAccount$lambda$3);
+      Observable<SettingsState> result = Observable.just(this.isGuestUser()).map(AccountUseCase::deleteAccount$lambda$3);
       return result;
    }
 }

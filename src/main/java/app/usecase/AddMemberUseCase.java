@@ -39,7 +39,7 @@ public final class AddMemberUseCase {
                         accessKey,
                         cardNumber
                 )
-                .v(response -> {
+                .map(response -> {
                     String message;
                     // Zero means success. The errorMessage field is still passed to Success as its
                     // text, and "" is used when it is null.
@@ -60,15 +60,15 @@ public final class AddMemberUseCase {
                             )
                     );
                 })
-                .e(AddCardState.class)
-                .B(throwable -> {
+                .cast(AddCardState.class)
+                .onErrorReturn(throwable -> {
                     // When the request itself fails, the result is also Error, wrapping the
                     // throwable.
                     return new AddCardState.Error(throwable);
                 })
-                .E(AddCardState.Idle.INSTANCE)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .startWith(AddCardState.Idle.INSTANCE)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return observable;
     }
 }

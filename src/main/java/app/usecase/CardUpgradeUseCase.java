@@ -49,11 +49,11 @@ public final class CardUpgradeUseCase {
 
         String region = this.internalStorageManager.getRegion();
         Observable<MembershipEvent> result = this.creditCardRepository.sortOrders(region, form)
-                .v((GenericResponse2 response) -> toUpgradeSuccess(response))
-                .e(MembershipEvent.class)
+                .map((GenericResponse2 response) -> toUpgradeSuccess(response))
+                .cast(MembershipEvent.class)
                 .onErrorReturn((Throwable throwable) -> toUpgradeError(throwable))
-                .E(MembershipEvent.Refresh.INSTANCE).I(this.backgroundThread.getScheduler())
-                .y(this.mainThread.getScheduler());
+                .startWith(MembershipEvent.Refresh.INSTANCE).subscribeOn(this.backgroundThread.getScheduler())
+                .observeOn(this.mainThread.getScheduler());
         return result;
     }
 
@@ -64,11 +64,11 @@ public final class CardUpgradeUseCase {
     public final Observable<MembershipEvent> fetchCards() {
         String region = this.internalStorageManager.getRegion();
         return this.creditCardRepository.getBadge(region)
-                .v((CreditCardResponse2 response) -> toRemoveResult(response))
-                .e(MembershipEvent.class)
+                .map((CreditCardResponse2 response) -> toRemoveResult(response))
+                .cast(MembershipEvent.class)
                 .onErrorReturn((Throwable t) -> toRemoveError(t))
-                .E(MembershipEvent.Refresh.INSTANCE)
-                .I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+                .startWith(MembershipEvent.Refresh.INSTANCE)
+                .subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
     }
 
     /**
@@ -77,11 +77,11 @@ public final class CardUpgradeUseCase {
     public final Observable<MembershipEvent> removeCard(String cardId) {
         String region = this.internalStorageManager.getRegion();
         Observable<MembershipEvent> result = this.creditCardRepository.updateOrder(region, cardId)
-                .v(CardUpgradeUseCase::toCardRemoved)
-                .e(MembershipEvent.class)
+                .map(CardUpgradeUseCase::toCardRemoved)
+                .cast(MembershipEvent.class)
                 .onErrorReturn(CardUpgradeUseCase::toCardRemoveError)
-                .E(MembershipEvent.Refresh.INSTANCE).I(this.backgroundThread.getScheduler())
-                .y(this.mainThread.getScheduler());
+                .startWith(MembershipEvent.Refresh.INSTANCE).subscribeOn(this.backgroundThread.getScheduler())
+                .observeOn(this.mainThread.getScheduler());
         return result;
     }
 

@@ -58,22 +58,22 @@ public final class CardUseCase {
                         accessKey,
                         cardId
                 )
-                .v(response -> {
+                .map(response -> {
                     // The issued list is response.a().a(). An empty list yields Loading, not an
                     // empty IssuedList.
-                    if (response.a().a().isEmpty()) {
+                    if (response.getData().getIssuedTransactions().isEmpty()) {
                         return ProfileState.Loading.INSTANCE;
                     }
 
-                    return new ProfileState.IssuedList(response.a().a());
+                    return new ProfileState.IssuedList(response.getData().getIssuedTransactions());
                 })
-                .e(ProfileState.class)
-                .B(throwable -> {
+                .cast(ProfileState.class)
+                .onErrorReturn(throwable -> {
                     return new ProfileState.Error(throwable);
                 })
-                .E(ProfileState.Empty.INSTANCE)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .startWith(ProfileState.Empty.INSTANCE)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return observable;
     }
 
@@ -89,22 +89,22 @@ public final class CardUseCase {
                         accessKey,
                         cardId
                 )
-                .v(response -> {
+                .map(response -> {
                     // This is the same request as loadTransactions, but it reads the redeemed list
                     // from response.a().b().
-                    if (response.a().b().isEmpty()) {
+                    if (response.getData().getRedeemedTransactions().isEmpty()) {
                         return ProfileState.Loading.INSTANCE;
                     }
 
-                    return new ProfileState.RedeemedList(response.a().b());
+                    return new ProfileState.RedeemedList(response.getData().getRedeemedTransactions());
                 })
-                .e(ProfileState.class)
-                .B(throwable -> {
+                .cast(ProfileState.class)
+                .onErrorReturn(throwable -> {
                     return new ProfileState.Error(throwable);
                 })
-                .E(ProfileState.Empty.INSTANCE)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .startWith(ProfileState.Empty.INSTANCE)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return observable;
     }
 
@@ -112,16 +112,16 @@ public final class CardUseCase {
     public final Observable<ProfileState> loadAccounts() {
         final Observable<ProfileState> observable = accountRepository
                 .listAccounts()
-                .v(account -> {
+                .map(account -> {
                     // Each account value becomes Refreshed, and only its tier is kept.
                     return new ProfileState.Refreshed(account.getTier());
                 })
-                .e(ProfileState.class)
-                .B(throwable -> {
+                .cast(ProfileState.class)
+                .onErrorReturn(throwable -> {
                     return new ProfileState.Error(throwable);
                 })
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
 
         return observable;
     }
@@ -140,24 +140,24 @@ public final class CardUseCase {
                         cardId,
                         transactionsPage
                 )
-                .v(response -> {
+                .map(response -> {
                     // An empty page ends the issued list. LastPage then carries a newly
                     // constructed Earned instead of any page data.
-                    if (response.a().a().isEmpty()) {
+                    if (response.getData().getIssuedTransactions().isEmpty()) {
                         return new ProfileState.LastPage(
                                 new Earned()
                         );
                     }
 
-                    return new ProfileState.LoadMoreIssued(response.a().a());
+                    return new ProfileState.LoadMoreIssued(response.getData().getIssuedTransactions());
                 })
-                .e(ProfileState.class)
-                .B(throwable -> {
+                .cast(ProfileState.class)
+                .onErrorReturn(throwable -> {
                     return new ProfileState.Error(throwable);
                 })
-                .E(ProfileState.Empty.INSTANCE)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .startWith(ProfileState.Empty.INSTANCE)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return observable;
     }
 
@@ -175,24 +175,24 @@ public final class CardUseCase {
                         cardId,
                         cardsPage
                 )
-                .v(response -> {
+                .map(response -> {
                     // An empty page yields LastPage with a new Redeemed, which tells it apart from
                     // the issued list's Earned.
-                    if (response.a().b().isEmpty()) {
+                    if (response.getData().getRedeemedTransactions().isEmpty()) {
                         return new ProfileState.LastPage(
                                 new Redeemed()
                         );
                     }
 
-                    return new ProfileState.LoadMoreRedeemed(response.a().b());
+                    return new ProfileState.LoadMoreRedeemed(response.getData().getRedeemedTransactions());
                 })
-                .e(ProfileState.class)
-                .B(throwable -> {
+                .cast(ProfileState.class)
+                .onErrorReturn(throwable -> {
                     return new ProfileState.Error(throwable);
                 })
-                .E(ProfileState.Empty.INSTANCE)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .startWith(ProfileState.Empty.INSTANCE)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return observable;
     }
 

@@ -40,7 +40,7 @@ public final class ChangeEmailUseCase {
         }
 
         // A zero code yields Opened, and no other response field is read.
-        return ReportState.Opened.INSTANCE;
+        return ReportState.Opened.instance;
     }
 
     public final Observable<ReportState> changeEmail(
@@ -60,19 +60,19 @@ public final class ChangeEmailUseCase {
             );
         } else {
             observable = Observable.concat(
-                    authenticationRepository.applyVoucher(form).v(response -> {
+                    authenticationRepository.applyVoucher(form).map(response -> {
                         return parseResponse(response);
                     }),
-                    Observable.just(ReportState.Dismissed.INSTANCE)
+                    Observable.just(ReportState.Dismissed.instance)
             )
-                    .e(ReportState.class)
-                    .B(throwable -> {
+                    .cast(ReportState.class)
+                    .onErrorReturn(throwable -> {
                         // The throwable is kept so its message stays available to the caller.
                         return new ReportState.Failure(throwable);
                     })
-                    .E(ReportState.Idle.INSTANCE)
-                    .I(backgroundThread.getScheduler())
-                    .y(mainThread.getScheduler());
+                    .startWith(ReportState.Idle.instance)
+                    .subscribeOn(backgroundThread.getScheduler())
+                    .observeOn(mainThread.getScheduler());
         }
 
         return observable;

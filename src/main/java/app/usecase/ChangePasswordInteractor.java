@@ -55,15 +55,15 @@ public final class ChangePasswordInteractor {
             return Observable.just(new LoginState.Credentials("password", "New password cannot be the same as old password"));
         }
 
-        if (new Regex("[a-zA-Z ]+").d(form.getCurrentPassword())) {
+        if (new Regex("[a-zA-Z ]+").matches(form.getCurrentPassword())) {
             return Observable.just(new LoginState.Credentials("password", "Current Password must contain both alphabets (A-Z) and numbers (0-9)"));
         }
 
-        if (new Regex("[0-9]+").d(form.getCurrentPassword())) {
+        if (new Regex("[0-9]+").matches(form.getCurrentPassword())) {
             return Observable.just(new LoginState.Credentials("password", "Current Password must contain both alphabets (A-Z) and numbers (0-9)"));
         }
 
-        if (!new Regex("[A-Za-z0-9]+").a(form.getCurrentPassword())) {
+        if (!new Regex("[A-Za-z0-9]+").containsMatchIn(form.getCurrentPassword())) {
             return Observable.just(new LoginState.Credentials("password", "Current Password must contain both alphabets (A-Z) and numbers (0-9)"));
         }
 
@@ -72,15 +72,15 @@ public final class ChangePasswordInteractor {
             return Observable.just(new LoginState.Credentials("new password", "New Password must be at least 8 characters long and contain both alphabets (A-Z) and numbers (0-9)"));
         }
 
-        if (new Regex("[a-zA-Z ]+").d(form.getNewPassword())) {
+        if (new Regex("[a-zA-Z ]+").matches(form.getNewPassword())) {
             return Observable.just(new LoginState.Credentials("new password", "New Password must contain both alphabets (A-Z) and numbers (0-9)"));
         }
 
-        if (new Regex("[0-9]+").d(form.getNewPassword())) {
+        if (new Regex("[0-9]+").matches(form.getNewPassword())) {
             return Observable.just(new LoginState.Credentials("new password", "New Password must contain both alphabets (A-Z) and numbers (0-9)"));
         }
 
-        if (!new Regex("[A-Za-z0-9]+").a(form.getNewPassword())) {
+        if (!new Regex("[A-Za-z0-9]+").containsMatchIn(form.getNewPassword())) {
             return Observable.just(new LoginState.Credentials("new password", "New Password must contain both alphabets (A-Z) and numbers (0-9)"));
         }
 

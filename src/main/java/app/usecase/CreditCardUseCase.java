@@ -6,8 +6,8 @@ import app.profile.api.OrderApi;
 import app.profile.api.UserApi;
 import app.domain.error.MessageException;
 import app.forms.CreditCardForm;
-import app.client.mobile.core.model.response.CreditCardResponse;
-import app.client.mobile.core.model.response.GenericResponse;
+import api.response.CreditCardResponse2;
+import api.response.GenericResponse2;
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
 import app.state.Outcome;
@@ -47,13 +47,13 @@ public final class CreditCardUseCase {
          String token = this.authenticationRepository.getAccessToken();
          // The content of the add-card response is ignored: any GenericResponse becomes Close, and
          // any Throwable becomes Failure.
-         return Observable.concat(this.creditCardRepository.sortOrders(token, form).v(response -> toAddCardState(response)), Observable.just(Outcome.Dismiss.instance)).e(Outcome.class).B(error -> toAddCardFailure(error)).E(Outcome.Retry.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+         return Observable.concat(this.creditCardRepository.sortOrders(token, form).map(response -> toAddCardState(response)), Observable.just(Outcome.Dismiss.INSTANCE)).cast(Outcome.class).onErrorReturn(error -> toAddCardFailure(error)).startWith(Outcome.Retry.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       }
    }
 
    public final Observable<Outcome> loadPaymentMethods() {
       String token = this.authenticationRepository.getAccessToken();
-      return Observable.concat(this.creditCardRepository.findOrder(token).v(response -> toPaymentMethodsState(response)), Observable.just(Outcome.Dismiss.instance)).e(Outcome.class).B(error -> toPaymentMethodsFailure(error)).E(Outcome.Retry.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.concat(this.creditCardRepository.findOrder(token).map(response -> toPaymentMethodsState(response)), Observable.just(Outcome.Dismiss.INSTANCE)).cast(Outcome.class).onErrorReturn(error -> toPaymentMethodsFailure(error)).startWith(Outcome.Retry.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    /**
@@ -62,19 +62,19 @@ public final class CreditCardUseCase {
     */
    public final Observable<Outcome> loadCreditCards() {
       String token = this.authenticationRepository.getAccessToken();
-      return this.creditCardRepository.getBadge(token).v(response -> toCreditCardsState(this, response)).e(Outcome.class).B(error -> toCreditCardsFailure(error)).E(Outcome.Retry.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return this.creditCardRepository.getBadge(token).map(response -> toCreditCardsState(this, response)).cast(Outcome.class).onErrorReturn(error -> toCreditCardsFailure(error)).startWith(Outcome.Retry.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
-   private static final Outcome.Close toAddCardState(GenericResponse it) {
-      return Outcome.Close.instance;
+   private static final Outcome.Close toAddCardState(GenericResponse2 it) {
+      return Outcome.Close.INSTANCE;
    }
 
    private static final Outcome toAddCardFailure(Throwable it) {
       return new Outcome.Failure(it);
    }
 
-   private static final Outcome.Close toPaymentMethodsState(GenericResponse it) {
-      return Outcome.Close.instance;
+   private static final Outcome.Close toPaymentMethodsState(GenericResponse2 it) {
+      return Outcome.Close.INSTANCE;
    }
 
    private static final Outcome toPaymentMethodsFailure(Throwable it) {
@@ -84,7 +84,7 @@ public final class CreditCardUseCase {
    /**
     * The use case is passed in because toCardsState is an instance method.
     */
-   private static final Outcome toCreditCardsState(CreditCardUseCase useCase, CreditCardResponse it) {
+   private static final Outcome toCreditCardsState(CreditCardUseCase useCase, CreditCardResponse2 it) {
       return useCase.toCardsState(it);
    }
 
@@ -97,13 +97,13 @@ public final class CreditCardUseCase {
     * Failure wrapping MessageException. For example, code 500 with a null message produces a
     * Failure with the fallback text.
     */
-   private final Outcome toCardsState(CreditCardResponse it) {
+   private final Outcome toCardsState(CreditCardResponse2 it) {
       Outcome state;
       if (it.getErrorCode() == 0) {
          state = new Outcome.Selected(it.getCard());
       } else {
          if (it.getErrorCode() == 409) {
-            state = Outcome.Refresh.instance;
+            state = Outcome.Refresh.INSTANCE;
          } else {
             String message = it.getErrorMessage();
             if (message == null) {

@@ -48,31 +48,31 @@ public final class CreditCardUseCase2 {
 
         String token = this.authenticationRepository.getAccessToken();
         // Idle follows Refresh, and only after sortOrders completes without error.
-        Observable<ItemState> result = Observable.concat(this.creditCardRepository.sortOrders(token, form).v(CreditCardUseCase2::toAddCardSuccess),Observable.just(ItemState.Idle.INSTANCE))
-                .e(ItemState.class).onErrorReturn(CreditCardUseCase2::toAddCardError).E(ItemState.Idle.INSTANCE)
-                .I(this.backgroundThread.getScheduler())
-                .y(this.mainThread.getScheduler());
+        Observable<ItemState> result = Observable.concat(this.creditCardRepository.sortOrders(token, form).map(CreditCardUseCase2::toAddCardSuccess),Observable.just(ItemState.Idle.INSTANCE))
+                .cast(ItemState.class).onErrorReturn(CreditCardUseCase2::toAddCardError).startWith(ItemState.Idle.INSTANCE)
+                .subscribeOn(this.backgroundThread.getScheduler())
+                .observeOn(this.mainThread.getScheduler());
         return result;
     }
 
     public final Observable<ItemState> clearCards() {
         String token = this.authenticationRepository.getAccessToken();
         // Empty follows Done after findOrder completes. An error replaces both with an Error item.
-        return Observable.concat(this.creditCardRepository.findOrder(token).v(CreditCardUseCase2::toDeleteSuccess), Observable.just(ItemState.Empty.INSTANCE))
-                .e(ItemState.class)
-                .onErrorReturn(CreditCardUseCase2::toDeleteError).E((ItemState)ItemState.Idle.INSTANCE)
-                .I( this.backgroundThread.getScheduler())
-                .y(this.mainThread.getScheduler());
+        return Observable.concat(this.creditCardRepository.findOrder(token).map(CreditCardUseCase2::toDeleteSuccess), Observable.just(ItemState.Empty.INSTANCE))
+                .cast(ItemState.class)
+                .onErrorReturn(CreditCardUseCase2::toDeleteError).startWith((ItemState)ItemState.Idle.INSTANCE)
+                .subscribeOn( this.backgroundThread.getScheduler())
+                .observeOn(this.mainThread.getScheduler());
     }
 
     public final Observable<ItemState> getCards() {
         String token = this.authenticationRepository.getAccessToken();
         return this.creditCardRepository.getBadge(token)
-                .v((response)-> toCardListResult(this, response))
-                .e(ItemState.class)
+                .map((response)-> toCardListResult(this, response))
+                .cast(ItemState.class)
                 .onErrorReturn(CreditCardUseCase2::toCardListError)
-                .E(ItemState.Idle.INSTANCE).I(this.backgroundThread.getScheduler())
-                .y(this.mainThread.getScheduler());
+                .startWith(ItemState.Idle.INSTANCE).subscribeOn(this.backgroundThread.getScheduler())
+                .observeOn(this.mainThread.getScheduler());
     }
 
     private static ItemState.Refresh toAddCardSuccess(GenericResponse2 it) {

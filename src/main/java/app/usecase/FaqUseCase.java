@@ -27,11 +27,11 @@ public final class FaqUseCase {
 
     public final Observable<ItemsState> getFaq() {
         Observable<ItemsState> faq = this.faqRepository.listProfiles()
-                .v(FaqUseCase::toFaqSuccess)
-                .e(ItemsState.class)
+                .map(FaqUseCase::toFaqSuccess)
+                .cast(ItemsState.class)
                 .onErrorReturn(FaqUseCase::toFaqError)
-                .I(this.backgroundThread.getScheduler())
-                .y(this.mainThread.getScheduler());
+                .subscribeOn(this.backgroundThread.getScheduler())
+                .observeOn(this.mainThread.getScheduler());
         return faq;
     }
 

@@ -34,12 +34,12 @@ public final class ForgotPasswordUseCase {
         // stops and a Failure item is emitted instead.
         findUser = Observable.concat(
                 this.authenticationRepository.findUser(email)
-                    .v((response) -> toForgotResult(this,response)),
+                    .map((response) -> toForgotResult(this,response)),
                 Observable.just((CardResult)CardResult.Cancelled.INSTANCE)
-        ).e(CardResult.class)
+        ).cast(CardResult.class)
                 .onErrorReturn(ForgotPasswordUseCase::toForgotError)
-                .E((CardResult) CardResult.Idle.INSTANCE).I(this.backgroundThread.getScheduler())
-                .y(this.mainThread.getScheduler());
+                .startWith((CardResult) CardResult.Idle.INSTANCE).subscribeOn(this.backgroundThread.getScheduler())
+                .observeOn(this.mainThread.getScheduler());
         return findUser;
     }
 

@@ -11,7 +11,7 @@ import app.model.MemberCardEnvelope;
 import api.response.AppSettingsResponse;
 import api.response.CreditCardResponse2;
 import api.response.GenericResponse2;
-import app.model.response.GiftVoucherDiscountDelegate;
+import api.response.GiftVoucherDiscountResponse;
 import app.profile.api.AttachmentApi;
 import app.profile.api.OrderApi;
 import app.profile.api.SettingsApi;
@@ -48,7 +48,7 @@ public final class GiftVoucherPresenter {
   }
 
   private static DiscountState combineDiscountResult(GiftVoucherPresenter presenter,
-      GiftVoucherDiscountDelegate discountResponse, CreditCardResponse2 cardResponse) {
+      GiftVoucherDiscountResponse discountResponse, CreditCardResponse2 cardResponse) {
     return presenter.buildDiscountState(discountResponse, cardResponse);
   }
 
@@ -56,12 +56,12 @@ public final class GiftVoucherPresenter {
     return new DiscountState.Error(throwable);
   }
 
-  private static DiscountState.StoredCard toStoredCardState(MemberCardEnvelope envelope) {
-    return new DiscountState.StoredCard(envelope.getMemberCard());
+  private static DiscountState.SelectedMemberCard toStoredCardState(MemberCardEnvelope envelope) {
+    return new DiscountState.SelectedMemberCard(envelope.getMemberCard());
   }
 
-  private static DiscountState.Settings toSettingsState(AppSettingsResponse response) {
-    return new DiscountState.Settings(response.getSettings());
+  private static DiscountState.TermsAndConditionsUrl toSettingsState(AppSettingsResponse response) {
+    return new DiscountState.TermsAndConditionsUrl(response.getEgvTermsAndConditions());
   }
 
   /**
@@ -69,20 +69,20 @@ public final class GiftVoucherPresenter {
    * with a discount status of 409 gives Discount(discount, false, null), so consumers must accept
    * a null card list.
    */
-  private DiscountState buildDiscountState(GiftVoucherDiscountDelegate discountResponse,
+  private DiscountState buildDiscountState(GiftVoucherDiscountResponse discountResponse,
       CreditCardResponse2 cardResponse) {
     // a 409 from either call means the discount cannot be applied
-    if (cardResponse.getStatus() != 409 && discountResponse.getStatus() != 409) {
-      return new DiscountState.Discount(discountResponse, true, cardResponse.getCards());
+    if (cardResponse.getErrorCode() != 409 && discountResponse.getErrorCode() != 409) {
+      return new DiscountState.Result(discountResponse, true, cardResponse.getCard());
     }
-    return new DiscountState.Discount(discountResponse, false, null);
+    return new DiscountState.Result(discountResponse, false, null);
   }
 
   /**
    * The response body is ignored; every successful response maps to the shared Applied instance.
    */
-  private static DiscountState.Applied toApplyResult(GenericResponse2 response) {
-    return DiscountState.Applied.INSTANCE;
+  private static DiscountState.Loading toApplyResult(GenericResponse2 response) {
+    return DiscountState.Loading.INSTANCE;
   }
 
   public Observable<DiscountState> loadGiftVoucherDiscount(String cardId, List<GiftVoucher> list) {
@@ -90,37 +90,37 @@ public final class GiftVoucherPresenter {
     // value.
     String accessToken = authRepository.getAccessToken();
     return Observable
-        .R(giftVoucherRepository.getDiscount(accessToken, cardId, list),
-            creditCardRepository.getCreditCards(accessToken),
+        .zip(giftVoucherRepository.createNotice(accessToken, cardId, list),
+            creditCardRepository.getBadge(accessToken),
             (discountResponse, cardResponse) -> {
               return combineDiscountResult(GiftVoucherPresenter.this, discountResponse,
                   cardResponse);
-            }).e(DiscountState.class)
-        .B((throwable) -> {
+            }).cast(DiscountState.class)
+        .onErrorReturn((throwable) -> {
               return toErrorState(throwable);
-            }).E(DiscountState.Idle.INSTANCE)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+            }).startWith(DiscountState.Idle.INSTANCE)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
   public Observable<DiscountState> loadStoredCard() {
     return Observable
-        .u(internalStorageManager.getMemberCardEnvelope())
-        .v((envelope) -> {
+        .just(internalStorageManager.getMemberCardEnvelope())
+        .map((envelope) -> {
               return toStoredCardState(envelope);
-            }).e(DiscountState.class)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+            }).cast(DiscountState.class)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
   public Observable<DiscountState> loadSettings() {
     return this.settingsRepository
-        .getSettings()
-        .v((response) -> {
+        .getIdentity()
+        .map((response) -> {
               return toSettingsState(response);
-            }).e(DiscountState.class)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+            }).cast(DiscountState.class)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
   public Observable<DiscountState> applyGiftVoucher(String cardId, List<GiftVoucher> list) {
@@ -129,13 +129,13 @@ public final class GiftVoucherPresenter {
     // not change what putVouchers receives.
     String userId = internalStorageManager.getUserId();
     return this.giftVoucherRepository
-        .putVouchers(accessToken, cardId, list, userId).v((response) -> {
+        .uploadAttachment(accessToken, cardId, list, userId).map((response) -> {
           return toApplyResult(response);
-        }).e(DiscountState.class)
-        .B((throwable) -> {
+        }).cast(DiscountState.class)
+        .onErrorReturn((throwable) -> {
               return toErrorState(throwable);
-            }).E(DiscountState.Idle.INSTANCE)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+            }).startWith(DiscountState.Idle.INSTANCE)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 }

@@ -32,12 +32,12 @@ public final class GiftVoucherUseCase {
         String token = this.authenticationRepository.getAccessToken();
         // Loading is emitted after the voucher state, once listAttachments completes. An error
         // replaces both with an Error item.
-        return Observable.concat(this.giftVoucherRepository.listAttachments(token).v(GiftVoucherUseCase::toVoucherState),Observable.just(SummaryState.Loading.INSTANCE))
-                .e(SummaryState.class)
+        return Observable.concat(this.giftVoucherRepository.listAttachments(token).map(GiftVoucherUseCase::toVoucherState),Observable.just(SummaryState.Loading.INSTANCE))
+                .cast(SummaryState.class)
                 .onErrorReturn(GiftVoucherUseCase::toVoucherError)
-                .E(SummaryState.Idle.INSTANCE)
-                .I(this.backgroundThread.getScheduler())
-                .y(this.mainThread.getScheduler());
+                .startWith(SummaryState.Idle.INSTANCE)
+                .subscribeOn(this.backgroundThread.getScheduler())
+                .observeOn(this.mainThread.getScheduler());
     }
 
     /**
@@ -56,7 +56,7 @@ public final class GiftVoucherUseCase {
             // this method itself, before any Observable is returned.
             if(it.getPrice().length() != 0) {
                 // Prices with a decimal point are parsed as doubles, others as integers
-                price = StringsKt.B(it.getPrice(),".", false, 2, null) ?
+                price = StringsKt.contains(it.getPrice(),".", false) ?
                         Double.parseDouble(it.getPrice()) : (double)Integer.parseInt(it.getPrice());
             }
         }

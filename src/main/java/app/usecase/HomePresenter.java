@@ -7,7 +7,7 @@ import java.util.List;
 import app.model.Account;
 import app.model.User;
 import api.response.CardInfoResponse2;
-import app.model.response.CardListDelegate;
+import api.response.CardListResponse2;
 import api.response.HomeResponse2;
 import app.model.EcomBanner;
 import app.model.Home;
@@ -18,7 +18,7 @@ import app.profile.api.SettingsApi;
 import app.profile.api.TagApi;
 import app.profile.api.TeamApi;
 import app.profile.api.UserApi;
-import app.state.HomeViewState;
+import app.state.HomeState2;
 import model.UserState;
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
@@ -59,228 +59,228 @@ public final class HomePresenter {
     this.backgroundScheduler = backgroundThread;
   }
 
-  private static HomeViewState.MemberCardSaved toMemberCardSavedState(Boolean saved) {
-    return HomeViewState.MemberCardSaved.INSTANCE;
+  private static HomeState2.Empty toMemberCardSavedState(Boolean saved) {
+    return HomeState2.Empty.INSTANCE;
   }
 
-  private static HomeViewState.MemberCardSelected toNotificationUpdate(Boolean enabled) {
-    return HomeViewState.MemberCardSelected.INSTANCE;
+  private static HomeState2.Refreshing toNotificationUpdate(Boolean enabled) {
+    return HomeState2.Refreshing.INSTANCE;
   }
 
-  private static HomeViewState mapHomeResult(HomePresenter presenter, String bannerUrl,
+  private static HomeState2 mapHomeResult(HomePresenter presenter, String bannerUrl,
       boolean isCardScanned, HomeResponse2 response) {
     return presenter.buildHomeState(response, bannerUrl, isCardScanned);
   }
 
-  private static HomeViewState mapReloadResult(HomePresenter presenter, String bannerUrl,
+  private static HomeState2 mapReloadResult(HomePresenter presenter, String bannerUrl,
       boolean isCardScanned, HomeResponse2 response) {
     return presenter.buildHomeState(response, bannerUrl, isCardScanned);
   }
 
-  private static HomeViewState toErrorState(Throwable throwable) {
-    return new HomeViewState.Error(throwable);
+  private static HomeState2 toErrorState(Throwable throwable) {
+    return new HomeState2.Error(throwable);
   }
 
-  private static HomeViewState.MemberCardLoaded toCardState(CardInfoResponse2 response) {
-    return new HomeViewState.MemberCardLoaded(response.getCard());
+  private static HomeState2.CardInfo toCardState(CardInfoResponse2 response) {
+    return new HomeState2.CardInfo(response.getCardInfo());
   }
 
-  private static HomeViewState.CardList combineCardState(HomePresenter presenter,
-      CardListDelegate cardList, Boolean enabled) {
+  private static HomeState2.MemberCards combineCardState(HomePresenter presenter,
+      CardListResponse2 cardList, Boolean enabled) {
     // Producing the card list clears the pending-notification flag. The CardList still carries the
     // value that was read before the request.
     presenter.internalStorageManager.setNotificationPending(false);
-    return new HomeViewState.CardList(cardList.getCards(), enabled);
+    return new HomeState2.MemberCards(cardList.getMemberCardList(), enabled);
   }
 
-  private static HomeViewState.StoreList toStoreListState(List list) {
-    return new HomeViewState.StoreList(list);
+  private static HomeState2.MemberCardList toStoreListState(List list) {
+    return new HomeState2.MemberCardList(list);
   }
 
-  private static HomeViewState toUserState(HomePresenter presenter, Account account, User user) {
+  private static HomeState2 toUserState(HomePresenter presenter, Account account, User user) {
     return presenter.toMemberState(account, user);
   }
 
-  private static HomeViewState.Banner toBannerState(HomePresenter presenter, EcomBanner banner) {
+  private static HomeState2.GetEcomBanner toBannerState(HomePresenter presenter, EcomBanner banner) {
     // Only the banner URL is passed through authorizeUrl; the banner object itself is kept
     // unchanged alongside it.
-    String url = presenter.authRepository.authorizeUrl(banner.getUrl());
-    return new HomeViewState.Banner(banner, url);
+    String url = presenter.authRepository.normalizeSecret(banner.getWebUrl());
+    return new HomeState2.GetEcomBanner(banner, url);
   }
 
-  private static HomeViewState.Notifications toNotificationState(HomePresenter presenter,
+  private static HomeState2.Flag toNotificationState(HomePresenter presenter,
       Boolean enabled) {
     // Reporting the notification state also clears the pending flag, so a second call reports
     // false.
     presenter.internalStorageManager.setNotificationPending(false);
-    return new HomeViewState.Notifications(enabled);
+    return new HomeState2.Flag(enabled);
   }
 
-  private static HomeViewState.StoredCard toStoredCardState(MemberCardEnvelope envelope) {
-    return new HomeViewState.StoredCard(envelope.getMemberCard());
+  private static HomeState2.MemberCardSelected toStoredCardState(MemberCardEnvelope envelope) {
+    return new HomeState2.MemberCardSelected(envelope.getMemberCard());
   }
 
-  private static HomeViewState.Switch toSwitchState(Boolean enabled) {
-    return new HomeViewState.Switch(enabled);
+  private static HomeState2.FirstTimeLogin toSwitchState(Boolean enabled) {
+    return new HomeState2.FirstTimeLogin(enabled);
   }
 
-  public Observable<HomeViewState> checkMemberCard(MemberCard memberCard) {
+  public Observable<HomeState2> checkMemberCard(MemberCard memberCard) {
     return Observable
-        .u(internalStorageManager.saveMemberCard(memberCard))
-        .v((enabled) -> {
+        .just(internalStorageManager.saveMemberCard(memberCard))
+        .map((enabled) -> {
               return toMemberCardSavedState(enabled);
-            }).e(HomeViewState.class)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+            }).cast(HomeState2.class)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
-  public Observable<HomeViewState> setNotificationsEnabled(boolean enable) {
+  public Observable<HomeState2> setNotificationsEnabled(boolean enable) {
     return Observable
-        .u(internalStorageManager.setNotificationsEnabled(enable))
-        .v((enabled) -> {
+        .just(internalStorageManager.setNotificationsEnabled(enable))
+        .map((enabled) -> {
               return toNotificationUpdate(enabled);
-            }).e(HomeViewState.class)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+            }).cast(HomeState2.class)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
-  public Observable<HomeViewState> loadHome() {
+  public Observable<HomeState2> loadHome() {
     String accessToken = authRepository.getAccessToken();
-    String bannerUrl = settingsRepository.getBannerUrl();
+    String bannerUrl = settingsRepository.getTimeZone();
     if (accessToken.length() == 0) {
-      return Observable.just(HomeViewState.Guest.INSTANCE);
+      return Observable.just(HomeState2.Idle.INSTANCE);
     } else {
       // The card-scanned flag is read and then cleared before the request. It is therefore
       // reported at most once, even if getHome fails, and the next load sees false.
-      boolean isCardScanned = settingsRepository.isCardScanned();
-      settingsRepository.setCardScanned(false);
+      boolean isCardScanned = settingsRepository.isEnabled();
+      settingsRepository.setAutoRenew(false);
       return Observable.concat(
           homeRepository
-              .getHome(accessToken).v((response) -> {
+              .getRatings(accessToken).map((response) -> {
                 return mapHomeResult(HomePresenter.this, bannerUrl, isCardScanned, response);
               }),
-          Observable.just(HomeViewState.MemberCardSelected.INSTANCE)).e(HomeViewState.class)
-          .B((throwable) -> {
+          Observable.just(HomeState2.Refreshing.INSTANCE)).cast(HomeState2.class)
+          .onErrorReturn((throwable) -> {
                 return toErrorState(throwable);
-              }).E(HomeViewState.Loading.INSTANCE)
-          .I(backgroundScheduler.getScheduler())
-          .y(mainThreadScheduler.getScheduler());
+              }).startWith(HomeState2.Loading.INSTANCE)
+          .subscribeOn(backgroundScheduler.getScheduler())
+          .observeOn(mainThreadScheduler.getScheduler());
 
     }
 
   }
 
-  public Observable<HomeViewState> fetchMemberCard(String id) {
+  public Observable<HomeState2> fetchMemberCard(String id) {
     String accessToken = authRepository.getAccessToken();
     return homeRepository
-        .fetchMemberCard(accessToken, id).v((envelope) -> {
+        .getMetric(accessToken, id).map((envelope) -> {
           return toCardState(envelope);
-        }).e(HomeViewState.class)
-        .B((throwable) -> {
+        }).cast(HomeState2.class)
+        .onErrorReturn((throwable) -> {
               return toErrorState(throwable);
-            }).E(HomeViewState.Loading.INSTANCE)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+            }).startWith(HomeState2.Loading.INSTANCE)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
-  public Observable<HomeViewState> loadCardList() {
+  public Observable<HomeState2> loadCardList() {
     String accessToken = authRepository.getAccessToken();
     if (accessToken.length() > 0) {
       return Observable
-          .R(homeRepository.getCardList(accessToken),
+          .zip(homeRepository.getLabel(accessToken),
               Observable.just(internalStorageManager.isNotificationPending()), (cardList, enabled) -> {
                 return combineCardState(HomePresenter.this, cardList, enabled);
-              }).e(HomeViewState.class)
-          .B((throwable) -> {
+              }).cast(HomeState2.class)
+          .onErrorReturn((throwable) -> {
                 return toErrorState(throwable);
-              }).E(HomeViewState.Loading.INSTANCE)
-          .I(backgroundScheduler.getScheduler())
-          .y(mainThreadScheduler.getScheduler());
+              }).startWith(HomeState2.Loading.INSTANCE)
+          .subscribeOn(backgroundScheduler.getScheduler())
+          .observeOn(mainThreadScheduler.getScheduler());
     } else {
-      return Observable.just(HomeViewState.Guest.INSTANCE);
+      return Observable.just(HomeState2.Idle.INSTANCE);
     }
   }
 
-  public Observable<HomeViewState> loadStores() {
+  public Observable<HomeState2> loadStores() {
     return Observable
-        .u(internalStorageManager.getStores()).v((list) -> {
+        .just(internalStorageManager.getStores()).map((list) -> {
           return toStoreListState(list);
-        }).e(HomeViewState.class)
-        .B((throwable) -> {
+        }).cast(HomeState2.class)
+        .onErrorReturn((throwable) -> {
               return toErrorState(throwable);
             })
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
   /**
    * Same flow as loadHome, including clearing the card-scanned flag. Only the state passed after
    * the error mapping differs: MemberCardSelected instead of Loading.
    */
-  public Observable<HomeViewState> reloadHome() {
+  public Observable<HomeState2> reloadHome() {
     String accessToken = authRepository.getAccessToken();
-    String bannerUrl = settingsRepository.getBannerUrl();
+    String bannerUrl = settingsRepository.getTimeZone();
     if (accessToken.length() == 0) {
-      return Observable.just(HomeViewState.Guest.INSTANCE);
+      return Observable.just(HomeState2.Idle.INSTANCE);
     } else {
-      boolean isCardScanned = settingsRepository.isCardScanned();
-      settingsRepository.setCardScanned(false);
+      boolean isCardScanned = settingsRepository.isEnabled();
+      settingsRepository.setAutoRenew(false);
       return Observable.concat(
           homeRepository
-              .getHome(accessToken).v((response) -> {
+              .getRatings(accessToken).map((response) -> {
                 return mapReloadResult(HomePresenter.this, bannerUrl, isCardScanned, response);
               }),
-          Observable.just(HomeViewState.MemberCardSelected.INSTANCE))
-          .e(HomeViewState.class)
-          .B((throwable) -> {
+          Observable.just(HomeState2.Refreshing.INSTANCE))
+          .cast(HomeState2.class)
+          .onErrorReturn((throwable) -> {
                 return toErrorState(throwable);
-              }).E(HomeViewState.MemberCardSelected.INSTANCE)
-          .I(backgroundScheduler.getScheduler())
-          .y(mainThreadScheduler.getScheduler());
+              }).startWith(HomeState2.Refreshing.INSTANCE)
+          .subscribeOn(backgroundScheduler.getScheduler())
+          .observeOn(mainThreadScheduler.getScheduler());
     }
   }
 
-  public Observable<HomeViewState> loadUserHome() {
+  public Observable<HomeState2> loadUserHome() {
     return Observable
-        .R(accountRepository.getAccount(),
-            userRepository.getUser(),
+        .zip(accountRepository.listAccounts(),
+            userRepository.getTier(),
             (account, user) -> {
               return toUserState(HomePresenter.this, account, user);
-            }).e(HomeViewState.class)
-        .B((throwable) -> {
+            }).cast(HomeState2.class)
+        .onErrorReturn((throwable) -> {
               return toErrorState(throwable);
-            }).E(HomeViewState.Loading.INSTANCE)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+            }).startWith(HomeState2.Loading.INSTANCE)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
-  public Observable<HomeViewState> loadTokenInfo() {
+  public Observable<HomeState2> loadTokenInfo() {
     return Observable
-        .u(internalStorageManager.getEcomBanner()).v((response) -> {
+        .just(internalStorageManager.getEcomBanner()).map((response) -> {
           // The banner is read from local storage; its URL is authorized in toBannerState before
           // it reaches the view.
           return toBannerState(HomePresenter.this, response);
-        }).e(HomeViewState.class)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+        }).cast(HomeState2.class)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
-  public Observable<HomeViewState> loadNotifications() {
+  public Observable<HomeState2> loadNotifications() {
     return Observable
-        .u(internalStorageManager.isNotificationPending()).v((enabled) -> {
+        .just(internalStorageManager.isNotificationPending()).map((enabled) -> {
           return toNotificationState(HomePresenter.this, enabled);
-        }).e(HomeViewState.class)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+        }).cast(HomeState2.class)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
-  public Observable<HomeViewState> loadSecondaryData() {
+  public Observable<HomeState2> loadSecondaryData() {
     return Observable
-        .u(internalStorageManager.getMemberCardEnvelope()).v((response) -> {
+        .just(internalStorageManager.getMemberCardEnvelope()).map((response) -> {
           return toStoredCardState(response);
-        }).e(HomeViewState.class)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+        }).cast(HomeState2.class)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
   /**
@@ -288,39 +288,39 @@ public final class HomePresenter {
    * Code 100 is checked before the user id, so a code-100 response shows its message without
    * saving the user. Other codes need a non-null user and id, or a NullPointerException is thrown.
    */
-  private HomeViewState buildHomeState(HomeResponse2 homeResponse, String bannerUrl,
+  private HomeState2 buildHomeState(HomeResponse2 homeResponse, String bannerUrl,
       boolean isCardScanned) {
     Home homeData = homeResponse.getHome();
     if (homeData == null) {
-      return HomeViewState.MemberCardSelected.INSTANCE;
-    } else if (homeResponse.getCode() == 100) {
+      return HomeState2.Refreshing.INSTANCE;
+    } else if (homeResponse.getErrorCode() == 100) {
       // code 100 comes with a message to show alongside the home data
-      String apiMessage = homeResponse.getMessage();
+      String apiMessage = homeResponse.getErrorMessage();
       // A missing message becomes "", so HomeWithMessage never receives null.
-      return new HomeViewState.HomeWithMessage(apiMessage == null ? "" : apiMessage, homeData,
+      return new HomeState2.HomeWithMessage(apiMessage == null ? "" : apiMessage, homeData,
           bannerUrl, isCardScanned);
-    } else if (homeResponse.getHome().getUser().getId().length() > 0) {
-      userRepository.saveUser(homeResponse.getHome().getUser());
-      return new HomeViewState.HomeLoaded(homeData, bannerUrl, isCardScanned);
+    } else if (homeResponse.getHome().getUser().getIpc().length() > 0) {
+      userRepository.isTierAllowed(homeResponse.getHome().getUser());
+      return new HomeState2.HomeLoaded(homeData, bannerUrl, isCardScanned);
     } else {
-      return HomeViewState.MemberCardSelected.INSTANCE;
+      return HomeState2.Refreshing.INSTANCE;
     }
   }
 
-  public Observable<HomeViewState> loadFirebaseToken() {
+  public Observable<HomeState2> loadFirebaseToken() {
     return Observable
-        .u(internalStorageManager.getSwitchState()).v((enabled) -> {
+        .just(internalStorageManager.getSwitchState()).map((enabled) -> {
           return toSwitchState(enabled);
-        }).e(HomeViewState.class)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+        }).cast(HomeState2.class)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
-  private HomeViewState toMemberState(Account account, User user) {
+  private HomeState2 toMemberState(Account account, User user) {
     // The two empty strings fill Home's first two fields; only the account and the user come from
     // the requests.
     Home homeModel = new Home("", "", account, user);
-    return new HomeViewState.HomeUpdated(homeModel);
+    return new HomeState2.HomeUpdated(homeModel);
   }
 
 }

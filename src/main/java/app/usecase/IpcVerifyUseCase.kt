@@ -22,35 +22,35 @@ class IpcVerifyUseCase(private val authenticationRepository: UserApi,
     fun verify(form: CheckIpcDobForm): e_2<ResetState> {
         val tmpDob = form.dob.replace("/","")
         if (tmpDob.length < 8) {
-            return e_2.u(ResetState.Message("dob","Invalid date of birth"))
+            return e_2.just(ResetState.Message("dob","Invalid date of birth"))
         } else if (tmpDob.length == 8) {
             // Characters 4 to 7 are the year, so "01/02/1990" becomes "01021990" and gives 1990.
             // It must lie between 1900 and the current year. Only input that is exactly eight
             // digits after removing slashes gets this range check.
             val year = tmpDob.substring(4,8).toInt()
             if (year > Calendar.getInstance().get(Calendar.YEAR) || year < 1900)
-                return e_2.u(ResetState.Message("dob","Invalid date of birth"))
+                return e_2.just(ResetState.Message("dob","Invalid date of birth"))
         }
         else if (tmpDob.length == 5) {
             val yrStr1 = tmpDob.substring(4,5).toInt()
-            if (yrStr1 != 1 && yrStr1 != 2) return e_2.u(ResetState.Message("dob","Invalid date of birth"))
+            if (yrStr1 != 1 && yrStr1 != 2) return e_2.just(ResetState.Message("dob","Invalid date of birth"))
         } else if (tmpDob.length == 4) {
             val month = tmpDob.substring(2,4).toInt()
-            if (month > 12 || month < 1) return e_2.u(ResetState.Message("dob","Invalid date of birth"))
+            if (month > 12 || month < 1) return e_2.just(ResetState.Message("dob","Invalid date of birth"))
         } else if (tmpDob.length == 2) {
             val day = tmpDob.substring(0,2).toInt()
-            if (day > 31 || day < 0) return e_2.u(ResetState.Message("dob","Invalid date of birth"))
+            if (day > 31 || day < 0) return e_2.just(ResetState.Message("dob","Invalid date of birth"))
         }
-        return e_2.f(authenticationRepository.searchUsers(form)
-                .v {
+        return e_2.concat(authenticationRepository.searchUsers(form)
+                .map {
                     toVerifyResult(it)
                 },
-                e_2.u(ResetState.Done))
-                .e(ResetState::class.java)
-                .B { ResetState.Failure(it) }
-                .E(ResetState.Idle)
-                .I(backgroundThread.scheduler)
-                .y(mainThread.scheduler)
+                e_2.just(ResetState.Done.INSTANCE))
+                .cast(ResetState::class.java)
+                .onErrorReturn { ResetState.Failure(it) }
+                .startWith(ResetState.Idle.INSTANCE)
+                .subscribeOn(backgroundThread.scheduler)
+                .observeOn(mainThread.scheduler)
     }
 
     /**

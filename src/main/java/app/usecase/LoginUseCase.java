@@ -5,7 +5,7 @@ import io.reactivex.Observable;
 import kotlin.Unit;
 
 import app.forms.LoginForm;
-import app.domain.model.response.LoginDelegate;
+import api.response.LoginResponse2;
 import app.profile.api.SettingsApi;
 import app.profile.api.TeamApi;
 import app.profile.api.UserApi;
@@ -32,7 +32,7 @@ public final class LoginUseCase {
     * Only the last two values count. The fourth (isArchived) becomes status and the third
     * (isVerified) becomes biometricStatus; the delegate and the highlight result are ignored.
     */
-   private static final ToggleState login$lambda$1(LoginUseCase this$0, LoginDelegate t1, Boolean t2, Boolean isOnFingerPrint, Boolean hasLoggedIn) {
+   private static final ToggleState login$lambda$1(LoginUseCase this$0, LoginResponse2 t1, Boolean t2, Boolean isOnFingerPrint, Boolean hasLoggedIn) {
       return this$0.buildLoginState(hasLoggedIn, isOnFingerPrint);
    }
 
@@ -56,7 +56,7 @@ public final class LoginUseCase {
    }
 
    private static final ToggleState.Done logout$lambda$4(Unit it) {
-      return ToggleState.Done.INSTANCE;
+      return ToggleState.Done.instance;
    }
 
    private static final ToggleState logout$lambda$5(Throwable t) {
@@ -70,7 +70,7 @@ public final class LoginUseCase {
    public final Observable<ToggleState> login(LoginForm form) {
       this.settingsRepository.toggleNotifications(true);
       // Any throwable becomes Failure through login$lambda$2, and Idle is passed to E.
-      Observable<ToggleState> result = Observable.zip(this.authenticationRepository.filterSummary(form), this.settingsRepository.setHighlight(form.isStayLoggedIn()), this.settingsRepository.isVerified(), this.settingsRepository.isArchived(), (t1, t2, isOnFingerPrint, hasLoggedIn) -> login$lambda$1(this, t1, t2, isOnFingerPrint, hasLoggedIn)).e(ToggleState.class).B(LoginUseCase::login$lambda$2).E(ToggleState.Idle.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<ToggleState> result = Observable.zip(this.authenticationRepository.filterSummary(form), this.settingsRepository.setHighlight(form.isStayLoggedIn()), this.settingsRepository.isVerified(), this.settingsRepository.isArchived(), (t1, t2, isOnFingerPrint, hasLoggedIn) -> login$lambda$1(this, t1, t2, isOnFingerPrint, hasLoggedIn)).cast(ToggleState.class).onErrorReturn(LoginUseCase::login$lambda$2).startWith(ToggleState.Idle.instance).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }
 
@@ -79,7 +79,7 @@ public final class LoginUseCase {
     * Done, and a throwable becomes Failure.
     */
    public final Observable<ToggleState> logout() {
-      Observable<ToggleState> result = this.authenticationRepository.checkEmailExists("").v(it -> logout$lambda$3(this, it)).v(LoginUseCase::logout$lambda$4).e(ToggleState.class).B(LoginUseCase::logout$lambda$5).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<ToggleState> result = this.authenticationRepository.checkEmailExists("").map(it -> logout$lambda$3(this, it)).map(LoginUseCase::logout$lambda$4).cast(ToggleState.class).onErrorReturn(LoginUseCase::logout$lambda$5).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }
 }

@@ -34,17 +34,17 @@ public final class LoginUseCase2 {
     ) {
         final Observable<Outcome> observable = accountRepository
                 .loadProfile(password)
-                .v(response -> {
+                .map(response -> {
                     return Outcome.Idle.INSTANCE;
                 })
-                .e(Outcome.class)
-                .B(throwable -> {
+                .cast(Outcome.class)
+                .onErrorReturn(throwable -> {
                     // A failure is returned as a value that carries its throwable, which keeps the
                     // result typed as Outcome.
                     return new Outcome.Error(throwable);
                 })
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return observable;
     }
 }

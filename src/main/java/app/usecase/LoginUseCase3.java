@@ -17,7 +17,7 @@ import app.forms.SocialLoginForm;
 import api.response.AppleLoginRequest;
 import api.response.AppleTokenResponse2;
 import api.response.GenericResponse2;
-import app.model.response.LoginDelegate;
+import api.response.LoginResponse2;
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
 import app.state.LoginViewState;
@@ -58,40 +58,40 @@ public final class LoginUseCase3 {
         // Only the isArchived value reaches the state. The combiner ignores the login response and
         // the two settings results. mapLoginError turns every Throwable into Failure.
         Observable<LoginViewState> loginObservable = Observable
-                .P(
+                .zip(
                         authenticationRepository.filterSummary(form),
                         settingsRepository.setHighlight(form.isStayLoggedIn()),
                         settingsRepository.setMuted(false),
                         settingsRepository.isArchived(),
                         (loginResponse, paymentToggle, rememberSettings, isAutoAccount) -> loggedInState(isAutoAccount)
                 )
-                .e(LoginViewState.class)
-                .B(LoginUseCase3::mapLoginError)
-                .E(LoginViewState.SignedOut.INSTANCE)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .cast(LoginViewState.class)
+                .onErrorReturn(LoginUseCase3::mapLoginError)
+                .startWith(LoginViewState.SignedOut.INSTANCE)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return loginObservable;
     }
 
     public final Observable<LoginViewState> enableAutoRenew() {
         Observable<LoginViewState> toggleObservable = Observable
-                .u(settingsRepository.setAutoRenew(true))
-                .v(result -> LoginViewState.Verifying.INSTANCE)
-                .e(LoginViewState.class)
-                .B(LoginUseCase3::mapSettingsError)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .just(settingsRepository.setAutoRenew(true))
+                .map(result -> LoginViewState.Verifying.INSTANCE)
+                .cast(LoginViewState.class)
+                .onErrorReturn(LoginUseCase3::mapSettingsError)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return toggleObservable;
     }
 
     public final Observable<LoginViewState> refreshSession() {
         Observable<LoginViewState> requestObservable = authenticationRepository
                 .checkEmailExists("")
-                .v(result -> LoginViewState.Verifying.INSTANCE)
-                .e(LoginViewState.class)
-                .B(LoginUseCase3::mapEmptyError)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .map(result -> LoginViewState.Verifying.INSTANCE)
+                .cast(LoginViewState.class)
+                .onErrorReturn(LoginUseCase3::mapEmptyError)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return requestObservable;
     }
 
@@ -100,10 +100,10 @@ public final class LoginUseCase3 {
         // The form is paired with the checkout result so mapLoginResponse can put it into
         // EmailSent or SsoLogin. Each combined state is followed by Verifying.
         Observable<LoginViewState> formObservable = Observable
-                .P(
+                .zip(
                         authenticationRepository
                                 .checkout(form)
-                                .v(result -> new Pair<>(result, form)),
+                                .map(result -> new Pair<>(result, form)),
                         settingsRepository.setHighlight(form.isStayLoggedIn()),
                         settingsRepository.setMuted(false),
                         settingsRepository.isArchived(),
@@ -112,12 +112,12 @@ public final class LoginUseCase3 {
                                 isAutoAccount
                         )
                 )
-                .n(state -> Observable.concat(Observable.just(state), Observable.just(LoginViewState.Verifying.INSTANCE)))
-                .e(LoginViewState.class)
-                .B(LoginUseCase3::mapFormError)
-                .E(LoginViewState.SignedOut.INSTANCE)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .flatMap(state -> Observable.concat(Observable.just(state), Observable.just(LoginViewState.Verifying.INSTANCE)))
+                .cast(LoginViewState.class)
+                .onErrorReturn(LoginUseCase3::mapFormError)
+                .startWith(LoginViewState.SignedOut.INSTANCE)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return formObservable;
     }
 
@@ -135,14 +135,14 @@ public final class LoginUseCase3 {
             resetObservable = Observable.concat(
                     authenticationRepository
                             .fetchUser(email)
-                            .v(response -> LoginUseCase3.this.mapAuthResult(response)),
+                            .map(response -> LoginUseCase3.this.mapAuthResult(response)),
                     Observable.just(LoginViewState.Verifying.INSTANCE)
             )
-                    .e(LoginViewState.class)
-                    .B(LoginUseCase3::mapAuthError)
-                    .E(LoginViewState.SignedOut.INSTANCE)
-                    .I(backgroundThread.getScheduler())
-                    .y(mainThread.getScheduler());
+                    .cast(LoginViewState.class)
+                    .onErrorReturn(LoginUseCase3::mapAuthError)
+                    .startWith(LoginViewState.SignedOut.INSTANCE)
+                    .subscribeOn(backgroundThread.getScheduler())
+                    .observeOn(mainThread.getScheduler());
         }
         return resetObservable;
     }
@@ -151,11 +151,11 @@ public final class LoginUseCase3 {
         Objects.requireNonNull(request, "request");
         Observable<LoginViewState> resetRequestObservable = authenticationRepository
                 .confirmChoice(request)
-                .n(response -> LoginUseCase3.this.toAppleTokenState(response))
-                .E(LoginViewState.SignedOut.INSTANCE)
-                .B(LoginUseCase3::mapRequestError)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .flatMap(response -> LoginUseCase3.this.toAppleTokenState(response))
+                .startWith(LoginViewState.SignedOut.INSTANCE)
+                .onErrorReturn(LoginUseCase3::mapRequestError)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return resetRequestObservable;
     }
 
@@ -167,39 +167,39 @@ public final class LoginUseCase3 {
         Observable<LoginViewState> refreshObservable = Observable.concat(
                 authenticationRepository
                         .loadSettings(accountId)
-                        .n(LoginUseCase3.this::loadSettingsAfterAuth)
-                        .v(LoginUseCase3::toToggleState),
+                        .flatMap(LoginUseCase3.this::loadSettingsAfterAuth)
+                        .map(LoginUseCase3::toToggleState),
                 settingsRepository
                         .setHighlight(rememberPreference)
-                        .n(LoginUseCase3::toIdleObservable)
+                        .flatMap(LoginUseCase3::toIdleObservable)
         )
-                .e(LoginViewState.class)
-                .B(LoginUseCase3::mapToggleError)
-                .E(LoginViewState.SignedOut.INSTANCE)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .cast(LoginViewState.class)
+                .onErrorReturn(LoginUseCase3::mapToggleError)
+                .startWith(LoginViewState.SignedOut.INSTANCE)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return refreshObservable;
     }
 
     public final Observable<LoginViewState> loadRememberMe() {
         Observable<LoginViewState> settingsObservable = settingsRepository
                 .isVerified()
-                .v(LoginUseCase3::mapBooleanToState)
-                .e(LoginViewState.class)
-                .B(LoginUseCase3::mapSettingsLoadError)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .map(LoginUseCase3::mapBooleanToState)
+                .cast(LoginViewState.class)
+                .onErrorReturn(LoginUseCase3::mapSettingsLoadError)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return settingsObservable;
     }
 
     public final Observable<LoginViewState> loadUser() {
         Observable<LoginViewState> userObservable = userRepository
-                .getUser()
-                .v(LoginUseCase3::toUserState)
-                .e(LoginViewState.class)
-                .B(LoginUseCase3::mapUserError)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .getTier()
+                .map(LoginUseCase3::toUserState)
+                .cast(LoginViewState.class)
+                .onErrorReturn(LoginUseCase3::mapUserError)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return userObservable;
     }
 
@@ -268,28 +268,28 @@ public final class LoginUseCase3 {
      * the response's error message, or a fixed fallback when that is null.
      */
     private LoginViewState mapLoginResponse(
-            Pair<LoginDelegate, SocialLoginForm> resultPair,
+            Pair<LoginResponse2, SocialLoginForm> resultPair,
             boolean rememberEnabled
     ) {
         try {
             LoginViewState resultState;
-            if (resultPair.c().getErrorCode() == 0) {
+            if (resultPair.getFirst().getErrorCode() == 0) {
                 resultState = new LoginViewState.Verified(rememberEnabled);
-            } else if (resultPair.c().getErrorCode() == 411) {
+            } else if (resultPair.getFirst().getErrorCode() == 411) {
                 String email;
-                if ((email = resultPair.c().getEmail()) == null) {
+                if ((email = resultPair.getFirst().getEmail()) == null) {
                     email = "";
                 }
-                resultState = new LoginViewState.EmailSent(email, resultPair.d());
-            } else if (resultPair.c().getErrorCode() == 3) {
+                resultState = new LoginViewState.EmailSent(email, resultPair.getSecond());
+            } else if (resultPair.getFirst().getErrorCode() == 3) {
                 String email;
-                if ((email = resultPair.c().getEmail()) == null) {
+                if ((email = resultPair.getFirst().getEmail()) == null) {
                     email = "";
                 }
-                resultState = new LoginViewState.SsoLogin(email, resultPair.d());
+                resultState = new LoginViewState.SsoLogin(email, resultPair.getSecond());
             } else {
                 throw new MessageException(
-                        resultPair.c().getErrorMessage() != null ? resultPair.c().getErrorMessage() : "Oops something went wrong, please try later.");
+                        resultPair.getFirst().getErrorMessage() != null ? resultPair.getFirst().getErrorMessage() : "Oops something went wrong, please try later.");
             }
             return resultState;
         } catch (Throwable exception) {
@@ -302,7 +302,7 @@ public final class LoginUseCase3 {
     /**
      * The auth response is ignored; only the archived flag is loaded.
      */
-    private ObservableSource<Boolean> loadSettingsAfterAuth(LoginDelegate authResponse) {
+    private ObservableSource<Boolean> loadSettingsAfterAuth(LoginResponse2 authResponse) {
         return settingsRepository.isArchived();
     }
 

@@ -10,7 +10,7 @@ import app.profile.api.SettingsApi;
 import app.profile.api.UserApi;
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
-import app.domain.state.MainViewState;
+import app.state.PurchaseState;
 
 public final class MainViewUseCase {
    private final UserApi authenticationRepository;
@@ -31,36 +31,36 @@ public final class MainViewUseCase {
     * This path runs only with a non-empty token, so it always builds Member(false); the
     * setHasLoggedIn value is ignored.
     */
-   private static final MainViewState getMemberState$lambda$1(String jwt, Boolean it) {
-      return new MainViewState.Member(jwt.length() == 0);
+   private static final PurchaseState getMemberState$lambda$1(String jwt, Boolean it) {
+      return new PurchaseState.Active(jwt.length() == 0);
    }
 
    /**
     * Wraps the validity Boolean returned by isRecipientValid.
     */
-   private static final MainViewState.Paused getResumeState$lambda$2(Boolean it) {
-      return new MainViewState.Paused(it);
+   private static final PurchaseState.Paused getResumeState$lambda$2(Boolean it) {
+      return new PurchaseState.Paused(it);
    }
 
    /**
     * A throwable here is not reported as Failure; it maps to Resume, the same state a guest gets.
     */
-   private static final MainViewState getResumeState$lambda$3(Throwable it) {
-      return (MainViewState)MainViewState.Resume.INSTANCE;
+   private static final PurchaseState getResumeState$lambda$3(Throwable it) {
+      return (PurchaseState)PurchaseState.Cleared.instance;
    }
 
-   private static final MainViewState getNotifications$lambda$4(MainViewUseCase this$0, List it) {
+   private static final PurchaseState getNotifications$lambda$4(MainViewUseCase this$0, List it) {
       return this$0.mapNotifications(it);
    }
 
-   private static final MainViewState getNotifications$lambda$5(Throwable it) {
-      return new MainViewState.Failure(it);
+   private static final PurchaseState getNotifications$lambda$5(Throwable it) {
+      return new PurchaseState.Failure(it);
    }
 
    /**
     * The isLocked result is not used.
     */
-   private final MainViewState mapNotifications(List<Banner> notificationList) {
+   private final PurchaseState mapNotifications(List<Banner> notificationList) {
       this.settingsRepository.isLocked();
       // Loaded requires a non-empty list and isAvailable true; isAvailable is not checked for an
       // empty list. The list is saved and tracking disabled before Loaded returns; otherwise the
@@ -68,44 +68,44 @@ public final class MainViewUseCase {
       if (notificationList.isEmpty() ^ true && this.settingsRepository.isAvailable()) {
          this.settingsRepository.saveSettings(notificationList);
          this.settingsRepository.enableTracking(false);
-         return new MainViewState.Loaded(notificationList);
+         return new PurchaseState.Loaded(notificationList);
       } else {
-         return (MainViewState)MainViewState.Resume.INSTANCE;
+         return (PurchaseState)PurchaseState.Cleared.instance;
       }
    }
 
    // a user without a token is reported directly, without touching the settings
-   public final Observable<MainViewState> getMemberState() {
+   public final Observable<PurchaseState> getMemberState() {
       final String jwt = this.authenticationRepository.getAccessToken();
       Observable result;
       // An empty token gives Member(true) without any settings call. Neither branch passes the
       // schedulers.
       if (jwt.length() == 0) {
-         result = Observable.just(new MainViewState.Member(jwt.length() == 0));
+         result = Observable.just(new PurchaseState.Active(jwt.length() == 0));
       } else {
-         result = this.settingsRepository.setHasLoggedIn().v(it -> getMemberState$lambda$1(jwt, it));
+         result = this.settingsRepository.isDeleted().map(it -> getMemberState$lambda$1(jwt, it));
       }
 
       return result;
    }
 
-   public final Observable<MainViewState> getResumeState() {
+   public final Observable<PurchaseState> getResumeState() {
       final String jwt = this.authenticationRepository.getAccessToken();
       Observable result;
       // Without a token no request is made and Resume comes back directly.
       if (jwt.length() == 0) {
-         result = Observable.just(MainViewState.Resume.INSTANCE);
+         result = Observable.just(PurchaseState.Cleared.instance);
       } else {
-         result = Observable.concat(this.notificationRepository.isRecipientValid(jwt).v(MainViewUseCase::getResumeState$lambda$2), Observable.just(MainViewState.Resume.INSTANCE)).e(MainViewState.class).B(MainViewUseCase::getResumeState$lambda$3).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+         result = Observable.concat(this.notificationRepository.isRecipientValid(jwt).map(MainViewUseCase::getResumeState$lambda$2), Observable.just(PurchaseState.Cleared.instance)).cast(PurchaseState.class).onErrorReturn(MainViewUseCase::getResumeState$lambda$3).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       }
 
       return result;
    }
 
-   public final Observable<MainViewState> getNotifications() {
+   public final Observable<PurchaseState> getNotifications() {
       // The mapped settings list goes with a Resume source, any throwable becomes Failure, and
       // Idle is passed to E.
-      Observable<MainViewState> result = Observable.concat(this.settingsRepository.listSettings().v(it -> getNotifications$lambda$4(this, it)), Observable.just(MainViewState.Resume.INSTANCE)).e(MainViewState.class).B(MainViewUseCase::getNotifications$lambda$5).E(MainViewState.Idle.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<PurchaseState> result = Observable.concat(this.settingsRepository.listSettings().map(it -> getNotifications$lambda$4(this, it)), Observable.just(PurchaseState.Cleared.instance)).cast(PurchaseState.class).onErrorReturn(MainViewUseCase::getNotifications$lambda$5).startWith(PurchaseState.Idle.instance).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }
 }

@@ -12,8 +12,8 @@ import app.model.MemberCardEnvelope;
 import app.model.MembershipPrice;
 import app.model.User;
 import app.forms.ConvertForm;
-import app.client.mobile.core.model.response.CardInfoResponse;
-import app.client.mobile.core.model.response.GenericResponse;
+import api.response.CardInfoResponse2;
+import api.response.GenericResponse2;
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
 import app.state.PaymentState;
@@ -46,7 +46,7 @@ public final class MemberCardUseCase {
     */
    public final Observable<PaymentState> updateUserAndFetch(ConvertForm form) {
       String token = this.authenticationRepository.getAccessToken();
-      return Observable.concat(this.userRepository.updateTeamPreferences(token, form).v(response -> toNoticeState(response)), this.userRepository.findTier(token).v(user -> toCancelledState(user))).e(PaymentState.class).B(error -> toUpdateFailure(error)).E(PaymentState.Processing.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.concat(this.userRepository.updateTeamPreferences(token, form).map(response -> toNoticeState(response)), this.userRepository.findTier(token).map(user -> toCancelledState(user))).cast(PaymentState.class).onErrorReturn(error -> toUpdateFailure(error)).startWith(PaymentState.Processing.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    /**
@@ -55,25 +55,25 @@ public final class MemberCardUseCase {
     */
    public final Observable<PaymentState> fetchMemberCard(MemberCard memberCard) {
       String token = this.authenticationRepository.getAccessToken();
-      return this.homeRepository.getMetric(token, memberCard.getId()).v(response -> toMemberCardState(memberCard, response)).e(PaymentState.class).B(error -> toMemberCardFailure(error)).E(PaymentState.Processing.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return this.homeRepository.getMetric(token, memberCard.getId()).map(response -> toMemberCardState(memberCard, response)).cast(PaymentState.class).onErrorReturn(error -> toMemberCardFailure(error)).startWith(PaymentState.Processing.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    public final Observable<PaymentState> loadStoredUser() {
       // getStatus() runs while the chain is being built. An exception it throws leaves this method
       // directly instead of becoming Failure.
-      return Observable.just(this.internalStorageManager.getStatus()).v(price -> toMembershipPriceState(price)).e(PaymentState.class).B(error -> toStoredUserFailure(error)).E(PaymentState.Processing.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.just(this.internalStorageManager.getStatus()).map(price -> toMembershipPriceState(price)).cast(PaymentState.class).onErrorReturn(error -> toStoredUserFailure(error)).startWith(PaymentState.Processing.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    public final Observable<PaymentState> loadStoredUserId() {
       // getPreferences() also runs at call time. This chain has no Throwable-to-Failure mapping
       // and no starting state.
-      return Observable.just(this.internalStorageManager.getPreferences()).v(envelope -> toDetailsState(envelope)).e(PaymentState.class).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.just(this.internalStorageManager.getPreferences()).map(envelope -> toDetailsState(envelope)).cast(PaymentState.class).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    /**
     * A null error message is replaced, so Notice is never built with null.
     */
-   private static final PaymentState.Notice toNoticeState(GenericResponse it) {
+   private static final PaymentState.Notice toNoticeState(GenericResponse2 it) {
       String message = it.getErrorMessage();
       if (message == null) {
          message = "";
@@ -83,14 +83,14 @@ public final class MemberCardUseCase {
    }
 
    private static final PaymentState.Cancelled toCancelledState(User it) {
-      return PaymentState.Cancelled.instance;
+      return PaymentState.Cancelled.INSTANCE;
    }
 
    private static final PaymentState toUpdateFailure(Throwable it) {
       return new PaymentState.Failure(it);
    }
 
-   private static final PaymentState toMemberCardState(MemberCard memberCard, CardInfoResponse it) {
+   private static final PaymentState toMemberCardState(MemberCard memberCard, CardInfoResponse2 it) {
       return Intrinsics.areEqual(memberCard.getTier(), "INSIDER") ? new PaymentState.Loaded(it.getCardInfo()) : new PaymentState.Success(it.getCardInfo());
    }
 

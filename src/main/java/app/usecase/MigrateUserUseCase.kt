@@ -21,34 +21,34 @@ class MigrateUserUseCase(private val authenticationRepository: UserApi,
     fun migrateUser(form: CheckIpcDobForm): e_2<FormState> {
         val tmpDob = form.dob.replace("/","")
         if (tmpDob.length < 8) {
-            return e_2.u(FormState.Alert("dob","Invalid date of birth"))
+            return e_2.just(FormState.Alert("dob","Invalid date of birth"))
         } else if (tmpDob.length == 8) {
             val year = tmpDob.substring(4,8).toInt()
             if (year > Calendar.getInstance().get(Calendar.YEAR) || year < 1900)
-                return e_2.u(FormState.Alert("dob","Invalid date of birth"))
+                return e_2.just(FormState.Alert("dob","Invalid date of birth"))
         }
         else if (tmpDob.length == 5) {
             val yrStr1 = tmpDob.substring(4,5).toInt()
-            if (yrStr1 != 1 && yrStr1 != 2) return e_2.u(FormState.Alert("dob","Invalid date of birth"))
+            if (yrStr1 != 1 && yrStr1 != 2) return e_2.just(FormState.Alert("dob","Invalid date of birth"))
         } else if (tmpDob.length == 4) {
             val month = tmpDob.substring(2,4).toInt()
-            if (month > 12 || month < 1) return e_2.u(FormState.Alert("dob","Invalid date of birth"))
+            if (month > 12 || month < 1) return e_2.just(FormState.Alert("dob","Invalid date of birth"))
         } else if (tmpDob.length == 2) {
             val day = tmpDob.substring(0,2).toInt()
-            if (day > 31 || day < 0) return e_2.u(FormState.Alert("dob","Invalid date of birth"))
+            if (day > 31 || day < 0) return e_2.just(FormState.Alert("dob","Invalid date of birth"))
         }
-        return e_2.f(authenticationRepository.searchUsers(form)
-                .v {
+        return e_2.concat(authenticationRepository.searchUsers(form)
+                .map {
                     // A null form email becomes empty, so it always fails the match in
                     // toMigrateResult.
                     toMigrateResult(form.email?:"",it)
                 },
-                e_2.u(FormState.Cleared.instance))
-                .e(FormState::class.java)
-                .B { FormState.Failure(it) }
-                .E(FormState.Reset.instance)
-                .I(backgroundThread.scheduler)
-                .y(mainThread.scheduler)
+                e_2.just(FormState.Cleared.INSTANCE))
+                .cast(FormState::class.java)
+                .onErrorReturn { FormState.Failure(it) }
+                .startWith(FormState.Reset.INSTANCE)
+                .subscribeOn(backgroundThread.scheduler)
+                .observeOn(mainThread.scheduler)
     }
 
     /**

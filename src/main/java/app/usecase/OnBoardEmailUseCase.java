@@ -59,20 +59,20 @@ public final class OnBoardEmailUseCase {
             );
         } else {
             observable = Observable.concat(
-                    authenticationRepository.applyVoucher(form).v(response -> {
+                    authenticationRepository.applyVoucher(form).map(response -> {
                         return parseResponse(response);
                     }),
                     Observable
-                            .u(RedeemState.Done.INSTANCE)
+                            .just(RedeemState.Done.INSTANCE)
             )
-                    .e(RedeemState.class)
-                    .B(throwable -> {
+                    .cast(RedeemState.class)
+                    .onErrorReturn(throwable -> {
                         // The throwable is kept inside Failure, so its message survives.
                         return new RedeemState.Failure(throwable);
                     })
-                    .E(RedeemState.Idle.INSTANCE)
-                    .I(backgroundThread.getScheduler())
-                    .y(mainThread.getScheduler());
+                    .startWith(RedeemState.Idle.INSTANCE)
+                    .subscribeOn(backgroundThread.getScheduler())
+                    .observeOn(mainThread.getScheduler());
         }
 
         return observable;

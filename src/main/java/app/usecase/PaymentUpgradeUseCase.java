@@ -7,8 +7,8 @@ import app.profile.api.SettingsApi;
 import app.model.MembershipPrice;
 import app.forms.CreditCardForm;
 import api.response.AppSettingsResponse;
-import app.client.mobile.core.model.response.CreditCardResponse;
-import app.client.mobile.core.model.response.GenericResponse;
+import api.response.CreditCardResponse2;
+import api.response.GenericResponse2;
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
 import app.state.ScreenEvent;
@@ -48,33 +48,33 @@ public final class PaymentUpgradeUseCase {
          // The region is read once, when the method is called. It is passed where
          // CreditCardUseCase passes a token.
          String region = this.internalStorageManager.getRegion();
-         return this.creditCardRepository.sortOrders(region, form).v(response -> toCardAddedEvent(response)).e(ScreenEvent.class).B(error -> toAddCardFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+         return this.creditCardRepository.sortOrders(region, form).map(response -> toCardAddedEvent(response)).cast(ScreenEvent.class).onErrorReturn(error -> toAddCardFailure(error)).startWith(ScreenEvent.Started.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       }
    }
 
    public final Observable<ScreenEvent> loadUpgradeCards() {
       String region = this.internalStorageManager.getRegion();
-      return this.creditCardRepository.getBadge(region).v(response -> toCardsEvent(response)).e(ScreenEvent.class).B(error -> toCardsFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return this.creditCardRepository.getBadge(region).map(response -> toCardsEvent(response)).cast(ScreenEvent.class).onErrorReturn(error -> toCardsFailure(error)).startWith(ScreenEvent.Started.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    public final Observable<ScreenEvent> loadStoredCard() {
       // getStatus() runs while the method is building the chain. An exception it throws leaves
       // loadStoredCard directly and never reaches toMembershipPriceFailure.
-      return Observable.just(this.internalStorageManager.getStatus()).v(price -> toMembershipPriceEvent(price)).e(ScreenEvent.class).B(error -> toMembershipPriceFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.just(this.internalStorageManager.getStatus()).map(price -> toMembershipPriceEvent(price)).cast(ScreenEvent.class).onErrorReturn(error -> toMembershipPriceFailure(error)).startWith(ScreenEvent.Started.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    public final Observable<ScreenEvent> loadSettings() {
-      return this.settingsRepository.getIdentity().v(settings -> toLinksEvent(settings)).e(ScreenEvent.class).B(error -> toSettingsFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return this.settingsRepository.getIdentity().map(settings -> toLinksEvent(settings)).cast(ScreenEvent.class).onErrorReturn(error -> toSettingsFailure(error)).startWith(ScreenEvent.Started.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    public final Observable<ScreenEvent> deleteUpgradeCard(String cardId) {
       String region = this.internalStorageManager.getRegion();
       // Any delete response becomes Refreshed, whatever it contains.
-      return this.creditCardRepository.updateOrder(region, cardId).v(response -> toCardDeletedEvent(response)).e(ScreenEvent.class).B(error -> toDeleteCardFailure(error)).E(ScreenEvent.Started.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return this.creditCardRepository.updateOrder(region, cardId).map(response -> toCardDeletedEvent(response)).cast(ScreenEvent.class).onErrorReturn(error -> toDeleteCardFailure(error)).startWith(ScreenEvent.Started.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
-   private static final ScreenEvent.Close toCardAddedEvent(GenericResponse it) {
-      return ScreenEvent.Close.instance;
+   private static final ScreenEvent.Back toCardAddedEvent(GenericResponse2 it) {
+      return ScreenEvent.Back.INSTANCE;
    }
 
    private static final ScreenEvent toAddCardFailure(Throwable it) {
@@ -86,8 +86,8 @@ public final class PaymentUpgradeUseCase {
     * ItemSelected with the card. This differs from CreditCardUseCase, which turns other non-zero
     * codes into Failure.
     */
-   private static final ScreenEvent toCardsEvent(CreditCardResponse it) {
-      return it.getErrorCode() == 409 ? ScreenEvent.Closed.instance : new ScreenEvent.ItemSelected(it.getCard());
+   private static final ScreenEvent toCardsEvent(CreditCardResponse2 it) {
+      return it.getErrorCode() == 409 ? ScreenEvent.Closed.INSTANCE : new ScreenEvent.ItemSelected(it.getCard());
    }
 
    private static final ScreenEvent toCardsFailure(Throwable it) {
@@ -111,8 +111,8 @@ public final class PaymentUpgradeUseCase {
       return new ScreenEvent.Failure(it);
    }
 
-   private static final ScreenEvent.Refreshed toCardDeletedEvent(GenericResponse it) {
-      return ScreenEvent.Refreshed.instance;
+   private static final ScreenEvent.Refreshed toCardDeletedEvent(GenericResponse2 it) {
+      return ScreenEvent.Refreshed.INSTANCE;
    }
 
    private static final ScreenEvent toDeleteCardFailure(Throwable it) {

@@ -25,7 +25,7 @@ public final class PromotionDetailUseCase {
    public final Observable<ItemResult> getPromotion(String id) {
       // Any Promotion becomes Item and any Throwable becomes Failure. Unlike the other use cases
       // here, no starting state is chained.
-      return this.promotionRepository.getPermission(id).v(promotion -> toItem(promotion)).e(ItemResult.class).B(error -> toFailure(error)).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return this.promotionRepository.getPermission(id).map(promotion -> toItem(promotion)).cast(ItemResult.class).onErrorReturn(error -> toFailure(error)).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    private static final ItemResult.Item toItem(Promotion it) {

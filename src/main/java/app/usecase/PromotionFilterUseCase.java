@@ -33,15 +33,15 @@ public final class PromotionFilterUseCase {
 
    public final Observable<HomeState> searchPromotions(List<Filter> list) {
       // Any Boolean result, true or false, becomes FiltersSaved.
-      return this.promotionRepository.validateSessions(list).v(result -> toSavedState(result)).e(HomeState.class).B(error -> toSaveFailure(error)).E(HomeState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return this.promotionRepository.validateSessions(list).map(result -> toSavedState(result)).cast(HomeState.class).onErrorReturn(error -> toSaveFailure(error)).startWith(HomeState.Loading.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    public final Observable<HomeState> loadFilterOptions() {
-      return this.promotionRepository.listSessions().v(filters -> toFilterOptions(this, filters)).e(HomeState.class).B(error -> toFilterOptionsFailure(error)).E(HomeState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return this.promotionRepository.listSessions().map(filters -> toFilterOptions(this, filters)).cast(HomeState.class).onErrorReturn(error -> toFilterOptionsFailure(error)).startWith(HomeState.Loading.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
-   private static final HomeState.FiltersSaved toSavedState(Boolean it) {
-      return HomeState.FiltersSaved.instance;
+   private static final HomeState.Empty toSavedState(Boolean it) {
+      return HomeState.Empty.INSTANCE;
    }
 
    private static final HomeState toSaveFailure(Throwable it) {

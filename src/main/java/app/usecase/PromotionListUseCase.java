@@ -39,46 +39,46 @@ public final class PromotionListUseCase {
 
    public final Observable<CatalogState> selectPromotion(Filter item) {
       // The single item is wrapped in a one-element list. Any Boolean result becomes Empty.
-      return this.promotionRepository.validateSessions(CollectionsKt.listOf(new Filter[]{item})).v(result -> toSelectionSaved(result)).e(CatalogState.class).B(error -> toSelectionFailure(error)).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return this.promotionRepository.validateSessions(CollectionsKt.listOf(new Filter[]{item})).map(result -> toSelectionSaved(result)).cast(CatalogState.class).onErrorReturn(error -> toSelectionFailure(error)).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    public final Observable<CatalogState> loadPromotions() {
       // The reset happens at call time, so the next loadNextPage asks for page 2.
       this.currentPage = 1;
-      return Observable.zip(this.promotionRepository.listPermissions(new PageForm(1, 10)), this.promotionRepository.getDefaultPermission(), (promotions, featured) -> combinePromotions(this, promotions, featured)).n(pair -> toStates(pair)).e(CatalogState.class).B(error -> toPromotionsFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.zip(this.promotionRepository.listPermissions(new PageForm(1, 10)), this.promotionRepository.getDefaultPermission(), (promotions, featured) -> combinePromotions(this, promotions, featured)).flatMap(pair -> toStates(pair)).cast(CatalogState.class).onErrorReturn(error -> toPromotionsFailure(error)).startWith(CatalogState.Loading.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    public final Observable<CatalogState> loadFilters() {
-      return Observable.zip(this.promotionRepository.isAllowed(), this.promotionRepository.listActiveSessions(), (allowed, filters) -> toFilterState(this, allowed, filters)).e(CatalogState.class).B(error -> toFiltersFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.zip(this.promotionRepository.isAllowed(), this.promotionRepository.listActiveSessions(), (allowed, filters) -> toFilterState(this, allowed, filters)).cast(CatalogState.class).onErrorReturn(error -> toFiltersFailure(error)).startWith(CatalogState.Loading.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    public final Observable<CatalogState> loadPromotionsWithFilters() {
       // Calling loadPromotions here also resets currentPage to 1 immediately.
-      return Observable.concat(this.promotionRepository.listActiveSessions().v(filters -> toActiveFiltersState(filters)), this.loadPromotions()).e(CatalogState.class).B(error -> toCombinedFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return Observable.concat(this.promotionRepository.listActiveSessions().map(filters -> toActiveFiltersState(filters)), this.loadPromotions()).cast(CatalogState.class).onErrorReturn(error -> toCombinedFailure(error)).startWith(CatalogState.Loading.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    public final Observable<CatalogState> loadNextPage() {
       // The page is advanced before the request and is not rolled back on failure. After two
       // calls, pages 2 and 3 have been requested even if page 2 failed.
       ++this.currentPage;
-      return this.promotionRepository.listPermissions(new PageForm(this.currentPage, 10)).v(promotions -> toNextPageState(promotions)).e(CatalogState.class).B(error -> toNextPageFailure(error)).E(CatalogState.Loading.instance).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      return this.promotionRepository.listPermissions(new PageForm(this.currentPage, 10)).map(promotions -> toNextPageState(promotions)).cast(CatalogState.class).onErrorReturn(error -> toNextPageFailure(error)).startWith(CatalogState.Loading.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    private static final CatalogState.Empty toSelectionSaved(Boolean it) {
-      return CatalogState.Empty.instance;
+      return CatalogState.Empty.INSTANCE;
    }
 
    private static final CatalogState toSelectionFailure(Throwable it) {
       return new CatalogState.Failure(it);
    }
 
-   private static final Pair combinePromotions(PromotionListUseCase useCase, List<Promotion> t1, Promotion t2) {
+   private static final Pair<CatalogState, CatalogState> combinePromotions(PromotionListUseCase useCase, List<Promotion> t1, Promotion t2) {
       return useCase.buildPromotionPair(t1, t2);
    }
 
    // emits the list state first, then the featured state
-   private static final ObservableSource toStates(Pair it) {
-      return Observable.concat(Observable.just(it.c()), Observable.just(it.d()));
+   private static final ObservableSource<CatalogState> toStates(Pair<CatalogState, CatalogState> it) {
+      return Observable.concat(Observable.just(it.getFirst()), Observable.just(it.getSecond()));
    }
 
    private static final CatalogState toPromotionsFailure(Throwable it) {
@@ -106,7 +106,7 @@ public final class PromotionListUseCase {
 
    private static final CatalogState toNextPageState(List it) {
       // An empty page gives Dismissed and any non-empty page gives Sections.
-      return it.isEmpty() ? CatalogState.Dismissed.instance : new CatalogState.Sections(it);
+      return it.isEmpty() ? CatalogState.Dismissed.INSTANCE : new CatalogState.Sections(it);
    }
 
    private static final CatalogState toNextPageFailure(Throwable it) {
@@ -120,10 +120,10 @@ public final class PromotionListUseCase {
    private final Pair<CatalogState, CatalogState> buildPromotionPair(List<Promotion> promotions, Promotion featured) {
       // An empty first page gives Retry. A featured promotion with an empty id gives Idle, while a
       // null id would throw NullPointerException from length().
-      CatalogState promotionsState = promotions.isEmpty() ? CatalogState.Retry.instance : new CatalogState.Products(promotions);
+      CatalogState promotionsState = promotions.isEmpty() ? CatalogState.Retry.INSTANCE : new CatalogState.Products(promotions);
       CatalogState featuredState;
       if (featured.getId().length() == 0) {
-         featuredState = CatalogState.Idle.instance;
+         featuredState = CatalogState.Idle.INSTANCE;
       } else {
          featuredState = new CatalogState.Featured(featured);
       }

@@ -31,7 +31,7 @@ public final class PromotionUseCase {
     * An empty first page gives Empty, while an empty later page gives Closed.
     */
    private static final HistoryState getPromotions$lambda$2(List list) {
-      return (HistoryState)(list.isEmpty() ? HistoryState.Empty.INSTANCE : new HistoryState.Loaded(list));
+      return (HistoryState)(list.isEmpty() ? HistoryState.Empty.instance : new HistoryState.Loaded(list));
    }
 
    private static final HistoryState getPromotions$lambda$3(Throwable error) {
@@ -39,7 +39,7 @@ public final class PromotionUseCase {
    }
 
    private static final HistoryState getNextPromotions$lambda$5(List list) {
-      return (HistoryState)(list.isEmpty() ? (HistoryState)HistoryState.Closed.INSTANCE : new HistoryState.Updated(list));
+      return (HistoryState)(list.isEmpty() ? (HistoryState)HistoryState.Closed.instance : new HistoryState.Updated(list));
    }
 
    private static final HistoryState getNextPromotions$lambda$6(Throwable error) {
@@ -51,7 +51,7 @@ public final class PromotionUseCase {
     */
    public final Observable<HistoryState> getPromotions() {
       this.pageNumber = 1;
-      Observable<HistoryState> result = this.promotionRepository.listRoles(new PageForm(1, 10)).v(PromotionUseCase::getPromotions$lambda$2).e(HistoryState.class).B(PromotionUseCase::getPromotions$lambda$3).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<HistoryState> result = this.promotionRepository.listRoles(new PageForm(1, 10)).map(PromotionUseCase::getPromotions$lambda$2).cast(HistoryState.class).onErrorReturn(PromotionUseCase::getPromotions$lambda$3).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }
 
@@ -59,7 +59,7 @@ public final class PromotionUseCase {
       // Incremented before the request, so the call after getPromotions asks for page 2. It is not
       // rolled back if the request fails.
       ++this.pageNumber;
-      Observable<HistoryState> result = this.promotionRepository.listRoles(new PageForm(this.pageNumber, 10)).v(PromotionUseCase::getNextPromotions$lambda$5).e(HistoryState.class).B(PromotionUseCase::getNextPromotions$lambda$6).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<HistoryState> result = this.promotionRepository.listRoles(new PageForm(this.pageNumber, 10)).map(PromotionUseCase::getNextPromotions$lambda$5).cast(HistoryState.class).onErrorReturn(PromotionUseCase::getNextPromotions$lambda$6).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }
 }

@@ -27,12 +27,12 @@ public final class QrLoginUseCase {
     public final Observable<SubmitState> loginWithQr(String qrKey) {
         String token = this.authenticationRepository.getAccessToken();
         Observable<SubmitState> login = this.authenticationRepository.updateEmail(token, qrKey)
-                .v(QrLoginUseCase::toQrLoginSuccess)
-                .e(SubmitState.class)
+                .map(QrLoginUseCase::toQrLoginSuccess)
+                .cast(SubmitState.class)
                 .onErrorReturn(QrLoginUseCase::toQrLoginError)
-                .E(SubmitState.Idle.instance)
-                .I(this.backgroundThread.getScheduler())
-                .y(this.mainThread.getScheduler());
+                .startWith(SubmitState.Idle.INSTANCE)
+                .subscribeOn(this.backgroundThread.getScheduler())
+                .observeOn(this.mainThread.getScheduler());
         return login;
     }
 

@@ -60,19 +60,19 @@ public final class ReplaceEmailUseCase {
             // Here Loading rather than Done is the second argument to Observable.concat, and Done comes from
             // parseResponse on success.
             observable = Observable.concat(
-                    authenticationRepository.applyVoucher(form).v(response -> {
+                    authenticationRepository.applyVoucher(form).map(response -> {
                         return parseResponse(response);
                     }),
                     Observable
-                            .u(PayState.Loading.INSTANCE)
+                            .just(PayState.Loading.INSTANCE)
             )
-                    .e(PayState.class)
-                    .B(throwable -> {
+                    .cast(PayState.class)
+                    .onErrorReturn(throwable -> {
                         return new PayState.Failure(throwable);
                     })
-                    .E(PayState.Idle.INSTANCE)
-                    .I(backgroundThread.getScheduler())
-                    .y(mainThread.getScheduler());
+                    .startWith(PayState.Idle.INSTANCE)
+                    .subscribeOn(backgroundThread.getScheduler())
+                    .observeOn(mainThread.getScheduler());
         }
 
         return observable;

@@ -38,7 +38,7 @@ public final class SetPasswordUseCase {
         // Letters only
         String input = form.getPassword();
         Regex password;
-        if (new Regex("[a-zA-Z ]+").d(input)) {
+        if (new Regex("[a-zA-Z ]+").matches(input)) {
             Observable result = Observable.just(new LoginState2.Error("password", "Password must contain both alphabets (A-Z) and numbers (0-9)"));
             return result;
         }
@@ -46,7 +46,7 @@ public final class SetPasswordUseCase {
         // Digits only
         password = new Regex("[0-9]+");
         input = form.getPassword();
-        if (password.d(input)) {
+        if (password.matches(input)) {
             Observable result = Observable.just(new LoginState2.Error("password", "Password must contain both alphabets (A-Z) and numbers (0-9)"));
             return result;
         }
@@ -55,7 +55,7 @@ public final class SetPasswordUseCase {
         // character message, not "Passwords do not match".
         input = form.getPassword();
         password = new Regex("[A-Za-z0-9]+");
-        if (!password.a(input)) {
+        if (!password.containsMatchIn(input)) {
             Observable result = Observable.just(new LoginState2.Error("password", "Password must contain both alphabets (A-Z) and numbers (0-9)"));
             return result;
         } else if (!StringsKt.equals(form.getPassword(), form.getConfirmPassword(), false)) {
@@ -63,12 +63,12 @@ public final class SetPasswordUseCase {
             return result;
         } else {
             Observable result = this.authenticationRepository.searchSummary(form)
-                    .v(SetPasswordUseCase::toPasswordSuccess)
-                    .e(LoginState2.class)
+                    .map(SetPasswordUseCase::toPasswordSuccess)
+                    .cast(LoginState2.class)
                     .onErrorReturn(SetPasswordUseCase::toPasswordError)
-                    .E(LoginState2.LoggedOut.instance)
-                    .I(this.backgroundThread.getScheduler())
-                    .y(this.mainThread.getScheduler());
+                    .startWith(LoginState2.LoggedOut.INSTANCE)
+                    .subscribeOn(this.backgroundThread.getScheduler())
+                    .observeOn(this.mainThread.getScheduler());
             return result;
         }
     }
@@ -77,7 +77,7 @@ public final class SetPasswordUseCase {
      * The response content is ignored, so any emitted response maps to LoggedIn.
      */
     private static LoginState2.LoggedIn toPasswordSuccess(LoginResponse2 it) {
-        return LoginState2.LoggedIn.instance;
+        return LoginState2.LoggedIn.INSTANCE;
     }
 
     /**

@@ -36,19 +36,19 @@ public final class SignInPresenter {
     }
     return Observable.concat(
             authRepository
-                .checkEmail(email)
-                .v((response) -> {
+                .fetchUser(email)
+                .map((response) -> {
               // The cast assumes checkEmail yields GenericResponse2; any other type throws
               // ClassCastException here.
               return mapSignInResult(SignInPresenter.this, (GenericResponse2) response);
             }),
             Observable.just(ActionState.Pending.INSTANCE))
-        .e(ActionState.class)
-        .B((throwable) -> {
+        .cast(ActionState.class)
+        .onErrorReturn((throwable) -> {
               return toErrorState(throwable);
-            }).E(ActionState.Idle.INSTANCE)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+            }).startWith(ActionState.Idle.INSTANCE)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
   private static ActionState mapSignInResult(SignInPresenter presenter, GenericResponse2 response) {
@@ -64,10 +64,10 @@ public final class SignInPresenter {
    * Start.
    */
   private ActionState toSignInState(GenericResponse2 response) {
-    if (response.getCode() == 1) {
+    if (response.getErrorCode() == 1) {
       return ActionState.Cancelled.INSTANCE;
     }
-    return response.getCode() == 0 ? ActionState.Success.INSTANCE : ActionState.Start.INSTANCE;
+    return response.getErrorCode() == 0 ? ActionState.Success.INSTANCE : ActionState.Start.INSTANCE;
   }
 
 }

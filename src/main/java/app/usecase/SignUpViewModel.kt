@@ -1,5 +1,7 @@
 package app.usecase
 
+import app.model.Country
+import app.model.CountryCode
 import app.model.Home
 import app.forms.SignUpForm
 import api.response.AppSettingsResponse
@@ -7,9 +9,9 @@ import app.profile.api.SettingsApi
 import app.profile.api.UserApi
 import app.domain.scheduler.BackgroundScheduler
 import app.domain.scheduler.MainScheduler
-import app.mobile.client.core.state.SignUpViewState
+import app.state.CountryState as SignUpViewState
 import model.UserState
-import util.Validators
+import util.Validators.INSTANCE as Validators
 import io.reactivex.Observable as e_2
 import java.util.Calendar
 
@@ -24,27 +26,27 @@ class SignUpViewModel(
         private val backgroundThread: BackgroundScheduler,
         private val internalStorageManager: UserState
 ) {
-    fun loadStoredData(): e_2<SignUpViewState> = e_2.u(internalStorageManager.history)
-            .v(::toSuccessState)
-			.e(SignUpViewState::class.java)
-            .B(::toFailure)
-            .I(backgroundThread.getScheduler())
-            .y(mainThread.getScheduler())
+    fun loadStoredData(): e_2<SignUpViewState> = e_2.just(internalStorageManager.history)
+            .map(::toSuccessState)
+			.cast(SignUpViewState::class.java)
+            .onErrorReturn(::toFailure)
+            .subscribeOn(backgroundThread.getScheduler())
+            .observeOn(mainThread.getScheduler())
     
-    fun loadSavedProfile(): e_2<SignUpViewState> = e_2.u(internalStorageManager.cards)
-            .v(::toLoadedState)
-			.e(SignUpViewState::class.java)
-            .B(::toError)
-            .I(backgroundThread.getScheduler())
-            .y(mainThread.getScheduler())
+    fun loadSavedProfile(): e_2<SignUpViewState> = e_2.just(internalStorageManager.cards)
+            .map(::toLoadedState)
+			.cast(SignUpViewState::class.java)
+            .onErrorReturn(::toError)
+            .subscribeOn(backgroundThread.getScheduler())
+            .observeOn(mainThread.getScheduler())
     
-    fun loadSettings() = settingsRepository.getSettings()
-            .v { toSettingsState(it) }
-            .e(SignUpViewState::class.java)
-            .B { toUnknownError(it) }
-            .E(SignUpViewState.Loading)
-            .I(backgroundThread.getScheduler())
-            .y(mainThread.getScheduler())
+    fun loadSettings() = settingsRepository.getIdentity()
+            .map { toSettingsState(it) }
+            .cast(SignUpViewState::class.java)
+            .onErrorReturn { toUnknownError(it) }
+            .startWith(SignUpViewState.Loading.INSTANCE)
+            .subscribeOn(backgroundThread.getScheduler())
+            .observeOn(mainThread.getScheduler())
 	
 	/**
 	 * Checks run in a fixed order and return on the first failure, so only one FormError is
@@ -52,54 +54,54 @@ class SignUpViewModel(
 	 */
 	fun signUp(form: SignUpForm) : e_2<SignUpViewState> {
 		if (!Validators.isValidEmail(form.email))
-			return e_2.u(SignUpViewState.FormError("email", "Invalid email"))
+			return e_2.just(SignUpViewState.Message("email", "Invalid email"))
 		
 		// mobile number must always be 8 digits long.
 		if (form.mobile.length != 8) {
-			return e_2.u(SignUpViewState.FormError("mobile", "Please enter a valid 8 digit phone number"))
+			return e_2.just(SignUpViewState.Message("mobile", "Please enter a valid 8 digit phone number"))
 		}
 
 		// Together with the next three checks: "abcdefgh" and "12345678" are rejected, and
 		// "abc12345" passes.
 		if (form.password.length < 8) {
-			return e_2.u(SignUpViewState.FormError("password", "Password must be at least 8 characters long and contain both alphabets (A-Z) and numbers (0-9)"))
+			return e_2.just(SignUpViewState.Message("password", "Password must be at least 8 characters long and contain both alphabets (A-Z) and numbers (0-9)"))
 		}
 		
 		val pattern1 = "[a-zA-Z ]+"
 		val regex1 = pattern1.toRegex()
 		if (regex1.matches(form.password)) {
-			return e_2.u(SignUpViewState.FormError("password", "Password must contain both alphabets (A-Z) and numbers (0-9)"))
+			return e_2.just(SignUpViewState.Message("password", "Password must contain both alphabets (A-Z) and numbers (0-9)"))
 		}
 		val pattern2 = "[0-9]+"
 		val regex2 = pattern2.toRegex()
 		if (regex2.matches(form.password)) {
-			return e_2.u(SignUpViewState.FormError("password", "Password must contain both alphabets (A-Z) and numbers (0-9)"))
+			return e_2.just(SignUpViewState.Message("password", "Password must contain both alphabets (A-Z) and numbers (0-9)"))
 		}
 		val pattern3 = "[A-Za-z0-9]+"
 		val regex3 = pattern3.toRegex()
 		// This requires at least one ASCII letter or digit somewhere in the password, so
 		// "!!!!!!!!" is rejected here.
 		if (!regex3.containsMatchIn(form.password)) {
-			return e_2.u(SignUpViewState.FormError("password", "Password must contain both alphabets (A-Z) and numbers (0-9)"))
+			return e_2.just(SignUpViewState.Message("password", "Password must contain both alphabets (A-Z) and numbers (0-9)"))
 		}
 		
 		if (form.password != form.confirmPassword) {
-			return e_2.u(SignUpViewState.FormError("password", "Passwords do not match"))
+			return e_2.just(SignUpViewState.Message("password", "Passwords do not match"))
 		}
 
 		//if postal code is not empty, then its length must be 6
 		if (form.postalCode.length>0 && form.postalCode.length<6) {
-			return e_2.u(SignUpViewState.FormError("postal", "Postal code length must be 6."))
+			return e_2.just(SignUpViewState.Message("postal", "Postal code length must be 6."))
 		}
 
 		//if city is empty then they must enter a city.
 		if (form.city.length==0) {
-			return e_2.u(SignUpViewState.FormError("city", "Please enter your city."))
+			return e_2.just(SignUpViewState.Message("city", "Please enter your city."))
 		}
 
 		//if country is empty then they must enter a country.
 		if (form.country.length==0) {
-			return e_2.u(SignUpViewState.FormError("country", "Please enter your country."))
+			return e_2.just(SignUpViewState.Message("country", "Please enter your country."))
 		}
 		
 		// Slashes are stripped before counting, so "01/02/1990" counts as 8.
@@ -107,7 +109,7 @@ class SignUpViewModel(
 		
 		// Anything under 8 digits after stripping is rejected here.
 		if (dobLength < 8) {
-			return e_2.u(SignUpViewState.FormError("dob", "Invalid date of birth"))
+			return e_2.just(SignUpViewState.Message("dob", "Invalid date of birth"))
 		} else {
 			
 			if (dobLength == 8) {
@@ -118,7 +120,7 @@ class SignUpViewModel(
 				
 				val yearInt: Int = Integer.parseInt(year)
 				if (yearInt > Calendar.getInstance().get(Calendar.YEAR) || yearInt < 1900) {
-					return e_2.u(SignUpViewState.FormError("dob", "Invalid date of birth"))
+					return e_2.just(SignUpViewState.Message("dob", "Invalid date of birth"))
 				}
 				
 			} else if (dobLength == 5) {
@@ -127,7 +129,7 @@ class SignUpViewModel(
 				
 				val monthInt: Int = Integer.parseInt(month)
 				if (monthInt != 1 && monthInt != 2) {
-					return e_2.u(SignUpViewState.FormError("dob", "Invalid date of birth"))
+					return e_2.just(SignUpViewState.Message("dob", "Invalid date of birth"))
 				}
 			} else if (dobLength == 4) {
 				var month = form.dob.replace("/", "").substring(2, 4)
@@ -135,7 +137,7 @@ class SignUpViewModel(
 				
 				val monthInt: Int = Integer.parseInt(month)
 				if (monthInt > 12 || monthInt < 1) {
-					return e_2.u(SignUpViewState.FormError("dob", "Invalid date of birth"))
+					return e_2.just(SignUpViewState.Message("dob", "Invalid date of birth"))
 				}
 				
 			} else if (dobLength == 2) {
@@ -144,39 +146,39 @@ class SignUpViewModel(
 				
 				val dayInt: Int = Integer.parseInt(day)
 				if (dayInt > 31 || dayInt < 0) {
-					return e_2.u(SignUpViewState.FormError("dob", "Invalid date of birth"))
+					return e_2.just(SignUpViewState.Message("dob", "Invalid date of birth"))
 				}
 				
 			} else {
 				// Check whether the entire date is valid or not
 				if (!Validators.isValidDate(form.dob)) {
-					return e_2.u(SignUpViewState.FormError("dob", "Invalid date of birth"))
+					return e_2.just(SignUpViewState.Message("dob", "Invalid date of birth"))
 				}
 			}
 		}
 		// signs up, then emits Loading; errors become an Error state
-		return e_2.f(
+		return e_2.concat(
 				authenticationRepository.updateProfile(form)
-						.v{
+						.map{
 							toSignUpSuccess(it)
 						},
-				e_2.u(SignUpViewState.Loading)
+				e_2.just(SignUpViewState.Loading.INSTANCE)
 		)
-				.e(SignUpViewState::class.java)
-				.B { toSignUpError(it) }
-				.E(SignUpViewState.Loading)
-				.I(backgroundThread.getScheduler())
-				.y(mainThread.getScheduler())
+				.cast(SignUpViewState::class.java)
+				.onErrorReturn { toSignUpError(it) }
+				.startWith(SignUpViewState.Loading.INSTANCE)
+				.subscribeOn(backgroundThread.getScheduler())
+				.observeOn(mainThread.getScheduler())
 	}
 
 	
-	private fun toSuccessState(history: List<String>): SignUpViewState.CountryCodeList {
+	private fun toSuccessState(history: List<CountryCode>): SignUpViewState.CountryCodeList {
         return SignUpViewState.CountryCodeList(history)
     }
 	
 	private fun toFailure(it: Throwable) = SignUpViewState.Error(it)
     
-    private fun toLoadedState(cards: List<String?>) = SignUpViewState.CountryList(cards)
+    private fun toLoadedState(cards: List<Country>) = SignUpViewState.CountryList(cards)
     
     private fun toError(it: Throwable) = SignUpViewState.Error(it)
     
@@ -187,7 +189,7 @@ class SignUpViewModel(
 	/**
 	 * The Home result is discarded; Empty alone marks success.
 	 */
-	private fun toSignUpSuccess(home: Home) = SignUpViewState.Empty
+	private fun toSignUpSuccess(home: Home) = SignUpViewState.Empty.INSTANCE
 	
 	private fun toSignUpError(it: Throwable) = SignUpViewState.Error(it)
 }

@@ -8,7 +8,7 @@ import api.response.AppSettingsResponse;
 import api.response.GenericResponse2;
 import app.profile.api.SettingsApi;
 import app.profile.api.UserApi;
-import app.state.SplashViewState;
+import app.state.LoadState;
 
 public final class SplashPresenter {
 
@@ -30,104 +30,104 @@ public final class SplashPresenter {
   /**
    * Only the fact that settings refreshed is reported; the response content is not used here.
    */
-  private static SplashViewState.SettingsLoaded toSettingsResult(AppSettingsResponse response) {
-    return SplashViewState.SettingsLoaded.INSTANCE;
+  private static LoadState.Ready toSettingsResult(AppSettingsResponse response) {
+    return LoadState.Ready.INSTANCE;
   }
 
-  private static SplashViewState toErrorState(Throwable throwable) {
-    return new SplashViewState.Error(throwable);
+  private static LoadState toErrorState(Throwable throwable) {
+    return new LoadState.Error(throwable);
   }
 
-  private static SplashViewState resolveSplashWithFlags(SplashPresenter presenter,
+  private static LoadState resolveSplashWithFlags(SplashPresenter presenter,
       boolean hasPinCode, boolean cardScanned, String jwt) {
     return presenter.resolveSplashState(hasPinCode, jwt);
   }
 
-  private static SplashViewState.Resume toResumeResult(GenericResponse2 response) {
-    return SplashViewState.Resume.INSTANCE;
+  private static LoadState.Resume toResumeResult(GenericResponse2 response) {
+    return LoadState.Resume.INSTANCE;
   }
 
   // a failed device registration still lets the app resume
-  private static SplashViewState toResumeState(Throwable throwable) {
-    return SplashViewState.Resume.INSTANCE;
+  private static LoadState toResumeState(Throwable throwable) {
+    return LoadState.Resume.INSTANCE;
   }
 
-  public Observable<SplashViewState> splashState() {
+  public Observable<LoadState> splashState() {
     return Observable.concat(
         Observable.just(authRepository.getAccessToken().length() == 0
-            ? SplashViewState.Initial.INSTANCE
-            : SplashViewState.Finished.INSTANCE),
-        Observable.just(SplashViewState.Resume.INSTANCE));
+            ? LoadState.Initial.INSTANCE
+            : LoadState.Finished.INSTANCE),
+        Observable.just(LoadState.Resume.INSTANCE));
   }
 
-  public Observable<SplashViewState> loadSettings() {
+  public Observable<LoadState> loadSettings() {
     return this.settingsRepository
-        .refreshSettings()
-        .v((response) -> {
+        .getSchedule()
+        .map((response) -> {
               return toSettingsResult(response);
-            }).e(SplashViewState.class)
-        .B((throwable) -> {
+            }).cast(LoadState.class)
+        .onErrorReturn((throwable) -> {
               return toErrorState(throwable);
-            }).E(SplashViewState.Idle.INSTANCE)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+            }).startWith(LoadState.Idle.INSTANCE)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
   /**
    * The three arguments are evaluated when loadSplashState is called. setCardScanned(true)
    * therefore takes effect immediately, even if hasPinCode later fails.
    */
-  public Observable<SplashViewState> loadSplashState() {
+  public Observable<LoadState> loadSplashState() {
     return Observable
-        .Q(
-            this.settingsRepository.hasPinCode(),
-            Observable.just(this.settingsRepository.setCardScanned(true)),
+        .zip(
+            this.settingsRepository.isPinned(),
+            Observable.just(this.settingsRepository.setAutoRenew(true)),
             Observable.just(this.authRepository.getAccessToken()),
             (hasPinCode, _disposable, jwt) -> {
               return resolveSplashWithFlags(SplashPresenter.this, hasPinCode, _disposable, jwt);
-            }).e(SplashViewState.class)
-        .B((throwable) -> {
+            }).cast(LoadState.class)
+        .onErrorReturn((throwable) -> {
               return toErrorState(throwable);
-            }).E(SplashViewState.Idle.INSTANCE)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+            }).startWith(LoadState.Idle.INSTANCE)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
 
   }
 
-  public Observable<SplashViewState> resumeSession() {
+  public Observable<LoadState> resumeSession() {
     String accessToken = authRepository.getAccessToken();
     // With no token, no device registration is attempted and the caller gets Resume, the same
     // state as after a successful registration.
     if (accessToken.length() == 0) {
-      return Observable.just(SplashViewState.Resume.INSTANCE);
+      return Observable.just(LoadState.Resume.INSTANCE);
     }
     return this.settingsRepository
-        .registerDevice(accessToken, this.settingsRepository.getDeviceToken())
-        .v((response) -> {
+        .getStatusByKey(accessToken, this.settingsRepository.getLanguage())
+        .map((response) -> {
               return toResumeResult(response);
-            }).e(SplashViewState.class)
-        .B((throwable) -> {
+            }).cast(LoadState.class)
+        .onErrorReturn((throwable) -> {
               return toResumeState(throwable);
-            }).E(SplashViewState.Idle.INSTANCE)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+            }).startWith(LoadState.Idle.INSTANCE)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
   /**
    * reset and setStarted(true) run before any branch, so they happen on every path, including the
    * pin-code one.
    */
-  private SplashViewState resolveSplashState(boolean hasPinCode, String jwt) {
-    this.settingsRepository.reset();
-    this.settingsRepository.setStarted(true);
+  private LoadState resolveSplashState(boolean hasPinCode, String jwt) {
+    this.settingsRepository.isHidden();
+    this.settingsRepository.enableTracking(true);
     // a pin code takes precedence over the session token
     if (hasPinCode) {
-      return SplashViewState.Started.INSTANCE;
+      return LoadState.Started.INSTANCE;
     }
     // An empty token gives Empty; any non-empty token means there is a session to refresh.
     if (jwt.length() <= 0) {
-      return SplashViewState.Empty.INSTANCE;
+      return LoadState.Empty.INSTANCE;
     }
-    return SplashViewState.Refreshing.INSTANCE;
+    return LoadState.Refreshing.INSTANCE;
   }
 }

@@ -29,8 +29,8 @@ public final class StorePresenter {
    * The list is neither filtered nor sorted here; an empty list still yields a Stores state rather
    * than an error.
    */
-  private static ListState2.Stores toStoreResult(List list) {
-    return new ListState2.Stores(list);
+  private static ListState2.Receipts toStoreResult(List list) {
+    return new ListState2.Receipts(list);
   }
 
   private static ListState2 toErrorState(Throwable throwable) {
@@ -40,16 +40,16 @@ public final class StorePresenter {
 
   public Observable<ListState2> loadStores() {
     return this.storeRepository
-        .getStores()
-        .v((list) -> {
+        .listBalances()
+        .map((list) -> {
           return toStoreResult(list);
-        }).e(ListState2.class)
-        .B(
+        }).cast(ListState2.class)
+        .onErrorReturn(
             (throwable) -> {
               return toErrorState(throwable);
-            }).E(ListState2.Idle.INSTANCE)
-        .I(backgroundScheduler.getScheduler())
-        .y(mainThreadScheduler.getScheduler());
+            }).startWith(ListState2.Idle.INSTANCE)
+        .subscribeOn(backgroundScheduler.getScheduler())
+        .observeOn(mainThreadScheduler.getScheduler());
   }
 
 }

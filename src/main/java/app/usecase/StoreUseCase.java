@@ -34,12 +34,12 @@ public final class StoreUseCase {
         Objects.requireNonNull(id, "id");
         Observable<LoadState2> storeObservable = storeRepository
                 .getHistory(id)
-                .v(StoreUseCase::toStoreSuccess)
-                .e(LoadState2.class)
-                .B(StoreUseCase::toStoreError)
-                .E(LoadState2.Empty.INSTANCE)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .map(StoreUseCase::toStoreSuccess)
+                .cast(LoadState2.class)
+                .onErrorReturn(StoreUseCase::toStoreError)
+                .startWith(LoadState2.Empty.instance)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return storeObservable;
     }
 

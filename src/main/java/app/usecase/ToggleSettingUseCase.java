@@ -37,22 +37,22 @@ public final class ToggleSettingUseCase {
             settingRequest = Observable.zip(this.authenticationRepository.removeUser(token),
                             this.settingsRepository.setMuted(enabled),
                             (GenericResponse2 settingResponse, Boolean toggled) -> ToggleSettingUseCase.this.validateSettingResponse(settingResponse))
-                    .e(SessionState.class)
+                    .cast(SessionState.class)
                     .onErrorReturn(ToggleSettingUseCase::toSettingError)
-                    .E(SessionState.Started.instance)
-                    .I(this.backgroundThread.getScheduler())
-                    .y(this.mainThread.getScheduler());
+                    .startWith(SessionState.Started.INSTANCE)
+                    .subscribeOn(this.backgroundThread.getScheduler())
+                    .observeOn(this.mainThread.getScheduler());
         } else {
             // Expired from setMuted comes first, and Ended follows only after setMuted completes.
             // If setMuted fails, Ended is never emitted and a Failure item ends the stream.
             settingRequest = Observable.concat(
-                this.settingsRepository.setMuted(enabled).v(ToggleSettingUseCase::toSettingDone),
-                Observable.just(SessionState.Ended.instance)
-            ).e(SessionState.class)
+                this.settingsRepository.setMuted(enabled).map(ToggleSettingUseCase::toSettingDone),
+                Observable.just(SessionState.Ended.INSTANCE)
+            ).cast(SessionState.class)
                     .onErrorReturn(ToggleSettingUseCase::toSettingFailure)
-                    .E(SessionState.Started.instance)
-                    .I(this.backgroundThread.getScheduler())
-                    .y(this.mainThread.getScheduler());
+                    .startWith(SessionState.Started.INSTANCE)
+                    .subscribeOn(this.backgroundThread.getScheduler())
+                    .observeOn(this.mainThread.getScheduler());
         }
         return settingRequest;
     }
@@ -62,7 +62,7 @@ public final class ToggleSettingUseCase {
     }
 
     private static SessionState.Expired toSettingDone(Boolean it) {
-        return SessionState.Expired.instance;
+        return SessionState.Expired.INSTANCE;
     }
 
     private static SessionState toSettingFailure(Throwable it) {
@@ -75,7 +75,7 @@ public final class ToggleSettingUseCase {
      */
     private final SessionState validateSettingResponse(GenericResponse2 response) throws MessageException {
         if (response.getErrorCode() == 0) {
-            return SessionState.Expired.instance;
+            return SessionState.Expired.INSTANCE;
         } else {
             this.settingsRepository.setMuted(false);
             String msg = response.getErrorMessage();

@@ -2,7 +2,7 @@ package app.usecase;
 
 import io.reactivex.Observable;
 
-import app.domain.model.response.PurchaseHistoryResponse;
+import api.response.PurchaseHistoryResponse2;
 import app.profile.api.ReservationApi;
 import app.profile.api.UserApi;
 import app.domain.scheduler.BackgroundScheduler;
@@ -27,7 +27,7 @@ public final class TransactionPagingUseCase {
       this.pageNumber = 1;
    }
 
-   private static final FetchState getFirstPage$lambda$3(TransactionPagingUseCase this$0, PurchaseHistoryResponse response) {
+   private static final FetchState getFirstPage$lambda$3(TransactionPagingUseCase this$0, PurchaseHistoryResponse2 response) {
       return this$0.toFirstPageState(response);
    }
 
@@ -35,7 +35,7 @@ public final class TransactionPagingUseCase {
       return new FetchState.Failure(it);
    }
 
-   private static final FetchState getNextPage$lambda$6(TransactionPagingUseCase this$0, PurchaseHistoryResponse it) {
+   private static final FetchState getNextPage$lambda$6(TransactionPagingUseCase this$0, PurchaseHistoryResponse2 it) {
       return this$0.toNextPageState(it);
    }
 
@@ -44,16 +44,16 @@ public final class TransactionPagingUseCase {
    }
 
    // error code 414 or an empty page yields the end state
-   private final FetchState toFirstPageState(PurchaseHistoryResponse response) {
-      return response.getErrorCode() != 414 && !response.getData().isEmpty() ? new FetchState.Loaded(response.getData()) : (FetchState)FetchState.Cancelled.INSTANCE;
+   private final FetchState toFirstPageState(PurchaseHistoryResponse2 response) {
+      return response.getErrorCode() != 414 && !response.getData().isEmpty() ? new FetchState.Loaded(response.getData()) : (FetchState)FetchState.Cancelled.instance;
    }
 
    /**
     * Uses the same end test as the first page. A later page reports Updated, and error code 414 or
     * an empty page reports Finished instead of Cancelled.
     */
-   private final FetchState toNextPageState(PurchaseHistoryResponse response) {
-      return response.getErrorCode() != 414 && !response.getData().isEmpty() ? new FetchState.Updated(response.getData()) : (FetchState)FetchState.Finished.INSTANCE;
+   private final FetchState toNextPageState(PurchaseHistoryResponse2 response) {
+      return response.getErrorCode() != 414 && !response.getData().isEmpty() ? new FetchState.Updated(response.getData()) : (FetchState)FetchState.Finished.instance;
    }
 
    /**
@@ -62,7 +62,7 @@ public final class TransactionPagingUseCase {
     */
    public final Observable<FetchState> getFirstPage() {
       String accessToken = this.authenticationRepository.getAccessToken();
-      Observable<FetchState> result = this.transactionRepository.getSchedule(accessToken).v(it -> getFirstPage$lambda$3(this, it)).e(FetchState.class).B(TransactionPagingUseCase::getFirstPage$lambda$4).E(FetchState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<FetchState> result = this.transactionRepository.getSchedule(accessToken).map(it -> getFirstPage$lambda$3(this, it)).cast(FetchState.class).onErrorReturn(TransactionPagingUseCase::getFirstPage$lambda$4).startWith(FetchState.Started.instance).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }
 
@@ -71,7 +71,7 @@ public final class TransactionPagingUseCase {
       // Incremented before the request and whatever its outcome. The first call asks for page 2,
       // the next for page 3.
       ++this.pageNumber;
-      Observable<FetchState> result = this.transactionRepository.listSchedules(accessToken, this.pageNumber).v(it -> getNextPage$lambda$6(this, it)).e(FetchState.class).B(TransactionPagingUseCase::getNextPage$lambda$7).E(FetchState.Started.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<FetchState> result = this.transactionRepository.listSchedules(accessToken, this.pageNumber).map(it -> getNextPage$lambda$6(this, it)).cast(FetchState.class).onErrorReturn(TransactionPagingUseCase::getNextPage$lambda$7).startWith(FetchState.Started.instance).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }
 }

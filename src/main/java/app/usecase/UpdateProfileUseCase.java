@@ -50,19 +50,19 @@ public final class UpdateProfileUseCase {
         final Observable<AuthState> observable = Observable.concat(
                 authenticationRepository
                         .searchUsers(form)
-                        .v(response -> {
+                        .map(response -> {
                             return parseResponse(response);
                         }),
                 Observable.just(AuthState.Submitted.INSTANCE)
         )
-                .e(AuthState.class)
-                .B(throwable -> {
+                .cast(AuthState.class)
+                .onErrorReturn(throwable -> {
                     // Failure keeps the throwable so its message can still be read later.
                     return new AuthState.Failure(throwable);
                 })
-                .E(AuthState.Idle.INSTANCE)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .startWith(AuthState.Idle.INSTANCE)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return observable;
     }
 }

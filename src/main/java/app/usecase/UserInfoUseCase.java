@@ -49,19 +49,19 @@ public final class UserInfoUseCase {
                         .findTier(
                                 accessToken
                         )
-                        .v(user -> {
+                        .map(user -> {
                             // Only the user's name is kept from the result.
                             return new SocialState.Message(user.getName());}
                         ),
                 Observable
-                        .u(SocialState.Done.INSTANCE)
+                        .just(SocialState.Done.INSTANCE)
         )
-                .e(SocialState.class)
-                .B(throwable -> {
+                .cast(SocialState.class)
+                .onErrorReturn(throwable -> {
                     return new SocialState.Failure(throwable);
                 })
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return observable;
     }
 
@@ -69,16 +69,16 @@ public final class UserInfoUseCase {
         // getPreferences() runs as an argument on the caller's thread, before any scheduler is
         // applied.
         final Observable<SocialState> observable = Observable
-                .u(
+                .just(
                         internalStorageManager.getPreferences()
                 )
-                .v(update -> {
+                .map(update -> {
                     // Unlike the network paths, this chain has no error lambda.
                     return new SocialState.Item(update.getMemberCard());
                 })
-                .e(SocialState.class)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .cast(SocialState.class)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return observable;
     }
 
@@ -89,17 +89,17 @@ public final class UserInfoUseCase {
                 .leaveTeam(
                         accessKey
                 )
-                .v(response -> {
+                .map(response -> {
                     // The leaveTeam response is ignored, and any success becomes Cleared.
                     return SocialState.Cleared.INSTANCE;
                 })
-                .e(SocialState.class)
-                .B(throwable -> {
+                .cast(SocialState.class)
+                .onErrorReturn(throwable -> {
                     return new SocialState.Failure(throwable);
                 })
-                .E(SocialState.Idle.INSTANCE)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .startWith(SocialState.Idle.INSTANCE)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return observable;
     }
 
@@ -109,17 +109,17 @@ public final class UserInfoUseCase {
         // setVerified(flag) is evaluated as an argument. The write therefore happens when
         // setStoredFlag is called, even if the returned stream is never used.
         final Observable<SocialState> observable = Observable
-                .u(
+                .just(
                         internalStorageManager.setVerified(flag)
                 )
-                .v(update -> {
+                .map(update -> {
                     // The setVerified result is discarded, and Done is returned for either flag
                     // value.
                     return SocialState.Done.INSTANCE;
                 })
-                .e(SocialState.class)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .cast(SocialState.class)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return observable;
     }
 
@@ -127,15 +127,15 @@ public final class UserInfoUseCase {
         // isLoggedIn() is also read at call time, so Flag reflects the value at that moment, not a
         // later one.
         final Observable<SocialState> observable = Observable
-                .u(
+                .just(
                         internalStorageManager.isLoggedIn()
                 )
-                .v(update -> {
+                .map(update -> {
                     return new SocialState.Flag(update);
                 })
-                .e(SocialState.class)
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .cast(SocialState.class)
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
         return observable;
     }
 }

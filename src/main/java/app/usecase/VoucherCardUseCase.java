@@ -2,7 +2,7 @@ package app.usecase;
 
 import io.reactivex.Observable;
 
-import app.domain.model.response.MyWalletResponse;
+import api.response.MyWalletResponse2;
 import app.profile.api.TicketApi;
 import app.profile.api.UserApi;
 import app.domain.scheduler.BackgroundScheduler;
@@ -25,7 +25,7 @@ public final class VoucherCardUseCase {
    /**
     * Only getData() of the wallet response reaches Success; the rest of the response is dropped.
     */
-   private static final WalletState.Success getVoucherCard$lambda$1(MyWalletResponse it) {
+   private static final WalletState.Success getVoucherCard$lambda$1(MyWalletResponse2 it) {
       return new WalletState.Success(it.getData());
    }
 
@@ -36,7 +36,7 @@ public final class VoucherCardUseCase {
    public final Observable<WalletState> getVoucherCard(String cardId) {
       // The token is read once when called. Any throwable becomes Error, and Empty is passed to E.
       String jwt = this.authenticationRepository.getAccessToken();
-      Observable<WalletState> result = this.vouchersRepository.getSummary(jwt, cardId).v(VoucherCardUseCase::getVoucherCard$lambda$1).e(WalletState.class).B(VoucherCardUseCase::getVoucherCard$lambda$2).E(WalletState.Empty.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<WalletState> result = this.vouchersRepository.getSummary(jwt, cardId).map(VoucherCardUseCase::getVoucherCard$lambda$1).cast(WalletState.class).onErrorReturn(VoucherCardUseCase::getVoucherCard$lambda$2).startWith(WalletState.Empty.instance).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }
 }

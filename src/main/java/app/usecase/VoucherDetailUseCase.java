@@ -3,7 +3,7 @@ package app.usecase;
 import io.reactivex.Observable;
 
 import app.model.MyVoucherDetail;
-import app.domain.model.response.AppSettingsDelegate;
+import api.response.AppSettingsResponse;
 import app.profile.api.SettingsApi;
 import app.profile.api.TicketApi;
 import app.profile.api.UserApi;
@@ -29,7 +29,7 @@ public final class VoucherDetailUseCase {
    /**
     * t1 is the identity and t2 the ticket, in the order of the two sources given to R.
     */
-   private static final SaveState getVoucherDetail$lambda$1(VoucherDetailUseCase this$0, AppSettingsDelegate t1, MyVoucherDetail t2) {
+   private static final SaveState getVoucherDetail$lambda$1(VoucherDetailUseCase this$0, AppSettingsResponse t1, MyVoucherDetail t2) {
       return this$0.buildVoucherDetailState(t1, t2);
    }
 
@@ -40,7 +40,7 @@ public final class VoucherDetailUseCase {
    /**
     * The order flips: settings comes first here but second in Activated(voucher, settings).
     */
-   private final SaveState buildVoucherDetailState(AppSettingsDelegate settings, MyVoucherDetail voucher) {
+   private final SaveState buildVoucherDetailState(AppSettingsResponse settings, MyVoucherDetail voucher) {
       return new SaveState.Activated(voucher, settings);
    }
 
@@ -48,7 +48,7 @@ public final class VoucherDetailUseCase {
       // The token is read once when called and sent with the id as given.
       String jwt = this.authenticationRepository.getAccessToken();
       // Any throwable becomes Failure, and Idle is passed to E.
-      Observable<SaveState> result = Observable.zip(this.settingsRepository.getIdentity(), this.voucherRepository.getTicket(jwt, id), (t1, t2) -> getVoucherDetail$lambda$1(this, t1, t2)).e(SaveState.class).B(VoucherDetailUseCase::getVoucherDetail$lambda$2).E(SaveState.Idle.INSTANCE).I(this.backgroundThread.getScheduler()).y(this.mainThread.getScheduler());
+      Observable<SaveState> result = Observable.zip(this.settingsRepository.getIdentity(), this.voucherRepository.getTicket(jwt, id), (t1, t2) -> getVoucherDetail$lambda$1(this, t1, t2)).cast(SaveState.class).onErrorReturn(VoucherDetailUseCase::getVoucherDetail$lambda$2).startWith(SaveState.Idle.instance).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }
 }

@@ -4,45 +4,45 @@ import app.forms.SocialLoginForm;
 import app.model.User;
 import java.util.Objects;
 
-public abstract class AuthState2
+public abstract class LoginViewState
         {
 /**
  * Private so only the nested classes can extend this, which keeps the auth states a closed set.
  */
-private AuthState2()
+private LoginViewState()
         {
         }
 
-public static final class Initial extends AuthState2
+public static final class Initial extends LoginViewState
         {
 /**
  * Sole instance of Initial. The other data-free states follow the same singleton pattern.
  */
-public static final Initial instance = new Initial();
+public static final Initial INSTANCE = new Initial();
 
 private Initial()
         {
         }
         }
 
-public static final class Registered extends AuthState2
+public static final class Registered extends LoginViewState
         {
-public static final Registered instance = new Registered();
+public static final Registered INSTANCE = new Registered();
 
 private Registered()
         {
         }
         }
 
-public static final class Unverified extends AuthState2
+public static final class Unverified extends LoginViewState
         {
-public static final Unverified instance = new Unverified();
+public static final Unverified INSTANCE = new Unverified();
 
 private Unverified()
         {
         }
         }
-public static final class Verified extends AuthState2
+public static final class Verified extends LoginViewState
         {
         private final boolean verified;
 
@@ -56,37 +56,37 @@ public final boolean getVerified()
         return verified;
         }
         }
-public static final class Reset extends AuthState2
+public static final class Reset extends LoginViewState
         {
-        public static final Reset instance = new Reset();
+        public static final Reset INSTANCE = new Reset();
 
 private Reset()
         {
         }
         }
 
-public static final class Verifying extends AuthState2
+public static final class Verifying extends LoginViewState
         {
-public static final Verifying instance = new Verifying();
+public static final Verifying INSTANCE = new Verifying();
 
 private Verifying()
         {
         }
         }
 
-public static final class SignedOut extends AuthState2
+public static final class SignedOut extends LoginViewState
         {
-public static final SignedOut instance = new SignedOut();
+public static final SignedOut INSTANCE = new SignedOut();
 
 private SignedOut()
         {
         }
         }
-public static final class Message extends AuthState2
+public static final class InvalidEmail extends LoginViewState
         {
 private final String message;
 
-public Message(String str)
+public InvalidEmail(String str)
         {
         this.message = str;
         }
@@ -97,7 +97,7 @@ public final String getMessage()
         }
         }
 
-public static final class Failure extends AuthState2
+public static final class Failure extends LoginViewState
         {
 private final Throwable error;
 
@@ -111,7 +111,7 @@ public final Throwable getError()
         return error;
         }
         }
-public static final class SsoLogin extends AuthState2
+public static final class SsoLogin extends LoginViewState
         {
         private final SocialLoginForm form;
 
@@ -125,7 +125,7 @@ public final SocialLoginForm getForm()
         return form;
         }
         }
-public static final class EmailSent extends AuthState2
+public static final class EmailSent extends LoginViewState
         {
 private final String email;
 
@@ -139,7 +139,7 @@ public final String getEmail()
         return email;
         }
         }
-public static final class TokenReceived extends AuthState2
+public static final class TokenReceived extends LoginViewState
 {
     private final String idToken;
 
@@ -157,7 +157,7 @@ public static final class TokenReceived extends AuthState2
     }
 }
 
-public static final class Rejected extends AuthState2
+public static final class Rejected extends LoginViewState
         {
         private final String message;
 
@@ -176,7 +176,7 @@ public final String getMessage()
  * The only auth state with value equality. The others compare by reference, which still works for
  * the singletons.
  */
-public static final class PreviousUser extends AuthState2
+public static final class PreviousUser extends LoginViewState
         {
 private final User user;
 
@@ -217,7 +217,7 @@ public String toString()
         return "PreviousUser(user="+user+")";
         }
         }
-public static final class RememberMe extends AuthState2
+public static final class RememberMe extends LoginViewState
         {
 private final boolean remember;
 
