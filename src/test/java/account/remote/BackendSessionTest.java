@@ -2,17 +2,19 @@ package account.remote;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
-import app.data.preferences.AppPreferences;
 import app.domain.error.TokenExpiredException;
 import app.network.RetrofitProvider;
 import backend.Backend;
 import io.reactivex.observers.TestObserver;
+import kotlin.jvm.internal.Reflection;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.koin.core.instance.InstanceRegistry;
+import org.koin.core.instance.InstanceRequest;
+import org.koin.core.parameter.ParameterListKt;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import sg.com.talbera.data.model.request.LoginRequest;
@@ -33,14 +35,17 @@ public class BackendSessionTest {
         System.clearProperty(RetrofitProvider.BASE_URL_PROPERTY);
     }
 
+    public static InstanceRequest request(Class<?> type) {
+        return new InstanceRequest("", Reflection.getOrCreateKotlinClass(type), null, ParameterListKt.emptyParameterDefinition());
+    }
+
     @Test
     public void aMemberLogsInAndReadsTheirProfileWithTheTokenWhileNoTokenIsRefused() {
-        Context context = RuntimeEnvironment.getApplication();
-        AppPreferences userState = new AppPreferences(context);
-        // built as the app's DI factories build them: the shared UserState and the application context
-        LoginResponse login = new AccountRepository(userState, context)
+        // as the app's own container builds them, on the base-URL setting
+        InstanceRegistry registry = ComponentCallbacksExtKt.getKoin(RuntimeEnvironment.getApplication()).getInstanceRegistry();
+        LoginResponse login = registry.<AccountRepository>resolve(request(AccountRepository.class))
                 .loadLogin(new LoginRequest("bob@example.com", "Bob12345", "", "", "android", "", "")).blockingFirst();
-        AccountRepository2 members = new AccountRepository2(userState, context);
+        AccountRepository2 members = registry.resolve(request(AccountRepository2.class));
 
         ProfileResponse profile = members.getProfile("Bearer " + login.getData().getToken()).blockingFirst();
 

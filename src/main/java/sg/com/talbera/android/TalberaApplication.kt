@@ -6,6 +6,7 @@ import org.koin.android.ext.android.startKoin
 import sg.com.talbera.android.di.AppModulesKt
 import sg.com.talbera.android.di.DataModule
 import sg.com.talbera.android.di.UseCaseModule
+import sg.com.talbera.android.di.domainModule
 import timber.log.Timber
 
 /**
@@ -16,7 +17,7 @@ class TalberaApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        startKoin(this, listOf(DataModule.getModule(), UseCaseModule.getModule(), AppModulesKt.getModule()))
+        startKoin(this, listOf(DataModule.getModule(), UseCaseModule.getModule(), AppModulesKt.getModule(), domainModule))
         Timber.plant(Timber.DebugTree())
         Reprint.initialize(this)
     }
