@@ -20,7 +20,6 @@ import app.domain.ResultCallback;
 import app.domain.scheduler.BackgroundScheduler;
 import app.domain.scheduler.MainScheduler;
 import app.repository.ContactUsRepository;
-import app.usecase.FaqUseCase;
 import app.repository.FilterRepository;
 import app.repository.SessionRepository;
 import app.repository.SettingsRepository;
@@ -52,8 +51,8 @@ public class TalberaApplicationTest {
     @Test
     public void theContainerHandsOutEveryUseCaseWithItsRepositories() throws Exception {
         InstanceRegistry registry = ComponentCallbacksExtKt.getKoin(RuntimeEnvironment.getApplication()).getInstanceRegistry();
-        File classes = new File(FaqUseCase.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-        File[] compiled = new File(classes, "app/usecase").listFiles((dir, name) -> name.endsWith(".class") && !name.contains("$"));
+        File useCases = new File(getClass().getClassLoader().getResource("app/usecase/FaqUseCase.class").toURI()).getParentFile();
+        File[] compiled = useCases.listFiles((dir, name) -> name.endsWith(".class") && !name.contains("$"));
         assertTrue(compiled.length > 40);
         for (File file : compiled) {
             Class<?> type = Class.forName("app.usecase." + file.getName().replace(".class", ""));
