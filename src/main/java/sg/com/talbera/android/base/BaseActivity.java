@@ -26,11 +26,13 @@ import kotlin.text.StringsKt;
 import org.koin.core.instance.InstanceRequest;
 
 import app.domain.ResultCallback;
+import app.domain.error.TokenExpiredException;
 import app.network.auth.HttpErrorEvent;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.apple.DeviceThreat;
 import sg.com.talbera.android.apple.IntegrityChecker;
 import sg.com.talbera.android.base.lifecycle.MvpActivity;
+import sg.com.talbera.android.feature.login.LoginActivity;
 import com.andrognito.flashbar.Flashbar;
 import com.andrognito.flashbar.anim.FlashAnim;
 import com.andrognito.flashbar.anim.FlashAnimBarBuilder;
@@ -108,26 +110,28 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
             Function0 parameters = this.parameters;
             // The lookup key is the type ResultCallback together with the stored name, qualifier
             // and parameters.
-            return ComponentCallbacksExtKt.getKoin(callbacks).a().n(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(ResultCallback.class), qualifier, parameters));
+            return ComponentCallbacksExtKt.getKoin(callbacks).getInstanceRegistry().resolve(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(ResultCallback.class), qualifier, parameters));
         }
     }
 
     private final void showHttpError(HttpErrorEvent.AuthEvent data) {
         getClass().getSimpleName();
-        data.getErrorType();
-        throw null;
+        if (data.getErrorType() == 401) {
+            // The session token was refused: say so and send the member back to Login.
+            showToast(new TokenExpiredException().getMessage());
+            LoginActivity.Companion.launchClearTop(this);
+            finish();
+        }
     }
 
     public static void dispatchHttpError(BaseActivity this$0, HttpErrorEvent.AuthEvent data) {
         handleHttpErrorEvent(this$0, data);
-        throw null;
     }
 
     private static final void handleHttpErrorEvent(BaseActivity this$0, HttpErrorEvent.AuthEvent data) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullExpressionValue(data, "it");
         this$0.showHttpError(data);
-        throw null;
     }
 
     /**
@@ -145,7 +149,7 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
         });
         Flashbar connectionFlashBar = this$0.connectionFlashBar;
         if (connectionFlashBar != null) {
-            connectionFlashBar.c();
+            connectionFlashBar.dismiss();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("connectionFlashBar");
             throw null;
@@ -161,37 +165,37 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
         Intrinsics.checkNotNullParameter(message, "$message");
         Flashbar.Builder builder = new Flashbar.Builder(this$0);
         Flashbar.Gravity gravity = Flashbar.Gravity.TOP;
-        builder.y0(gravity);
-        builder.F0("");
+        builder.gravity(gravity);
+        builder.title("");
         // fonts/Arimo-Regular.ttf must exist in assets, because createFromAsset throws when the
         // asset is missing.
         Typeface titleTypeface = Typeface.createFromAsset(this$0.getAssets(), "fonts/Arimo-Regular.ttf");
         Intrinsics.checkNotNullExpressionValue(titleTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
-        builder.H0(titleTypeface);
-        builder.G0(15.0f);
-        builder.A0(message);
+        builder.titleTypeface(titleTypeface);
+        builder.titleSizeInSp(15.0f);
+        builder.message(message);
         Typeface messageTypeface = Typeface.createFromAsset(this$0.getAssets(), "fonts/Arimo-Regular.ttf");
         Intrinsics.checkNotNullExpressionValue(messageTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
-        builder.C0(messageTypeface);
-        builder.B0(14.0f);
-        builder.a(R.color.red_translucent_01);
-        builder.z0(R.drawable.ic_snackbar_warning);
-        Flashbar.Builder.E0(builder, 0.0f, null, 3, null);
-        builder.c(true, 5);
-        builder.g();
+        builder.messageTypeface(messageTypeface);
+        builder.messageSizeInSp(14.0f);
+        builder.backgroundColorRes(R.color.red_translucent_01);
+        builder.icon(R.drawable.ic_snackbar_warning);
+        builder.showIcon();
+        builder.castShadow(true, 5);
+        builder.enableSwipeToDismiss();
         FlashAnim.Companion flashAnim = FlashAnim.Companion;
-        FlashAnimBarBuilder enterAnim = flashAnim.a(this$0).a();
-        enterAnim.o(250);
-        enterAnim.m();
-        enterAnim.t();
-        builder.h(enterAnim);
-        FlashAnimBarBuilder exitAnim = flashAnim.a(this$0).a();
-        exitAnim.o(100);
-        exitAnim.l();
-        builder.i(exitAnim);
-        builder.e();
-        Flashbar flashbar = builder.b();
-        flashbar.g();
+        FlashAnimBarBuilder enterAnim = flashAnim.with(this$0).animateBar();
+        enterAnim.duration(250);
+        enterAnim.alpha();
+        enterAnim.overshoot();
+        builder.enterAnimation(enterAnim);
+        FlashAnimBarBuilder exitAnim = flashAnim.with(this$0).animateBar();
+        exitAnim.duration(100);
+        exitAnim.accelerateDecelerate();
+        builder.exitAnimation(exitAnim);
+        builder.dismissOnTapOutside();
+        Flashbar flashbar = builder.build();
+        flashbar.show();
     }
 
     /**
@@ -203,10 +207,10 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
         if (connectionFlashBar == null) {
             Intrinsics.throwUninitializedPropertyAccessException("connectionFlashBar");
             throw null;
-        } else if (!connectionFlashBar.f()) {
+        } else if (!connectionFlashBar.isShown()) {
             Flashbar connectionFlashBar2 = this$0.connectionFlashBar;
             if (connectionFlashBar2 != null) {
-                connectionFlashBar2.g();
+                connectionFlashBar2.show();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("connectionFlashBar");
                 throw null;
@@ -246,7 +250,7 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
 
     public final void addDisposable(Disposable disposable) {
         Intrinsics.checkNotNullParameter(disposable, "disposable");
-        this.disposables.b(disposable);
+        this.disposables.add(disposable);
     }
 
     public final ResultCallback getInteractor() {
@@ -258,57 +262,57 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
         super.onCreate(savedInstanceState);
         // Events are observed on AndroidSchedulers.mainThread(), and the subscription is kept in disposables until
         // onDestroy.
-        Disposable disposable = HttpErrorEvent.INSTANCE.subscribe().y(AndroidSchedulers.mainThread()).F(new HttpErrorConsumer(this));
+        Disposable disposable = HttpErrorEvent.INSTANCE.subscribe().observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpErrorConsumer(this));
         Intrinsics.checkNotNullExpressionValue(disposable, "HttpErrorEvent.subscribe…          }\n            )");
         addDisposable(disposable);
         ViewPump.Companion viewPump = ViewPump.Companion;
-        ViewPump.Builder viewPumpBuilder = viewPump.a();
+        ViewPump.Builder viewPumpBuilder = viewPump.builder();
         // Views get Arimo-Regular by default. The R.attr.fontPath attribute lets a view name a
         // different font.
-        viewPumpBuilder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.ttf").setFontAttrId(R.attr.fontPath).build()));
-        viewPump.c(viewPumpBuilder.b());
+        viewPumpBuilder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.ttf").setFontAttrId(R.attr.fontPath).build()));
+        viewPump.init(viewPumpBuilder.build());
         MerlinBuilder merlinBuilder = new Merlin.Builder();
-        merlinBuilder.b();
-        merlinBuilder.c();
-        Merlin detector = merlinBuilder.a(this);
+        merlinBuilder.withConnectableCallbacks();
+        merlinBuilder.withDisconnectableCallbacks();
+        Merlin detector = merlinBuilder.build(this);
         Intrinsics.checkNotNullExpressionValue(detector, "Builder()\n            .w….build(this@BaseActivity)");
         this.connectionDetector = detector;
         if (detector != null) {
             // Registered before connectionFlashBar is assigned below, so the callback must not
             // fire before onCreate finishes.
-            detector.b(() -> observeConnectionState(this));
+            detector.registerConnectable(() -> observeConnectionState(this));
             Flashbar.Builder builder = new Flashbar.Builder(this);
             Flashbar.Gravity gravity = Flashbar.Gravity.TOP;
-            builder.y0(gravity);
-            builder.F0(" ");
-            builder.f(3000);
-            builder.e();
+            builder.gravity(gravity);
+            builder.title(" ");
+            builder.duration(3000);
+            builder.dismissOnTapOutside();
             Typeface titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/Arimo-Regular.ttf");
             Intrinsics.checkNotNullExpressionValue(titleTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
-            builder.H0(titleTypeface);
-            builder.G0(15.0f);
+            builder.titleTypeface(titleTypeface);
+            builder.titleSizeInSp(15.0f);
             // Unlike the snackbars, this bar uses a single-space title and the no_network_detected
             // message.
             String string = getString(R.string.no_network_detected);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.no_network_detected)");
-            builder.A0(string);
+            builder.message(string);
             Typeface messageTypeface = Typeface.createFromAsset(getAssets(), "fonts/Arimo-Regular.ttf");
             Intrinsics.checkNotNullExpressionValue(messageTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
-            builder.C0(messageTypeface);
-            builder.B0(14.0f);
-            builder.a(R.color.red_translucent_01);
-            builder.c(true, 5);
+            builder.messageTypeface(messageTypeface);
+            builder.messageSizeInSp(14.0f);
+            builder.backgroundColorRes(R.color.red_translucent_01);
+            builder.castShadow(true, 5);
             FlashAnim.Companion flashAnim = FlashAnim.Companion;
-            FlashAnimBarBuilder enterAnim = flashAnim.a(this).a();
-            enterAnim.o(250);
-            enterAnim.m();
-            enterAnim.t();
-            builder.h(enterAnim);
-            FlashAnimBarBuilder exitAnim = flashAnim.a(this).a();
-            exitAnim.o(100);
-            exitAnim.l();
-            builder.i(exitAnim);
-            this.connectionFlashBar = builder.b();
+            FlashAnimBarBuilder enterAnim = flashAnim.with(this).animateBar();
+            enterAnim.duration(250);
+            enterAnim.alpha();
+            enterAnim.overshoot();
+            builder.enterAnimation(enterAnim);
+            FlashAnimBarBuilder exitAnim = flashAnim.with(this).animateBar();
+            exitAnim.duration(100);
+            exitAnim.accelerateDecelerate();
+            builder.exitAnimation(exitAnim);
+            this.connectionFlashBar = builder.build();
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("connectionDetector");
@@ -318,8 +322,8 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (!this.disposables.g()) {
-            this.disposables.e();
+        if (!this.disposables.isDisposed()) {
+            this.disposables.dispose();
         }
     }
 
@@ -329,7 +333,7 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
         if (detector != null) {
             // The detector is stopped before super.onPause, which reverses the order used in
             // onResume.
-            detector.c();
+            detector.unbind();
             super.onPause();
             return;
         }
@@ -342,7 +346,7 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
         super.onResume();
         Merlin detector = this.connectionDetector;
         if (detector != null) {
-            detector.a();
+            detector.bind();
             // getInteractor is reached only when StringsKt.isBlank is false for both keys, so the
             // ResultCallback may never be resolved.
             if (!StringsKt.isBlank(getSecondaryKey()) && !StringsKt.isBlank(getPrimaryKey())) {
@@ -391,35 +395,35 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
         Intrinsics.checkNotNullParameter(message, "message");
         Flashbar.Builder builder = new Flashbar.Builder(this);
         Flashbar.Gravity gravity = Flashbar.Gravity.TOP;
-        builder.y0(gravity);
-        builder.F0("");
+        builder.gravity(gravity);
+        builder.title("");
         Typeface titleTypeface = Typeface.createFromAsset(getAssets(), "fonts/Arimo-Regular.ttf");
         Intrinsics.checkNotNullExpressionValue(titleTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
-        builder.H0(titleTypeface);
-        builder.G0(15.0f);
-        builder.A0(message);
+        builder.titleTypeface(titleTypeface);
+        builder.titleSizeInSp(15.0f);
+        builder.message(message);
         Typeface messageTypeface = Typeface.createFromAsset(getAssets(), "fonts/Arimo-Regular.ttf");
         Intrinsics.checkNotNullExpressionValue(messageTypeface, "createFromAsset(assets, \"fonts/Arimo-Regular.ttf\")");
-        builder.C0(messageTypeface);
-        builder.B0(14.0f);
-        builder.a(R.color.blue_translucent_01);
-        builder.z0(R.drawable.ic_snackbar_warning);
-        Flashbar.Builder.E0(builder, 0.0f, null, 3, null);
-        builder.c(true, 5);
-        builder.g();
+        builder.messageTypeface(messageTypeface);
+        builder.messageSizeInSp(14.0f);
+        builder.backgroundColorRes(R.color.blue_translucent_01);
+        builder.icon(R.drawable.ic_snackbar_warning);
+        builder.showIcon();
+        builder.castShadow(true, 5);
+        builder.enableSwipeToDismiss();
         FlashAnim.Companion flashAnim = FlashAnim.Companion;
-        FlashAnimBarBuilder enterAnim = flashAnim.a(this).a();
-        enterAnim.o(250);
-        enterAnim.m();
-        enterAnim.t();
-        builder.h(enterAnim);
-        FlashAnimBarBuilder exitAnim = flashAnim.a(this).a();
-        exitAnim.o(100);
-        exitAnim.l();
-        builder.i(exitAnim);
-        builder.e();
-        Flashbar flashbar = builder.b();
-        flashbar.g();
+        FlashAnimBarBuilder enterAnim = flashAnim.with(this).animateBar();
+        enterAnim.duration(250);
+        enterAnim.alpha();
+        enterAnim.overshoot();
+        builder.enterAnimation(enterAnim);
+        FlashAnimBarBuilder exitAnim = flashAnim.with(this).animateBar();
+        exitAnim.duration(100);
+        exitAnim.accelerateDecelerate();
+        builder.exitAnimation(exitAnim);
+        builder.dismissOnTapOutside();
+        Flashbar flashbar = builder.build();
+        flashbar.show();
     }
 
     public final void showToast(String message) {

@@ -7,6 +7,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.instance.InstanceRequest;
+import app.domain.ResultCallback;
 import org.koin.android.ext.android.ComponentCallbacksExtKt;
 import org.koin.core.scope.Scope;
 
@@ -31,6 +32,6 @@ public final class CacheInitializer extends Lambda implements Function0 {
     public final Object invoke() {
         // The component passed in is the fragment. Its container is asked for an r.a.a.b.a matched
         // by class, name, scope and parameters.
-        return ComponentCallbacksExtKt.getKoin(this.callbacks).a().n(new InstanceRequest(this.name, Reflection.getOrCreateKotlinClass(r.a.a.b.a.class), this.scope, this.parameters));
+        return ComponentCallbacksExtKt.getKoin(this.callbacks).getInstanceRegistry().resolve(new InstanceRequest(this.name, Reflection.getOrCreateKotlinClass(ResultCallback.class), this.scope, this.parameters));
     }
 }

@@ -16,8 +16,7 @@ public final class HttpErrorConsumer implements Consumer {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         BaseActivity.dispatchHttpError(this.activity, (HttpErrorEvent.AuthEvent) obj);
-        throw null;
     }
 }

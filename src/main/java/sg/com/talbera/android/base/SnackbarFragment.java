@@ -12,6 +12,7 @@ import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 
+import app.domain.ResultCallback;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.base.lifecycle.MvpFragment;
 import com.andrognito.flashbar.Flashbar;
@@ -41,8 +42,8 @@ public abstract class SnackbarFragment<VS, VIEW extends MvpView, PRESENTER exten
         cache = LazyKt.lazy(new CacheInitializer(this, "", null, parameters));
     }
 
-    public final r.a.a.b.a getCache() {
-        return (r.a.a.b.a) cache.getValue();
+    public final ResultCallback getCache() {
+        return (ResultCallback) cache.getValue();
     }
 
     public abstract String getCacheValue();
@@ -55,33 +56,33 @@ public abstract class SnackbarFragment<VS, VIEW extends MvpView, PRESENTER exten
         // Each show method does nothing while the fragment has no activity.
         if (activity != null) {
             Flashbar.Builder builder = new Flashbar.Builder(activity);
-            builder.y0(Flashbar.Gravity.TOP);
-            builder.F0("");
+            builder.gravity(Flashbar.Gravity.TOP);
+            builder.title("");
             // The title and the message both use the same asset font.
             Typeface titleTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Arimo-Regular.ttf");
-            builder.H0(titleTypeface);
-            builder.G0(15.0f);
-            builder.A0(message);
+            builder.titleTypeface(titleTypeface);
+            builder.titleSizeInSp(15.0f);
+            builder.message(message);
             Typeface messageTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Arimo-Regular.ttf");
-            builder.C0(messageTypeface);
-            builder.B0(14.0f);
-            builder.a(R.color.red_translucent_01);
-            builder.z0(R.drawable.ic_snackbar_warning);
-            Flashbar.Builder.E0(builder, 0.0f, null, 3, null);
-            builder.c(true, 5);
-            builder.g();
+            builder.messageTypeface(messageTypeface);
+            builder.messageSizeInSp(14.0f);
+            builder.backgroundColorRes(R.color.red_translucent_01);
+            builder.icon(R.drawable.ic_snackbar_warning);
+            builder.showIcon();
+            builder.castShadow(true, 5);
+            builder.enableSwipeToDismiss();
             FlashAnim.Companion animations = FlashAnim.Companion;
-            FlashAnimBarBuilder enterAnim = animations.a(activity).a();
-            enterAnim.o(250);
-            enterAnim.m();
-            enterAnim.t();
-            builder.h(enterAnim);
-            FlashAnimBarBuilder exitAnim = animations.a(activity).a();
-            exitAnim.o(100);
-            exitAnim.l();
-            builder.i(exitAnim);
-            builder.e();
-            builder.b().g();
+            FlashAnimBarBuilder enterAnim = animations.with(activity).animateBar();
+            enterAnim.duration(250);
+            enterAnim.alpha();
+            enterAnim.overshoot();
+            builder.enterAnimation(enterAnim);
+            FlashAnimBarBuilder exitAnim = animations.with(activity).animateBar();
+            exitAnim.duration(100);
+            exitAnim.accelerateDecelerate();
+            builder.exitAnimation(exitAnim);
+            builder.dismissOnTapOutside();
+            builder.build().show();
         }
     }
 
@@ -90,36 +91,36 @@ public abstract class SnackbarFragment<VS, VIEW extends MvpView, PRESENTER exten
         Activity activity = getActivity();
         if (activity != null) {
             Flashbar.Builder builder = new Flashbar.Builder(activity);
-            builder.y0(Flashbar.Gravity.TOP);
-            builder.F0("");
+            builder.gravity(Flashbar.Gravity.TOP);
+            builder.title("");
             Typeface titleTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Arimo-Regular.ttf");
-            builder.H0(titleTypeface);
-            builder.G0(15.0f);
+            builder.titleTypeface(titleTypeface);
+            builder.titleSizeInSp(15.0f);
             // Only this variant calls f(5000) and skips g().
-            builder.f(5000);
-            builder.A0(message);
+            builder.duration(5000);
+            builder.message(message);
             Typeface messageTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Arimo-Regular.ttf");
-            builder.C0(messageTypeface);
-            builder.B0(14.0f);
-            builder.a(R.color.blue_translucent_01);
-            builder.z0(R.drawable.ic_snackbar_password);
-            Flashbar.Builder.E0(builder, 0.0f, null, 3, null);
-            builder.c(true, 5);
-            builder.e();
+            builder.messageTypeface(messageTypeface);
+            builder.messageSizeInSp(14.0f);
+            builder.backgroundColorRes(R.color.blue_translucent_01);
+            builder.icon(R.drawable.ic_snackbar_password);
+            builder.showIcon();
+            builder.castShadow(true, 5);
+            builder.dismissOnTapOutside();
             FlashAnim.Companion animations = FlashAnim.Companion;
-            FlashAnimBarBuilder enterAnim = animations.a(activity).a();
-            enterAnim.o(250);
-            enterAnim.m();
-            enterAnim.t();
-            builder.h(enterAnim);
-            FlashAnimBarBuilder exitAnim = animations.a(activity).a();
-            exitAnim.o(100);
-            exitAnim.l();
-            builder.i(exitAnim);
+            FlashAnimBarBuilder enterAnim = animations.with(activity).animateBar();
+            enterAnim.duration(250);
+            enterAnim.alpha();
+            enterAnim.overshoot();
+            builder.enterAnimation(enterAnim);
+            FlashAnimBarBuilder exitAnim = animations.with(activity).animateBar();
+            exitAnim.duration(100);
+            exitAnim.accelerateDecelerate();
+            builder.exitAnimation(exitAnim);
             // This replaces the earlier reference, so dismissFlashBar only ever acts on the newest
             // password notice.
-            this.expiringFlashBar = builder.b();
-            this.expiringFlashBar.g();
+            this.expiringFlashBar = builder.build();
+            this.expiringFlashBar.show();
         }
     }
 
@@ -128,32 +129,32 @@ public abstract class SnackbarFragment<VS, VIEW extends MvpView, PRESENTER exten
         Activity activity = getActivity();
         if (activity != null) {
             Flashbar.Builder builder = new Flashbar.Builder(activity);
-            builder.y0(Flashbar.Gravity.TOP);
-            builder.F0("");
+            builder.gravity(Flashbar.Gravity.TOP);
+            builder.title("");
             Typeface titleTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Arimo-Regular.ttf");
-            builder.H0(titleTypeface);
-            builder.G0(15.0f);
-            builder.A0(message);
+            builder.titleTypeface(titleTypeface);
+            builder.titleSizeInSp(15.0f);
+            builder.message(message);
             Typeface messageTypeface = Typeface.createFromAsset(activity.getAssets(), "fonts/Arimo-Regular.ttf");
-            builder.C0(messageTypeface);
-            builder.B0(14.0f);
-            builder.a(R.color.blue_translucent_01);
-            builder.z0(R.drawable.ic_snackbar_warning);
-            Flashbar.Builder.E0(builder, 0.0f, null, 3, null);
-            builder.c(true, 5);
-            builder.g();
+            builder.messageTypeface(messageTypeface);
+            builder.messageSizeInSp(14.0f);
+            builder.backgroundColorRes(R.color.blue_translucent_01);
+            builder.icon(R.drawable.ic_snackbar_warning);
+            builder.showIcon();
+            builder.castShadow(true, 5);
+            builder.enableSwipeToDismiss();
             FlashAnim.Companion animations = FlashAnim.Companion;
-            FlashAnimBarBuilder enterAnim = animations.a(activity).a();
-            enterAnim.o(250);
-            enterAnim.m();
-            enterAnim.t();
-            builder.h(enterAnim);
-            FlashAnimBarBuilder exitAnim = animations.a(activity).a();
-            exitAnim.o(100);
-            exitAnim.l();
-            builder.i(exitAnim);
-            builder.e();
-            builder.b().g();
+            FlashAnimBarBuilder enterAnim = animations.with(activity).animateBar();
+            enterAnim.duration(250);
+            enterAnim.alpha();
+            enterAnim.overshoot();
+            builder.enterAnimation(enterAnim);
+            FlashAnimBarBuilder exitAnim = animations.with(activity).animateBar();
+            exitAnim.duration(100);
+            exitAnim.accelerateDecelerate();
+            builder.exitAnimation(exitAnim);
+            builder.dismissOnTapOutside();
+            builder.build().show();
         }
     }
 
@@ -164,7 +165,7 @@ public abstract class SnackbarFragment<VS, VIEW extends MvpView, PRESENTER exten
             // This placeholder bar, built from an unconfigured builder, gives dismissFlashBar a
             // target before any password notice is shown. If there is no activity here, the field
             // stays null until showPasswordNotice runs.
-            this.expiringFlashBar = new Flashbar.Builder(activity).b();
+            this.expiringFlashBar = new Flashbar.Builder(activity).build();
         }
     }
 
@@ -175,7 +176,7 @@ public abstract class SnackbarFragment<VS, VIEW extends MvpView, PRESENTER exten
             // super.onResume has already forwarded to the delegate, so the cache write happens
             // after that. isBlank also rejects whitespace-only strings. Both getters are called
             // again here, so they must return the same values as in the check.
-            getCache().a(getCacheKey(), getCacheValue());
+            getCache().onResult(getCacheKey(), getCacheValue());
         }
     }
 
@@ -185,8 +186,8 @@ public abstract class SnackbarFragment<VS, VIEW extends MvpView, PRESENTER exten
      */
     public final void dismissFlashBar() {
         Flashbar flashBar = this.expiringFlashBar;
-        if (flashBar.f()) {
-            flashBar.c();
+        if (flashBar.isShown()) {
+            flashBar.dismiss();
         }
     }
 }

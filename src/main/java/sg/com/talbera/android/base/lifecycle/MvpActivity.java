@@ -18,13 +18,13 @@ public abstract class MvpActivity<V extends MvpView, P extends MviPresenter<V, ?
 
     protected ActivityMviDelegate<V, P> presenterDelegate;
 
-    public void n1(boolean z) {
+    public void setRestoringViewState(boolean z) {
     }
 
     /**
      * The cast is unchecked, so a subclass not implementing V fails only where the result is used.
      */
-    public V U1() {
+    public V getMvpView() {
         return (V) this;
     }
 
@@ -32,7 +32,7 @@ public abstract class MvpActivity<V extends MvpView, P extends MviPresenter<V, ?
      * Creating the delegate lazily gives every callback the same instance, whichever runs first.
      * Assigning presenterDelegate before the first callback replaces the default.
      */
-    protected ActivityMviDelegate<V, P> getDelegate() {
+    protected ActivityMviDelegate<V, P> getMvpDelegate() {
         if (this.presenterDelegate == null) {
             this.presenterDelegate = new ActivityMviDelegateImpl<>(this, this);
         }
@@ -41,56 +41,56 @@ public abstract class MvpActivity<V extends MvpView, P extends MviPresenter<V, ?
 
     public void onContentChanged() {
         super.onContentChanged();
-        getDelegate().onContentChanged();
+        getMvpDelegate().onContentChanged();
     }
 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getDelegate().g(bundle);
+        getMvpDelegate().onCreate(bundle);
     }
 
     public final Object onRetainCustomNonConfigurationInstance() {
         // Whatever the delegate returns here is retained across configuration changes.
-        return getDelegate().h();
+        return getMvpDelegate().onRetainCustomNonConfigurationInstance();
     }
 
     protected void onRestart() {
         super.onRestart();
-        getDelegate().j();
+        getMvpDelegate().onRestart();
     }
 
     protected void onDestroy() {
         super.onDestroy();
-        getDelegate().e();
+        getMvpDelegate().onDestroy();
     }
 
     protected void onPause() {
         super.onPause();
-        getDelegate().f();
+        getMvpDelegate().onPause();
     }
 
     protected void onPostCreate(Bundle bundle) {
         super.onPostCreate(bundle);
-        getDelegate().i(bundle);
+        getMvpDelegate().onPostCreate(bundle);
     }
 
     protected void onResume() {
         super.onResume();
-        getDelegate().c();
+        getMvpDelegate().onResume();
     }
 
     protected void onStop() {
         super.onStop();
-        getDelegate().a();
+        getMvpDelegate().onStop();
     }
 
     protected void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        getDelegate().d(bundle);
+        getMvpDelegate().onSaveInstanceState(bundle);
     }
 
     protected void onStart() {
         super.onStart();
-        getDelegate().b();
+        getMvpDelegate().onStart();
     }
 }

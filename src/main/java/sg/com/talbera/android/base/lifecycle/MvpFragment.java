@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.hannesdorfmann.mosby3.MviDelegateCallback;
 import com.hannesdorfmann.mosby3.FragmentMviDelegate;
+import com.hannesdorfmann.mosby3.FragmentMviDelegateImpl;
 import com.hannesdorfmann.mosby3.mvi.MviPresenter;
 import com.hannesdorfmann.mosby3.mvp.MvpView;
 
@@ -18,12 +19,12 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
  * delegate.
  */
 public abstract class MvpFragment<V extends MvpView, P extends MviPresenter<V, ?>> extends Fragment implements MvpView, MviDelegateCallback<V, P> {
-    protected MvpViewDelegate<V, P> presenterDelegate;
+    protected FragmentMviDelegate<V, P> presenterDelegate;
 
-    public void n1(boolean z) {
+    public void setRestoringViewState(boolean z) {
     }
 
-    public V U1() {
+    public V getMvpView() {
         return (V) this;
     }
 
@@ -33,56 +34,56 @@ public abstract class MvpFragment<V extends MvpView, P extends MviPresenter<V, ?
      */
     public FragmentMviDelegate<V, P> getDelegate() {
         if (this.presenterDelegate == null) {
-            this.presenterDelegate = new MvpViewDelegate<>(this, this);
+            this.presenterDelegate = new FragmentMviDelegateImpl<>(this, this);
         }
         return this.presenterDelegate;
     }
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getDelegate().g(bundle);
+        getDelegate().onCreate(bundle);
     }
 
     public void onDestroyView() {
         super.onDestroyView();
         // The view can be destroyed and recreated while the fragment lives, so this can run
         // several times before onDestroy.
-        getDelegate().n();
+        getDelegate().onDestroyView();
     }
 
     public void onDestroy() {
         super.onDestroy();
-        getDelegate().e();
+        getDelegate().onDestroy();
     }
 
     public void onPause() {
         super.onPause();
-        getDelegate().f();
+        getDelegate().onPause();
     }
 
     public void onResume() {
         super.onResume();
-        getDelegate().c();
+        getDelegate().onResume();
     }
 
     public void onStop() {
         super.onStop();
-        getDelegate().a();
+        getDelegate().onStop();
     }
 
     public void onSaveInstanceState(Bundle bundle) {
         super.onSaveInstanceState(bundle);
-        getDelegate().d(bundle);
+        getDelegate().onSaveInstanceState(bundle);
     }
 
     public void onStart() {
         super.onStart();
-        getDelegate().b();
+        getDelegate().onStart();
     }
 
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        getDelegate().l(bundle);
+        getDelegate().onActivityCreated(bundle);
     }
 
     public void onConfigurationChanged(Configuration configuration) {
@@ -92,28 +93,28 @@ public abstract class MvpFragment<V extends MvpView, P extends MviPresenter<V, ?
 
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
-        getDelegate().h(fragment);
+        getDelegate().onAttachFragment(fragment);
     }
 
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        getDelegate().j(view, bundle);
+        getDelegate().onViewCreated(view, bundle);
     }
 
     public void onDetach() {
         super.onDetach();
-        getDelegate().i();
+        getDelegate().onDetach();
     }
 
     public void onAttach(Activity activity) {
         // androidx's onAttach(Context) calls this overload when the host is an activity. So for
         // one attach, k runs first, from within super.onAttach(context), and then m.
         super.onAttach(activity);
-        getDelegate().k(activity);
+        getDelegate().onAttach(activity);
     }
 
     public void onAttach(Context context) {
         super.onAttach(context);
-        getDelegate().m(context);
+        getDelegate().onAttach(context);
     }
 }
