@@ -23,6 +23,11 @@ public final class AppleLoginRequest {
         this.stayLoggedIn = stayLoggedIn;
     }
 
+    // The sign-in screens pass the three Apple fields only; stayLoggedIn then stays false.
+    public AppleLoginRequest(String clientId, String clientSecret, String code) {
+        this(clientId, clientSecret, code, false);
+    }
+
     public final String getClientId() {
         return this.clientId;
     }

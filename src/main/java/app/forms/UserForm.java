@@ -98,6 +98,11 @@ public final class UserForm {
         this.isLinkGoogle = isLinkGoogle;
     }
 
+    // The edit-profile form leaves out the three link flags, which then default to false.
+    public UserForm(String email, String firstName, String lastName, String mobileCode, String mobile, String dob, String gender, String nationality, String nationalityCode, String city, String country, String address, String unitNo, String buildingName, String postalCode, boolean phoneCall, boolean sendSms, boolean sendEmail, boolean sendMail) {
+        this(email, firstName, lastName, mobileCode, mobile, dob, gender, nationality, nationalityCode, city, country, address, unitNo, buildingName, postalCode, phoneCall, sendSms, sendEmail, sendMail, false, false, false);
+    }
+
     // Substitutes defaults for the arguments whose bits are set in mask.
     public UserForm(String email, String firstName, String lastName, String mobileCode, String mobile, String dob, String gender, String nationality, String nationalityCode, String city, String country, String address, String unitNo, String buildingName, String postalCode, boolean phoneCall, boolean sendSms, boolean sendEmail, boolean sendMail,boolean isLinkApple,boolean isLinkFacebook,boolean isLinkGoogle, int mask, DefaultConstructorMarker marker) {
         // Bit n stands for the parameter at position n, counting from 0. 128 is bit 7

@@ -39,6 +39,13 @@ public final class RedeemedTransaction {
         this.voucherAmount = voucherAmount;
     }
 
+    // Each bit set in mask replaces the matching argument with an empty string, in parameter
+    // order: 1 date, 2 storeName, 4 amount, 8 description, 0x10 type, 0x20 voucherAmount.
+    public RedeemedTransaction(java.lang.String date, java.lang.String storeName, java.lang.String amount, java.lang.String description, java.lang.String type, java.lang.String voucherAmount, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
+        this((mask & 1) != 0 ? "" : date, (mask & 2) != 0 ? "" : storeName, (mask & 4) != 0 ? "" : amount, (mask & 8) != 0 ? "" : description,
+                (mask & 0x10) != 0 ? "" : type, (mask & 0x20) != 0 ? "" : voucherAmount);
+    }
+
     @org.jetbrains.annotations.NotNull()
     public final java.lang.String getDate() {
         return date;

@@ -60,7 +60,7 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
     private val refreshRelay = PublishSubject.create<String>()
     private var memberId = ""
 
-    override fun createViewModel() = viewModelLazy.value
+    override fun createPresenter() = viewModelLazy.value
 
     override fun getCacheKey(): String = "account-screen"
 
@@ -69,7 +69,7 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
     fun refreshAccount() {
         // Also called from onResume whenever the session is logged in; nameRelay backs
         // fetchProfileIntent.
-        nameRelay.h("")
+        nameRelay.onNext("")
     }
 
     override fun onCreateView(
@@ -91,12 +91,12 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
     }
 
     // Camera permission granted: open the QR login screen
-    override fun p1(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
         startQrLogin()
     }
 
     // Nothing to do when the camera permission is denied
-    override fun Y(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
     }
 
     override fun fetchProfileIntent(): Observable<String> {
@@ -112,9 +112,9 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
 
         // Every resume feeds refreshRelay first, then resumeRelay, and only then checks the
         // session; refreshRelay backs selectedMemberCardIntent.
-        refreshRelay.h("")
+        refreshRelay.onNext("")
 
-        resumeRelay.h("")
+        resumeRelay.onNext("")
 
         // If the fragment is detached there is no context, and neither the EventBus branch nor the
         // profile refresh runs.
@@ -122,7 +122,7 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
             if (!SessionManager.isLoggedIn(it)) {
                 // A logged-out session goes through the default EventBus with a Filler instead of
                 // requesting the profile.
-                EventBus.getDefault().l(Filler())
+                EventBus.getDefault().post(Filler())
             } else {
                 refreshAccount()
             }
@@ -156,7 +156,7 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
     }
 
     private fun openTransactionHistory(view: View) {
-        activity?.let { TransactionHistoryActivity.launcher.start(it) }
+        activity?.let { TransactionHistoryActivity.start(it) }
     }
 
     private fun openCreditCards(view: View) {
@@ -199,11 +199,11 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
     private fun showLogoutDialog(view: View) {
         activity?.let {
             val materialAlert = d(it)
-            materialAlert.p(R.string.dialog_title_logout)
-            materialAlert.h(R.string.dialog_msg_logout)
+            materialAlert.title(R.string.dialog_title_logout)
+            materialAlert.message(R.string.dialog_msg_logout)
             // logoutRelay is fed only from the logout button; cancel leaves it untouched.
-            materialAlert.m(R.string.dialog_btn_logout) { logoutRelay.h("") }
-            materialAlert.j(R.string.dialog_btn_cancel)
+            materialAlert.positiveButton(R.string.dialog_btn_logout) { logoutRelay.onNext("") }
+            materialAlert.negativeButton(R.string.dialog_btn_cancel)
             materialAlert.show()
         }
     }
@@ -213,10 +213,10 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
     }
 
     private fun openMyWallet(view: View) {
-        activity?.let { MyWalletActivity.start(it, memberId) }
+        activity?.let { MyWalletActivity.launch(it, memberId) }
     }
 
-    override fun tutorialCompleteIntent(): Observable<String> {
+    override fun getTutorialCompleteIntent(): Observable<String> {
         return resumeRelay
     }
 
@@ -224,7 +224,7 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
         return tipShownRelay
     }
 
-    override fun selectedMemberCardIntent(): Observable<String> {
+    override fun getSelectedMemberCardIntent(): Observable<String> {
         return refreshRelay
     }
 
@@ -257,7 +257,7 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
         when (error.throwable) {
             is MessageException -> {
                 Timber.w(error.throwable)
-                showWarning(error.throwable.errorMessage)
+                showWarning((error.throwable as MessageException).errorMessage)
             }
             is TokenExpiredException -> {
                 activity?.let {
@@ -295,7 +295,7 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
     private fun showLoading() {
         requireView().findViewById<View>(R.id.includeFragmentLoadingView).visibility = View.VISIBLE
         val animationView = requireView().findViewById<LottieAnimationView>(R.id.lavLoading)
-        animationView.m()
+        animationView.playAnimation()
     }
 
     private fun navigateToLogin() {
@@ -316,7 +316,7 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
             // Deferred by 200 ms on the current thread's looper; true is passed to tipShownRelay
             // immediately, before the overlay appears.
             Handler().postDelayed({ showAddCardTipOverlay() }, 200)
-            tipShownRelay.h(true)
+            tipShownRelay.onNext(true)
         }
     }
 
@@ -333,18 +333,18 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
             interpolator = DecelerateInterpolator()
         }
 
-        val tapTargetSequence = m.a.a.a.c(requireActivity())
+        val tapTargetSequence = showcase.TipSequence(requireActivity())
         // Tip anchored to the add-card button, using the tip_add_card layout
-        val tip = m.a.a.d.a.b().let {
-            it.b(R.id.tvAddCard)
-            it.d(R.layout.tip_add_card)
-            it.c(m.a.a.e.b(0f, 0f, 0f))
-            it.f(2)
-            it.g(m.a.a.d.b(0, 0, 0, 50))
-            it.e(inAnimation)
-            it.a()
+        val tip = showcase.Tip.builder().let {
+            it.anchor(R.id.tvAddCard)
+            it.layout(R.layout.tip_add_card)
+            it.highlight(showcase.Highlight(0f, 0f, 0f))
+            it.position(2)
+            it.margins(showcase.Margins(0, 0, 0, 50))
+            it.enterAnimation(inAnimation)
+            it.build()
         }
-        tapTargetSequence.a(tip)
-        tapTargetSequence.b()
+        tapTargetSequence.add(tip)
+        tapTargetSequence.show()
     }
 }

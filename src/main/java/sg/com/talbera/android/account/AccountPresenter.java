@@ -29,13 +29,13 @@ public final class AccountPresenter extends MviBasePresenter<AccountView, Social
     private static final ObservableSource loadProfile(AccountPresenter this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.interactor.fetchProfile();
+        return this$0.interactor.loadUser();
     }
 
     private static final ObservableSource doLogout(AccountPresenter this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.interactor.logout();
+        return this$0.interactor.loadUserStatus();
     }
 
     /**
@@ -45,53 +45,53 @@ public final class AccountPresenter extends MviBasePresenter<AccountView, Social
     private static final ObservableSource saveTutorial(AccountPresenter this$0, Boolean it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.interactor.saveTutorialComplete(it);
+        return this$0.interactor.setStoredFlag(it);
     }
 
     private static final ObservableSource loadTutorialComplete(AccountPresenter this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.interactor.getTutorialComplete();
+        return this$0.interactor.loadStoredFlag();
     }
 
     private static final ObservableSource loadSelectedMemberCard(AccountPresenter this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.interactor.getSelectedMemberCard();
+        return this$0.interactor.loadStoredAccount();
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // Captures the presenter so the lambdas can hand it to the static helpers.
         final AccountPresenter this$0 = this;
 
         Observable loadProfile =
-                g(AccountView::fetchProfileIntent)
-                        .n(it -> loadProfile(this$0, it));
+                intent(AccountView::fetchProfileIntent)
+                        .flatMap(it -> loadProfile(this$0, it));
         Intrinsics.checkNotNullExpressionValue(loadProfile, "intent(AccountView::fetc\u2026teractor.fetchProfile() }");
 
         Observable logoutStatus =
-                g(AccountView::logoutIntent)
-                        .n(it -> doLogout(this$0, it));
+                intent(AccountView::logoutIntent)
+                        .flatMap(it -> doLogout(this$0, it));
         Intrinsics.checkNotNullExpressionValue(logoutStatus, "intent(AccountView::logo\u2026p { interactor.logout() }");
 
         Observable saveTutorialStatus =
-                g(AccountView::saveTutorialIntent)
-                        .n(it -> saveTutorial(this$0, it));
+                intent(AccountView::saveTutorialIntent)
+                        .flatMap(it -> saveTutorial(this$0, it));
         Intrinsics.checkNotNullExpressionValue(saveTutorialStatus, "intent(AccountView::save\u2026aveTutorialComplete(it) }");
 
         Observable getTutorialStatus =
-                g(AccountView::getTutorialCompleteIntent)
-                        .n(it -> loadTutorialComplete(this$0, it));
+                intent(AccountView::getTutorialCompleteIntent)
+                        .flatMap(it -> loadTutorialComplete(this$0, it));
         Intrinsics.checkNotNullExpressionValue(getTutorialStatus, "intent(AccountView::getT\u2026r.getTutorialComplete() }");
 
         Observable getSelectedMemberCard =
-                g(AccountView::getSelectedMemberCardIntent)
-                        .n(it -> loadSelectedMemberCard(this$0, it));
+                intent(AccountView::getSelectedMemberCardIntent)
+                        .flatMap(it -> loadSelectedMemberCard(this$0, it));
         Intrinsics.checkNotNullExpressionValue(getSelectedMemberCard, "intent(AccountView::getS\u2026getSelectedMemberCard() }");
 
         // Only the five streams listed here reach AccountView.render. A new intent stream must be
         // added to this call to be rendered.
-        i(Observable.mergeArray(loadProfile, saveTutorialStatus, getTutorialStatus, getSelectedMemberCard, logoutStatus), AccountView::render);
+        subscribeViewState(Observable.mergeArray(loadProfile, saveTutorialStatus, getTutorialStatus, getSelectedMemberCard, logoutStatus), AccountView::render);
     }
 }

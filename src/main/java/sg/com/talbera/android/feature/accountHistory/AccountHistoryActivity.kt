@@ -24,8 +24,8 @@ import sg.com.talbera.android.model2.ItemCarrier
 import sg.com.talbera.android.model2.ItemCell
 import sg.com.talbera.android.model2.ItemSlot
 import sg.com.talbera.android.model2.ItemTray
-import sg.com.talbera.android.util.NetworkHelper
-import sg.com.talbera.android.util.TabStyleHelper
+import sg.com.talbera.android.apple.SessionManager
+import sg.com.talbera.android.apple.FormHelper as TabStyleHelper
 import timber.log.Timber
 
 /**
@@ -33,13 +33,14 @@ import timber.log.Timber
  * Requests reach the presenter through the subjects below, and results return through render().
  */
 class AccountHistoryActivity : BaseActivity<ProfileState, AccountHistoryView, AccountHistoryPresenter>(), AccountHistoryView {
-    override val primaryKey: String
-        get() = "transaction-history-screen"
-    override val secondaryKey: String
-        get() {
+    override fun getPrimaryKey(): String
+        = "transaction-history-screen"
+    override fun getSecondaryKey(): String
+        {
             return AccountHistoryActivity::class.java.simpleName
         }
-    override val presenter by inject<AccountHistoryPresenter>()
+    private val presenter by inject<AccountHistoryPresenter>()
+    override fun createPresenter() = presenter
 
     private val refreshSubject = PublishSubject.create<String>()
     private val pointsSubject = PublishSubject.create<String>()
@@ -79,7 +80,7 @@ class AccountHistoryActivity : BaseActivity<ProfileState, AccountHistoryView, Ac
         }
         // While offline, no issued or redeemed requests go out. Only the tier refresh below is
         // sent.
-        if (!NetworkHelper.isConnectionEnabled(this)) {
+        if (!SessionManager.isConnected(this)) {
             hideConnectionBarDelayed()
         } else {
             onConnected()
@@ -90,7 +91,7 @@ class AccountHistoryActivity : BaseActivity<ProfileState, AccountHistoryView, Ac
     }
 
     @Subscribe
-    fun onEvent(event: ItemSlot) {
+    fun onEvent(event: ItemSlot<*>) {
         val item = event.item
         // ItemSlot asks for the next page of a list. ItemCarrier below asks for a full reload.
         // Items of any other type are ignored.
@@ -107,7 +108,7 @@ class AccountHistoryActivity : BaseActivity<ProfileState, AccountHistoryView, Ac
     }
 
     @Subscribe
-    fun onEvent(event: ItemCarrier) {
+    fun onEvent(event: ItemCarrier<*>) {
         val item = event.item
         val subject = when (item) {
             is IssuedTransaction -> {
@@ -121,11 +122,11 @@ class AccountHistoryActivity : BaseActivity<ProfileState, AccountHistoryView, Ac
         subject.onNext(cardId)
     }
 
-    override fun issuedRequests(): Observable<String> {
+    override fun fetchIssuedRequests(): Observable<String> {
         return pointsSubject
     }
 
-    override fun redeemedRequests(): Observable<String> {
+    override fun fetchRedeemedRequests(): Observable<String> {
         return vouchersSubject
     }
 
@@ -170,7 +171,7 @@ class AccountHistoryActivity : BaseActivity<ProfileState, AccountHistoryView, Ac
 
     private fun showLoading() {
         vsLoading.visibility = View.VISIBLE
-        (lavLoading as LottieAnimationView).m()
+        (lavLoading as LottieAnimationView).playAnimation()
     }
 
     private fun hideLoading() {

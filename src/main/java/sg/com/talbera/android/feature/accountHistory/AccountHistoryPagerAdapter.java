@@ -30,7 +30,7 @@ public final class AccountHistoryPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // Only positions 0 and 1 are valid, because the list always holds exactly two fragments.
         return fragments.get(position);
     }

@@ -17,18 +17,18 @@ public final class AccountHistoryPresenter extends MviBasePresenter<AccountHisto
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // Tier requests ignore the emitted string, while the other four streams pass it on to the
         // interactor.
-        Observable tierRequests = g(AccountHistoryView::tierRequests).n(it -> loadTier(this, it));
+        Observable tierRequests = intent(AccountHistoryView::tierRequests).flatMap(it -> loadTier(this, it));
 
         Observable issuedRequests =
-                g(AccountHistoryView::fetchIssuedRequests).n(it -> fetchIssued(this, it));
+                intent(AccountHistoryView::fetchIssuedRequests).flatMap(it -> fetchIssued(this, it));
         Observable redeemedRequests =
-                g(AccountHistoryView::fetchRedeemedRequests).n(it -> fetchRedeemed(this, it));
+                intent(AccountHistoryView::fetchRedeemedRequests).flatMap(it -> fetchRedeemed(this, it));
 
-        Observable loadMoreIssuedRequests = g(AccountHistoryView::loadMoreIssuedRequests).n(it -> loadMoreIssued(this, it));
-        Observable loadMoreRedeemedRequests = g(AccountHistoryView::loadMoreRedeemedRequests).n(it -> loadMoreRedeemed(this, it));
+        Observable loadMoreIssuedRequests = intent(AccountHistoryView::loadMoreIssuedRequests).flatMap(it -> loadMoreIssued(this, it));
+        Observable loadMoreRedeemedRequests = intent(AccountHistoryView::loadMoreRedeemedRequests).flatMap(it -> loadMoreRedeemed(this, it));
 
         // All five request streams go to a single target, render. Each one yields a ProfileState,
         // so render must handle results from any of them.
@@ -39,33 +39,33 @@ public final class AccountHistoryPresenter extends MviBasePresenter<AccountHisto
                 loadMoreIssuedRequests,
                 loadMoreRedeemedRequests);
 
-        i(requests, AccountHistoryView::render);
+        subscribeViewState(requests, AccountHistoryView::render);
     }
 
     /**
      * The string parameter is unused, so every emission requests the tier in the same way.
      */
     private ObservableSource<ProfileState> loadTier(AccountHistoryPresenter presenter, String it) {
-        return presenter.interactor.getTier();
+        return presenter.interactor.loadAccounts();
     }
 
     private ObservableSource<ProfileState> fetchIssued(AccountHistoryPresenter presenter, String it) {
-        return presenter.interactor.fetchIssuedTransactions(it);
+        return presenter.interactor.loadTransactions(it);
     }
 
     private ObservableSource<ProfileState> fetchRedeemed(AccountHistoryPresenter presenter, String it) {
-        return presenter.interactor.fetchRedeemed(it);
+        return presenter.interactor.loadCards(it);
     }
 
     /**
      * Load-more requests use interactor calls separate from the initial fetches.
      */
     private ObservableSource<ProfileState> loadMoreIssued(AccountHistoryPresenter presenter, String it) {
-        return presenter.interactor.loadMoreIssuedTransactions(it);
+        return presenter.interactor.loadMoreTransactions(it);
     }
 
     private ObservableSource<ProfileState> loadMoreRedeemed(AccountHistoryPresenter presenter, String it) {
-        return presenter.interactor.loadMoreRedeemed(it);
+        return presenter.interactor.loadMoreCards(it);
     }
 
 }

@@ -15,6 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import sg.com.talbera.android.R;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 
 /**
  * First screen of account deletion. It asks for confirmation and then hands over to the password
@@ -29,10 +30,10 @@ public final class AccountDeleteActivity extends AppCompatActivity {
      */
     private static final void onDeleteClick(final AccountDeleteActivity accountDeleteActivity, View view) {
         Intrinsics.checkNotNullParameter(accountDeleteActivity, "this$0");
-        MaterialDialog dVar = new MaterialDialog(accountDeleteActivity, null, 2, null);
-        MaterialDialog.p(dVar, null, "Delete Account?", 1, null);
-        MaterialDialog.h(dVar, null, "Are you sure you want to delete your account? This is permanent and final. You can\u2019t undo this action.", null, 5, null);
-        MaterialDialog.m(dVar, null, "Yes, Delete", new Function1<MaterialDialog, Unit>() {
+        MaterialDialog dVar = new MaterialDialog(accountDeleteActivity, ModalDialog.INSTANCE);
+        dVar.title(null, "Delete Account?");
+        dVar.message(null, "Are you sure you want to delete your account? This is permanent and final. You can\u2019t undo this action.", null);
+        dVar.positiveButton(null, "Yes, Delete", new Function1<MaterialDialog, Unit>() {
 
             @Override // kotlin.jvm.functions.Function1
             public Unit invoke(MaterialDialog dialog) {
@@ -43,11 +44,11 @@ public final class AccountDeleteActivity extends AppCompatActivity {
             public final void onConfirm(MaterialDialog dialog) {
                 Intrinsics.checkNotNullParameter(dialog, "dialog");
                 // The tag names the sheet inside the fragment manager.
-                AccountDeleteConfirmPasswordSheet.factory.newInstance().p2(accountDeleteActivity.getSupportFragmentManager(), "Account delete sheet");
+                AccountDeleteConfirmPasswordSheet.Companion.create().show(accountDeleteActivity.getSupportFragmentManager(), "Account delete sheet");
             }
-        }, 1, null);
+        });
         // Cancel has no callback, so it only closes the dialog.
-        MaterialDialog.j(dVar, null, "Cancel", null, 5, null);
+        dVar.negativeButton(null, "Cancel", null);
         dVar.show();
     }
 

@@ -21,12 +21,12 @@ import org.koin.android.ext.android.inject
 
 import app.domain.ResultCallback
 import app.domain.error.MessageException
-import app.shared.core.domain.state.ViewState
+import app.model.Outcome as ViewState
 
 import sg.com.talbera.android.R
 import sg.com.talbera.android.R.id as ViewIds
 import sg.com.talbera.android.apple.FormHelper
-import sg.com.talbera.android.base.lifecycle.MvpViewDelegate
+import com.hannesdorfmann.mosby3.FragmentMviDelegateImpl as MvpViewDelegate
 import com.andrognito.flashbar.Flashbar
 import com.andrognito.flashbar.anim.FlashAnim
 import com.hannesdorfmann.mosby3.FragmentMviDelegate
@@ -36,7 +36,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
-class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDeleteView, MviDelegateCallback {
+class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDeleteView, MviDelegateCallback<AccountDeleteView, AccountDeletePresenter> {
 
   private val passwordSubject: PublishSubject<String> = PublishSubject.create()
   private val presenter: AccountDeletePresenter by inject()
@@ -129,44 +129,44 @@ class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDe
     // The loading overlay goes up before the password is emitted, so the sheet cannot be dismissed
     // until showResult or handleError hides it again. The text is read a second time here, and it
     // reaches the presenter through the stream that deleteClicks returns.
-    passwordSubject.h(requireView().findViewById<TextInputEditText>(ViewIds.etPassword)?.text.toString())
+    passwordSubject.onNext(requireView().findViewById<TextInputEditText>(ViewIds.etPassword)?.text.toString())
 
   }
 
 
   private fun showSnackbar(activity: Activity, message: String) {
     val builder = Flashbar.Builder(activity)
-    builder.y0(Flashbar.Gravity.TOP)
-    builder.F0("")
+    builder.gravity(Flashbar.Gravity.TOP)
+    builder.title("")
     // The font is loaded from assets on every call, once for the title and once for the message.
-    builder.H0(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
-    builder.G0(15f)
-    builder.A0(message)
-    builder.C0(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
-    builder.B0(14f)
-    builder.a(R.color.red_translucent_01)
-    builder.z0(R.drawable.ic_snackbar_warning)
-    builder.E0()
-    builder.c(true, 5)
-    builder.g()
-    val enterAnimation = FlashAnim.Companion(activity).a()
-    enterAnimation.o(250L)
-    enterAnimation.m()
-    enterAnimation.t()
-    builder.h(enterAnimation)
-    val exitAnimation = FlashAnim.Companion(activity).a()
-    exitAnimation.o(100L)
-    exitAnimation.l()
-    builder.i(exitAnimation)
-    builder.e()
-    builder.b().g()
+    builder.titleTypeface(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
+    builder.titleSizeInSp(15f)
+    builder.message(message)
+    builder.messageTypeface(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
+    builder.messageSizeInSp(14f)
+    builder.backgroundColorRes(R.color.red_translucent_01)
+    builder.icon(R.drawable.ic_snackbar_warning)
+    builder.showIcon()
+    builder.castShadow(true, 5)
+    builder.enableSwipeToDismiss()
+    val enterAnimation = FlashAnim.with(activity).animateBar()
+    enterAnimation.duration(250L)
+    enterAnimation.alpha()
+    enterAnimation.overshoot()
+    builder.enterAnimation(enterAnimation)
+    val exitAnimation = FlashAnim.with(activity).animateBar()
+    exitAnimation.duration(100L)
+    exitAnimation.accelerateDecelerate()
+    builder.exitAnimation(exitAnimation)
+    builder.dismissOnTapOutside()
+    builder.build().show()
   }
 
 
 
   private fun showLoading() {
     requireView().findViewById<View>(ViewIds.loadingView).visibility = View.VISIBLE
-    requireView().findViewById<com.airbnb.lottie.LottieAnimationView>(ViewIds.loadingAnimation).m()
+    requireView().findViewById<com.airbnb.lottie.LottieAnimationView>(ViewIds.loadingAnimation).playAnimation()
     // Loading turns off cancelling so the sheet stays open until a result arrives. hideLoading
     // turns it back on.
     isCancelable = false
@@ -178,7 +178,7 @@ class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDe
   }
 
 
-  override fun U1(): MvpView {
+  override fun getMvpView(): AccountDeleteView {
     return asPresenterView()
   }
 
@@ -193,17 +193,17 @@ class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDe
     return passwordSubject
   }
 
-  override fun n1(restoring: Boolean) {
+  override fun setRestoringViewState(restoring: Boolean) {
   }
 
   override fun onAttach(context: Context) {
     super.onAttach(context)
-    delegate.m(context)
+    delegate.onAttach(context)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    delegate.g(savedInstanceState)
+    delegate.onCreate(savedInstanceState)
     setStyle(1, R.style.Widget_Talbera_BottomSheetDialogTheme)
   }
 
@@ -213,17 +213,17 @@ class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDe
 
   override fun onDestroy() {
     super.onDestroy()
-    delegate.e()
+    delegate.onDestroy()
   }
 
   override fun onPause() {
     super.onPause()
-    delegate.f()
+    delegate.onPause()
   }
 
   override fun onResume() {
     super.onResume()
-    delegate.c()
+    delegate.onResume()
     // This runs on every resume, so the screen event is logged again each time the sheet comes
     // back to the foreground.
     analytics.onResult("account delete sheet confirm password", AccountDeleteConfirmPasswordSheet::class.java.simpleName)
@@ -231,22 +231,22 @@ class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDe
 
   override fun onStart() {
     super.onStart()
-    delegate.b()
+    delegate.onStart()
   }
 
   override fun onStop() {
     super.onStop()
-    delegate.a()
+    delegate.onStop()
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    delegate.j(view, savedInstanceState)
+    delegate.onViewCreated(view, savedInstanceState)
     // bindViews uses requireView, so it must run after onCreateView has returned a view.
     bindViews()
   }
 
-  override fun P0(): AccountDeletePresenter {
+  override fun createPresenter(): AccountDeletePresenter {
     return presenter
   }
 
@@ -254,7 +254,7 @@ class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDe
     hideLoading()
     // Idle is the only state that counts as success and opens the success screen. Any other
     // non-error state only hides the loading overlay.
-    if(viewState == ViewState.Idle) {
+    if(viewState == ViewState.Idle.INSTANCE) {
       val context = requireContext()
       AccountDeleteSuccessActivity.launch(context)
     } else if(viewState is ViewState.Error) {

@@ -7,16 +7,16 @@ import io.reactivex.ObservableSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.shared.core.domain.interactor.AccountInteractor;
+import app.usecase.LoginUseCase2;
 import app.model.Outcome;
 
 /**
  * Turns delete requests from the view into Outcome values shown by the view.
  */
 public final class AccountDeletePresenter extends MviBasePresenter<AccountDeleteView, Outcome> {
-    private final AccountInteractor interactor;
+    private final LoginUseCase2 interactor;
 
-    public AccountDeletePresenter(AccountInteractor interactor) {
+    public AccountDeletePresenter(LoginUseCase2 interactor) {
         Intrinsics.checkNotNullParameter(interactor, "interactor");
         this.interactor = interactor;
     }
@@ -27,14 +27,14 @@ public final class AccountDeletePresenter extends MviBasePresenter<AccountDelete
     private static final ObservableSource deleteAccount(AccountDeletePresenter accountDeletePresenter, String str) {
         Intrinsics.checkNotNullParameter(accountDeletePresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
-        return accountDeletePresenter.interactor.deleteAccount(str);
+        return accountDeletePresenter.interactor.login(str);
     }
 
     @Override // com.hannesdorfmann.mosby3.mvi.MviBasePresenter
     protected void bindIntents() {
         AccountDeletePresenter presenter = this;
         // Every string emitted by deleteClicks starts its own deleteAccount call.
-        Observable deleteObservable = intent(AccountDeleteView::deleteClicks).n(s -> deleteAccount(presenter, s));
+        Observable deleteObservable = intent(AccountDeleteView::deleteClicks).flatMap(s -> deleteAccount(presenter, s));
         Intrinsics.checkNotNullExpressionValue(deleteObservable, "intent(AccountDeleteView\u2026actor.deleteAccount(it) }");
         // Each Outcome from deletion goes to showResult.
         subscribeViewState(deleteObservable, AccountDeleteView::showResult);

@@ -21,12 +21,17 @@ import sg.com.talbera.android.feature.login.LoginActivity;
 public final class AccountDeleteSuccessActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion(null);
 
+    // Kotlin callers (the password sheet) start this screen as AccountDeleteSuccessActivity.launch.
+    public static void launch(Context context) {
+        Companion.launch(context);
+    }
+
     /**
      * Opens the login screen, the same place the back button leads to.
      */
     private static final void onContinueClick(AccountDeleteSuccessActivity accountDeleteSuccessActivity, View view) {
         Intrinsics.checkNotNullParameter(accountDeleteSuccessActivity, "this$0");
-        LoginActivity.companion.launch(accountDeleteSuccessActivity);
+        LoginActivity.Companion.launch(accountDeleteSuccessActivity);
     }
 
     public static final class Companion {
@@ -53,7 +58,7 @@ public final class AccountDeleteSuccessActivity extends AppCompatActivity {
     @Override // androidx.activity.ComponentActivity, android.app.Activity
     public void onBackPressed() {
         super.onBackPressed();
-        LoginActivity.companion.launch(this);
+        LoginActivity.Companion.launch(this);
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity

@@ -20,7 +20,7 @@ import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
-import sg.com.talbera.android.apple.LoginResult
+import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
@@ -82,7 +82,7 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
 
     private val appleAuthHelper = AppleSignIn(
         clientId = "YOUR_APPLE_CLIENT_ID",
-        callbackUrl = "https://api.store.example/v3/Apple/callbackapple"
+        redirectUrl = "https://api.store.example/v3/Apple/callbackapple"
     )
 
     private val facebookCallbackManager: CallbackManager by lazy {
@@ -90,9 +90,9 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
     }
 
     private val googleSignInOptions: GoogleSignInOptions by lazy {
-        GoogleSignInOptions.Builder(GoogleSignInOptions.x2)
-                .b()
-                .d(resources.getString(R.string.google_client_id))
+        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestEmail()
+                .requestIdToken(resources.getString(R.string.google_client_id))
                 .build()
     }
     private val googleSignInClient: GoogleSignInClient by lazy {
@@ -291,9 +291,9 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
             appleAuthHelper.showSignInDialog(this) {
                accountStream.onNext(
                     AppleLoginRequest(
-                            clientSecretApple = it.clientId,
-                            clientIdApple = it.clientSecret ?: "",
-                            identityToken = it.code ?: ""
+                            it.clientId,
+                            it.clientSecret ?: "",
+                            it.code ?: ""
                     )
                )
             }
@@ -356,10 +356,10 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
                 startBiometricAuth()
 
                 val promptInfo = BiometricPrompt.PromptInfo.Builder().apply {
-                    e("Fingerprint Authentication.")
-                    d("Fingerprint authentication for Member Club mobile app")
-                    b("Place your finger on the sensor\nto verify fingerprint")
-                    c("Cancel")
+                    setTitle("Fingerprint Authentication.")
+                    setSubtitle("Fingerprint authentication for Member Club mobile app")
+                    setDescription("Place your finger on the sensor\nto verify fingerprint")
+                    setNegativeButtonText("Cancel")
                 }.build()
 
                 biometricPrompt.authenticate(promptInfo)
@@ -385,10 +385,10 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
                 startBiometricAuth()
 
                 val promptInfo = BiometricPrompt.PromptInfo.Builder().apply {
-                    e("Fingerprint Authentication.")
-                    d("Fingerprint authentication for Member Club mobile app")
-                    b("Place your finger on the sensor\nto verify fingerprint")
-                    c("Cancel")
+                    setTitle("Fingerprint Authentication.")
+                    setSubtitle("Fingerprint authentication for Member Club mobile app")
+                    setDescription("Place your finger on the sensor\nto verify fingerprint")
+                    setNegativeButtonText("Cancel")
                 }.build()
 
                 biometricPrompt.authenticate(promptInfo)
@@ -410,12 +410,12 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
 
     override fun unlinkGoogleIntent(): Observable<String> = googleUnlinkStream
 
-    override fun getViewModelInstance(): AppSettingsPresenter = viewModel
+    override fun createPresenter(): AppSettingsPresenter = viewModel
 
     override fun unlinkAppleIntent(): Observable<String> = appleUnlinkStream
 
     override fun render(viewState: SocialLinkState) {
-        Timber.c("AppSettingsActivity: $viewState")
+        Timber.e("AppSettingsActivity: $viewState")
         when(viewState){
             is SocialLinkState.Idle ->
                 showLoading()
@@ -446,15 +446,15 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
         }
     }
 
-    override fun getAccountStream(): Observable<AppleLoginRequest> = accountStream
+    override fun appleAuthTokenIntent(): Observable<AppleLoginRequest> = accountStream
 
-    override fun resetIntent(): Observable<String> = resetStream
+    override fun settingsIntent(): Observable<String> = resetStream
 
     override fun onConnected() {
         // Do nothing
     }
 
-    override fun clearIntent(): Observable<String> = clearStream
+    override fun userProfileIntent(): Observable<String> = clearStream
 
     override fun linkSocialIntent(): Observable<SocialLoginForm> = socialTokenStream
 
@@ -474,22 +474,22 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
                     // case is only logged below.
                     val account: GoogleSignInAccount? = task.getResult(ApiException::class.java)
 
-                    Timber.a("Successful google login.")
+                    Timber.d("Successful google login.")
                     // A token is sent only when both the account and the token are non-null;
                     // otherwise no link request is emitted.
-                    account?.g0()?.let {
+                    account?.idToken?.let {
                         socialTokenStream.onNext(
                                 SocialLoginForm(
-                                        accessToken = it,
-                                        platform = "Google",
-                                        status = true
+                                        it,
+                                        "Google",
+                                        true
                                 )
                         )
                     }
                 } catch (e: ApiException) {
                     e.printStackTrace()
-                    Timber.c("Google sign in failed with status code ${e.b()}")
-                    Timber.c("Google sign in failed with message ${e.message}")
+                    Timber.e("Google sign in failed with status code ${e.statusCode}")
+                    Timber.e("Google sign in failed with message ${e.message}")
                 }
             }
         }
@@ -501,7 +501,7 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
         // Any cached Facebook session is dropped so that linking always goes through a fresh
         // login.
         LoginManager.getInstance().logOut()
-        googleSignInClient.t()
+        googleSignInClient.signOut()
         // Registered once per activity instance. Cancel and error only hide the loader and log
         // out; success forwards the access token as a Facebook link request.
         LoginManager.getInstance()
@@ -520,9 +520,9 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
                     val accessToken = loginResult.accessToken.token
                     socialTokenStream.onNext(
                             SocialLoginForm(
-                                    accessToken = accessToken,
-                                    platform = "Facebook",
-                                    status = true
+                                    accessToken,
+                                    "Facebook",
+                                    true
                             )
                     )
                 }
@@ -549,8 +549,8 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
         setupViews()
         // Without a stored token the user is sent to login. The reset and clear events below are
         // still emitted.
-        if (!SessionManager.hasToken(this)) {
-            navigateToLogin()
+        if (!SessionManager.isLoggedIn(this)) {
+            redirectToLogin()
         }
         // One reset event and one clear event are sent to the presenter on each start.
         resetStream.onNext("")
@@ -564,9 +564,9 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
         val appleId = this.appleAuthHelper.extractAppleId(authToken.token)
         socialTokenStream.onNext(
                 SocialLoginForm(
-                        accessToken = appleId ?: "",
-                        platform = "Apple",
-                        status = true
+                        appleId ?: "",
+                        "Apple",
+                        true
                 )
         )
     }
@@ -584,12 +584,12 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
     private fun handleErrorState(viewState: SocialLinkState.Failure) {
         hideLoading()
         LoginManager.getInstance().logOut()
-        googleSignInClient.t()
+        googleSignInClient.signOut()
         resetStream.onNext("")
 
         when(viewState.throwable) {
             is MessageException -> {
-                Timber.f(viewState.throwable)
+                Timber.w(viewState.throwable)
 
                 showErrorSnackbar(
                     (viewState.throwable as MessageException).errorMessage
@@ -647,7 +647,7 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
         }
 
         with (findViewById<LottieAnimationView>(ViewIds.loadingAnimation)) {
-            m()
+            playAnimation()
         }
     }
 

@@ -26,29 +26,29 @@ public final class AppSettingsPresenter extends MviBasePresenter<AppSettingsView
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
 
-        final Observable settings = g(AppSettingsView::settingsIntent).n(m -> loadSettings(this, m));
+        final Observable settings = intent(AppSettingsView::settingsIntent).flatMap(m -> loadSettings(this, m));
 
-        final Observable notificationSettings = g(AppSettingsView::stayLoggedInIntent).n(m -> updateStayLoggedIn(this, m));
+        final Observable notificationSettings = intent(AppSettingsView::stayLoggedInIntent).flatMap(m -> updateStayLoggedIn(this, m));
 
-        final Observable fingerPrintIntentState = g(AppSettingsView::fingerPrintIntent).n(m -> updateFingerPrint(this, m));
+        final Observable fingerPrintIntentState = intent(AppSettingsView::fingerPrintIntent).flatMap(m -> updateFingerPrint(this, m));
 
-        final Observable unlinkFacebookState = g(AppSettingsView::unlinkFacebookIntent).n(m -> unlinkFacebook(this, m));
+        final Observable unlinkFacebookState = intent(AppSettingsView::unlinkFacebookIntent).flatMap(m -> unlinkFacebook(this, m));
 
-        final Observable unlinkGoogleState = g(AppSettingsView::unlinkGoogleIntent).n(m -> unlinkGoogle(this, m));
+        final Observable unlinkGoogleState = intent(AppSettingsView::unlinkGoogleIntent).flatMap(m -> unlinkGoogle(this, m));
 
-        final Observable unlinkAppleState = g(AppSettingsView::unlinkAppleIntent).n(m -> unlinkApple(this, m));
+        final Observable unlinkAppleState = intent(AppSettingsView::unlinkAppleIntent).flatMap(m -> unlinkApple(this, m));
 
-        final Observable userProfileState = g(AppSettingsView::userProfileIntent).n(m -> loadUserProfile(this, m));
+        final Observable userProfileState = intent(AppSettingsView::userProfileIntent).flatMap(m -> loadUserProfile(this, m));
 
-        final Observable linkSocialState = g(AppSettingsView::linkSocialIntent).n(m -> linkSocial(this, m));
+        final Observable linkSocialState = intent(AppSettingsView::linkSocialIntent).flatMap(m -> linkSocial(this, m));
 
-        final Observable handleAppleAuthState = g(AppSettingsView::appleAuthTokenIntent).n(m -> executeAppleAuthToken(this, m));
+        final Observable handleAppleAuthState = intent(AppSettingsView::appleAuthTokenIntent).flatMap(m -> executeAppleAuthToken(this, m));
 
         // Every stream built above must also appear in this list. A stream left out has no path to
         // render here.
-        i(Observable.mergeArray(
+        subscribeViewState(Observable.mergeArray(
                 settings,
                 notificationSettings,
                 fingerPrintIntentState,
@@ -67,7 +67,7 @@ public final class AppSettingsPresenter extends MviBasePresenter<AppSettingsView
     private static ObservableSource loadSettings(AppSettingsPresenter presenter, String m) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(m, "it");
-        return presenter.interactor.getSettings();
+        return presenter.interactor.loadProfileData();
     }
 
     /**
@@ -76,13 +76,13 @@ public final class AppSettingsPresenter extends MviBasePresenter<AppSettingsView
     private static ObservableSource updateStayLoggedIn(AppSettingsPresenter presenter, Boolean m) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(m, "it");
-        return presenter.interactor.updateStayLoggedIn(m);
+        return presenter.interactor.updateNotificationSettings(m);
     }
 
     private static ObservableSource updateFingerPrint(AppSettingsPresenter presenter, Boolean m) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(m, "it");
-        return presenter.interactor.updateFingerPrint(m);
+        return presenter.interactor.loadSettings(m);
     }
 
     /**
@@ -92,25 +92,25 @@ public final class AppSettingsPresenter extends MviBasePresenter<AppSettingsView
     private static ObservableSource unlinkFacebook(AppSettingsPresenter presenter, String m) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(m, "it");
-        return presenter.interactor.unlinkFacebook();
+        return presenter.interactor.loadUserAvatar();
     }
 
     private static ObservableSource unlinkGoogle(AppSettingsPresenter presenter, String m) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(m, "it");
-        return presenter.interactor.unlinkGoogle();
+        return presenter.interactor.loadUserEmail();
     }
 
     private static ObservableSource unlinkApple(AppSettingsPresenter presenter, String m) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(m, "it");
-        return presenter.interactor.unlinkApple();
+        return presenter.interactor.loadUserProfile();
     }
 
     private static ObservableSource loadUserProfile(AppSettingsPresenter presenter, String m) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(m, "it");
-        return presenter.interactor.getUserProfile();
+        return presenter.interactor.loadMemberDetails();
     }
 
     /**
@@ -119,12 +119,12 @@ public final class AppSettingsPresenter extends MviBasePresenter<AppSettingsView
     private static ObservableSource linkSocial(AppSettingsPresenter presenter, SocialLoginForm m) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(m, "it");
-        return presenter.interactor.linkSocial(m);
+        return presenter.interactor.linkSocialAccount(m);
     }
 
     private static ObservableSource executeAppleAuthToken(AppSettingsPresenter presenter, AppleLoginRequest m) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(m, "it");
-        return presenter.interactor.executeAppleAuthToken(m);
+        return presenter.interactor.signIn(m);
     }
 }

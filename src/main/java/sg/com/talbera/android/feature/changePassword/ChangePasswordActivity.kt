@@ -32,14 +32,14 @@ import timber.log.Timber
 class ChangePasswordActivity :
     BaseActivity<LoginState, ChangePasswordView, ChangePasswordPresenter>(),
     ChangePasswordView {
-    override val primaryKey = "change-pw-screen"
-    override val secondaryKey = ChangePasswordActivity::class.java.simpleName
+    override fun getPrimaryKey() = "change-pw-screen"
+    override fun getSecondaryKey() = ChangePasswordActivity::class.java.simpleName
 
     /**
      * The presenter's update intent is this same relay; each tap on the update button pushes one
      * form into it.
      */
-    private val submitRelay = b.U<ChangePasswordForm>()
+    private val submitRelay = b.create<ChangePasswordForm>()
 
     /**
      * Koin injects this lazily; provideViewModel hands the presenter this same instance.
@@ -60,7 +60,7 @@ class ChangePasswordActivity :
     override fun onConnected() {
     }
 
-    override fun provideViewModel(): ChangePasswordPresenter = viewModel
+    override fun createPresenter(): ChangePasswordPresenter = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,7 +78,7 @@ class ChangePasswordActivity :
 
     private fun showError(failure: LoginState.Failure) {
         hideLoading()
-        EventBus.getDefault().l(Blank())
+        EventBus.getDefault().post(Blank())
         val throwable = failure.throwable
         // Only a MessageException shows its text to the user; any other throwable is only printed,
         // but the spinner is hidden in both cases.
@@ -93,7 +93,7 @@ class ChangePasswordActivity :
     private fun showLoading() {
         findViewById<View>(R.id.loading).visibility = View.VISIBLE
         findViewById<LottieAnimationView>(R.id.circular_progress)
-            .m()
+            .playAnimation()
     }
 
     private fun hideLoading() {
@@ -171,7 +171,7 @@ class ChangePasswordActivity :
             .setOnClickListener {
                 // The form takes the text the fields hold at tap time, so later edits need another
                 // tap.
-                submitRelay.h(
+                submitRelay.onNext(
                     ChangePasswordForm(
                         oldPassword = findViewById<EditText>(R.id.etCurrentPassword).text.toString(),
                         newPassword = findViewById<EditText>(R.id.etNewPassword).text.toString(),

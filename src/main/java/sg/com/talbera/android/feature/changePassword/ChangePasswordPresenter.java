@@ -19,12 +19,12 @@ public final class ChangePasswordPresenter extends MviBasePresenter<ChangePasswo
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // The view's ChangePasswordForm is passed as is; any checks on it happen inside the
         // interactor.
-        Observable passwordIntent = g(ChangePasswordView::updatePasswordIntent)
-                .n(form -> interactor.updatePassword(form));
-        i(
+        Observable passwordIntent = intent(ChangePasswordView::updatePasswordIntent)
+                .flatMap(form -> interactor.changePassword(form));
+        subscribeViewState(
                 Observable.mergeArray(passwordIntent),
                 ChangePasswordView::render
         );

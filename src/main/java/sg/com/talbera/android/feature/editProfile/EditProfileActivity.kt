@@ -39,7 +39,7 @@ class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditPr
         }
 
         private fun onSaveClick(activity: EditProfileActivity, view: View) {
-            activity.submitSubject.h(
+            activity.submitSubject.onNext(
                 UserForm(
                     activity.findViewById<TextInputEditText>(ViewIds.etEmail).text.toString(),
                     activity.findViewById<TextInputEditText>(ViewIds.etFirstName).text.toString(),
@@ -75,14 +75,16 @@ class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditPr
         }
     }
 
-    override val viewModel: EditProfilePresenter by inject()
+    private val viewModel: EditProfilePresenter by inject()
 
-    private val messageSubject: b<String> = b.U<String>()
-    private val errorSubject: b<String> = b.U<String>()
-    private val resultSubject: b<String> = b.U<String>()
-    private val refreshSubject: b<String> = b.U<String>()
+    override fun createPresenter(): EditProfilePresenter = viewModel
 
-    private val submitSubject: b<UserForm> = b.U<UserForm>()
+    private val messageSubject: b<String> = b.create<String>()
+    private val errorSubject: b<String> = b.create<String>()
+    private val resultSubject: b<String> = b.create<String>()
+    private val refreshSubject: b<String> = b.create<String>()
+
+    private val submitSubject: b<UserForm> = b.create<UserForm>()
     private var nationalities = ArrayList<Nationality>()
     private var countries = ArrayList<Country>()
     private var states = ArrayList<CountryCode>()
@@ -90,30 +92,30 @@ class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditPr
     private var countryCode = ""
 
     override fun onConnected() {
-        errorSubject.h("")
-        resultSubject.h("")
-        refreshSubject.h("")
-        messageSubject.h("")
+        errorSubject.onNext("")
+        resultSubject.onNext("")
+        refreshSubject.onNext("")
+        messageSubject.onNext("")
     }
 
-    override val primaryKey: String
-        get() = "edit-account-screen"
+    override fun getPrimaryKey(): String
+        = "edit-account-screen"
 
-    override val secondaryKey: String
-        get() = EditProfileActivity::class.java.simpleName
+    override fun getSecondaryKey(): String
+        = EditProfileActivity::class.java.simpleName
 
-    override val profileIntent: e_2<String>
-        get()  {
+    override fun getProfileIntent(): e_2<String>
+        {
             return messageSubject
         }
 
-    override val updateIntent: e_2<UserForm>
-        get()  {
+    override fun updateIntent(): e_2<UserForm>
+        {
             return submitSubject
         }
 
-    override val nationalityListIntent: e_2<String>
-        get()  {
+    override fun getNationalityListIntent(): e_2<String>
+        {
             return errorSubject
         }
 
@@ -165,7 +167,7 @@ class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditPr
 
     private fun showLoading() {
         findViewById<View>(ViewIds.LobbyLoading).visibility = View.VISIBLE
-        findViewById<LottieAnimationView>(ViewIds.loading).m()
+        findViewById<LottieAnimationView>(ViewIds.loading).playAnimation()
     }
 
     private fun bindProfile(user: UserForm) {

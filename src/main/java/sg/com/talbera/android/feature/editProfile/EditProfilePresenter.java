@@ -15,24 +15,24 @@ public final class EditProfilePresenter extends MviBasePresenter<EditProfileView
     }
 
     @Override
-    protected void e() {
-        Observable profileIntent = g(EditProfileView::getProfileIntent)
-                .n(ignored -> interactor.getProfile());
+    protected void bindIntents() {
+        Observable profileIntent = intent(EditProfileView::getProfileIntent)
+                .flatMap(ignored -> interactor.fetchUserProfile());
         // The same view intent loads the nationality, country and country code lists
-        Observable nationalityList = g(EditProfileView::getNationalityListIntent)
-                .n(ignored -> interactor.getNationalityList());
+        Observable nationalityList = intent(EditProfileView::getNationalityListIntent)
+                .flatMap(ignored -> interactor.loadStoredSettings());
         // Each of these three lambdas drops its argument, so the String sent by the view does not
         // pick a list.
-        Observable countryList = g(EditProfileView::getNationalityListIntent)
-                .n(ignored -> interactor.getCountryList());
-        Observable countryCodeList = g(EditProfileView::getNationalityListIntent)
-                .n(ignored -> interactor.getCountryCodeList());
-        Observable updateIntent = g(EditProfileView::updateIntent)
-                .n(form -> interactor.update(form));
+        Observable countryList = intent(EditProfileView::getNationalityListIntent)
+                .flatMap(ignored -> interactor.loadStoredAddress());
+        Observable countryCodeList = intent(EditProfileView::getNationalityListIntent)
+                .flatMap(ignored -> interactor.loadStoredProfile());
+        Observable updateIntent = intent(EditProfileView::updateIntent)
+                .flatMap(form -> interactor.updateProfile(form));
 
         // countryCodeList is listed before countryList here, the reverse of the order they are
         // declared above.
-        i(
+        subscribeViewState(
                 Observable.mergeArray(
                         profileIntent,
                         nationalityList,

@@ -28,24 +28,24 @@ class TransactionHistoryActivity : BaseActivity<FetchState, TransactionHistoryVi
 
     private val presenter: TransactionHistoryPresenter by inject()
 
-    override val viewModel: TransactionHistoryPresenter
-        get() = presenter
+    override fun createPresenter(): TransactionHistoryPresenter
+        = presenter
 
     /**
      * Unlike the tenants screen, this screen gives a fixed, non-empty primary key.
      */
-    override val primaryKey: String
-        get() = "in-app-transactions-screen"
+    override fun getPrimaryKey(): String
+        = "in-app-transactions-screen"
 
-    override val secondaryKey: String
-        get() = TransactionHistoryActivity::class.java.simpleName
+    override fun getSecondaryKey(): String
+        = TransactionHistoryActivity::class.java.simpleName
 
     /**
      * Both subjects only ever get the empty string; just the emission itself matters.
      */
-    private val refreshSubject: b<String> = b.U()
+    private val refreshSubject: b<String> = b.create()
 
-    private val loadMoreSubject: b<String> = b.U()
+    private val loadMoreSubject: b<String> = b.create()
 
     private val transactions = arrayListOf<PurchaseHistory>()
 
@@ -56,7 +56,7 @@ class TransactionHistoryActivity : BaseActivity<FetchState, TransactionHistoryVi
 
     override fun onStart() {
         super.onStart()
-        if (!SessionManager.isOnline(this)) {
+        if (!SessionManager.isConnected(this)) {
             hideConnectionBarDelayed()
         } else {
             onConnected()
@@ -79,7 +79,7 @@ class TransactionHistoryActivity : BaseActivity<FetchState, TransactionHistoryVi
     private fun showLoading() {
         clLoading.visibility = View.VISIBLE
         with(lottieLoading) {
-            m()
+            playAnimation()
         }
     }
 
@@ -95,7 +95,7 @@ class TransactionHistoryActivity : BaseActivity<FetchState, TransactionHistoryVi
 
     private fun showLoadError() {
         hideLoading()
-        fmSwipeRefresh.s()
+        fmSwipeRefresh.finishLoadMoreWithNoMoreData()
     }
 
     private fun showError(error: FetchState.Failure) {
@@ -112,7 +112,7 @@ class TransactionHistoryActivity : BaseActivity<FetchState, TransactionHistoryVi
 
     private fun showTransactions(viewState: FetchState.Loaded) {
         hideLoading()
-        fmSwipeRefresh.t()
+        fmSwipeRefresh.finishRefresh()
         fmSwipeRefresh.visibility = View.VISIBLE
         txtNoData.visibility = View.GONE
         // Loaded replaces the whole list, while Updated appends to it.
@@ -128,7 +128,7 @@ class TransactionHistoryActivity : BaseActivity<FetchState, TransactionHistoryVi
 
     private fun appendTransactions(viewState: FetchState.Updated) {
         hideLoading()
-        fmSwipeRefresh.p()
+        fmSwipeRefresh.finishLoadMore()
         transactions.addAll(viewState.entries)
         // If Updated arrives before any Loaded, the rows are still added, but no adapter exists
         // yet to redraw them.
@@ -139,8 +139,8 @@ class TransactionHistoryActivity : BaseActivity<FetchState, TransactionHistoryVi
         txtTitle.text = getString(R.string.title_in_app_purchases)
         btnBack.setOnClickListener { finish() }
         // Pull-to-refresh reloads the list, pulling past the end loads the next page
-        fmSwipeRefresh.H { refreshSubject.h("") }
-        fmSwipeRefresh.G { loadMoreSubject.h("") }
+        fmSwipeRefresh.setOnRefreshListener { refreshSubject.onNext("") }
+        fmSwipeRefresh.setOnLoadMoreListener { loadMoreSubject.onNext("") }
     }
 
     override fun fetchTransactions(): e_2<String> = refreshSubject
@@ -149,6 +149,6 @@ class TransactionHistoryActivity : BaseActivity<FetchState, TransactionHistoryVi
 
     override fun onConnected() {
         // A reconnect always reloads from the start rather than loading the next page.
-        refreshSubject.h("")
+        refreshSubject.onNext("")
     }
 }

@@ -17,16 +17,16 @@ public final class TransactionHistoryPresenter extends MviBasePresenter<Transact
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // Both triggers ignore the emitted value. The initial fetch and the next page call
         // different interactor methods but share FetchState, so one render handles both.
-        Observable<FetchState> fetchTransactions = g(TransactionHistoryView::fetchTransactions).n(t -> {
-            return interactor.fetchTransaction();
+        Observable<FetchState> fetchTransactions = intent(TransactionHistoryView::fetchTransactions).flatMap(t -> {
+            return interactor.getFirstPage();
         });
-        Observable<FetchState> loadMore = g(TransactionHistoryView::loadMore).n(t -> {
-            return interactor.loadMore();
+        Observable<FetchState> loadMore = intent(TransactionHistoryView::loadMore).flatMap(t -> {
+            return interactor.getNextPage();
         });
         Observable<FetchState> fetch = Observable.mergeArray(fetchTransactions, loadMore);
-        i(fetch, TransactionHistoryView::render);
+        subscribeViewState(fetch, TransactionHistoryView::render);
     }
 }

@@ -39,6 +39,6 @@ public final class AnalyticsLazyInitializer extends Lambda implements Function0 
     public final Object invoke() {
         ComponentCallbacks componentCallbacks = this.callbacks;
         // The lookup always asks for ResultCallback, whatever component is passed in.
-        return ComponentCallbacksExtKt.getKoin(componentCallbacks).a().n(new InstanceRequest(this.qualifier, Reflection.getOrCreateKotlinClass(ResultCallback.class), this.parameters, this.parametersDefinition));
+        return ComponentCallbacksExtKt.getKoin(componentCallbacks).getInstanceRegistry().resolve(new InstanceRequest(this.qualifier, Reflection.getOrCreateKotlinClass(ResultCallback.class), this.parameters, this.parametersDefinition));
     }
 }

@@ -90,9 +90,9 @@ public final class RedeemedTransactionFragment extends Fragment {
     private final void setupListeners() {
 
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).H(it -> onRefresh(it));
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).setOnRefreshListener(it -> onRefresh(it));
         View view2 = getView();
-        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).G(it -> onLoadMore(it));
+        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).setOnLoadMoreListener(it -> onLoadMore(it));
         // Runs after the listeners so the list and empty text are in place before any refresh
         // event comes back.
         updateList();
@@ -144,9 +144,9 @@ public final class RedeemedTransactionFragment extends Fragment {
     public final void onEvent(Blank e) {
         Intrinsics.checkNotNullParameter(e, "e");
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).t();
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishRefresh();
         View view2 = getView();
-        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).p();
+        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).finishLoadMore();
     }
 
     @Subscribe
@@ -154,7 +154,7 @@ public final class RedeemedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof RedeemedTransaction) {
             View view = getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).s();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -171,7 +171,7 @@ public final class RedeemedTransactionFragment extends Fragment {
             View view2 = getView();
             ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).setVisibility(View.VISIBLE);
             View view3 = getView();
-            ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(R.id.refreshLayout))).t();
+            ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(R.id.refreshLayout))).finishRefresh();
             View view4 = getView();
             RecyclerView.Adapter adapter = ((RecyclerView) (view4 == null ? null : view4.findViewById(R.id.recyclerView))).getAdapter();
             if (adapter != null) {
@@ -188,7 +188,7 @@ public final class RedeemedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof RedeemedTransaction) {
             View view = getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).p();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishLoadMore();
             View view2 = getView();
             RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.recyclerView))).getAdapter();
             if (adapter != null) {

@@ -45,6 +45,6 @@ public final class AnalyticsProvider extends Lambda implements Function0 {
         Scope scope = this.scope;
         Function0 parameters = this.parameters;
 
-        return ComponentCallbacksExtKt.getKoin(componentCallbacks).a().n(new InstanceRequest(str, Reflection.getOrCreateKotlinClass(ResultCallback.class), scope, parameters));
+        return ComponentCallbacksExtKt.getKoin(componentCallbacks).getInstanceRegistry().resolve(new InstanceRequest(str, Reflection.getOrCreateKotlinClass(ResultCallback.class), scope, parameters));
     }
 }

@@ -86,9 +86,9 @@ public final class IssuedTransactionFragment extends Fragment {
      */
     private final void setupListeners() {
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).H(IssuedTransactionFragment::onLoadMore);
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).setOnRefreshListener(IssuedTransactionFragment::onLoadMore);
         View view2 = getView();
-        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).G(IssuedTransactionFragment::onRefresh);
+        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).setOnLoadMoreListener(IssuedTransactionFragment::onRefresh);
 
 
         refreshContent();
@@ -144,9 +144,9 @@ public final class IssuedTransactionFragment extends Fragment {
     public final void onEvent(Blank e) {
         Intrinsics.checkNotNullParameter(e, "e");
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).t();
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishRefresh();
         View view2 = getView();
-        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).p();
+        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).finishLoadMore();
     }
 
     @Subscribe
@@ -154,7 +154,7 @@ public final class IssuedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof IssuedTransaction) {
             View view = getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).s();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -172,7 +172,7 @@ public final class IssuedTransactionFragment extends Fragment {
             View view2 = getView();
             ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).setVisibility(View.VISIBLE);
             View view3 = getView();
-            ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(R.id.refreshLayout))).t();
+            ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(R.id.refreshLayout))).finishRefresh();
             View view4 = getView();
             RecyclerView.Adapter adapter = ((RecyclerView) (view4 == null ? null : view4.findViewById(R.id.transactionList))).getAdapter();
             if (null != adapter) {
@@ -186,7 +186,7 @@ public final class IssuedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof IssuedTransaction) {
             View view = getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).p();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishLoadMore();
             View view2 = getView();
             RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.transactionList))).getAdapter();
             if (null != adapter) {
