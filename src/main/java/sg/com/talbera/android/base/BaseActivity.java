@@ -119,7 +119,7 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
         if (data.getErrorType() == 401) {
             // The session token was refused: say so and send the member back to Login.
             showToast(new TokenExpiredException().getMessage());
-            LoginActivity.Companion.launchClearTop(this);
+            LoginActivity.Companion.startExpired(this);
             finish();
         }
     }
@@ -374,6 +374,12 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
             getWindow().clearFlags(8192);
         }
         super.onStop();
+    }
+
+    // Screens for signed-in members send a guest to Login instead.
+    public final void redirectToLogin() {
+        LoginActivity.Companion.start(this);
+        finish();
     }
 
     public final void showErrorSnackbar(String message) {

@@ -14,13 +14,13 @@ import org.koin.android.ext.android.ComponentCallbacksExtKt;
 public final class Initializer extends Lambda implements Function0 {
    final ComponentCallbacks $this_viewModel;
    final String $viewModelTag;
-   final b $parameters;
-   final a $qualifier;
+   final Scope $parameters;
+   final Function0 $qualifier;
 
    /**
     * MoreFragment passes itself, an empty tag and null parameters.
     */
-   public Initializer(ComponentCallbacks $this_viewModel, String $viewModelTag, b $parameters, a $qualifier) {
+   public Initializer(ComponentCallbacks $this_viewModel, String $viewModelTag, Scope $parameters, Function0 $qualifier) {
       super(0);
       this.$this_viewModel = $this_viewModel;
       this.$viewModelTag = $viewModelTag;
@@ -31,6 +31,6 @@ public final class Initializer extends Lambda implements Function0 {
    @Override
    public final Object invoke() {
       // Looks up MorePresenter by class, tag, parameters and qualifier.
-      return ComponentCallbacksExtKt.getKoin(this.$this_viewModel).a().n(new InstanceRequest(this.$viewModelTag, Reflection.getOrCreateKotlinClass(MorePresenter.class), this.$parameters, this.$qualifier));
+      return ComponentCallbacksExtKt.getKoin(this.$this_viewModel).getInstanceRegistry().resolve(new InstanceRequest(this.$viewModelTag, Reflection.getOrCreateKotlinClass(MorePresenter.class), this.$parameters, this.$qualifier));
    }
 }

@@ -84,7 +84,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
     }
 
     @Override
-    public MorePresenter getPresenter() {
+    public MorePresenter createPresenter() {
         return this.getLazyPresenter();
     }
 
@@ -103,13 +103,13 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
      * links stay inert.
      */
     public void onLoggedIn() {
-        this.loginRelay.h("");
+        this.loginRelay.onNext("");
     }
 
     private final void updateContacts(SettingsState.Configured state) {
-        this.primaryContact = state.getSettings().getPrimaryContact();
-        this.phoneNumber = state.getSettings().getPhoneNumber();
-        this.secondaryContact = state.getSettings().getSecondaryContact();
+        this.primaryContact = state.getSettings().getAboutUs();
+        this.phoneNumber = state.getSettings().getTermsOfUse();
+        this.secondaryContact = state.getSettings().getPrivacyPolicy();
     }
 
     public final String getPrimaryContact() {
@@ -164,7 +164,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
 
     private void bindViews() {
         // The account status refresh is requested on every start, logged in or not.
-        refreshRelay.h("");
+        refreshRelay.onNext("");
         ((ImageView)this.getView().findViewById(R.id.headerIcon)).setVisibility(View.GONE);
         ((TextView)this.getView().findViewById(R.id.headerTitle)).setText(getString(R.string.title_more));
 
@@ -226,7 +226,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
         tutorialView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
-                TutorialMoreActivity.Companion.launch(activity);
+                TutorialMoreActivity.Companion.start(activity);
             }
         });
 

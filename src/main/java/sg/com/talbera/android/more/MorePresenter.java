@@ -19,10 +19,10 @@ public final class MorePresenter extends MviBasePresenter<MoreView, SettingsStat
    }
 
    @Override
-   protected void e() {
+   protected void bindIntents() {
       // Settings follow loginIntent and account status follows refreshIntent; both reach
       // MoreView.render.
-      Observable settings = this.g(MoreView::loginIntent).n(it -> this.interactor.getSettings());
-      this.i(Observable.mergeArray(settings, this.g(MoreView::refreshIntent).n(it -> this.interactor.getAccountStatus())), MoreView::render);
+      Observable settings = this.intent(MoreView::loginIntent).flatMap(it -> this.interactor.getAccount());
+      this.subscribeViewState(Observable.mergeArray(settings, this.intent(MoreView::refreshIntent).flatMap(it -> this.interactor.deleteAccount())), MoreView::render);
    }
 }

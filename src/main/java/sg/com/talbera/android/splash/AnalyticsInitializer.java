@@ -42,6 +42,6 @@ public final class AnalyticsInitializer extends Lambda implements Function0 {
         String name = this.name;
         Scope parameters = this.parameters;
         Function0 provider = this.provider;
-        return ComponentCallbacksExtKt.getKoin(callbacks).a().n(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(ResultCallback.class), parameters, provider));
+        return ComponentCallbacksExtKt.getKoin(callbacks).getInstanceRegistry().resolve(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(ResultCallback.class), parameters, provider));
     }
 }

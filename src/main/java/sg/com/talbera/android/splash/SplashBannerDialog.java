@@ -60,7 +60,7 @@ public final class SplashBannerDialog extends DialogFragment {
     }
 
     private static final void onCloseClicked(SplashBannerDialog splashBannerDialog, View view) {
-        splashBannerDialog.b2();
+        splashBannerDialog.dismiss();
     }
 
     /**

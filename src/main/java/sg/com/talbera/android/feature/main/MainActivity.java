@@ -103,30 +103,30 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
     private final BottomNavigationView.OnNavigationItemSelectedListener navigationListener = item -> {
         // Runs on every tab change. notificationSubject backs fetchNotificationFlag, which the
         // presenter wires to interactor.fetchNotificationFlag.
-        notificationSubject.h("");
+        notificationSubject.onNext("");
         switch (item.getItemId()) {
             case R.id.navHome:
                 // Indexes follow the fragment list order in onCreate: 0 Home, 1 Account, 2 Store,
                 // 3 More, 4 Promotions.
-                FragNavController.x(fragmentNavigator, 0, null, 2, null);
+                fragmentNavigator.switchTab(0);
                 return true;
             case R.id.navAccount:
                 // Guests land on Home instead of Account, while the Account tab still counts as
                 // selected because true is returned.
                 if (isGuest) {
-                    FragNavController.x(fragmentNavigator, 0, null, 2, null);
+                    fragmentNavigator.switchTab(0);
                 } else {
-                    FragNavController.x(fragmentNavigator, 1, null, 2, null);
+                    fragmentNavigator.switchTab(1);
                 }
                 return true;
             case R.id.navStores:
-                FragNavController.x(fragmentNavigator, 2, null, 2, null);
+                fragmentNavigator.switchTab(2);
                 return true;
             case R.id.navMore:
-                FragNavController.x(fragmentNavigator, 3, null, 2, null);
+                fragmentNavigator.switchTab(3);
                 return true;
             case R.id.navPromos:
-                FragNavController.x(fragmentNavigator, 4, null, 2, null);
+                fragmentNavigator.switchTab(4);
                 return true;
             default:
                 return false;
@@ -141,7 +141,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
     }
 
     @Override
-    public MainPresenter getPresenter() {
+    public MainPresenter createPresenter() {
         return lazyPresenter();
     }
 
@@ -220,7 +220,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         } else {
             bottomNavigation.getMenu().findItem(R.id.navHome).setChecked(true);
             bottomNavigation.setSelectedItemId(R.id.navHome);
-            FragNavController.x(fragmentNavigator, 0, null, 2, null);
+            fragmentNavigator.switchTab(0);
         }
     }
 
@@ -237,12 +237,12 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         fragList.add(new MoreFragment());
         fragList.add(new PromotionsFragment());
 
-        fragmentNavigator.t(fragList);
-        FragNavController.n(fragmentNavigator, 0, null, 2, null);
+        fragmentNavigator.setRootFragments(fragList);
+        fragmentNavigator.initialize(0);
 
         BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
-        bottomNavigation.setSelectedItemId(R.id.home);
+        bottomNavigation.setSelectedItemId(R.id.navHome);
         bottomNavigation.setItemIconTintList(null);
 
         fetchMasterData();
@@ -251,7 +251,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -260,21 +260,26 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         handleFillerEvent();
     }
 
+    // A tab found no signed-in session: check again whether the member is a guest.
+    private void handleFillerEvent() {
+        guestSubject.onNext("");
+    }
+
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        fragmentNavigator.p(outState);
+        fragmentNavigator.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
-        guestSubject.h("");
-        bannerSubject.h("");
-        notificationSubject.h("");
+        guestSubject.onNext("");
+        bannerSubject.onNext("");
+        notificationSubject.onNext("");
 
         setupUpdateDialogs();
     }
@@ -284,33 +289,33 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         // Rebuilt on every start from current AppConfig values. The force dialog offers only the
         // update button; the optional one adds cancel. Both update buttons open AppConfig's first
         // value as a URL and finish this activity.
-        AppConfig config = AppConfig.instance;
+        AppConfig config = AppConfig.INSTANCE;
 
-        MaterialDialog force = new MaterialDialog(this, null, 2, null);
-        MaterialDialog.h(force, null, config.getThird(), null, 5, null);
+        MaterialDialog force = new MaterialDialog(this, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        force.message(null, config.getThird(), null);
         Function1 onUpdateNow = dialog -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(AppConfig.instance.getFirst()));
+            intent.setData(Uri.parse(AppConfig.INSTANCE.getFirst()));
             startActivity(intent);
             finish();
             return Unit.INSTANCE;
         };
-        MaterialDialog.m(force, R.string.dialog_btn_update_now, null, onUpdateNow, 2, null);
-        force.a(false);
+        force.positiveButton(R.string.dialog_btn_update_now, null, onUpdateNow);
+        force.cancelable(false);
         forceDialog = force;
 
-        MaterialDialog update = new MaterialDialog(this, null, 2, null);
-        MaterialDialog.h(update, null, config.getSecond(), null, 5, null);
+        MaterialDialog update = new MaterialDialog(this, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+        update.message(null, config.getSecond(), null);
         Function1 onUpdate = dialog -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            intent.setData(Uri.parse(AppConfig.instance.getFirst()));
+            intent.setData(Uri.parse(AppConfig.INSTANCE.getFirst()));
             startActivity(intent);
             finish();
             return Unit.INSTANCE;
         };
-        MaterialDialog.m(update, R.string.dialog_btn_update, null, onUpdate, 2, null);
-        MaterialDialog.j(update, R.string.dialog_btn_cancel, null, DismissDialog.INSTANCE, 2, null);
-        update.a(false);
+        update.positiveButton(R.string.dialog_btn_update, null, onUpdate);
+        update.negativeButton(R.string.dialog_btn_cancel, null, DismissDialog.INSTANCE);
+        update.cancelable(false);
         updateDialog = update;
 
 
@@ -324,10 +329,10 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
     private void fetchMasterData() {
         // Reads the master_data_v3 node, whose fields map onto FirebaseMasterData.
         DatabaseReference masterDb = FirebaseDatabase.getInstance().getReference("master_data_v3");
-        masterDb.b(new ValueEventListener() {
+        masterDb.addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError error) {
-                Timber.d("ERROR DB" + error.g());
+                Timber.d("ERROR DB" + error.getMessage());
             }
 
             @Override
@@ -358,7 +363,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
      * Copies each message into AppConfig, with "" for any absent field, then acts on the flags.
      */
     private void handleMasterData(FirebaseMasterData masterData) {
-        AppConfig config = AppConfig.instance;
+        AppConfig config = AppConfig.INSTANCE;
 
         String maintenanceTitle = masterData != null ? masterData.getAndroid_maintenance_title() : null;
         config.setFourth(maintenanceTitle != null ? maintenanceTitle : "");
@@ -379,7 +384,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         String currentVersion = masterData != null ? masterData.getAndroid_current_version() : null;
         if (currentVersion == null) currentVersion = "0.0.0";
 
-        FormHelper helper = FormHelper.instance;
+        FormHelper helper = FormHelper.INSTANCE;
         boolean isForceUpdate = helper.isUpdateRequired(forceUpdateVersion);
         boolean isUpdate = helper.isUpdateRequired(currentVersion);
 
@@ -392,11 +397,11 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
             // The other dialog is hidden so both never show. The message is set again because the
             // dialog was built from the earlier AppConfig value.
             updateDialog.dismiss();
-            MaterialDialog.h(forceDialog, null, config.getThird(), null, 5, null);
+            forceDialog.message(null, config.getThird(), null);
             forceDialog.show();
         } else if (isUpdate) {
             forceDialog.dismiss();
-            MaterialDialog.h(updateDialog, null, config.getSecond(), null, 5, null);
+            updateDialog.message(null, config.getSecond(), null);
             updateDialog.show();
         }
     }
@@ -416,7 +421,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
             ((ImageView) findViewById(R.id.iv_loading_overlay)).setVisibility(View.VISIBLE);
             LottieAnimationView loadingAnimation = (LottieAnimationView) findViewById(R.id.iv_loading_new);
             loadingAnimation.setVisibility(View.VISIBLE);
-            if (!loadingAnimation.j()) loadingAnimation.m();
+            if (!loadingAnimation.isAnimating()) loadingAnimation.playAnimation();
         } else {
             ((ImageView) findViewById(R.id.iv_loading)).setVisibility(View.VISIBLE);
             ((ImageView) findViewById(R.id.iv_loading_overlay)).setVisibility(View.GONE);
@@ -434,20 +439,20 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
             if (type != null) {
                 switch (type) {
                     case "1":
-                        FragNavController.x(fragmentNavigator, 0, null, 2, null);
+                        fragmentNavigator.switchTab(0);
                         break;
                     case "2":
-                        FragNavController.x(fragmentNavigator, 2, null, 2, null);
+                        fragmentNavigator.switchTab(2);
                         ((BottomNavigationView) findViewById(R.id.bottom_navigation))
                                 .setSelectedItemId(R.id.navPromos);
                         break;
                     case "3":
-                        TransactionHistoryActivity.launcher.launch(this);
+                        TransactionHistoryActivity.Launcher.start(this);
                         break;
                     case "4":
                         // Type "4" without a URL does nothing.
                         if (redirectUrl != null) {
-                            FormHelper.instance.openUrl(this, redirectUrl);
+                            FormHelper.INSTANCE.openUrl(this, redirectUrl);
                         }
                         break;
                     default:
@@ -466,9 +471,9 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         // The splash banner shows only without a deep link, and type "1" counts as none. So no
         // type or "1" shows it, while "2" to "4" suppress it.
         boolean hasDeepLink = type != null && !type.equals("1");
-        Timber.tag("DeepLink").a("Has Deep Link -> " + hasDeepLink);
+        Timber.tag("DeepLink").d("Has Deep Link -> " + hasDeepLink);
         if (!hasDeepLink) {
-            SplashBannerDialog.factory.launch(state.getItems()).p2(getSupportFragmentManager(), "DIALOG BANNER");
+            SplashBannerDialog.factory.newInstance(state.getItems()).show(getSupportFragmentManager(), "DIALOG BANNER");
         }
 
     }

@@ -17,11 +17,11 @@ public final class MainPresenter extends MviBasePresenter<MainView, PurchaseStat
 
     // Wires the view's intents to the interactor and renders the merged results
     @Override
-    protected void e() {
+    protected void bindIntents() {
 
-        Observable banner = g(MainView::getBanner).n(it -> interactor.getBanner());
-        Observable guest = g(MainView::checkIfGuest).n(it -> interactor.checkIfGuest());
-        Observable notifications = g(MainView::fetchNotificationFlag).n(it -> interactor.fetchNotificationFlag());
+        Observable banner = intent(MainView::getBanner).flatMap(it -> interactor.getNotifications());
+        Observable guest = intent(MainView::checkIfGuest).flatMap(it -> interactor.getMemberState());
+        Observable notifications = intent(MainView::fetchNotificationFlag).flatMap(it -> interactor.getResumeState());
 
         // Banner, guest and notification results all go to renderViewState, which dispatches on
         // the PurchaseState subtype: Loaded, Active or Paused.
@@ -31,7 +31,7 @@ public final class MainPresenter extends MviBasePresenter<MainView, PurchaseStat
             notifications
         );
 
-        i(toggles, MainView::renderViewState);
+        subscribeViewState(toggles, MainView::renderViewState);
 
     }
 

@@ -28,7 +28,7 @@ public final class PresenterProvider implements Function0 {
     public final Object invoke() {
         // The lookup key combines name, the MainPresenter class, scope and parameters.
         // MainActivity passes an empty name and a null scope.
-        return ComponentCallbacksExtKt.getKoin(callbacks).a().n(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(MainPresenter.class), scope, parameters));
+        return ComponentCallbacksExtKt.getKoin(callbacks).getInstanceRegistry().resolve(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(MainPresenter.class), scope, parameters));
     }
 
 }

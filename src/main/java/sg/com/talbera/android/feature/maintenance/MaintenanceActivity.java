@@ -46,36 +46,36 @@ public final class MaintenanceActivity extends AppCompatActivity {
     setContentView(R.layout.activity_maintenance);
 
     connectionDetector = new Merlin.Builder()
-        .b()
-        .c()
+        .withConnectableCallbacks()
+        .withDisconnectableCallbacks()
         .build(this);
 
     // The callback refetches master data and then calls c() on the network bar.
-    connectionDetector.b(() -> onConnectionRestored(MaintenanceActivity.this));
+    connectionDetector.registerConnectable(() -> onConnectionRestored(MaintenanceActivity.this));
 
     // bar shown at the top while no network is detected
     Flashbar.Builder builder = new Flashbar.Builder(this);
     // The bar duration is 10 seconds, passed as 10,000 ms.
     builder.gravity(Flashbar.Gravity.TOP)
-        .F0(" ")
+        .title(" ")
         .duration(TimeUnit.SECONDS.toMillis(10));
 
     Typeface tfMedium = Typeface.createFromAsset(getAssets(), "fonts/Arimo-Regular.ttf");
-    builder.H0(tfMedium)
-        .G0(15)
-        .A0(getString(R.string.no_network_detected));
+    builder.titleTypeface(tfMedium)
+        .titleSizeInSp(15)
+        .message(getString(R.string.no_network_detected));
     Typeface tfBold = Typeface.createFromAsset(getAssets(), "fonts/Arimo-Regular.ttf");
-    builder.C0(tfBold)
-        .B0(14)
-        .a(R.color.red_translucent_01)
-        .c(true, 5);
-    builder.h(FlashAnim.Companion.with(this).animateBar()
+    builder.messageTypeface(tfBold)
+        .messageSizeInSp(14)
+        .backgroundColorRes(R.color.red_translucent_01)
+        .castShadow(true, 5);
+    builder.enterAnimation(FlashAnim.Companion.with(this).animateBar()
         .duration(250)
-        .m()
-        .t())
-        .i(FlashAnim.Companion.with(this).animateBar()
+        .alpha()
+        .overshoot())
+        .exitAnimation(FlashAnim.Companion.with(this).animateBar()
             .duration(100)
-            .l());
+            .accelerateDecelerate());
     connectionFlashBar = builder.build();
 
     initViews();
@@ -83,7 +83,7 @@ public final class MaintenanceActivity extends AppCompatActivity {
 
   private static void onConnectionRestored(MaintenanceActivity activity) {
     activity.fetchMasterData();
-    activity.connectionFlashBar.c();
+    activity.connectionFlashBar.dismiss();
   }
 
   @Override
@@ -103,7 +103,7 @@ public final class MaintenanceActivity extends AppCompatActivity {
 
     DatabaseReference masterDataReference = FirebaseDatabase.getInstance().getReference("master_data_v3");
 
-    masterDataReference.b(new ValueEventListener() {
+    masterDataReference.addListenerForSingleValueEvent(new ValueEventListener() {
 
       @Override
       public void onDataChange(DataSnapshot dataSnapshot) {
@@ -127,7 +127,7 @@ public final class MaintenanceActivity extends AppCompatActivity {
 
       @Override
       public void onCancelled(DatabaseError databaseError) {
-        Timber.d("ERROR DB" + databaseError.g());
+        Timber.d("ERROR DB" + databaseError.getMessage());
       }
     });
   }
@@ -177,8 +177,8 @@ public final class MaintenanceActivity extends AppCompatActivity {
 
   private void showNoNetworkBar() {
 
-    if (! connectionFlashBar.f()) {
-      connectionFlashBar.g();
+    if (! connectionFlashBar.isShown()) {
+      connectionFlashBar.show();
     }
   }
 }

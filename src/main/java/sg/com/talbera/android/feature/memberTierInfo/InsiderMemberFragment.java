@@ -29,6 +29,6 @@ public final class InsiderMemberFragment extends Fragment {
     }
 
     private static void postLoginRequest(View view) {
-        EventBus.getDefault().l(new Stub());
+        EventBus.getDefault().post(new Stub());
     }
 }

@@ -75,7 +75,7 @@ public final class MemberTierInfoActivity extends AppCompatActivity {
 
         // Registration happens in onStart and removal only here, so events can still arrive
         // between onStop and onDestroy.
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -88,9 +88,9 @@ public final class MemberTierInfoActivity extends AppCompatActivity {
         setupViewPager();
 
         // onStart can run many times before onDestroy unregisters, hence the j() check before p().
-        if (! EventBus.getDefault().j(this)) {
+        if (! EventBus.getDefault().isRegistered(this)) {
 
-            EventBus.getDefault().p(this);
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -123,12 +123,12 @@ public final class MemberTierInfoActivity extends AppCompatActivity {
                 // Any position other than 0 counts as Insider. The adapter has exactly two pages.
                 switch (position) {
                     case 0:
-                        FormHelper.INSTANCE.selectTab(activity, (TextView) findViewById(R.id.tvPrivilegeMember));
-                        FormHelper.INSTANCE.deselectTab(activity, (TextView) findViewById(R.id.tvInsiderMember));
+                        FormHelper.INSTANCE.styleSelectedTab(activity, (TextView) findViewById(R.id.tvPrivilegeMember));
+                        FormHelper.INSTANCE.styleUnselectedTab(activity, (TextView) findViewById(R.id.tvInsiderMember));
                         break;
                     default:
-                        FormHelper.INSTANCE.selectTab(activity, (TextView) findViewById(R.id.tvInsiderMember));
-                        FormHelper.INSTANCE.deselectTab(activity, (TextView) findViewById(R.id.tvPrivilegeMember));
+                        FormHelper.INSTANCE.styleSelectedTab(activity, (TextView) findViewById(R.id.tvInsiderMember));
+                        FormHelper.INSTANCE.styleUnselectedTab(activity, (TextView) findViewById(R.id.tvPrivilegeMember));
                         break;
                 }
             }

@@ -33,11 +33,11 @@ public final class PrivilegeTabsAdapter extends FragmentPagerAdapter {
   public PrivilegeTabsAdapter(FragmentManager fragmentManager, Context context) {
     super(fragmentManager);
     this.context = context;
-    fragments = Arrays.asList(MemberBenefitsFragment.Companion.newInstance(false), MemberRebatesFragment.Companion.newInstance(false), MemberFeeFragment.Companion.newInstance(false));
+    fragments = Arrays.asList(MemberBenefitsFragment.factory.newInstance(false), MemberRebatesFragment.factory.newInstance(false), MemberFeeFragment.factory.newInstance(false));
   }
 
   @Override
-  public Fragment a(int i) {
+  public Fragment getItem(int i) {
     return fragments.get(i);
   }
 

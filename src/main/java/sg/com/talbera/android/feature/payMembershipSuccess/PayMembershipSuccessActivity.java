@@ -39,9 +39,9 @@ public final class PayMembershipSuccessActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_membership_success);
         // Installs the Calligraphy interceptor so views use the default font path set below.
-        ViewPump.c viewPump = ViewPump.Companion;
-        ViewPump.a builder = viewPump.a();
-        builder.a(
+        ViewPump.Companion viewPump = ViewPump.Companion;
+        ViewPump.Builder builder = viewPump.builder();
+        builder.addInterceptor(
                 new CalligraphyInterceptor(
                     new CalligraphyConfig.Builder()
                             .setDefaultFontPath("fonts/Arimo-Regular.")
@@ -49,7 +49,7 @@ public final class PayMembershipSuccessActivity extends AppCompatActivity {
                             .build()
                 )
         );
-        viewPump.c(builder.b());
+        viewPump.init(builder.build());
     }
 
     @Override
@@ -72,13 +72,13 @@ public final class PayMembershipSuccessActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                         && getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) &&
                         Reprint.hasFingerprintRegistered()) {
-            FingerprintSetupActivity.Companion.launcher(this);
+            FingerprintSetupActivity.launcher.start(this);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P
                         && Reprint.isHardwarePresent()
                         && Reprint.hasFingerprintRegistered()) {
-            FingerprintSetupActivity.Companion.launcher(this);
+            FingerprintSetupActivity.launcher.start(this);
         } else {
-            MainActivity.Companion.launcher(this);
+            MainActivity.launcher.launch(this);
         }
         // Closes this screen so it is not shown again when the next one returns.
         finish();

@@ -11,6 +11,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.database.FirebaseDatabase as g_2
 import com.google.firebase.database.ValueEventListener as p_2
 import io.reactivex.subjects.PublishSubject as b
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.core.instance.InstanceRequest as d
 import sg.com.talbera.android.R
 import sg.com.talbera.android.R.id as ViewIds
@@ -39,18 +41,18 @@ class SplashActivity(
 
     // Looked up from the dependency container on first use
     private val viewModel: SplashPresenter by lazy {
-        p.b.a.a.a.a.a(this).a().n<SplashPresenter>(
-            d("", SplashPresenter::class, null, p.b.b.e.b.a())
+        getKoin().instanceRegistry.resolve<SplashPresenter>(
+            d("", SplashPresenter::class, null, emptyParameterDefinition())
         )
     }
     /**
      * The presenter reads these through the four stream methods below. Every value passed in here
      * is "", so only the event itself matters.
      */
-    private val settingsSubject = b.U<String>()
-    private val routeSubject = b.U<String>()
-    private val bypassSubject = b.U<String>()
-    private val tokenSubject = b.U<String>()
+    private val settingsSubject = b.create<String>()
+    private val routeSubject = b.create<String>()
+    private val bypassSubject = b.create<String>()
+    private val tokenSubject = b.create<String>()
 
     override fun fetchSettings(): Observable<String> = settingsSubject
 
@@ -67,7 +69,7 @@ class SplashActivity(
             is LoadState.Error -> handleError(viewState)
             is LoadState.Ready ->
                 performSecurityCheck {
-                    if (it) routeSubject.h("")
+                    if (it) routeSubject.onNext("")
                 }
             is LoadState.Started -> navigateToTutorial()
             is LoadState.Empty -> navigateToLogin()
@@ -77,16 +79,16 @@ class SplashActivity(
         }
     }
 
-    override val secondaryKey: String
-        get() = SplashActivity::class.java.simpleName
+    override fun getSecondaryKey(): String
+        = SplashActivity::class.java.simpleName
 
-    override val presenter: SplashPresenter
-        get() = viewModel
+    override fun createPresenter(): SplashPresenter
+        = viewModel
 
     private fun showLoading() {
         findViewById<View>(ViewIds.loadingView).visibility = View.VISIBLE
         findViewById<LottieAnimationView>(ViewIds.loadingAnimation).run {
-            m()
+            playAnimation()
         }
     }
 
@@ -100,7 +102,7 @@ class SplashActivity(
         val url = intent?.getStringExtra("redirecturl")
 
         hideLoading()
-        MainActivity.start(applicationContext, id, url)
+        MainActivity.launcher.launchWithRedirect(applicationContext, id, url)
         finish()
     }
 
@@ -118,16 +120,16 @@ class SplashActivity(
 
     private fun ensureSignedIn() {
         val auth = FirebaseAuth.getInstance()
-        if (auth.d() == null) {
-            auth.g()
+        if (auth.currentUser == null) {
+            auth.signInAnonymously()
         }
     }
 
     private fun fetchMasterData() {
-        val ref = g_2.b().e("master_data_v3")
-        ref.b(object : p_2 {
-            override fun b(dataSnapshot: DataSnapshot) {
-                val data = dataSnapshot.c(FirebaseMasterData::class.java)
+        val ref = g_2.getInstance().getReference("master_data_v3")
+        ref.addListenerForSingleValueEvent(object : p_2 {
+            override fun onDataChange(dataSnapshot: DataSnapshot) {
+                val data = dataSnapshot.getValue(FirebaseMasterData::class.java)
                 // When data is null nothing below runs, so this path sends no token, settings or
                 // route request.
                 data?.let {
@@ -137,18 +139,18 @@ class SplashActivity(
                 } ?: Timber.d("Firebase db is null")
             }
 
-            override fun a(error: DatabaseError) {
-                Timber.d("ERROR DB" + error.g())
+            override fun onCancelled(error: DatabaseError) {
+                Timber.d("ERROR DB" + error.message)
             }
         })
     }
 
     private fun applyMasterData(data: FirebaseMasterData?) {
-        AppConfig.setMaintenanceTitle(data?.android_maintenance_title ?: "")
-        AppConfig.setMaintenanceMessage(data?.android_maintenance_message ?: "")
-        AppConfig.setUpdateMessage(data?.android_update_message ?: "")
-        AppConfig.setUpdateUrl(data?.android_url ?: "")
-        AppConfig.setForceUpdateMessage(data?.android_force_update_message ?: "")
+        AppConfig.INSTANCE.fourth = data?.android_maintenance_title ?: ""
+        AppConfig.INSTANCE.fifth = data?.android_maintenance_message ?: ""
+        AppConfig.INSTANCE.second = data?.android_update_message ?: ""
+        AppConfig.INSTANCE.first = data?.android_url ?: ""
+        AppConfig.INSTANCE.third = data?.android_force_update_message ?: ""
 
         // Missing fields fall back to maintenance off and to "0.0.0" for both versions.
         val isMaintenanceMode = data?.android_maintenance ?: false
@@ -166,23 +168,28 @@ class SplashActivity(
             finish()
         } else if (isNeedToForceUpdate) {
             val dialog = MaterialDialog(this)
-            dialog.h(null, AppConfig.getForceUpdateMessage())
-            dialog.m(
+            dialog.message(null, AppConfig.INSTANCE.third)
+            dialog.positiveButton(
                 R.string.dialog_btn_update_now, null,
                 {
                     // Opens the stored update URL and closes the splash, so the app does not
                     // continue past this point.
-                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.getUpdateUrl()))
+                    val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.INSTANCE.first))
                     this.startActivity(browserIntent)
                     finish()
                 }
             )
             dialog.show()
-            dialog.a(false)
+            dialog.cancelable(false)
         } else {
-            tokenSubject.h("")
-            settingsSubject.h("")
+            tokenSubject.onNext("")
+            settingsSubject.onNext("")
         }
+    }
+
+    private fun showNoConnection() {
+        hideLoading()
+        showErrorSnackbar(getString(R.string.no_network_detected))
     }
 
     private fun handleError(state: LoadState.Error) {
@@ -222,7 +229,7 @@ class SplashActivity(
                 // Offline goes to the bypass request, while online loads master data through
                 // onConnected.
                 if (!SessionManager.isConnected(this)) {
-                    bypassSubject.h("")
+                    bypassSubject.onNext("")
                 } else {
                     onConnected()
                 }
@@ -234,8 +241,8 @@ class SplashActivity(
         fetchMasterData()
     }
 
-    override val primaryKey: String
-        get() = ""
+    override fun getPrimaryKey(): String
+        = ""
 
     companion object {
         fun start(context: Context) {

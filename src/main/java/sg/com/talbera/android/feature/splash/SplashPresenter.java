@@ -5,7 +5,6 @@ import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import io.reactivex.Observable;
 
 import app.state.LoadState;
-import app.core.data.domain.usecase.SplashPresenterUseCase;
 
 /**
  * Each view trigger below is paired with one interactor call, and all results are rendered as
@@ -13,40 +12,40 @@ import app.core.data.domain.usecase.SplashPresenterUseCase;
  */
 public final class SplashPresenter extends MviBasePresenter<SplashView, LoadState> {
 
-    private final SplashPresenterUseCase interactor;
+    private final app.usecase.SplashPresenter interactor;
 
-    public SplashPresenter(SplashPresenterUseCase interactor) {
+    public SplashPresenter(app.usecase.SplashPresenter interactor) {
         super();
         this.interactor = interactor;
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // The string emitted by the view is ignored, so each trigger only starts the matching
         // interactor call.
-        Observable<LoadState> fetchLatestSettings = g(SplashView::fetchSettings)
-                .n((String it) -> {
-                    return interactor.fetchSettings();
+        Observable<LoadState> fetchLatestSettings = intent(SplashView::fetchSettings)
+                .flatMap((String it) -> {
+                    return interactor.loadSettings();
                 });
 
         // This is the only chain that applies K(1L) before calling the interactor.
-        Observable<LoadState> routeToNextScreen = g(SplashView::routeToNextScreen)
-                .K(1L)
-                .n((String it) -> {
-                    return interactor.routeScreen();
+        Observable<LoadState> routeToNextScreen = intent(SplashView::routeToNextScreen)
+                .take(1L)
+                .flatMap((String it) -> {
+                    return interactor.loadSplashState();
                 });
 
-        Observable<LoadState> checkForByPass = g(SplashView::byPass)
-                .n((String it) -> {
-                    return interactor.checkForByPass();
+        Observable<LoadState> checkForByPass = intent(SplashView::checkForByPass)
+                .flatMap((String it) -> {
+                    return interactor.splashState();
                 });
 
-        Observable<LoadState> updatePushNotificationToken = g(SplashView::updatePushNotificationToken)
-                .n((String it) -> {
-                    return interactor.updatePushNotificationToken();
+        Observable<LoadState> updatePushNotificationToken = intent(SplashView::updatePushNotificationToken)
+                .flatMap((String it) -> {
+                    return interactor.resumeSession();
                 });
 
         Observable<LoadState> fetch = Observable.mergeArray(fetchLatestSettings, routeToNextScreen, checkForByPass, updatePushNotificationToken);
-        i(fetch, SplashView::render);
+        subscribeViewState(fetch, SplashView::render);
     }
 }

@@ -12,7 +12,7 @@ import app.state.LoadState;
 public interface SplashView extends MvpView {
     Observable<String> fetchSettings();
     Observable<String> routeToNextScreen();
-    Observable<String> byPass();
+    Observable<String> checkForByPass();
     Observable<String> updatePushNotificationToken();
     void render(LoadState state);
 }

@@ -50,7 +50,7 @@ public final class TutorialActivity extends AppCompatActivity {
    * from login does not return here.
    */
   private static void onSkipClick(TutorialActivity this$0, View v) {
-    LoginActivity.companion.start(this$0);
+    LoginActivity.Companion.start(this$0);
     this$0.finish();
   }
 
@@ -84,7 +84,7 @@ public final class TutorialActivity extends AppCompatActivity {
    * The third page's skip button posts this event.
    */
   @Subscribe public final void onEvent(Reserved event) {
-    LoginActivity.companion.start(this);
+    LoginActivity.Companion.start(this);
     finish();
   }
 
@@ -96,6 +96,11 @@ public final class TutorialActivity extends AppCompatActivity {
       EventBus.getDefault().register(this);
     }
     setupViewPager();
+  }
+
+  // Kotlin callers reach the Companion's start through this static bridge.
+  public static void start(Context context) {
+    Companion.start(context);
   }
 
   public static final class Companion {

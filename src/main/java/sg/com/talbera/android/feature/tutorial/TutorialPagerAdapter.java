@@ -24,7 +24,7 @@ public final class TutorialPagerAdapter extends FragmentPagerAdapter {
         TutorialThreeFragment.Companion.newInstance(isMoreMode)});
   }
 
-  @Override public Fragment a(int position) {
+  @Override public Fragment getItem(int position) {
     return this.fragments.get(position);
   }
 
