@@ -20,7 +20,7 @@ class MemberCard constructor(id: String,
 
     val id: String = id
     // status 3 with an "EXPIRE" block reason marks an expired card
-    val expired: Boolean = ((status == 3) and (blockReason.toUpperCase(Locale.ROOT) == "EXPIRE"))
+    val isExpired: Boolean = ((status == 3) and (blockReason.toUpperCase(Locale.ROOT) == "EXPIRE"))
     val isMainCard: Boolean = isMainCard
 
     override fun equals(other: Any?): Boolean {

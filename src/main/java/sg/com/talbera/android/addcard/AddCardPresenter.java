@@ -28,17 +28,17 @@ public final class AddCardPresenter extends MviBasePresenter<AddCardView, AddCar
     private static final ObservableSource addCard(AddCardPresenter this$0, String it) {
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return this$0.interactor.addCard(it);
+        return this$0.interactor.addMember(it);
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         final AddCardPresenter this$0 = this;
         Observable addCard =
-                g(AddCardView::addMemberCardIntent)
-                        .n(it -> addCard(this$0, it));
+                intent(AddCardView::addMemberCardIntent)
+                        .flatMap(it -> addCard(this$0, it));
         Intrinsics.checkNotNullExpressionValue(addCard, "intent(AddCardView::addM\u2026 interactor.addCard(it) }");
         // Only one stream exists, but it still goes through Observable.mergeArray before it is bound to render.
-        i(Observable.mergeArray(addCard), AddCardView::render);
+        subscribeViewState(Observable.mergeArray(addCard), AddCardView::render);
     }
 }

@@ -15,7 +15,7 @@ import org.koin.android.ext.android.ComponentCallbacksExtKt;
 public final class ExchangeInfoSheet$AnalyticsProvider extends Lambda implements Function0 {
     final /* synthetic */ ComponentCallbacks $this_inject;
     final /* synthetic */ String $this_inject$1;
-    final /* synthetic */ b $parameters;
+    final /* synthetic */ Scope $parameters;
     final /* synthetic */ Function0 $qualifier;
 
     /**
@@ -35,6 +35,6 @@ public final class ExchangeInfoSheet$AnalyticsProvider extends Lambda implements
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // The key combines the stored name, the ResultCallback type and the remaining two values.
         // Because Lazy caches the result, each sheet resolves it once.
-        return ComponentCallbacksExtKt.getKoin(componentCallbacks).a().n(new InstanceRequest(this.$this_inject$1, Reflection.getOrCreateKotlinClass(ResultCallback.class), this.$parameters, this.$qualifier));
+        return ComponentCallbacksExtKt.getKoin(componentCallbacks).getInstanceRegistry().resolve(new InstanceRequest(this.$this_inject$1, Reflection.getOrCreateKotlinClass(ResultCallback.class), this.$parameters, this.$qualifier));
     }
 }

@@ -26,7 +26,7 @@ public final class ExchangeInfoSheet extends BottomSheetDialogFragment {
     private final Lazy analytics = LazyKt.lazy(new ExchangeInfoSheet$AnalyticsProvider(this, "", null, ParameterListKt.emptyParameterDefinition()));
 
     private static final void onCloseClicked(ExchangeInfoSheet sheet, View view) {
-        sheet.b2();
+        sheet.dismiss();
     }
 
     private static final void onWebsiteClicked(ExchangeInfoSheet sheet, View view) {
@@ -52,7 +52,7 @@ public final class ExchangeInfoSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n2(1, R.style.Widget_Talbera_BottomSheetDialogTheme);
+        setStyle(1, R.style.Widget_Talbera_BottomSheetDialogTheme);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -69,7 +69,7 @@ public final class ExchangeInfoSheet extends BottomSheetDialogFragment {
         // Logs on every resume, with "ExchangeInfoSheet" as the class name.
         ResultCallback tracker = getAnalytics();
         String simpleName = ExchangeInfoSheet.class.getSimpleName();
-        tracker.trackScreen("rebate-exchange-confirmation-screen", simpleName);
+        tracker.onResult("rebate-exchange-confirmation-screen", simpleName);
     }
 
     @Override

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.domain.error.MessageException
 import app.domain.error.TokenExpiredException
 import app.model.Account
-import app.core.data.domain.model.CardInfo
+import app.model.CardInfo
 import app.model.MemberCard
 import app.state.HomeState2
 import com.bumptech.glide.Glide
@@ -43,6 +43,10 @@ import sg.com.talbera.android.upgrade.payment.UpgradePaymentBottomSheet
 import sg.com.talbera.android.apple.DrawableCrossFadeFactory
 import sg.com.talbera.android.apple.SessionManager
 import timber.log.Timber
+import showcase.Highlight
+import showcase.Margins
+import showcase.Tip
+import showcase.TipSequence
 
 class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
     HomeView, EasyPermissions.PermissionCallbacks {
@@ -58,18 +62,18 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
     private val cameraRequestCode = 4369
 
     private val viewModel by inject<HomePresenter>()
-    private val loginRequiredSubject = b.U<String>()
-    private val readySubject = b.U<String>()
-    private val refreshSubject = b.U<String>()
-    private val cardNumberSubject = b.U<String>()
-    private val memberTierSubject = b.U<String>()
-    private val memberSelectSubject = b.U<MemberCard>()
-    private val pageResumeSubject = b.U<String>()
-    private val scanSubject = b.U<String>()
-    private val pointsSubject = b.U<String>()
-    private val tipShownSubject = b.U<Boolean>()
-    private val ctaSubject = b.U<String>()
-    private val dismissSubject = b.U<String>()
+    private val loginRequiredSubject = b.create<String>()
+    private val readySubject = b.create<String>()
+    private val refreshSubject = b.create<String>()
+    private val cardNumberSubject = b.create<String>()
+    private val memberTierSubject = b.create<String>()
+    private val memberSelectSubject = b.create<MemberCard>()
+    private val pageResumeSubject = b.create<String>()
+    private val scanSubject = b.create<String>()
+    private val pointsSubject = b.create<String>()
+    private val tipShownSubject = b.create<Boolean>()
+    private val ctaSubject = b.create<String>()
+    private val dismissSubject = b.create<String>()
     private var memberNumber = ""
 
     /**
@@ -133,18 +137,19 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
         // Until then, openMyWallet and openExchangeEr ignore repeat taps.
         walletOpened = false
         exchangeOpened = false
-        pageResumeSubject.h("")
-        pointsSubject.h("")
-        ctaSubject.h("")
+        pageResumeSubject.onNext("")
+        pointsSubject.onNext("")
+        ctaSubject.onNext("")
         // If the fragment is detached, no context exists and neither subject fires. Without a
         // valid session, the offline path runs and Filler is broadcast on EventBus. With one, the
         // member card list is requested.
         context?.let {
-            if (!SessionManager.isSessionValid(it)) {
-                loginRequiredSubject.h("")
+            if (!SessionManager.isLoggedIn(it)) {
+                loginRequiredSubject.onNext("")
                 EventBus.getDefault().post(Filler())
             } else {
-                readySubject.h("")
+                readySubject.onNext("")
+                refreshSubject.onNext("")
             }
         }
     }
@@ -152,7 +157,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
     private fun setClickListeners() {
         btnGetStarted.setOnClickListener {
             activity?.let {
-                LoginActivity.start(it)
+                LoginActivity.launch(it)
                 // Finishing the host activity means back navigation does not return to this screen
                 // after login.
                 it.finish()
@@ -161,7 +166,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
 
         txtMemberCardInfo.setOnClickListener {
             activity?.let {
-                MemberTierInfoActivity.start(it)
+                MemberTierInfoActivity.Companion.start(it)
             }
         }
 
@@ -190,7 +195,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
         }
 
         buyGiftVoucher.setOnClickListener {
-            activity?.let { BuyGiftVoucherActivity.launcher.launch(it) }
+            activity?.let { BuyGiftVoucherActivity.launcher.start(it) }
         }
 
         // The camera permission is required before the QR scanner opens. The grant is handled
@@ -358,7 +363,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
      */
     @Subscribe
     fun onEvent(dummy: Dummy) {
-        scanSubject.h("")
+        scanSubject.onNext("")
     }
 
     private fun showMembershipSnackbar(account: Account, shouldShow: Boolean) {
@@ -432,7 +437,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
 
             is TokenExpiredException -> {
                 activity?.let {
-                    LoginActivity.startExpired(it)
+                    LoginActivity.launchClearTop(it)
                     it.finish()
                 }
             }
@@ -505,7 +510,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
     private fun updateMemberCard() {
         // The card id goes to the presenter through fetchMemberCardInfo, and the renew row is
         // refreshed before the background loads.
-        cardNumberSubject.h(currentMember!!.id)
+        cardNumberSubject.onNext(currentMember!!.id)
         showRenewButton()
         Glide.with(this)
             .load(currentMember!!.backgroundImageUrl)
@@ -535,7 +540,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
                         getString(R.string.title_renew_membership),
                         memberNumber,
                         currentMember!!.tier
-                    ).p2(childFragmentManager, "SHOW RENEW DIALOG")
+                    ).show(childFragmentManager, "SHOW RENEW DIALOG")
                 }
             } else {
                 llyoutRetainMembership.visibility = View.GONE
@@ -559,7 +564,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
         showWarning(state.message)
         // The message is shown first, then the screen is rebuilt exactly as for a normal load,
         // including theme and membership bar.
-        showLoadedState(HomeState2.HomeLoaded(state.home, state.enabled, state.extra))
+        showLoadedState(HomeState2.HomeLoaded(state.home, state.bannerImage, state.enabled))
     }
 
     private fun showMemberPager(memberCards: List<MemberCard>, expanded: Boolean) {
@@ -590,7 +595,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
                 // card's info and background.
                 currentMember = memberCards[position]
                 memberNumber = currentMember!!.id
-                memberSelectSubject.h(currentMember!!)
+                memberSelectSubject.onNext(currentMember!!)
                 updateMemberCard()
             }
         })
@@ -600,7 +605,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
             // objects keeps the same selection.
             val index = memberCards.map { it.id }.indexOf(currentMember!!.id)
             if (index > -1) {
-                memberSelectSubject.h(memberCards[index])
+                memberSelectSubject.onNext(memberCards[index])
                 updateMemberCard()
             }
         }
@@ -617,7 +622,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
 
     private fun showLoading() {
         loaderLayout.visibility = View.VISIBLE
-        animationview.m()
+        animationview.playAnimation()
     }
 
     private fun hideProgress() {
@@ -640,19 +645,19 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
                     interpolator = DecelerateInterpolator()
                 }
 
-                val showcase = m.a.a.a.c(requireActivity())
-                val tipBuilder = m.a.a.d.a.b()
-                tipBuilder.b(R.id.layoutShopOnline)
-                tipBuilder.d(R.layout.tip_shop_now)
-                tipBuilder.c(m.a.a.e.b(0f, 0f, 0f))
-                tipBuilder.f(2)
-                tipBuilder.g(m.a.a.d.b(120, 0, 0, 30))
-                tipBuilder.e(translateAnimation)
-                showcase.a(tipBuilder.a())
-                showcase.b()
+                val showcase = TipSequence(requireActivity())
+                val tipBuilder = Tip.builder()
+                tipBuilder.anchor(R.id.layoutShopOnline)
+                tipBuilder.layout(R.layout.tip_shop_now)
+                tipBuilder.highlight(Highlight(0f, 0f, 0f))
+                tipBuilder.position(2)
+                tipBuilder.margins(Margins(120, 0, 0, 30))
+                tipBuilder.enterAnimation(translateAnimation)
+                showcase.add(tipBuilder.build())
+                showcase.show()
             }, 200)
             // Completion is reported right away, before the delayed tip actually appears.
-            tipShownSubject.h(true)
+            tipShownSubject.onNext(true)
         }
     }
 
@@ -660,7 +665,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
         if (!exchangeOpened) {
             activity?.let {
                 currentMember?.let { card ->
-                    ExchangeErActivity.launcher.launch(
+                    ExchangeErActivity.launch(
                         it,
                         memberNumber,
                         card.tier
@@ -678,13 +683,13 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
         // one wallet screen before onResume clears it.
         if (!walletOpened) {
             activity?.let {
-                MyWalletActivity.start(it, memberNumber)
+                MyWalletActivity.launch(it, memberNumber)
             }
         }
         walletOpened = true
     }
 
     private fun openQrLogin() {
-        QrLoginActivity.launcher.start(requireActivity())
+        QrLoginActivity.start(requireActivity())
     }
 }

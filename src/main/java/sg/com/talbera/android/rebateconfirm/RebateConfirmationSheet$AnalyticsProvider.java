@@ -15,7 +15,7 @@ import org.koin.android.ext.android.ComponentCallbacksExtKt;
 public final class RebateConfirmationSheet$AnalyticsProvider extends Lambda implements Function0 {
     final /* synthetic */ ComponentCallbacks $this_inject;
     final /* synthetic */ String $this_inject$1;
-    final /* synthetic */ b $parameters;
+    final /* synthetic */ Scope $parameters;
     final /* synthetic */ Function0 $qualifier;
 
     /**
@@ -35,6 +35,6 @@ public final class RebateConfirmationSheet$AnalyticsProvider extends Lambda impl
         ComponentCallbacks componentCallbacks = this.$this_inject;
         // Builds the lookup key from the stored name, the ResultCallback type and the other two
         // stored values. The Lazy field keeps the result, so this runs once per sheet.
-        return ComponentCallbacksExtKt.getKoin(componentCallbacks).a().n(new InstanceRequest(this.$this_inject$1, Reflection.getOrCreateKotlinClass(ResultCallback.class), this.$parameters, this.$qualifier));
+        return ComponentCallbacksExtKt.getKoin(componentCallbacks).getInstanceRegistry().resolve(new InstanceRequest(this.$this_inject$1, Reflection.getOrCreateKotlinClass(ResultCallback.class), this.$parameters, this.$qualifier));
     }
 }

@@ -32,15 +32,15 @@ public final class RebateConfirmationSheet extends BottomSheetDialogFragment {
     private int rebates;
 
     private static final void onCloseClicked(RebateConfirmationSheet sheet, View view) {
-        sheet.b2();
+        sheet.dismiss();
     }
 
     /**
      * Hands a new Placeholder to the event bus, then makes the same call the close icon makes.
      */
     private static final void onConfirmClicked(RebateConfirmationSheet sheet, View view) {
-        EventBus.getDefault().l(new Placeholder());
-        sheet.b2();
+        EventBus.getDefault().post(new Placeholder());
+        sheet.dismiss();
     }
 
     /**
@@ -77,7 +77,7 @@ public final class RebateConfirmationSheet extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n2(1, R.style.Widget_Talbera_BottomSheetDialogTheme);
+        setStyle(1, R.style.Widget_Talbera_BottomSheetDialogTheme);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -95,7 +95,7 @@ public final class RebateConfirmationSheet extends BottomSheetDialogFragment {
         // "RebateConfirmationSheet".
         ResultCallback tracker = getAnalytics();
         String simpleName = RebateConfirmationSheet.class.getSimpleName();
-        tracker.trackScreen("rebate-exchange-confirmation-screen", simpleName);
+        tracker.onResult("rebate-exchange-confirmation-screen", simpleName);
     }
 
     @Override

@@ -25,26 +25,26 @@ public final class GiftCreditCardPresenter extends MviBasePresenter<GiftCreditCa
      * emission matters.
      */
     private static final ObservableSource fetchCard(GiftCreditCardPresenter presenter, String it) {
-        return presenter.interactor.getCard();
+        return presenter.interactor.getCards();
     }
 
     /**
      * Passes the form from addCardIntent through unchanged.
      */
     private static final ObservableSource addCard(GiftCreditCardPresenter presenter, CreditCardForm it) {
-        return presenter.interactor.add(it);
+        return presenter.interactor.addCard(it);
     }
 
     private static final ObservableSource deleteCard(GiftCreditCardPresenter presenter, String it) {
-        return presenter.interactor.delete();
+        return presenter.interactor.clearCards();
     }
 
     // Binds every view intent to its interactor call and renders the merged results.
     @Override // MviBasePresenter
-    protected void e() {
-        Observable observable = g(GiftCreditCardView::getCardIntent).n(s -> fetchCard(this, s));
-        Observable observable2 = g(GiftCreditCardView::addCardIntent).n(form -> addCard(this, form));
-        Observable observable3 = g(GiftCreditCardView::deleteCardIntent).n(s -> deleteCard(this, s));
-        i(Observable.mergeArray(observable, observable2, observable3), GiftCreditCardView::render);
+    protected void bindIntents() {
+        Observable observable = intent(GiftCreditCardView::getCardIntent).flatMap(s -> fetchCard(this, s));
+        Observable observable2 = intent(GiftCreditCardView::addCardIntent).flatMap(form -> addCard(this, form));
+        Observable observable3 = intent(GiftCreditCardView::deleteCardIntent).flatMap(s -> deleteCard(this, s));
+        subscribeViewState(Observable.mergeArray(observable, observable2, observable3), GiftCreditCardView::render);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 
 import io.github.inflationx.viewpump.ViewPump;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -93,7 +94,7 @@ public final class BuyGiftVoucherActivity extends
         ((Button) findViewById(R.id.giftVoucherPageButton)).setOnClickListener(view -> showOpenPageDialog(BuyGiftVoucherActivity.this, view));
         // The value is not used: the presenter calls checkCardExpiry no matter what String
         // arrives.
-        expiryCheckSubject.h("");
+        expiryCheckSubject.onNext("");
     }
 
     private static void onBackClicked(BuyGiftVoucherActivity buyGiftVoucherActivity, View view) {
@@ -103,17 +104,17 @@ public final class BuyGiftVoucherActivity extends
 
     private static void onBuyVoucherClicked(BuyGiftVoucherActivity buyGiftVoucherActivity, View view) {
         Intrinsics.checkNotNullParameter(buyGiftVoucherActivity, "this$0");
-        GiftVoucherActivity.navigator.start(buyGiftVoucherActivity);
+        GiftVoucherActivity.Launcher.launch(buyGiftVoucherActivity);
     }
 
     private static void showOpenPageDialog(BuyGiftVoucherActivity buyGiftVoucherActivity, View it) {
         Intrinsics.checkNotNullParameter(buyGiftVoucherActivity, "this$0");
         // Only the Proceed button carries an action (opening the page); Back has none attached
         // here.
-        MaterialDialog materialDialog = new MaterialDialog(buyGiftVoucherActivity, null, 2, null);
-        MaterialDialog.h(materialDialog, R.string.dialog_msg_open_gift_voucher_page, null, null, 6, null);
-        MaterialDialog.m(materialDialog, R.string.dialog_btn_proceed, null, new OpenGiftVoucherPageAction(buyGiftVoucherActivity), 2, null);
-        MaterialDialog.j(materialDialog, R.string.dialog_btn_back, null, null, 6, null);
+        MaterialDialog materialDialog = new MaterialDialog(buyGiftVoucherActivity, ModalDialog.INSTANCE);
+        materialDialog.message(R.string.dialog_msg_open_gift_voucher_page, null, null);
+        materialDialog.positiveButton(R.string.dialog_btn_proceed, null, new OpenGiftVoucherPageAction(buyGiftVoucherActivity));
+        materialDialog.negativeButton(R.string.dialog_btn_back, null, null);
         materialDialog.show();
     }
 
@@ -124,7 +125,7 @@ public final class BuyGiftVoucherActivity extends
     }
 
     @Override
-    public BuyGiftVoucherPresenter P0() {
+    public BuyGiftVoucherPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -148,8 +149,8 @@ public final class BuyGiftVoucherActivity extends
         super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
         // The guard keeps this instance from registering twice if attachBaseContext runs again.
         // onDestroy undoes the registration.
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -159,13 +160,13 @@ public final class BuyGiftVoucherActivity extends
         setContentView(R.layout.activity_buy_gift_voucher);
         // The font interceptor is configured here, after setContentView has already inflated the
         // layout.
-        ViewPump.c viewPump = ViewPump.Companion;
-        ViewPump.a builder = viewPump.a(); //create builder
-        builder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+        ViewPump.Companion viewPump = ViewPump.Companion;
+        ViewPump.Builder builder = viewPump.builder(); //create builder
+        builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/Arimo-Regular.tff")
                 .setFontAttrId(R.attr.fontPath)
                 .build()));
-        viewPump.c(builder.b());
+        viewPump.init(builder.build());
     }
 
     @Override
@@ -176,7 +177,7 @@ public final class BuyGiftVoucherActivity extends
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

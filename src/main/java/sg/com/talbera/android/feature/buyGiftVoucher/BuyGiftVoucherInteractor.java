@@ -38,11 +38,11 @@ public final class BuyGiftVoucherInteractor {
      */
     public Observable<BuyGiftVoucherViewState> checkCardExpiry() {
         return Observable.just(internalStorageManager.getPreferences())
-                .v(m -> mapToButtonState(m))
-                .e(BuyGiftVoucherViewState.class)
-                .B(m -> mapToError(m))
-                .I(backgroundThread.getScheduler())
-                .y(mainThread.getScheduler());
+                .map(m -> mapToButtonState(m))
+                .cast(BuyGiftVoucherViewState.class)
+                .onErrorReturn(m -> mapToError(m))
+                .subscribeOn(backgroundThread.getScheduler())
+                .observeOn(mainThread.getScheduler());
     }
 
     /**

@@ -20,12 +20,12 @@ public final class BuyGiftVoucherPresenter extends MviBasePresenter<BuyGiftVouch
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
 
-        final Observable checkCardExpiry = g(BuyGiftVoucherView::expiryCheckIntent)
-                .n((it) -> checkCardExpiry(this, it));
+        final Observable checkCardExpiry = intent(BuyGiftVoucherView::expiryCheckIntent)
+                .flatMap((it) -> checkCardExpiry(this, it));
 
-        i(Observable.mergeArray(checkCardExpiry), BuyGiftVoucherView::render);
+        subscribeViewState(Observable.mergeArray(checkCardExpiry), BuyGiftVoucherView::render);
     }
 
     /**

@@ -38,6 +38,6 @@ public final class BuyGiftVoucherPresenterFactory extends Lambda
     public final Object invoke() {
         // Each invoke resolves a presenter by its class plus the stored name, parameters and
         // qualifier provider.
-        return ComponentCallbacksExtKt.getKoin(callbacks).a().n(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(BuyGiftVoucherPresenter.class), parameters, qualifierProvider));
+        return ComponentCallbacksExtKt.getKoin(callbacks).getInstanceRegistry().resolve(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(BuyGiftVoucherPresenter.class), parameters, qualifierProvider));
     }
 }

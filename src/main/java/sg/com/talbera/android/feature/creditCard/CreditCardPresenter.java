@@ -15,16 +15,16 @@ public final class CreditCardPresenter extends MviBasePresenter<CreditCardView, 
     }
 
     @Override
-    protected void e() {
-        Observable fetchCardIntent = g(CreditCardView::fetchCardIntent)
-                .n(ignored -> interactor.fetchCard());
-        Observable addIntent = g(CreditCardView::addIntent)
-                .n(form -> interactor.add(form));
+    protected void bindIntents() {
+        Observable fetchCardIntent = intent(CreditCardView::fetchCardIntent)
+                .flatMap(ignored -> interactor.loadCreditCards());
+        Observable addIntent = intent(CreditCardView::addIntent)
+                .flatMap(form -> interactor.addCreditCard(form));
         // The value from deleteIntent is dropped, so delete() gets no card identifier from the
         // view.
-        Observable deleteIntent = g(CreditCardView::deleteIntent)
-                .n(ignored -> interactor.delete());
+        Observable deleteIntent = intent(CreditCardView::deleteIntent)
+                .flatMap(ignored -> interactor.loadPaymentMethods());
 
-        i(Observable.mergeArray(fetchCardIntent, addIntent, deleteIntent), CreditCardView::render);
+        subscribeViewState(Observable.mergeArray(fetchCardIntent, addIntent, deleteIntent), CreditCardView::render);
     }
 }

@@ -31,8 +31,8 @@ import app.state.PaymentState
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.exchangeinfo.ExchangeInfoSheet
 import sg.com.talbera.android.feature.login.LoginActivity
-import sg.com.talbera.android.model2.ExchangeConfirmEvent
-import sg.com.talbera.android.model2.UpgradeSuccessEvent
+import sg.com.talbera.android.model2.Placeholder as ExchangeConfirmEvent
+import sg.com.talbera.android.model2.Dummy as UpgradeSuccessEvent
 import sg.com.talbera.android.rebateconfirm.RebateConfirmationSheet
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.upgrade.payment.UpgradePaymentBottomSheet
@@ -191,12 +191,12 @@ class ExchangeErActivity : BaseActivity<PaymentState, ExchangeErView, ExchangeEr
         when (viewState.error) {
             is MessageException -> {
                 Timber.e(viewState.error)
-                showErrorMessage((viewState.error as MessageException).errorMessage)
+                showErrorSnackbar((viewState.error as MessageException).errorMessage)
             }
             is TokenExpiredException -> {
                 // An expired token sends the user to login and closes this screen so back does not
                 // return to it.
-                LoginActivity.start(this)
+                LoginActivity.launch(this)
                 finish()
             }
             else -> viewState.error.printStackTrace()
@@ -206,7 +206,7 @@ class ExchangeErActivity : BaseActivity<PaymentState, ExchangeErView, ExchangeEr
     private fun publishMemberCard(message: String) {
         // Re-emitting the current card makes the presenter reload it after the notice.
         memberCardSubject.onNext(selectedMemberCard)
-        showMessage(message)
+        showInfoSnackbar(message)
     }
 
     private fun showCardLoaded(g: PaymentState.Loaded) {
@@ -478,7 +478,7 @@ class ExchangeErActivity : BaseActivity<PaymentState, ExchangeErView, ExchangeEr
     }
 
     private fun showInfoDialog(view: View) {
-        ExchangeInfoSheet.create().show(supportFragmentManager, "SHOW INFO DIALOG")
+        ExchangeInfoSheet.factory.create().show(supportFragmentManager, "SHOW INFO DIALOG")
     }
 
     private fun onCalculate(view: View) {
@@ -488,13 +488,13 @@ class ExchangeErActivity : BaseActivity<PaymentState, ExchangeErView, ExchangeEr
     }
 
     private fun openUpgradeSheet(view: View) {
-        UpgradePaymentBottomSheet.create(getString(R.string.title_upgrade_to_privilege_member),
+        UpgradePaymentBottomSheet.newInstance(getString(R.string.title_upgrade_to_privilege_member),
             cardId, selectedMemberCard.tier)
             .show(supportFragmentManager, "UPGRADE BOTTOM SHEET")
     }
 
     private fun openExchangeDialog(view: View) {
-        RebateConfirmationSheet.create(selectedPoints, selectedDollars)
+        RebateConfirmationSheet.factory.create(selectedPoints, selectedDollars)
             .show(supportFragmentManager, "SHOW EXCHANGE DIALOG")
     }
 

@@ -15,20 +15,20 @@ public final class ExchangeErPresenter extends MviBasePresenter<ExchangeErView, 
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // Only this intent and convertPoints pass the view's value to the interactor; the other
         // two drop it.
-        Observable getMemberCards = g(ExchangeErView::fetchMemberCardInfoIntent)
-                .n(memberCard -> interactor.fetchMemberCardInfo(memberCard));
-        Observable convertPoints = g(ExchangeErView::convertPointsIntent)
-                .n(form -> interactor.convertPoints(form));
+        Observable getMemberCards = intent(ExchangeErView::fetchMemberCardInfoIntent)
+                .flatMap(memberCard -> interactor.fetchMemberCard(memberCard));
+        Observable convertPoints = intent(ExchangeErView::convertPointsIntent)
+                .flatMap(form -> interactor.updateUserAndFetch(form));
         // Selected card and membership price take no input from the view.
-        Observable getSelectedMemberCard = g(ExchangeErView::getSelectedMemberCardIntent)
-                .n(ignored -> interactor.getSelectedMemberCard());
-        Observable getMemberPrice = g(ExchangeErView::getMembershipPriceIntent)
-                .n(ignored -> interactor.getMembershipPrice());
+        Observable getSelectedMemberCard = intent(ExchangeErView::getSelectedMemberCardIntent)
+                .flatMap(ignored -> interactor.loadStoredUserId());
+        Observable getMemberPrice = intent(ExchangeErView::getMembershipPriceIntent)
+                .flatMap(ignored -> interactor.loadStoredUser());
 
-        i(
+        subscribeViewState(
                 Observable.mergeArray(
                         getMemberCards,
                         convertPoints,

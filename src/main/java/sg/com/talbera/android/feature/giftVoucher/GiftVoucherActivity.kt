@@ -39,11 +39,11 @@ class GiftVoucherActivity : BaseActivity<SummaryState, GiftVoucherView, GiftVouc
      */
     private var selectedPosition: Int = -1
 
-    override val primaryKey: String
-        get() = "gift-voucher-list-screen"
+    override fun getPrimaryKey(): String
+        = "gift-voucher-list-screen"
 
-    override val secondaryKey: String
-        get() = GiftVoucherActivity::class.java.simpleName
+    override fun getSecondaryKey(): String
+        = GiftVoucherActivity::class.java.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -82,7 +82,7 @@ class GiftVoucherActivity : BaseActivity<SummaryState, GiftVoucherView, GiftVouc
      */
     override fun onConnected() { if (selectedPosition == -1) queryRelay.h("") }
 
-    override fun providePresenter(): GiftVoucherPresenter = resolveViewModel()
+    override fun createPresenter(): GiftVoucherPresenter = resolveViewModel()
 
     override fun voucherCodeInput(): e_2<String> = queryRelay
 

@@ -51,11 +51,11 @@ public final class GiftVoucherAdapter extends RecyclerView.Adapter<GiftVoucherAd
         holder.bind(item, onItemClick);
 
         RequestBuilder glide = (RequestBuilder) Glide.with(context.getApplicationContext())
-                .s(item.getImage())
-                .i();
-        glide.M0(DrawableTransitionOptions.withCrossFade());
-        ((RequestBuilder) glide.e(DiskCacheStrategy.ALL))
-                .D0(holder.getImage());
+                .load(item.getImage())
+                .fitCenter();
+        glide.transition(DrawableTransitionOptions.withCrossFade());
+        ((RequestBuilder) glide.diskCacheStrategy(DiskCacheStrategy.ALL))
+                .into(holder.getImage());
 
         // A quantity of zero hides the badge; any other quantity shows it as text, e.g. 3 shows
         // "3". Both branches are needed or a reused row keeps the previous row's badge.

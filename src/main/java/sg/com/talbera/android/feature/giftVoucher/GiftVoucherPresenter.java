@@ -40,12 +40,12 @@ public final class GiftVoucherPresenter extends MviBasePresenter<GiftVoucherView
     }
 
     @Override
-    protected void e() {
-        Observable intent = g(GiftVoucherView::voucherCodeInput).n(this::loadVouchers);
-        Observable totalIntent = g(GiftVoucherView::totalRequests).n(this::calculateTotal);
-        Observable purchaseIntent = g(GiftVoucherView::purchaseRequests).n(this::checkPurchase);
+    protected void bindIntents() {
+        Observable intent = intent(GiftVoucherView::voucherCodeInput).flatMap(this::loadVouchers);
+        Observable totalIntent = intent(GiftVoucherView::totalRequests).flatMap(this::calculateTotal);
+        Observable purchaseIntent = intent(GiftVoucherView::purchaseRequests).flatMap(this::checkPurchase);
         Observable result = Observable.mergeArray(intent, totalIntent, purchaseIntent);
 
-        i(result, GiftVoucherView::render);
+        subscribeViewState(result, GiftVoucherView::render);
     }
 }

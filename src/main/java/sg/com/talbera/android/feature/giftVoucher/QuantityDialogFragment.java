@@ -21,6 +21,7 @@ import sg.com.talbera.android.R;
 import sg.com.talbera.android.apple.FormHelper;
 import sg.com.talbera.android.model2.ItemRequest;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -68,11 +69,11 @@ public final class QuantityDialogFragment extends DialogFragment {
         Context context = getContext();
         if (context != null) {
             RequestBuilder glide = (RequestBuilder) Glide.with(context.getApplicationContext())
-                    .s(item.getImage())
-                    .i();
+                    .load(item.getImage())
+                    .fitCenter();
 
-            glide.M0(DrawableTransitionOptions.withCrossFade());
-            glide.D0((ImageView) findView(R.id.image));
+            glide.transition(DrawableTransitionOptions.withCrossFade());
+            glide.into((ImageView) findView(R.id.image));
         }
 
         ((ImageView) findView(R.id.ivClose)).setOnClickListener(this::onCloseClicked);
@@ -129,9 +130,9 @@ public final class QuantityDialogFragment extends DialogFragment {
         // Above 100 the dialog stays open and nothing is posted; 100 matches the increment cap.
         if (((EditText) findView(R.id.etQty)).getText().length() > 0
                 && Integer.parseInt(((EditText) findView(R.id.etQty)).getText().toString()) > 100) {
-            MaterialDialog dialog = new MaterialDialog(requireActivity(), null, 2, null);
-            MaterialDialog.h(dialog, R.string.dialog_msg_max_quantity, null, null, 6, null);
-            MaterialDialog.m(dialog, R.string.dialog_btn_ok, null, null, 6, null);
+            MaterialDialog dialog = new MaterialDialog(requireActivity(), ModalDialog.INSTANCE);
+            dialog.message(R.string.dialog_msg_max_quantity, null, null);
+            dialog.positiveButton(R.string.dialog_btn_ok, null, null);
             dialog.show();
             dialog.show();
             return;

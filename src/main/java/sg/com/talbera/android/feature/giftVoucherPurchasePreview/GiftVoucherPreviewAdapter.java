@@ -63,7 +63,7 @@ public final class GiftVoucherPreviewAdapter extends RecyclerView.Adapter<GiftVo
         Intrinsics.checkNotNullParameter(previewViewHolder, "holder");
         // Throws IndexOutOfBoundsException if the list shrank without the adapter being notified.
         GiftVoucher giftVoucher = (GiftVoucher) this.items.get(position);
-        ((RequestBuilder) Glide.with(this.context).s(giftVoucher.getImage()).T(true)).D0(previewViewHolder.getImageView());
+        ((RequestBuilder) Glide.with(this.context).load(giftVoucher.getImage()).skipMemoryCache(true)).into(previewViewHolder.getImageView());
         // A bare int passed to setText would be read as a string resource ID, so the quantity is
         // turned into text first.
         previewViewHolder.getTextView().setText(String.valueOf(giftVoucher.getQty()));

@@ -32,13 +32,13 @@ public final class GiftVoucherPreviewPresenter extends MviBasePresenter<GiftVouc
     private static final ObservableSource onPurchaseIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, Pair pair) {
         Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
         Intrinsics.checkNotNullParameter(pair, "it");
-        return giftVoucherPreviewPresenter.interactor.makePayment((String) pair.getFirst(), (List) pair.getSecond());
+        return giftVoucherPreviewPresenter.interactor.applyGiftVoucher((String) pair.getFirst(), (List) pair.getSecond());
     }
 
     private static final ObservableSource onPreviewIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, Pair pair) {
         Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
         Intrinsics.checkNotNullParameter(pair, "it");
-        return giftVoucherPreviewPresenter.interactor.placeOrder((String) pair.getFirst(), (List) pair.getSecond());
+        return giftVoucherPreviewPresenter.interactor.loadGiftVoucherDiscount((String) pair.getFirst(), (List) pair.getSecond());
     }
 
     /**
@@ -47,7 +47,7 @@ public final class GiftVoucherPreviewPresenter extends MviBasePresenter<GiftVouc
     private static final ObservableSource onTermsConditionsUrlIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, String str) {
         Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
-        return giftVoucherPreviewPresenter.interactor.getTermsConditionsUrl();
+        return giftVoucherPreviewPresenter.interactor.loadSettings();
     }
 
     /**
@@ -56,21 +56,21 @@ public final class GiftVoucherPreviewPresenter extends MviBasePresenter<GiftVouc
     private static final ObservableSource onSelectedMemberCardIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, String str) {
         Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
-        return giftVoucherPreviewPresenter.interactor.getSelectedMemberCard();
+        return giftVoucherPreviewPresenter.interactor.loadStoredCard();
     }
 
     @Override
-    protected void e() {
-        Observable purchase = g(GiftVoucherPurchasePreviewView::purchaseIntent).n(it -> onPurchaseIntent(this, it));
+    protected void bindIntents() {
+        Observable purchase = intent(GiftVoucherPurchasePreviewView::purchaseIntent).flatMap(it -> onPurchaseIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(purchase, "intent(GiftVoucherPurcha\u2026nt(it.first, it.second) }");
-        Observable preview = g(GiftVoucherPurchasePreviewView::previewIntent).n(it -> onPreviewIntent(this, it));
+        Observable preview = intent(GiftVoucherPurchasePreviewView::previewIntent).flatMap(it -> onPreviewIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(preview, "intent(GiftVoucherPurcha\u2026er(it.first, it.second) }");
-        Observable termsConditionsUrl = g(GiftVoucherPurchasePreviewView::getTermsConditionsUrl).n(it -> onTermsConditionsUrlIntent(this, it));
+        Observable termsConditionsUrl = intent(GiftVoucherPurchasePreviewView::getTermsConditionsUrl).flatMap(it -> onTermsConditionsUrlIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(termsConditionsUrl, "intent(GiftVoucherPurcha\u2026getTermsConditionsUrl() }");
-        Observable selectedMemberCard = g(GiftVoucherPurchasePreviewView::getSelectedMemberCard).n(it -> onSelectedMemberCardIntent(this, it));
+        Observable selectedMemberCard = intent(GiftVoucherPurchasePreviewView::getSelectedMemberCard).flatMap(it -> onSelectedMemberCardIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(selectedMemberCard, "intent(GiftVoucherPurcha\u2026getSelectedMemberCard() }");
         // All four handled streams feed the same showPreview, so results from different intents
         // arrive at one render method.
-        i(Observable.mergeArray(purchase, preview, termsConditionsUrl, selectedMemberCard), GiftVoucherPurchasePreviewView::showPreview);
+        subscribeViewState(Observable.mergeArray(purchase, preview, termsConditionsUrl, selectedMemberCard), GiftVoucherPurchasePreviewView::showPreview);
     }
 }

@@ -55,11 +55,11 @@ class GiftVoucherPurchasePreviewActivity :
 
     private val vouchers = ArrayList<GiftVoucher>()
 
-    override val primaryKey: String
-        get() = "gift-voucher-confirmation-screen"
+    override fun getPrimaryKey(): String
+        = "gift-voucher-confirmation-screen"
 
-    override val secondaryKey: String
-        get() = GiftVoucherPurchaseSuccessActivity::class.java.simpleName
+    override fun getSecondaryKey(): String
+        = GiftVoucherPurchaseSuccessActivity::class.java.simpleName
 
     /**
      * This stays empty until a SelectedMemberCard state arrives, so Sentinel events or purchases

@@ -80,8 +80,8 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
     public GiftVoucherPurchaseSuccessActivity() {
         Function0<ParameterList> parametersProvider = ParameterListKt.emptyParameterDefinition();
         // Resolved lazily from the dependency container on first use
-        this.analytics = LazyKt.lazy(() -> ComponentCallbacksExtKt.getKoin(this).a()
-                .n(new InstanceRequest("", Reflection.getOrCreateKotlinClass(ResultCallback.class), null, parametersProvider)));
+        this.analytics = LazyKt.lazy(() -> ComponentCallbacksExtKt.getKoin(this).getInstanceRegistry()
+                .resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(ResultCallback.class), null, parametersProvider)));
     }
 
     /**
@@ -90,13 +90,13 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
      */
     private static final void onCloseClick(GiftVoucherPurchaseSuccessActivity giftVoucherPurchaseSuccessActivity, View view) {
         Intrinsics.checkNotNullParameter(giftVoucherPurchaseSuccessActivity, "this$0");
-        MyWalletActivity.Companion.start(giftVoucherPurchaseSuccessActivity, giftVoucherPurchaseSuccessActivity.cardId);
+        MyWalletActivity.WalletFactory.launch(giftVoucherPurchaseSuccessActivity, giftVoucherPurchaseSuccessActivity.cardId);
         giftVoucherPurchaseSuccessActivity.finish();
     }
 
     private static final void onWalletClick(GiftVoucherPurchaseSuccessActivity giftVoucherPurchaseSuccessActivity, View view) {
         Intrinsics.checkNotNullParameter(giftVoucherPurchaseSuccessActivity, "this$0");
-        MyWalletActivity.Companion.start(giftVoucherPurchaseSuccessActivity, giftVoucherPurchaseSuccessActivity.cardId);
+        MyWalletActivity.WalletFactory.launch(giftVoucherPurchaseSuccessActivity, giftVoucherPurchaseSuccessActivity.cardId);
         giftVoucherPurchaseSuccessActivity.finish();
     }
 
@@ -127,10 +127,10 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_gift_voucher_success);
-        ViewPump.c viewPump = ViewPump.Companion;
-        ViewPump.a builder = viewPump.a();
-        builder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.").setFontAttrId(R.attr.fontPath).build()));
-        viewPump.c(builder.b());
+        ViewPump.Companion viewPump = ViewPump.Companion;
+        ViewPump.Builder builder = viewPump.builder();
+        builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.").setFontAttrId(R.attr.fontPath).build()));
+        viewPump.init(builder.build());
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             String str = "";
@@ -155,7 +155,7 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
                 e.printStackTrace();
             }
         }
-        EventBus.getDefault().l(new Marker());
+        EventBus.getDefault().post(new Marker());
     }
 
     @Override

@@ -13,8 +13,8 @@ import org.koin.android.ext.android.inject
 import sg.com.talbera.android.R
 import sg.com.talbera.android.R.id as ViewIds
 import app.domain.ResultCallback
-import sg.com.talbera.domain.model.EgvDetail
-import sg.com.talbera.domain.model.MyWallet
+import app.model.EgvDetail
+import app.model.Wallet2 as MyWallet
 
 class MyVoucherDetailContainerActivity : AppCompatActivity() {
 

@@ -71,7 +71,7 @@ class MyVoucherDetailFragment : SnackbarFragment<SaveState, MyVoucherDetailView,
 
     override fun voucherIntent(): Observable<String> = cardIdSubject
 
-    override fun getViewModel(): MyVoucherDetailPresenter = presenter
+    override fun createPresenter(): MyVoucherDetailPresenter = presenter
 
     override fun onNetworkAvailable() {
 

@@ -24,8 +24,8 @@ public final class MyVoucherDetailPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment a(int position) {
-        MyVoucherDetailFragment.Companion companion = MyVoucherDetailFragment.Companion;
+    public Fragment getItem(int position) {
+        MyVoucherDetailFragment.VoucherDetailFactory companion = MyVoucherDetailFragment.VoucherDetailFactory;
         EgvDetail egvDetail = vouchers.get(position);
         int size = vouchers.size();
         int index = position;

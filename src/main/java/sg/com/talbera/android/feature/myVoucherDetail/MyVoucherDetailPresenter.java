@@ -22,11 +22,11 @@ public final class MyVoucherDetailPresenter extends MviBasePresenter<MyVoucherDe
     }
     
     @Override
-    protected void e() {
+    protected void bindIntents() {
         MyVoucherDetailPresenter presenter = this;
         Observable voucherDetailIntent =
-                g(MyVoucherDetailView::voucherIntent)
-                        .n(it -> fetchVoucherDetail(presenter, it));
-        i(Observable.mergeArray(voucherDetailIntent), MyVoucherDetailView::render);
+                intent(MyVoucherDetailView::voucherIntent)
+                        .flatMap(it -> fetchVoucherDetail(presenter, it));
+        subscribeViewState(Observable.mergeArray(voucherDetailIntent), MyVoucherDetailView::render);
     }
 }

@@ -104,7 +104,7 @@ class MyWalletActivity : BaseActivity<WalletState, MyWalletView, MyWalletPresent
     }
 
     private fun openBuyGiftVoucher(v: View) {
-        BuyGiftVoucherActivity.launch(this)
+        BuyGiftVoucherActivity.launcher.start(this)
     }
 
     private fun showWalletContent(wallet: Wallet) {
@@ -129,7 +129,7 @@ class MyWalletActivity : BaseActivity<WalletState, MyWalletView, MyWalletPresent
             // Only the EGV title carries an amount, which is wallet.totalEgvAmount.
             addSection(MyWalletTitle(2, wallet.totalEgvAmount), combinedData, wallet.egvBalanceList)
             findViewById<RecyclerView>(R.id.wallet_list).adapter = MyWalletAdapter(combinedData, this, { value ->
-                MyVoucherDetailContainerActivity.launch(this, value, wallet.egvDetailList)
+                MyVoucherDetailContainerActivity.start(this, value, wallet.egvDetailList)
             })
         }
     }
@@ -139,7 +139,7 @@ class MyWalletActivity : BaseActivity<WalletState, MyWalletView, MyWalletPresent
         findViewById<LottieAnimationView>(R.id.animationView).playAnimation()
     }
 
-    override fun getViewModel(): MyWalletPresenter {
+    override fun createPresenter(): MyWalletPresenter {
         return presenter
     }
 
@@ -186,7 +186,7 @@ class MyWalletActivity : BaseActivity<WalletState, MyWalletView, MyWalletPresent
             EventBus.getDefault().register(this)
         }
         // While offline, nothing is emitted; only the connection bar is handled.
-        if (!SessionManager.isNetworkAvailable(this)) {
+        if (!SessionManager.isConnected(this)) {
             hideConnectionBarDelayed()
         }
         else {

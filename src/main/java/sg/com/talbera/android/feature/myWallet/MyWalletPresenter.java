@@ -22,10 +22,10 @@ public final class MyWalletPresenter extends MviBasePresenter<MyWalletView, Wall
     }
     
     @Override
-    protected void e() {
+    protected void bindIntents() {
         MyWalletPresenter presenter = this;
         Observable walletIntent =
-                g(MyWalletView::walletIntent).n(it -> fetchList(presenter, it));
-        i(Observable.mergeArray(walletIntent), MyWalletView::render);
+                intent(MyWalletView::walletIntent).flatMap(it -> fetchList(presenter, it));
+        subscribeViewState(Observable.mergeArray(walletIntent), MyWalletView::render);
     }
 }

@@ -21,30 +21,30 @@ public final class SignUpUpgradePresenter extends MviBasePresenter<SignUpUpgrade
     }
 
     private static final ObservableSource onAddCardIntent(SignUpUpgradePresenter presenter, CreditCardForm it) {
-        return presenter.interactor.addCard(it);
+        return presenter.interactor.upgradeWithCard(it);
     }
 
     /**
      * The String from getCardIntent is ignored.
      */
     private static final ObservableSource onGetCardIntent(SignUpUpgradePresenter presenter, String it) {
-        return presenter.interactor.getCard();
+        return presenter.interactor.fetchCards();
     }
 
     /**
      * Unlike getCard, this forwards the emitted String to upgradeMembership.
      */
     private static final ObservableSource onUpgradeMembershipIntent(SignUpUpgradePresenter presenter, String it) {
-        return presenter.interactor.upgradeMembership(it);
+        return presenter.interactor.removeCard(it);
     }
 
     @Override
     protected void bindIntents() {
         // The three result streams are joined through Observable.mergeArray and each event goes to the
         // view's render.
-        Observable getCard = intent(SignUpUpgradeMembershipView::getCardIntent).n(it -> onGetCardIntent(this, it));
-        Observable addCard = intent(SignUpUpgradeMembershipView::addCardIntent).n(it -> onAddCardIntent(this, it));
-        Observable upgradeMembership = intent(SignUpUpgradeMembershipView::upgradeIntent).n(it -> onUpgradeMembershipIntent(this, it));
+        Observable getCard = intent(SignUpUpgradeMembershipView::getCardIntent).flatMap(it -> onGetCardIntent(this, it));
+        Observable addCard = intent(SignUpUpgradeMembershipView::addCardIntent).flatMap(it -> onAddCardIntent(this, it));
+        Observable upgradeMembership = intent(SignUpUpgradeMembershipView::upgradeIntent).flatMap(it -> onUpgradeMembershipIntent(this, it));
         subscribeViewState(Observable.mergeArray(addCard, getCard, upgradeMembership), SignUpUpgradeMembershipView::render);
     }
 }

@@ -25,36 +25,36 @@ public final class UpgradePaymentPresenter extends MviBasePresenter<UpgradePayme
      * and URL helpers below work the same way.
      */
     private static final ObservableSource fetchCard(UpgradePaymentPresenter presenter, String it) {
-        return presenter.interactor.getCard();
+        return presenter.interactor.loadUpgradeCards();
     }
 
     private static final ObservableSource addCard(UpgradePaymentPresenter presenter, CreditCardForm it) {
-        return presenter.interactor.addCard(it);
+        return presenter.interactor.submitUpgradePayment(it);
     }
 
     /**
      * Unlike the fetch helpers, this one forwards the emitted string as the upgrade argument.
      */
     private static final ObservableSource upgradeMembership(UpgradePaymentPresenter presenter, String it) {
-        return presenter.interactor.upgradeMembership(it);
+        return presenter.interactor.deleteUpgradeCard(it);
     }
 
     private static final ObservableSource fetchMembershipPrice(UpgradePaymentPresenter presenter, String it) {
-        return presenter.interactor.getMembershipPrice();
+        return presenter.interactor.loadStoredCard();
     }
 
     private static final ObservableSource fetchUrl(UpgradePaymentPresenter presenter, String it) {
-        return presenter.interactor.getUrl();
+        return presenter.interactor.loadSettings();
     }
 
     // Binds every view intent to its interactor call and renders the merged results.
     @Override // MviBasePresenter
-    protected void e() {
-        Observable observable = g(UpgradePaymentView::getCardIntent).n(s -> fetchCard(this, s));
-        Observable addCard = g(UpgradePaymentView::addCardIntent).n(form -> addCard(this, form));
-        Observable upgrade = g(UpgradePaymentView::upgradeMembershipIntent).n(s -> upgradeMembership(this, s));
-        Observable msPrice = g(UpgradePaymentView::getMembershipPriceIntent).n(s -> fetchMembershipPrice(this, s));
-        Observable url = g(UpgradePaymentView::getUrlIntent).n(s -> fetchUrl(this, s));
-        i(Observable.mergeArray(addCard, observable, upgrade, msPrice, url), UpgradePaymentView::render);
+    protected void bindIntents() {
+        Observable observable = intent(UpgradePaymentView::getCardIntent).flatMap(s -> fetchCard(this, s));
+        Observable addCard = intent(UpgradePaymentView::addCardIntent).flatMap(form -> addCard(this, form));
+        Observable upgrade = intent(UpgradePaymentView::upgradeMembershipIntent).flatMap(s -> upgradeMembership(this, s));
+        Observable msPrice = intent(UpgradePaymentView::getMembershipPriceIntent).flatMap(s -> fetchMembershipPrice(this, s));
+        Observable url = intent(UpgradePaymentView::getUrlIntent).flatMap(s -> fetchUrl(this, s));
+        subscribeViewState(Observable.mergeArray(addCard, observable, upgrade, msPrice, url), UpgradePaymentView::render);
     }
 }
