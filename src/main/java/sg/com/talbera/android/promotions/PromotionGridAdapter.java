@@ -97,7 +97,7 @@ public final class PromotionGridAdapter extends RecyclerView.Adapter<PromotionGr
     @Override
     public void onBindViewHolder(GridViewHolder holder, int i) {
         Promotion promotion = this.items.get(i);
-        Glide.with(this.context).load(promotion.getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).K0();
+        Glide.with(this.context).load(promotion.getImage()).diskCacheStrategy(DiskCacheStrategy.NONE).preload();
         holder.bindClick(promotion, this.clickListener);
         holder.getSubtitle().setText(promotion.getDate());
         holder.getTitle().setText(promotion.getTitle());

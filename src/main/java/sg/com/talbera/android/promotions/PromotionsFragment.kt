@@ -44,7 +44,7 @@ import org.koin.android.ext.android.inject
 
 import sg.com.talbera.android.R
 import sg.com.talbera.android.R.id as ViewIds
-import sg.com.talbera.android.apple.PromotionDiffUtil
+import sg.com.talbera.android.apple.TalberaPromotionDiffUtil as PromotionDiffUtil
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.SnackbarFragment
 import sg.com.talbera.android.feature.login.LoginActivity
@@ -63,23 +63,23 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
 
   private val presenter: PromotionsPresenter by inject()
 
-  override fun getViewModel(): PromotionsPresenter {
+  override fun createPresenter(): PromotionsPresenter {
     return presenter
   }
 
-  private val refreshSubject: b<String> = b.U()
+  private val refreshSubject: b<String> = b.create()
 
   override fun filterDataIntent(): Observable<String> {
     return refreshSubject
   }
 
-  private val loginSubject: b<String> = b.U()
+  private val loginSubject: b<String> = b.create()
 
-  override fun localFilterIntent(): Observable<String> {
+  override fun getLocalFilterIntent(): Observable<String> {
     return loginSubject
   }
 
-  private val reloadSubject: b<String> = b.U()
+  private val reloadSubject: b<String> = b.create()
 
   override fun fetchPromotionsIntent(): Observable<String> {
     return reloadSubject
@@ -89,17 +89,17 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
    * The refresh subject is fed before the reload subject on every call.
    */
   fun requestReload() {
-    refreshSubject.h("")
-    reloadSubject.h("")
+    refreshSubject.onNext("")
+    reloadSubject.onNext("")
   }
 
-  private val messageSubject: b<String> = b.U()
+  private val messageSubject: b<String> = b.create()
 
   override fun loadMoreIntent(): Observable<String> {
     return messageSubject
   }
 
-  private val promotionClickSubject: b<Filter> = b.U()
+  private val promotionClickSubject: b<Filter> = b.create()
 
   override fun updateFiltersIntent(): Observable<Filter> {
     return promotionClickSubject
@@ -107,7 +107,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
 
   init {
     // An empty promotion is built here; the instance is not kept.
-    Promotion("", "", "", "")
+    Promotion("", "", "", "", "", "", null, "", "", "", "")
   }
 
   override fun getCacheKey(): String {
@@ -123,7 +123,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
     // Only request code 7 is handled here. Results from the filter screen, which is started with
     // code 6, do not reach loginSubject.
     if (requestCode == 7) {
-      loginSubject.h("")
+      loginSubject.onNext("")
     }
   }
 
@@ -137,8 +137,8 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
     super.onStart()
     context?.let {
       // Only a logged-in session requests a reload; otherwise a Filler event is posted instead.
-      if (!SessionManager.isLogin(it)) {
-        EventBus.getDefault().l(Filler())
+      if (!SessionManager.isLoggedIn(it)) {
+        EventBus.getDefault().post(Filler())
       } else {
         requestReload()
       }
@@ -157,20 +157,21 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
       is Idle -> hideFeatured()
       is Sections -> appendPromotions(sections = state)
       is Products -> showPromotions(promotions = state)
-      is Empty -> loginSubject.h("")
+      is Empty -> loginSubject.onNext("")
       is Retry -> showErrorState()
       is Failure -> showFailure(exception = state)
       is Dismissed -> finishRefreshing()
       is CatalogState.Promotions -> updateFeaturedCount(featuredList = state)
       is Loading -> showLoading()
       is Featured -> bindFeatured(featured = state.featured)
+      else -> {}
     }
   }
 
   private fun showErrorState() {
     hideLoading()
-    view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).D(false)
-    view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).w()
+    view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).setEnableLoadMore(false)
+    view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).finishRefreshWithNoMoreData()
     // Cleared so that the next Products state takes the first-load branch and refills the list in
     // full.
     promotions.clear()
@@ -202,18 +203,18 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
       currentImageUrl = featured.image
 
       context?.let {
-        c.t(it.applicationContext).s(currentImageUrl)
-            .M0(DrawableTransitionOptions.withCrossFade())
-            .e(j_2.d)
-            .F0(object : e_2<Drawable> {
-              override fun a(
+        c.with(it.applicationContext).load(currentImageUrl)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .diskCacheStrategy(j_2.NONE)
+            .listener(object : e_2<Drawable> {
+              override fun onLoadFailed(
                   e: q_2?, model_: Any?, target: i_2<Drawable>?,
                   isFirstResource: Boolean
               ): Boolean {
                 return false
               }
 
-              override fun b(
+              override fun onResourceReady(
                   resource_: Drawable?, model_: Any?, target: i_2<Drawable>?,
                   dataSource: DataSource?,
                   isFirstResource: Boolean
@@ -224,23 +225,23 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
                 return false
               }
             })
-            .D0(view!!.findViewById<ImageView>(ViewIds.promotionFeaturedImageView))
+            .into(view!!.findViewById<ImageView>(ViewIds.promotionFeaturedImageView))
       }
     } else {
       // Same image path: the load starts from the stored currentImageUrl, which is not updated
       // here, so a change only in the query string never replaces the stored value.
       context?.let {
-        c.t(it.applicationContext).s(currentImageUrl).T(true)
-            .x0(c.t(view!!.findViewById<ImageView>(ViewIds.promotionFeaturedImageView).context).s(featured.image))
-            .F0(object : e_2<Drawable> {
-              override fun a(
+        c.with(it.applicationContext).load(currentImageUrl).skipMemoryCache(true)
+            .error(c.with(view!!.findViewById<ImageView>(ViewIds.promotionFeaturedImageView).context).load(featured.image))
+            .listener(object : e_2<Drawable> {
+              override fun onLoadFailed(
                   e: q_2?, model_: Any?, target: i_2<Drawable>?,
                   isFirstResource: Boolean
               ): Boolean {
                 return false
               }
 
-              override fun b(
+              override fun onResourceReady(
                   resource_: Drawable?, model_: Any?, target: i_2<Drawable>?,
                   dataSource: DataSource?,
                   isFirstResource: Boolean
@@ -249,7 +250,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
                 return false
               }
             })
-            .D0(view!!.findViewById<ImageView>(ViewIds.promotionFeaturedImageView))
+            .into(view!!.findViewById<ImageView>(ViewIds.promotionFeaturedImageView))
       }
     }
 
@@ -276,13 +277,13 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
 
   private fun onFeaturedImageClick(featured: Promotion, view: View) {
     activity?.let {
-      PromotionsDetailActivity.start(activity = it, promotion = featured)
+      PromotionsDetailActivity.Companion.start(it, featured)
     }
   }
 
   private fun onFeaturedLayoutClick(featured: Promotion, view: View) {
     activity?.let {
-      PromotionsDetailActivity.start(activity = it, promotion = featured)
+      PromotionsDetailActivity.Companion.start(it, featured)
     }
   }
 
@@ -304,17 +305,17 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
 
   private fun finishRefreshing() {
     hideLoading()
-    view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).s()
+    view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).finishLoadMoreWithNoMoreData()
   }
 
   private val promotions = ArrayList<Promotion>()
 
   private fun showPromotions(promotions: Products) {
     hideLoading()
-    view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).D(true)
+    view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).setEnableLoadMore(true)
     view!!.findViewById<RelativeLayout>(ViewIds.promotionListContainer).visibility = View.VISIBLE
     view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).visibility = View.VISIBLE
-    view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).t()
+    view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).finishRefresh()
     view!!.findViewById<TextView>(ViewIds.sorryNoProductsTextView).visibility = View.GONE
 
     // The adapter is rebuilt on every Products state around the same promotions list, so later
@@ -325,15 +326,15 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
       if (view!!.findViewById<TextView>(ViewIds.listFormatTextView).visibility == View.VISIBLE) {
         view!!.findViewById<RecyclerView>(ViewIds.listRecyclerView).layoutManager = LinearLayoutManager(it)
         view!!.findViewById<RecyclerView>(ViewIds.listRecyclerView).adapter = PromotionListAdapter(
-            promotions = this@PromotionsFragment.promotions,
-            activity = it,
-            listener = { product -> run { PromotionsDetailActivity.start(activity = it, promotion = product) } })
+            this@PromotionsFragment.promotions,
+            it,
+            { product -> run { PromotionsDetailActivity.Companion.start(it, product) } })
       } else {
         view!!.findViewById<RecyclerView>(ViewIds.listRecyclerView).layoutManager = GridLayoutManager(it, 2)
         view!!.findViewById<RecyclerView>(ViewIds.listRecyclerView).adapter = PromotionGridAdapter(
-            promotions = this@PromotionsFragment.promotions,
-            activity = it,
-            listener = { product -> run { PromotionsDetailActivity.start(activity = it, promotion = product) } })
+            this@PromotionsFragment.promotions,
+            it,
+            { product -> run { PromotionsDetailActivity.Companion.start(it, product) } })
       }
     }
 
@@ -345,7 +346,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
     } else {
       // Later loads replace the items only when PromotionDiffUtil reports changes; otherwise the
       // list is kept and the adapter is not notified.
-      val isChanged = PromotionDiffUtil(promotionList = this.promotions, otherList = promotions.products).hasChanges()
+      val isChanged = PromotionDiffUtil(this.promotions, promotions.products).hasChanges()
 
       if (isChanged) {
         this.promotions.clear()
@@ -373,7 +374,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
 
   private fun appendPromotions(sections: Sections) {
     hideLoading()
-    view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).p()
+    view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).finishLoadMore()
     // Sections are appended without removing duplicates, so items delivered twice appear twice.
     promotions.addAll(sections.sections)
     view!!.findViewById<RecyclerView>(ViewIds.listRecyclerView).adapter?.notifyDataSetChanged()
@@ -388,11 +389,11 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
       is MessageException -> {
         Timber.w(exception.throwable)
         val exceptionMessage = exception.throwable as MessageException
-        showWarning(message = exceptionMessage.errorMessage)
+        showWarning(exceptionMessage.errorMessage)
       }
       is TokenExpiredException -> {
         activity?.let {
-          LoginActivity.start(activity = it)
+          LoginActivity.start(it)
           it.finish()
         }
       }
@@ -427,7 +428,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
 
   private fun openNewsletter(view: View) {
     activity?.let {
-      NewsletterActivity.start(activity = it)
+      NewsletterActivity.Companion.launch(it)
     }
   }
 
@@ -438,9 +439,9 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
     activity?.let {
       this.view!!.findViewById<RecyclerView>(ViewIds.listRecyclerView).layoutManager = GridLayoutManager(it, 2)
       this.view!!.findViewById<RecyclerView>(ViewIds.listRecyclerView).adapter = PromotionGridAdapter(
-          promotions = promotions,
-          activity = it,
-          listener = { product -> run { PromotionsDetailActivity.start(activity = it, promotion = product) } })
+          promotions,
+          it,
+          { product -> run { PromotionsDetailActivity.Companion.start(it, product) } })
     }
   }
 
@@ -451,9 +452,9 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
     activity?.let {
       this.view!!.findViewById<RecyclerView>(ViewIds.listRecyclerView).layoutManager = LinearLayoutManager(it)
       this.view!!.findViewById<RecyclerView>(ViewIds.listRecyclerView).adapter = PromotionListAdapter(
-          promotions = promotions,
-          activity = it,
-          listener = { product -> run { PromotionsDetailActivity.start(activity = it, promotion = product) } })
+          promotions,
+          it,
+          { product -> run { PromotionsDetailActivity.Companion.start(it, product) } })
     }
   }
 

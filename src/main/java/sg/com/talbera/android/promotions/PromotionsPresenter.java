@@ -24,37 +24,37 @@ public final class PromotionsPresenter extends MviBasePresenter<PromotionsView, 
      * updateFilters forwards its payload.
      */
     private static final ObservableSource onFilterDataIntent(PromotionsPresenter presenter, String it) {
-        return presenter.interactor.getFilterData();
+        return presenter.interactor.loadFilters();
     }
 
     private static final ObservableSource onFetchPromotionsIntent(PromotionsPresenter presenter, String it) {
-        return presenter.interactor.fetchPromotions();
+        return presenter.interactor.loadPromotions();
     }
 
     private static final ObservableSource onLoadMoreIntent(PromotionsPresenter presenter, String it) {
-        return presenter.interactor.loadMore();
+        return presenter.interactor.loadNextPage();
     }
 
     private static final ObservableSource onLocalFilterIntent(PromotionsPresenter presenter, String it) {
-        return presenter.interactor.getLocalFilter();
+        return presenter.interactor.loadPromotionsWithFilters();
     }
 
     /**
      * The Filter from the view is passed through to the interactor unchanged.
      */
     private static final ObservableSource onUpdateFiltersIntent(PromotionsPresenter presenter, Filter it) {
-        return presenter.interactor.updateFilters(it);
+        return presenter.interactor.selectPromotion(it);
     }
 
     @Override
     protected void bindIntents() {
         // Each intent stream is handed to its handler. The five results are joined through
         // Observable.mergeArray and every emitted CatalogState goes to render.
-        Observable filterData = intent(PromotionsView::filterDataIntent).n(it -> onFilterDataIntent(this, it));
-        Observable localFilter = intent(PromotionsView::getLocalFilterIntent).n(it -> onLocalFilterIntent(this, it));
-        Observable fetchPromotions = intent(PromotionsView::fetchPromotionsIntent).n(it -> onFetchPromotionsIntent(this, it));
-        Observable loadMore = intent(PromotionsView::loadMoreIntent).n(it -> onLoadMoreIntent(this, it));
-        Observable updateFilters = intent(PromotionsView::updateFiltersIntent).n(it -> onUpdateFiltersIntent(this, it));
+        Observable filterData = intent(PromotionsView::filterDataIntent).flatMap(it -> onFilterDataIntent(this, it));
+        Observable localFilter = intent(PromotionsView::getLocalFilterIntent).flatMap(it -> onLocalFilterIntent(this, it));
+        Observable fetchPromotions = intent(PromotionsView::fetchPromotionsIntent).flatMap(it -> onFetchPromotionsIntent(this, it));
+        Observable loadMore = intent(PromotionsView::loadMoreIntent).flatMap(it -> onLoadMoreIntent(this, it));
+        Observable updateFilters = intent(PromotionsView::updateFiltersIntent).flatMap(it -> onUpdateFiltersIntent(this, it));
         subscribeViewState(Observable.mergeArray(filterData, localFilter, updateFilters, fetchPromotions, loadMore), PromotionsView::render);
     }
 }

@@ -32,8 +32,8 @@ class ContactUsActivity : BaseActivity<ListState, ContactUsView, ContactUsPresen
 
     private val viewModel: ContactUsPresenter by inject()
 
-    private val stringRelay: b<String> = b.U()
-    private val submitRelay: b<FeedbackForm> = b.U()
+    private val stringRelay: b<String> = b.create()
+    private val submitRelay: b<FeedbackForm> = b.create()
 
     private val regardOptions = arrayListOf<ContactUsType>()
     private var selectedRegard = ""
@@ -52,12 +52,12 @@ class ContactUsActivity : BaseActivity<ListState, ContactUsView, ContactUsPresen
     override fun onStart() {
         super.onStart()
 
-        if (!SessionManager.isSessionValid(this))
+        if (!SessionManager.isLoggedIn(this))
             hideConnectionBarDelayed()
 
         // The empty string is pushed into the relay behind getTypesIntent, which asks the
         // presenter to load the regarding options on each start.
-        stringRelay.h("")
+        stringRelay.onNext("")
 
         bindViews()
     }
@@ -72,6 +72,7 @@ class ContactUsActivity : BaseActivity<ListState, ContactUsView, ContactUsPresen
             is ListState.Failure -> showError(viewState)
             is ListState.Loaded -> showRegardOptions(viewState)
             is ListState.Notice -> finishWithResult(viewState.message)
+            else -> {}
         }
     }
 
@@ -180,20 +181,20 @@ class ContactUsActivity : BaseActivity<ListState, ContactUsView, ContactUsPresen
     }
 
     private fun submitForm() {
-        submitRelay.h(
+        submitRelay.onNext(
             FeedbackForm(
-                first_name = etName.text.toString(),
-                email = etEmail.text.toString(),
-                mobile_number = etMobile.text.toString(),
-                regarding = selectedRegard,
-                comments = etComments.text.toString()
+                etName.text.toString(),
+                etEmail.text.toString(),
+                etMobile.text.toString(),
+                selectedRegard,
+                etComments.text.toString()
             )
         )
     }
 
     private fun showLoading() {
         long_progress.visibility = View.VISIBLE
-        (lav_progress as LottieAnimationView).m()
+        (lav_progress as LottieAnimationView).playAnimation()
     }
 
     private fun hideProgress() {
@@ -211,7 +212,7 @@ class ContactUsActivity : BaseActivity<ListState, ContactUsView, ContactUsPresen
         // The placeholder goes in after addAll so that it sits at index 0 and the adapter
         // positions match regardOptions one to one. Its empty id keeps selectedRegard empty, so
         // submit stays disabled until a real option is chosen.
-        regardOptions.add(0, ContactUsType(id = "", name = "Regarding *"))
+        regardOptions.add(0, ContactUsType("", "Regarding *"))
 
         val adapter = ArrayAdapter(
             this,
@@ -267,11 +268,11 @@ class ContactUsActivity : BaseActivity<ListState, ContactUsView, ContactUsPresen
     }
     // --- UI Thread End
 
-    companion object Launcher {
+    companion object {
         /**
          * The caller's onActivityResult receives this result under request code 4.
          */
-        fun start(activity: Activity) {
+        fun launch(activity: Activity) {
             activity.startActivityForResult(
                 Intent(
                     activity,

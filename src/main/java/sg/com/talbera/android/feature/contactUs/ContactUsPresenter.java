@@ -15,13 +15,13 @@ public final class ContactUsPresenter extends MviBasePresenter<ContactUsView, Li
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // The String the view sends is dropped, so any value reaches getTypes() the same way.
-        Observable typesIntent = g(ContactUsView::getTypesIntent)
-                .n(ignored -> interactor.getTypes());
-        Observable submitIntent = g(ContactUsView::submitIntent)
-                .n(form -> interactor.submit(form));
+        Observable typesIntent = intent(ContactUsView::getTypesIntent)
+                .flatMap(ignored -> interactor.loadContactUsTypes());
+        Observable submitIntent = intent(ContactUsView::submitIntent)
+                .flatMap(form -> interactor.submitFeedback(form));
         // Loading the types and submitting a form both end in the same render(ListState).
-        i(Observable.mergeArray(typesIntent, submitIntent), ContactUsView::render);
+        subscribeViewState(Observable.mergeArray(typesIntent, submitIntent), ContactUsView::render);
     }
 }

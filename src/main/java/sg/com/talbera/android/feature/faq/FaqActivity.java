@@ -58,7 +58,7 @@ public final class FaqActivity extends BaseActivity<ItemsState, FaqView, FaqPres
     }
 
     @Override
-    public FaqPresenter getPresenter() {
+    public FaqPresenter createPresenter() {
         return getFaqPresenter();
     }
 
@@ -84,7 +84,7 @@ public final class FaqActivity extends BaseActivity<ItemsState, FaqView, FaqPres
      */
     @Override
     public void onConnected() {
-        retrySubject.h("");
+        retrySubject.onNext("");
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class FaqActivity extends BaseActivity<ItemsState, FaqView, FaqPres
         private Companion() {
         }
 
-        public final void start(Context context) {
+        public final void launch(Context context) {
             context.startActivity(new Intent(context, FaqActivity.class));
         }
     }

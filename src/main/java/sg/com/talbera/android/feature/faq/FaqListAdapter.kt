@@ -42,7 +42,7 @@ class FaqListAdapter(private val items: List<Faq>, private val context: Context)
         // A view is inflated only when none is offered for reuse. A reused row keeps its old icon
         // and background, so both branches below must set them.
         if (convertView == null)
-            convertView = inflater.inflate(R.layout.adapter_faq_group, null)
+            convertView = inflater.inflate(R.layout.adapter_faq_group, null)!!
 
         when {
             isExpanded -> {
@@ -83,7 +83,7 @@ class FaqListAdapter(private val items: List<Faq>, private val context: Context)
         val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
         if (convertView == null)
-            convertView = inflater.inflate(R.layout.adapter_faq_child, null)
+            convertView = inflater.inflate(R.layout.adapter_faq_child, null)!!
 
         val tvAnswer = convertView.findViewById<View>(R.id.tvAnswer) as TextView
         tvAnswer.text = faq.answer

@@ -15,10 +15,10 @@ public final class FaqPresenter extends MviBasePresenter<FaqView, ItemsState> {
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // The String from the view is dropped; fetchFaq() takes no input.
-        Observable fetchFaqIntent = g(FaqView::fetchFaqIntent)
-                .n(ignored -> interactor.fetchFaq());
-        i(Observable.mergeArray(fetchFaqIntent), FaqView::render);
+        Observable fetchFaqIntent = intent(FaqView::fetchFaqIntent)
+                .flatMap(ignored -> interactor.getFaq());
+        subscribeViewState(Observable.mergeArray(fetchFaqIntent), FaqView::render);
     }
 }

@@ -33,7 +33,7 @@ public final class PresenterProvider extends Lambda implements Function0 {
      */
     @Override
     public final Object invoke() {
-        return ComponentCallbacksExtKt.getKoin(callbacks).a().n(
+        return ComponentCallbacksExtKt.getKoin(callbacks).getInstanceRegistry().resolve(
                 new InstanceRequest(
                         name,
                         Reflection.getOrCreateKotlinClass(FaqPresenter.class),

@@ -68,7 +68,7 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
     
     private final void finishRefresh() {
         this.hideProgress();
-        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).s();
+        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).finishLoadMoreWithNoMoreData();
     }
     
     /**
@@ -77,7 +77,7 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
      */
     private final void appendNewsletters(HistoryState.Updated udNewsletter) {
         this.hideProgress();
-        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).p();
+        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).finishLoadMore();
         this.newsletters.addAll(udNewsletter.getItems());
         RecyclerView.Adapter adapter = ((RecyclerView)this.findViewById(R.id.recyclerView)).getAdapter();
         if (adapter != null) {
@@ -92,7 +92,7 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
             Timber.w(errorNewsletter.getError());
             this.showErrorSnackbar(((MessageException)errorNewsletter.getError()).getErrorMessage());
         } else if (error instanceof TokenExpiredException) {
-            LoginActivity.companion.launch(this);
+            LoginActivity.Companion.launch(this);
             this.finish();
         } else {
             errorNewsletter.getError().printStackTrace();
@@ -106,24 +106,24 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
             activity.finish();
         });
         int layoutId = R.id.refreshLayout;
-        ((SmartRefreshLayout)activity.findViewById(layoutId)).H(
-                refreshLayout -> activity.refreshSubject.h("")
+        ((SmartRefreshLayout)activity.findViewById(layoutId)).setOnRefreshListener(
+                refreshLayout -> activity.refreshSubject.onNext("")
         );
-        ((SmartRefreshLayout)activity.findViewById(layoutId)).G(
-                refreshLayout -> activity.loadMoreSubject.h("")
+        ((SmartRefreshLayout)activity.findViewById(layoutId)).setOnLoadMoreListener(
+                refreshLayout -> activity.loadMoreSubject.onNext("")
         );
     }
     
     private final void showEmptyState() {
         this.hideProgress();
-        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).t();
+        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).finishRefresh();
         ((RecyclerView)this.findViewById(R.id.recyclerView)).setVisibility(8);
         ((TextView)this.findViewById(R.id.tvEmpty)).setVisibility(0);
     }
     
     private final void showNewsletters(HistoryState.Loaded nsNewsletter) {
         this.hideProgress();
-        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).t();
+        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).finishRefresh();
         ((RecyclerView)this.findViewById(R.id.recyclerView)).setVisibility(0);
         ((TextView)this.findViewById(R.id.tvEmpty)).setVisibility(8);
         // Replaces the whole list; only Updated states append.
@@ -169,14 +169,14 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
     }
     
     @Override
-    public NewsletterPresenter P0() {
+    public NewsletterPresenter createPresenter() {
         return this.getPresenter();
     }
     
     @Override
     public void onConnected() {
         // The value is ignored; each emission makes the presenter call getPromotions.
-        this.refreshSubject.h("");
+        this.refreshSubject.onNext("");
     }
     
     @Override
@@ -206,7 +206,7 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
     
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
    
@@ -231,7 +231,7 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
       private NewsletterLauncher() {
       }
       
-      public final void start(Context context) {
+      public final void launch(Context context) {
          // No extras are passed; the screen loads its data itself once started.
          Intent intent = new Intent(context, NewsletterActivity.class);
          context.startActivity(intent);

@@ -27,18 +27,18 @@ public final class NewsletterPresenter extends MviBasePresenter<NewsletterView, 
     }
     
     @Override
-    protected void e() {
+    protected void bindIntents() {
         final NewsletterPresenter presenter = this;
         Observable refreshIntent =
-                this.g(NewsletterView::refreshIntent)
-                        .n((it) -> fetchNewsletters(presenter, it));
+                this.intent(NewsletterView::refreshIntent)
+                        .flatMap((it) -> fetchNewsletters(presenter, it));
         Observable loadMoreIntent =
-                this.g(NewsletterView::loadMoreIntent)
-                        .n((it) -> loadMore(presenter, it));
+                this.intent(NewsletterView::loadMoreIntent)
+                        .flatMap((it) -> loadMore(presenter, it));
         // Refresh and load-more results both reach the one render method, which tells them apart
         // by state type.
         Observable intents = Observable.mergeArray(refreshIntent, loadMoreIntent);
-        this.i(intents, NewsletterView::render);
+        this.subscribeViewState(intents, NewsletterView::render);
     }
     
     public NewsletterPresenter(PromotionUseCase interactor) {

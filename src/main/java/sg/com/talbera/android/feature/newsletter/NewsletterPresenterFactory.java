@@ -31,6 +31,6 @@ public final class NewsletterPresenterFactory extends Lambda implements Function
     @Override
     public final Object invoke() {
         ComponentCallbacks receiver = this.callbacks;
-        return ComponentCallbacksExtKt.getKoin(receiver).a().n(new InstanceRequest(this.name, Reflection.getOrCreateKotlinClass(NewsletterPresenter.class), this.parameters, this.qualifierProvider));
+        return ComponentCallbacksExtKt.getKoin(receiver).getInstanceRegistry().resolve(new InstanceRequest(this.name, Reflection.getOrCreateKotlinClass(NewsletterPresenter.class), this.parameters, this.qualifierProvider));
     }
 }

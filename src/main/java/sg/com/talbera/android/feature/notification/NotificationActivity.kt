@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.domain.error.MessageException
 import app.domain.error.TokenExpiredException
 import app.model.Notification
-import app.core.shared.domain.state.ItemsState
-import app.core.shared.domain.state.ItemsState.Failure
-import app.core.shared.domain.state.ItemsState.Finished
-import app.core.shared.domain.state.ItemsState.Idle
-import app.core.shared.domain.state.ItemsState.Loaded
-import app.core.shared.domain.state.ItemsState.Paused
-import app.core.shared.domain.state.ItemsState.Refreshed
-import app.core.shared.domain.state.ItemsState.Reset
-import app.core.shared.domain.state.ItemsState.Started
+import app.state.ItemsState2 as ItemsState
+import app.state.ItemsState2.Failure
+import app.state.ItemsState2.Finished
+import app.state.ItemsState2.Idle
+import app.state.ItemsState2.Loaded
+import app.state.ItemsState2.Paused
+import app.state.ItemsState2.Refreshed
+import app.state.ItemsState2.Reset
+import app.state.ItemsState2.Started
 import com.airbnb.lottie.LottieAnimationView
 import io.reactivex.Observable as e_2
 import io.reactivex.subjects.PublishSubject as b
@@ -25,23 +25,25 @@ import sg.com.talbera.android.R
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.login.LoginActivity
+import org.koin.android.ext.android.getKoin
 import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.emptyParameterDefinition
 import timber.log.Timber
 
 class NotificationActivity : BaseActivity<ItemsState, NotificationView, NotificationPresenter>(),
         NotificationView {
 
-    override fun getViewModel(): NotificationPresenter = presenter
+    override fun createPresenter(): NotificationPresenter = presenter
 
     // Resolved lazily from the dependency container on first use
     private val presenter: NotificationPresenter by lazy {
-        p.b.a.a.a.a.a(this).a().n(
-                InstanceRequest("", NotificationPresenter::class, null, p.b.b.e.b.a()))
+        getKoin().instanceRegistry.resolve(
+                InstanceRequest("", NotificationPresenter::class, null, emptyParameterDefinition()))
     }
-    private val refreshRelay = b.U<String>()
-    private val openDetailRelay = b.U<String>()
-    private val loadMoreRelay = b.U<String>()
-    private val selectionRelay = b.U<List<Notification>>()
+    private val refreshRelay = b.create<String>()
+    private val openDetailRelay = b.create<String>()
+    private val loadMoreRelay = b.create<String>()
+    private val selectionRelay = b.create<List<Notification>>()
 
     /**
      * Backing list handed to NotificationAdapter. It is mutated in place throughout.
@@ -53,9 +55,9 @@ class NotificationActivity : BaseActivity<ItemsState, NotificationView, Notifica
      */
     private val selected = ArrayList<Notification>()
 
-    override fun secondaryScreenPath(): String = NotificationActivity::class.java.simpleName
+    override fun getSecondaryKey(): String = NotificationActivity::class.java.simpleName
 
-    override fun screenPath(): String = "notification-list-screen"
+    override fun getPrimaryKey(): String = "notification-list-screen"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,23 +69,23 @@ class NotificationActivity : BaseActivity<ItemsState, NotificationView, Notifica
         // The edit bar's visibility serves as the edit-mode flag. A refresh is requested only
         // outside edit mode, so returning to this screen mid-edit keeps the current list and
         // selection.
-        if (!SessionManager.isLoggedIn(this)) navigateToLogin()
-        else if (relativebar_bottom_area.visibility != View.VISIBLE) refreshRelay.h("")
+        if (!SessionManager.isLoggedIn(this)) redirectToLogin()
+        else if (relativebar_bottom_area.visibility != View.VISIBLE) refreshRelay.onNext("")
         bindViews()
     }
 
     private fun bindViews() {
         text_view_title.text = getString(R.string.title_alerts)
         icon_view_back.setOnClickListener { finish() }
-        refresh_layout.H { refreshRelay.h("") }
-        refresh_layout.G { loadMoreRelay.h("") }
+        refresh_layout.setOnRefreshListener { refreshRelay.onNext("") }
+        refresh_layout.setOnLoadMoreListener { loadMoreRelay.onNext("") }
 
         text_view_edit.setOnClickListener { enterEditMode() }
         // exitEditMode unchecks every item, and the selection is then emptied to match.
         text_view_cancel.setOnClickListener { exitEditMode(); selected.clear() }
         text_view_select_all.setOnClickListener { selectAll() }
         text_view_unselect_all.setOnClickListener { removedSelected() }
-        text_view_confirm.setOnClickListener { selectionRelay.h(selected) }
+        text_view_confirm.setOnClickListener { selectionRelay.onNext(selected) }
     }
 
     override fun refreshIntent(): e_2<String> = refreshRelay
@@ -104,10 +106,10 @@ class NotificationActivity : BaseActivity<ItemsState, NotificationView, Notifica
     override fun readIntent(): e_2<String> = openDetailRelay
 
     private fun openDetails(item: Notification) {
-        openDetailRelay.h(item.id)
+        openDetailRelay.onNext(item.id)
         // The item is marked read locally after its id is emitted, before the detail screen opens.
         item.isRead = true
-        NotificationDetailActivity.start(this, item)
+        NotificationDetailActivity.Companion.launch(this, item)
     }
 
     private fun removeSelected() {
@@ -122,21 +124,21 @@ class NotificationActivity : BaseActivity<ItemsState, NotificationView, Notifica
 
     private fun appendNotifications(refreshed: Refreshed) {
         hideLoading()
-        refresh_layout.t()
-        refresh_layout.p()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         notifications.addAll(refreshed.items)
         recycler_view.adapter?.notifyDataSetChanged()
     }
 
     private fun showNoMoreData() {
         hideLoading()
-        refresh_layout.s()
+        refresh_layout.finishLoadMoreWithNoMoreData()
     }
 
     private fun showEmptyState() {
         hideLoading()
-        refresh_layout.t()
-        refresh_layout.p()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         text_view_empty.visibility = View.VISIBLE
         recycler_view.visibility = View.GONE
         text_view_edit.isEnabled = false
@@ -145,8 +147,8 @@ class NotificationActivity : BaseActivity<ItemsState, NotificationView, Notifica
     private fun showNotifications(loaded: Loaded) {
         hideLoading()
         text_view_edit.isEnabled = true
-        refresh_layout.t()
-        refresh_layout.p()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         // The list is cleared and refilled in place rather than replaced, because the adapter gets
         // this same instance. Later appends and removals then show up after notifyDataSetChanged.
         notifications.clear()
@@ -169,12 +171,12 @@ class NotificationActivity : BaseActivity<ItemsState, NotificationView, Notifica
 
     private fun showError(failure: Failure) {
         hideLoading()
-        refresh_layout.t()
-        refresh_layout.p()
+        refresh_layout.finishRefresh()
+        refresh_layout.finishLoadMore()
         when(failure.error) {
             is MessageException -> {
                 Timber.w(failure.error)
-                showErrorSnackbar(failure.error.errorMessage)
+                showErrorSnackbar((failure.error as MessageException).errorMessage)
             }
             is TokenExpiredException -> {
                 // An expired token sends the user to login and closes this screen instead of
@@ -188,7 +190,7 @@ class NotificationActivity : BaseActivity<ItemsState, NotificationView, Notifica
 
     private fun showLoading() {
         rl_loading.visibility = View.VISIBLE
-        (lottie_progress as LottieAnimationView).m()
+        (lottie_progress as LottieAnimationView).playAnimation()
     }
 
     private fun hideLoading() {
@@ -196,8 +198,8 @@ class NotificationActivity : BaseActivity<ItemsState, NotificationView, Notifica
     }
 
     private fun enterEditMode() {
-        refresh_layout.E(false)
-        refresh_layout.D(false)
+        refresh_layout.setEnableRefresh(false)
+        refresh_layout.setEnableLoadMore(false)
         text_view_cancel.visibility = View.VISIBLE
         notifications.forEach {
             it.isEditable = true
@@ -210,8 +212,8 @@ class NotificationActivity : BaseActivity<ItemsState, NotificationView, Notifica
     }
 
     private fun exitEditMode() {
-        refresh_layout.E(true)
-        refresh_layout.D(true)
+        refresh_layout.setEnableRefresh(true)
+        refresh_layout.setEnableLoadMore(true)
         text_view_cancel.visibility = View.GONE
         notifications.forEach {
             it.isEditable = false
@@ -246,11 +248,11 @@ class NotificationActivity : BaseActivity<ItemsState, NotificationView, Notifica
      * A regained connection triggers a fresh load of the list.
      */
     override fun onConnected() {
-        refreshRelay.h("")
+        refreshRelay.onNext("")
     }
 
-    companion object Launcher {
-        fun start(context: Context) {
+    companion object launcher {
+        fun launch(context: Context) {
             val intent = Intent(context, NotificationActivity::class.java)
             context.startActivity(intent)
         }

@@ -116,11 +116,11 @@ public final class NotificationDetailActivity extends AppCompatActivity {
         /**
          * Copies every field the detail screen reads into extras under the same keys.
          */
-        public final void launch(Context context, Notification notification) {
+        public static void launch(Context context, Notification notification) {
             Intent intent = new Intent(context, NotificationDetailActivity.class);
             intent.putExtra("header", notification.getTitle());
             intent.putExtra("message", notification.getContent());
-            intent.putExtra("isImage", notification.hasImage());
+            intent.putExtra("isImage", notification.isImage());
             intent.putExtra("image", notification.getImage());
             intent.putExtra("detailContent", notification.getContentDetail());
             intent.putExtra("webUrl", notification.getWebUrl());

@@ -20,14 +20,14 @@ public final class NotificationPresenter extends MviBasePresenter<NotificationVi
     }
 
     @Override
-    protected void e() {
-        Observable refreshIntent = g(NotificationView::refreshIntent).n(it -> interactor.fetchNotifications());
-        Observable loadMoreIntent = g(NotificationView::loadMoreIntent).n(it -> interactor.loadMore());
+    protected void bindIntents() {
+        Observable refreshIntent = intent(NotificationView::refreshIntent).flatMap(it -> interactor.getNotifications());
+        Observable loadMoreIntent = intent(NotificationView::loadMoreIntent).flatMap(it -> interactor.getNextNotifications());
         // The emitted value is passed to read and delete, while refresh and load more ignore it.
-        Observable readNotificationIntent = g(NotificationView::readIntent).n(it -> interactor.read(it));
-        Observable deleteNotificationIntent = g(NotificationView::deleteIntent)
-                .n(it -> interactor.delete(it));
-        i(
+        Observable readNotificationIntent = intent(NotificationView::readIntent).flatMap(it -> interactor.markAsRead(it));
+        Observable deleteNotificationIntent = intent(NotificationView::deleteIntent)
+                .flatMap(it -> interactor.updateNotificationSettings(it));
+        subscribeViewState(
                 Observable.mergeArray(
                         refreshIntent,
                         loadMoreIntent,

@@ -14,7 +14,7 @@ public final class DetailsPagerAdapter extends FragmentStatePagerAdapter {
     private final ArrayList<Fragment> mFragmentList;
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return this.mFragmentList.get(position);
     }
 

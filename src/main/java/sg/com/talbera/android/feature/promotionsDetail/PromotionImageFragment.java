@@ -46,7 +46,7 @@ public final class PromotionImageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Glide.with(this).s(imagePath).e(DiskCacheStrategy.NONE).K0();
+        Glide.with(this).load(imagePath).diskCacheStrategy(DiskCacheStrategy.NONE).preload();
         return inflater.inflate(R.layout.fragment_image, container, false);
     }
 
@@ -57,10 +57,10 @@ public final class PromotionImageFragment extends Fragment {
         super.onResume();
         Context context = getContext();
         if (context != null) {
-            RequestBuilder<Drawable> request = Glide.with(context).s(imagePath);
-            request.M0(DrawableTransitionOptions.withCrossFade());
+            RequestBuilder<Drawable> request = Glide.with(context).load(imagePath);
+            request.transition(DrawableTransitionOptions.withCrossFade());
             View view = getView();
-            request.D0(view == null ? null : (ImageView) view.findViewById(R.id.PROMOTION_IMAGE));
+            request.into(view == null ? null : (ImageView) view.findViewById(R.id.PROMOTION_IMAGE));
         }
     }
 }

@@ -28,7 +28,7 @@ import app.state.ItemResult;
 
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.base.BaseActivity;
-import sg.com.talbera.android.util.NetworkMonitor;
+import sg.com.talbera.android.apple.SessionManager;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -117,7 +117,7 @@ public final class PromotionsDetailActivity
         super.onStart();
         // Online: the promotion id is sent to the presenter now. Offline: only the connection bar
         // is handled.
-        if (NetworkMonitor.INSTANCE.isOnline(this)) onConnected();
+        if (SessionManager.isConnected(this)) onConnected();
         else hideConnectionBarDelayed();
         // Runs on every start; renderDetails also writes DATE_EVENT_TEXT, so whichever runs last
         // decides the shown date.
@@ -143,7 +143,7 @@ public final class PromotionsDetailActivity
 
     @Override
     public void onConnected() {
-        intentSubject.h(promotionId);
+        intentSubject.onNext(promotionId);
     }
 
 
@@ -303,7 +303,7 @@ public final class PromotionsDetailActivity
     }
 
     @Override
-    public PromotionsDetailPresenter providePresenter() {
+    public PromotionsDetailPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -322,7 +322,7 @@ public final class PromotionsDetailActivity
         /**
          * Extra keys must match the ones onCreate reads: id, image, title and date.
          */
-        public final void start(Context context, Promotion promotion) {
+        public static void start(Context context, Promotion promotion) {
             Intent intent = new Intent(context, PromotionsDetailActivity.class);
             intent.putExtra("id", promotion.getId());
             intent.putExtra("image", promotion.getImage());

@@ -20,10 +20,10 @@ public final class PromotionsDetailPresenter extends MviBasePresenter<Promotions
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // Interaction with the "PromotionsDetailActivity"
-        Observable request = g(PromotionsDetailView::titleEvents).n(this::fetchDetails);
-        i(Observable.mergeArray(request), PromotionsDetailView::render);
+        Observable request = intent(PromotionsDetailView::titleEvents).flatMap(this::fetchDetails);
+        subscribeViewState(Observable.mergeArray(request), PromotionsDetailView::render);
     }
 
     /**

@@ -30,7 +30,7 @@ public final class PromotionsPresenterFactory extends Lambda implements Function
 
     @Override
     public final Object invoke() {
-        return ComponentCallbacksExtKt.getKoin(callbacks).a()
-                .n(new InstanceRequest(qualifierName, Reflection.getOrCreateKotlinClass(PromotionsDetailPresenter.class), qualifier, parameters));
+        return ComponentCallbacksExtKt.getKoin(callbacks).getInstanceRegistry()
+                .resolve(new InstanceRequest(qualifierName, Reflection.getOrCreateKotlinClass(PromotionsDetailPresenter.class), qualifier, parameters));
     }
 }

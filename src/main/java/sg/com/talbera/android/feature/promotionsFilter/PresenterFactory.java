@@ -26,7 +26,7 @@ public final class PresenterFactory extends Lambda implements Function0 {
         String name = this.name;
         Scope parameters = this.parameters;
         Function0 qualifierProvider = this.qualifierProvider;
-        return ComponentCallbacksExtKt.getKoin(callbacks).a().n(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(PromotionsFilterPresenter.class), parameters, qualifierProvider));
+        return ComponentCallbacksExtKt.getKoin(callbacks).getInstanceRegistry().resolve(new InstanceRequest(name, Reflection.getOrCreateKotlinClass(PromotionsFilterPresenter.class), parameters, qualifierProvider));
     }
 
     public PresenterFactory(ComponentCallbacks callbacks, String name, Scope parameters, Function0 qualifierProvider) {

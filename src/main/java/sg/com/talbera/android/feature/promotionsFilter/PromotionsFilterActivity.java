@@ -127,7 +127,7 @@ public final class PromotionsFilterActivity extends
                 activity.getSelectedFilters().clear();
                 activity.getSelectedFilters().addAll(activity.getPromotionFilters());
                 activity.getSelectedFilters().addAll(activity.getStoreFilters());
-                activity.filterRelay.h(activity.getSelectedFilters());
+                activity.filterRelay.onNext(activity.getSelectedFilters());
             }
         });
     }
@@ -237,7 +237,7 @@ public final class PromotionsFilterActivity extends
     }
 
     @Override
-    public PromotionsFilterPresenter providePresenter() {
+    public PromotionsFilterPresenter createPresenter() {
         return this.getPresenter();
     }
 
@@ -306,7 +306,7 @@ public final class PromotionsFilterActivity extends
         // stacked, and the empty query is sent again, so filters are fetched again each time the
         // screen returns.
         super.onStart();
-        this.queryRelay.h("");
+        this.queryRelay.onNext("");
         this.bindClickListeners();
     }
 

@@ -11,7 +11,7 @@ import io.reactivex.Observable as e_2
 import io.reactivex.subjects.PublishSubject as b
 import kotlinx.android.synthetic.main.activity_tenants.*
 import app.domain.error.MessageException
-import lib.app.data.domain.model.Tenant
+import app.model.Tenant2 as Tenant
 import app.state.LoadState2
 import org.koin.android.ext.android.inject
 import pub.devrel.easypermissions.EasyPermissions
@@ -36,16 +36,16 @@ class TenantsActivity : BaseActivity<LoadState2, TenantsView, TenantsPresenter>(
 
     private val presenter: TenantsPresenter by inject()
 
-    override val viewModel: TenantsPresenter
-        get() = presenter
+    override fun createPresenter(): TenantsPresenter
+        = presenter
 
-    override val primaryKey: String
-        get() = ""
+    override fun getPrimaryKey(): String
+        = ""
 
-    override val secondaryKey: String
-        get() = TenantsActivity::class.java.simpleName
+    override fun getSecondaryKey(): String
+        = TenantsActivity::class.java.simpleName
 
-    private val idSubject: b<String> = b.U()
+    private val idSubject: b<String> = b.create()
 
     /**
      * Stays empty when the extra is absent or reading it throws, and the empty string is then what
@@ -75,7 +75,7 @@ class TenantsActivity : BaseActivity<LoadState2, TenantsView, TenantsPresenter>(
         super.onStart()
         // This runs on every onStart, so tenantId is sent again each time the screen comes back
         // while online.
-        if (!SessionManager.isOnline(this)) {
+        if (!SessionManager.isConnected(this)) {
             hideConnectionBarDelayed()
         } else {
             onConnected()
@@ -94,7 +94,7 @@ class TenantsActivity : BaseActivity<LoadState2, TenantsView, TenantsPresenter>(
     private fun showLoading() {
         clLoading.visibility = View.VISIBLE
         with(lottieLoading) {
-            m()
+            playAnimation()
         }
     }
 
@@ -150,6 +150,6 @@ class TenantsActivity : BaseActivity<LoadState2, TenantsView, TenantsPresenter>(
     override fun fetchTenants(): e_2<String> = idSubject
 
     override fun onConnected() {
-        idSubject.h(tenantId)
+        idSubject.onNext(tenantId)
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import app.core.data.domain.model.Tenant;
+import app.model.Tenant2;
 
 import sg.com.talbera.android.R;
 
@@ -27,23 +27,23 @@ public final class TenantsAdapter extends RecyclerView.Adapter<TenantsAdapter.Te
      */
     private final List<Object> items;
     private final Context context;
-    private final Function1<Tenant, Unit> callClickListener;
+    private final Function1<Tenant2, Unit> callClickListener;
 
     public TenantsAdapter(List<? extends Object> items,
                           Context context,
-                          Function1<? super Tenant, Unit> callClickListener) {
+                          Function1<? super Tenant2, Unit> callClickListener) {
         super();
         // The unchecked casts are only read through here and never used to add items, so callers'
         // narrower element types are not broken.
         this.items = (List<Object>) items;
         this.context = context;
-        this.callClickListener = (Function1<Tenant, Unit>) callClickListener;
+        this.callClickListener = (Function1<Tenant2, Unit>) callClickListener;
     }
 
     // Tenant rows use view type 1; any other item is a section title (type 0).
     @Override
     public int getItemViewType(int position) {
-        if (items.get(position) instanceof Tenant) {
+        if (items.get(position) instanceof Tenant2) {
             return 1;
         } else {
             return 0;
@@ -54,8 +54,8 @@ public final class TenantsAdapter extends RecyclerView.Adapter<TenantsAdapter.Te
     public void onBindViewHolder(TenantViewHolder holder, int position) {
         Object item = items.get(position);
 
-        if (item instanceof Tenant) {
-            Tenant tenant = (Tenant) item;
+        if (item instanceof Tenant2) {
+            Tenant2 tenant = (Tenant2) item;
             // Setting the listener on every bind replaces the old one, so a recycled holder
             // reports the tenant it now shows.
             holder.bind(tenant, callClickListener);
@@ -115,14 +115,14 @@ public final class TenantsAdapter extends RecyclerView.Adapter<TenantsAdapter.Te
             titleView = itemView.findViewById(R.id.titleText);
         }
 
-        private static void onItemClicked(Function1 callClickListener, Tenant item, View view) {
+        private static void onItemClicked(Function1 callClickListener, Tenant2 item, View view) {
             callClickListener.invoke(item);
         }
 
         /**
          * Only the phone text gets a click listener; the rest of the row is not clickable.
          */
-        public final void bind(final Tenant item, final Function1<? super Tenant, Unit> callClickListener) {
+        public final void bind(final Tenant2 item, final Function1<? super Tenant2, Unit> callClickListener) {
             typeView.setOnClickListener((View view) -> {
                 onItemClicked(callClickListener, item, view);
             });

@@ -5,9 +5,9 @@ import com.hannesdorfmann.mosby3.mvi.MviBasePresenter;
 import io.reactivex.Observable;
 
 import app.usecase.StoreUseCase;
-import app.core.data.domain.state.TenantsState;
+import app.state.LoadState2;
 
-public final class TenantsPresenter extends MviBasePresenter<TenantsView, TenantsState> {
+public final class TenantsPresenter extends MviBasePresenter<TenantsView, LoadState2> {
 
     private final StoreUseCase interactor;
 
@@ -17,12 +17,12 @@ public final class TenantsPresenter extends MviBasePresenter<TenantsView, Tenant
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // Unlike the splash triggers, the emitted string is passed on to fetchTenants as its
         // argument.
-        Observable<TenantsState> fetch = g(TenantsView::fetchTenants).n((String it) -> {
-            return interactor.fetchTenants(it);
+        Observable<LoadState2> fetch = intent(TenantsView::fetchTenants).flatMap((String it) -> {
+            return interactor.fetchStores(it);
         });
-        i(Observable.mergeArray(fetch), TenantsView::render);
+        subscribeViewState(Observable.mergeArray(fetch), TenantsView::render);
     }
 }

@@ -4,7 +4,7 @@ import com.hannesdorfmann.mosby3.mvp.MvpView;
 
 import io.reactivex.Observable;
 
-import app.core.data.domain.state.TenantsState;
+import app.state.LoadState2;
 
 /**
  * fetchTenants emits the argument for the tenant lookup, and render receives the resulting
@@ -12,5 +12,5 @@ import app.core.data.domain.state.TenantsState;
  */
 public interface TenantsView extends MvpView {
     Observable<String> fetchTenants();
-    void render(TenantsState state);
+    void render(LoadState2 state);
 }

@@ -25,21 +25,23 @@ import sg.com.talbera.android.base.SnackbarFragment
 import sg.com.talbera.android.feature.tenants.TenantsActivity
 import sg.com.talbera.android.model2.Filler
 import org.greenrobot.eventbus.EventBus
+import org.koin.android.ext.android.getKoin
 import org.koin.core.instance.InstanceRequest
+import org.koin.core.parameter.emptyParameterDefinition
 import timber.log.Timber
 
-class StoreFragment : SnackbarFragment<ListState2, StoreListView, StoreListPresenter>(), StoreListView {
+class StoreFragment : SnackbarFragment<ListState2, StoreView, StoreListPresenter>(), StoreView {
 
     // presenter is resolved lazily from the dependency container
     private val viewModelLazy = lazy {
-        p.b.a.a.a.a.a(this).a().n(InstanceRequest("", StoreListPresenter::class, null, p.b.b.e.b.a())) as StoreListPresenter
+        getKoin().instanceRegistry.resolve<StoreListPresenter>(InstanceRequest("", StoreListPresenter::class, null, emptyParameterDefinition())) as StoreListPresenter
     }
-    private val eventSubject = b.U<String>()
+    private val eventSubject = b.create<String>()
     private val stores = arrayListOf<Store>()
     private val permissions = arrayOf(Manifest.permission.CALL_PHONE)
 
     fun refreshStores(){
-        eventSubject.h("")
+        eventSubject.onNext("")
     }
 
     override fun fetchStores(): e<String> {
@@ -62,8 +64,8 @@ class StoreFragment : SnackbarFragment<ListState2, StoreListView, StoreListPrese
     override fun onResume() {
         super.onResume()
         context?.let {
-            if (!SessionManager.isVoucherAppValid(it)) {
-                EventBus.getDefault().l(Filler())
+            if (!SessionManager.isConnected(it)) {
+                EventBus.getDefault().post(Filler())
             } else {
                 refreshStores()
             }
@@ -95,7 +97,7 @@ class StoreFragment : SnackbarFragment<ListState2, StoreListView, StoreListPrese
 
     private fun showLoading(){
         requireView().findViewById<View>(R.id.vLoading).visibility = View.VISIBLE
-        requireView().findViewById<LottieAnimationView>(R.id.loadingAnimation).m()
+        requireView().findViewById<LottieAnimationView>(R.id.loadingAnimation).playAnimation()
     }
 
     private fun showError(error: ListState2.Error){
@@ -105,7 +107,7 @@ class StoreFragment : SnackbarFragment<ListState2, StoreListView, StoreListPrese
         when(error.throwable){
             is MessageException -> {
                 Timber.w(error.throwable)
-                showWarning(error.throwable.errorMessage)
+                showWarning((error.throwable as MessageException).errorMessage)
             }
             else-> {
                 error.throwable.printStackTrace()
@@ -124,11 +126,11 @@ class StoreFragment : SnackbarFragment<ListState2, StoreListView, StoreListPrese
                 requireView().findViewById<ExpandableListView>(R.id.lvGroup).setAdapter(StoreListAdapter(stores, activity,
                         callClickListener = { store ->
                             val dialog = d(activity)
-                            dialog.h(null, store.phone)
-                            dialog.m(R.string.dialog_btn_call, null) {
+                            dialog.message(null, store.phone)
+                            dialog.positiveButton(R.string.dialog_btn_call, null) {
                                 callStorePhone(activity, store)
                             }
-                            dialog.j(R.string.dialog_btn_cancel)
+                            dialog.negativeButton(R.string.dialog_btn_cancel)
                             dialog.show()
                         },
                         locationClickListener = {
@@ -152,11 +154,11 @@ class StoreFragment : SnackbarFragment<ListState2, StoreListView, StoreListPrese
     private fun callStorePhone(activity: Activity, store: Store){
         // The else branch passes the phone rationale text and request code 100, the same code
         // onActivityResult checks.
-        if(c.a(activity, *permissions)){
+        if(c.hasPermissions(activity, *permissions)){
             val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + store.phone))
             startActivity(intent)
         } else {
-            c.e(activity, getString(R.string.rationale_phone), 100, *permissions)
+            c.requestPermissions(activity, getString(R.string.rationale_phone), 100, *permissions)
         }
     }
 
@@ -191,7 +193,7 @@ class StoreFragment : SnackbarFragment<ListState2, StoreListView, StoreListPrese
     /**
      * Resolved on first call. Every later call returns that same presenter.
      */
-    override fun getViewModel(): StoreListPresenter {
+    override fun createPresenter(): StoreListPresenter {
         return viewModelLazy.value
     }
 //endregion

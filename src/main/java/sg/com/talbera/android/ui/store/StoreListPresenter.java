@@ -17,17 +17,17 @@ public final class StoreListPresenter extends MviBasePresenter<StoreView, ListSt
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // Every value the view emits starts a fresh store fetch; the emitted string itself is
         // never read.
-        Observable stores = g(StoreView::fetchStores).n(it -> loadStores(this, it));
-        i(Observable.mergeArray(stores), StoreView::showStores);
+        Observable stores = intent(StoreView::fetchStores).flatMap(it -> loadStores(this, it));
+        subscribeViewState(Observable.mergeArray(stores), StoreView::showStores);
     }
 
     /**
      * The string parameter is unused; every call makes the same interactor request.
      */
     private ObservableSource<ListState2> loadStores(StoreListPresenter presenter, String s) {
-        return presenter.interactor.fetchStores();
+        return presenter.interactor.loadStores();
     }
 }
