@@ -23,6 +23,11 @@ public final class SocialLoginForm {
         this.isStayLoggedIn = isStayLoggedIn;
     }
 
+    // What Kotlin callers reach when they leave out the flag: it defaults to true.
+    public SocialLoginForm(String token, String provider) {
+        this(token, provider, true);
+    }
+
     // Uses "" for provider and true for isStayLoggedIn where their bit is set in the mask.
     public SocialLoginForm(String token, String provider, boolean isStayLoggedIn, int defaultsMask, DefaultConstructorMarker marker) {
         // Bit value 1 is never tested, so token always passes through unchanged, and the marker

@@ -16,7 +16,7 @@ import androidx.biometric.BiometricPrompt;
 
 import java.util.concurrent.Executor;
 
-import core.mobile.app.domain.error.ApiException;
+import app.domain.error.MessageException;
 import app.state.SessionState;
 
 import io.reactivex.Observable;
@@ -155,9 +155,9 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
      * Only ApiException reaches the user; other failures are just printed.
      */
     private final void showError(SessionState.Failure viewState) {
-        if (viewState.getThrowable() instanceof ApiException) {
+        if (viewState.getThrowable() instanceof MessageException) {
             Timber.e(viewState.getThrowable());
-            showErrorSnackbar(((ApiException) viewState.getThrowable()).getErrorMessage());
+            showErrorSnackbar(((MessageException) viewState.getThrowable()).getErrorMessage());
             return;
         }
         viewState.getThrowable().printStackTrace();
@@ -180,14 +180,14 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
      */
     private static final void onSkipClick(FingerprintSetupActivity activity, View it) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        MainActivity.Companion.start(activity);
+        MainActivity.launcher.launch(activity);
         activity.setResult(-1);
         activity.finish();
     }
 
     private static final void onLaterClick(FingerprintSetupActivity activity, View it) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        MainActivity.Companion.start(activity);
+        MainActivity.launcher.launch(activity);
         activity.setResult(-1);
         activity.finish();
     }
@@ -314,7 +314,7 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
      */
     @Override
     public void onBackPressed() {
-        MainActivity.Companion.start(this);
+        MainActivity.launcher.launch(this);
         setResult(-1);
         finish();
     }
@@ -329,7 +329,7 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
     protected void onStart() {
         super.onStart();
         // The delayed connection-bar hide runs only when the session is not valid.
-        if (!SessionManager.Companion.isSessionValid(this)) {
+        if (!SessionManager.isLoggedIn(this)) {
             hideConnectionBarDelayed();
         }
         // setOnClickListener replaces the earlier listener, so binding on every start adds no

@@ -39,6 +39,6 @@ public final class FingerprintSetupPresenter extends MviBasePresenter<Fingerprin
     private static final ObservableSource applyFingerprintSetting(FingerprintSetupPresenter presenter, Boolean it) {
         Intrinsics.checkNotNullParameter(presenter, "this$0");
         Intrinsics.checkNotNullParameter(it, "it");
-        return presenter.interactor.fingerPrintSetting(it);
+        return presenter.interactor.setSetting(it);
     }
 }

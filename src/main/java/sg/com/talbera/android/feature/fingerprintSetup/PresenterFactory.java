@@ -36,6 +36,6 @@ public final class PresenterFactory extends Lambda implements Function0 {
         Function0<ParameterList> instanceQualifier = this.qualifier;
         // Resolves FingerprintSetupPresenter by class, with the given name, parameters and
         // qualifier, through a lookup reached from the callbacks.
-        return ComponentCallbacksExtKt.getKoin(componentCallbacks).a().n(new InstanceRequest(instanceName, Reflection.getOrCreateKotlinClass(FingerprintSetupPresenter.class), instanceParameters, instanceQualifier));
+        return ComponentCallbacksExtKt.getKoin(componentCallbacks).getInstanceRegistry().resolve(new InstanceRequest(instanceName, Reflection.getOrCreateKotlinClass(FingerprintSetupPresenter.class), instanceParameters, instanceQualifier));
     }
 }

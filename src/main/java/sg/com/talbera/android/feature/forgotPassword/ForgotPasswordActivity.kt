@@ -14,12 +14,13 @@ import io.reactivex.Observable as e_2
 import io.reactivex.subjects.PublishSubject as b
 import kotlinx.android.synthetic.main.activity_forgot_password.*
 import app.domain.error.MessageException
-import app.core.data.domain.state.ForgotPasswordState
+import app.state.CardResult as ForgotPasswordState
 import sg.com.talbera.android.R
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.onBoardCreateNewPassword.OnBoardCreateNewPasswordActivity
 import timber.log.Timber
+import org.koin.core.parameter.emptyParameterDefinition
 
 class ForgotPasswordActivity: BaseActivity<ForgotPasswordState, ForgotPasswordView, ForgotPasswordPresenter>(), ForgotPasswordView {
 
@@ -29,15 +30,15 @@ class ForgotPasswordActivity: BaseActivity<ForgotPasswordState, ForgotPasswordVi
      */
     private var email: String = ""
 
-    private val viewModel: ForgotPasswordPresenter by lazy(ForgotPasswordViewModelLoader(this, "", null, p.b.b.e.b.a()))
+    private val viewModel: ForgotPasswordPresenter by lazy(ForgotPasswordViewModelLoader(this, "", null, emptyParameterDefinition()))
 
-    private val emailSubject = b.U<String>()
+    private val emailSubject = b.create<String>()
 
-    override val primaryKey: String
-        get() = "forget-password-screen"
+    override fun getPrimaryKey(): String
+        = "forget-password-screen"
 
-    override val secondaryKey: String
-        get() = ForgotPasswordActivity::class.java.simpleName
+    override fun getSecondaryKey(): String
+        = ForgotPasswordActivity::class.java.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -48,11 +49,11 @@ class ForgotPasswordActivity: BaseActivity<ForgotPasswordState, ForgotPasswordVi
 
     override fun onStart() {
         super.onStart()
-        if (!SessionManager.isLoggedIn(this)) redirectToLogin()
+        if (!SessionManager.isConnected(this)) hideConnectionBarDelayed()
         bindViews()
     }
 
-    override fun providePresenter(): ForgotPasswordPresenter = resolveViewModel()
+    override fun createPresenter(): ForgotPasswordPresenter = resolveViewModel()
 
     /**
      * Idle is the in-flight state and shows the spinner. Of these branches, only Failure hides it
@@ -84,7 +85,7 @@ class ForgotPasswordActivity: BaseActivity<ForgotPasswordState, ForgotPasswordVi
         when(failure.throwable) {
             is MessageException -> {
                 Timber.w(failure.throwable)
-                val errorMessage = failure.throwable.errorMessage
+                val errorMessage = (failure.throwable as MessageException).errorMessage
                 showErrorSnackbar(errorMessage)
             }
             else -> failure.throwable.printStackTrace()
@@ -120,7 +121,7 @@ class ForgotPasswordActivity: BaseActivity<ForgotPasswordState, ForgotPasswordVi
         // email is stored before emitting so that a later Success navigates with the submitted
         // address.
         email = etEmail.text.toString()
-        emailSubject.h(etEmail.text.toString())
+        emailSubject.onNext(etEmail.text.toString())
     }
 
     /**
@@ -130,7 +131,7 @@ class ForgotPasswordActivity: BaseActivity<ForgotPasswordState, ForgotPasswordVi
     private fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         when(actionId) {
             EditorInfo.IME_ACTION_DONE -> {
-                emailSubject.h(etEmail.text.toString())
+                emailSubject.onNext(etEmail.text.toString())
             }
         }
         return false
@@ -138,7 +139,7 @@ class ForgotPasswordActivity: BaseActivity<ForgotPasswordState, ForgotPasswordVi
 
     private fun showLoading() {
         viewLoading.visibility = View.VISIBLE
-        (animationViewLoading as LottieAnimationView).m()
+        (animationViewLoading as LottieAnimationView).playAnimation()
     }
 
     /**

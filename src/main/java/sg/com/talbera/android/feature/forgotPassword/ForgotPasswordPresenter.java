@@ -29,11 +29,11 @@ public final class ForgotPasswordPresenter extends MviBasePresenter<ForgotPasswo
     }
 
     @Override
-    protected void e() {
-        Observable forgotPasswordIntent = g(ForgotPasswordView::emailChanges)
-                .n(this::requestReset);
+    protected void bindIntents() {
+        Observable forgotPasswordIntent = intent(ForgotPasswordView::emailChanges)
+                .flatMap(this::requestReset);
         Observable result = Observable.mergeArray(forgotPasswordIntent);
 
-        i(result, ForgotPasswordView::render);
+        subscribeViewState(result, ForgotPasswordView::render);
     }
 }

@@ -24,7 +24,7 @@ import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginManager
-import sg.com.talbera.android.apple.LoginResult
+import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -43,10 +43,10 @@ import app.domain.error.MessageException
 import api.response.AppleLoginRequest
 import app.forms.LoginForm
 import app.forms.SocialLoginForm
-import app.common.core.domain.state.AuthState
+import app.state.LoginViewState as AuthState
 import sg.com.talbera.android.R
 import sg.com.talbera.android.apple.AppleSignIn
-import sg.com.talbera.android.apple.ConnectivityHelper
+import sg.com.talbera.android.apple.SessionManager as ConnectivityHelper
 import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.fingerprintSetup.FingerprintSetupActivity
@@ -122,6 +122,21 @@ class LoginActivity
             intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             context.startActivity(intent)
         }
+
+        // The name most screens call; the same as launch.
+        fun start(context: Context) {
+            launch(context)
+        }
+
+        /**
+         * For a refused session: Login starts as the only screen of a new task, so none of the
+         * screens that used the old token stay behind it.
+         */
+        fun startExpired(context: Context) {
+            val intent = Intent(context, LoginActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            context.startActivity(intent)
+        }
     }
 
     private fun showLoading() {
@@ -159,7 +174,7 @@ class LoginActivity
     private fun bindClickEvents() {
         findViewById<MaterialButton>(R.id.buttonContinue).setOnClickListener {
             if (!ConnectivityHelper.isConnected(this)) {
-                showNoConnectionDialog()
+                hideConnectionBarDelayed()
             } else {
                 signUpIntent.onNext(findViewById<TextInputEditText>(R.id.etEmail).text.toString())
             }
@@ -259,11 +274,11 @@ class LoginActivity
         findViewById<LinearLayout>(R.id.formLogin).visibility = View.VISIBLE
     }
 
-    override fun onLoginClick(): Observable<LoginForm> = authSubject
+    override fun login(): Observable<LoginForm> = authSubject
 
-    override fun getPresenterView(): LoginPresenter = presenter
+    override fun createPresenter(): LoginPresenter = presenter
 
-    override fun onSocialLogin(): Observable<SocialLoginForm> = socialAccountSubject
+    override fun socialLogin(): Observable<SocialLoginForm> = socialAccountSubject
 
     override fun onConnected() {}
 
@@ -271,21 +286,21 @@ class LoginActivity
         return LoginActivity::class.java.simpleName
     }
 
-    override fun onEraseUserData(): Observable<String> = errorSubject
+    override fun eraseUserData(): Observable<String> = errorSubject
 
     override fun getPrimaryKey(): String = "landing-screen"
 
     override fun getPreviousUserIntent(): Observable<String> = emailSubject
 
-    override fun onMessage(): Observable<String> = messageSubject
+    override fun resetShowExpireNotification(): Observable<String> = messageSubject
 
-    override fun onAppleAuthToken(): Observable<AppleLoginRequest> = appleLoginSubject
+    override fun appleAuthToken(): Observable<AppleLoginRequest> = appleLoginSubject
 
-    override fun onFingerprintLogin(): Observable<Boolean> = fingerprintSubject
+    override fun fingerprintLogin(): Observable<Boolean> = fingerprintSubject
 
-    override fun getSignUpIntent(): Observable<String> = signUpIntent
+    override fun checkEmail(): Observable<String> = signUpIntent
 
-    override fun onClear(): Observable<String> = clearSubject
+    override fun getFingerprintIntent(): Observable<String> = clearSubject
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -322,7 +337,7 @@ class LoginActivity
         super.onStart()
 
         if (!ConnectivityHelper.isConnected(this)) {
-            showNoConnectionDialog()
+            hideConnectionBarDelayed()
         }
         // PublishSubject keeps no value, so these empty emissions reach only observers already
         // subscribed when onStart runs.
@@ -340,22 +355,22 @@ class LoginActivity
     // state. States not listed here are ignored.
     override fun showState(viewState: AuthState) {
         when (viewState) {
-            is AuthState.Loading -> showLoading()
+            is AuthState.SignedOut -> showLoading()
             is AuthState.Failure -> navigateToFailure(viewState)
-            is AuthState.PasswordRequired -> navigateToLoginPassword()
+            is AuthState.Registered -> navigateToLoginPassword()
             is AuthState.Unverified -> navigateToForgotPassword()
             is AuthState.Initial -> navigateToSignUp(findViewById<TextInputEditText>(R.id.etEmail).text.toString())
-            is AuthState.Verified -> navigateToEmailVerification(viewState)
-            is AuthState.Registered -> navigateAfterLogin(viewState.verified)
-            is AuthState.SocialLoggedIn -> navigateAfterLogin(viewState.verified)
-            is AuthState.SignUpRequired -> navigateToSignUp(viewState.email)
+            is AuthState.InvalidEmail -> navigateToEmailVerification(viewState)
+            is AuthState.RememberMe -> navigateAfterLogin(viewState.remember)
+            is AuthState.Verified -> navigateAfterLogin(viewState.verified)
+            is AuthState.EmailSent -> navigateToSignUp(viewState.email)
             is AuthState.Reset -> setupBiometricLogin()
             is AuthState.TokenReceived -> handleAppleLogin(viewState)
             is AuthState.Rejected -> {
                 hideLoading()
                 showErrorSnackbar(viewState.message)
             }
-            is AuthState.SignedOut -> navigateToLinkSocialAccount(viewState.form)
+            is AuthState.SsoLogin -> navigateToLinkSocialAccount(viewState.form)
             is AuthState.PreviousUser ->
                 findViewById<TextInputEditText>(R.id.etEmail).setText(viewState.user.email)
             else -> {}
@@ -477,9 +492,9 @@ class LoginActivity
             })
     }
 
-    private fun navigateToEmailVerification(f_: AuthState.Verified) {
+    private fun navigateToEmailVerification(f_: AuthState.InvalidEmail) {
         hideLoading()
-        FormHelper.showInputError(
+        FormHelper.setFieldError(
             this,
             findViewById<TextInputLayout>(R.id.inputLayoutEmail),
             findViewById<TextInputEditText>(R.id.etEmail)
@@ -489,12 +504,12 @@ class LoginActivity
 
     private fun navigateToLoginPassword() {
         hideLoading()
-        LoginPasswordActivity.launch(this, findViewById<TextInputEditText>(R.id.etEmail).text.toString())
+        LoginPasswordActivity.start(this, findViewById<TextInputEditText>(R.id.etEmail).text.toString())
     }
 
     private fun navigateToLinkSocialAccount(j_: SocialLoginForm) {
         hideLoading()
-        OnBoardLinkSocialAccountActivity.launch(this, j_.token, j_.provider)
+        OnBoardLinkSocialAccountActivity.start(this, j_.provider, j_.token)
     }
 
     private fun navigateToForgotPassword() {
@@ -504,19 +519,19 @@ class LoginActivity
 
     private fun navigateToSignUp(email: String) {
         hideLoading()
-        SignUpActivity.launch(this, email, tokenID = socialToken, loginProvider = socialProvider)
+        SignUpActivity.startWithCredentials(this, email, token = socialToken, provider = socialProvider)
     }
 
     // finish() keeps back navigation from returning to this screen.
     private fun navigateToFingerprintSetup() {
         hideLoading()
-        FingerprintSetupActivity.launch(this)
+        FingerprintSetupActivity.launcher.start(this)
         finish()
     }
 
     private fun navigateToMain() {
         hideLoading()
-        MainActivity.launch(this)
+        MainActivity.launcher.launch(this)
         finish()
     }
 

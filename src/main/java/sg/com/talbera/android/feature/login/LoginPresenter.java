@@ -11,13 +11,13 @@ import app.usecase.LoginUseCase3;
 import app.forms.LoginForm;
 import app.forms.SocialLoginForm;
 import api.response.AppleLoginRequest;
-import app.state.AuthState;
+import app.state.LoginViewState;
 
 /**
  * Maps each login screen intent to one interactor call, and all results reach showState as
  * AuthState values.
  */
-public final class LoginPresenter extends MviBasePresenter<LoginView, AuthState> {
+public final class LoginPresenter extends MviBasePresenter<LoginView, LoginViewState> {
     private final LoginUseCase3 interactor;
 
     public LoginPresenter(LoginUseCase3 loginUseCase3) {
@@ -32,7 +32,7 @@ public final class LoginPresenter extends MviBasePresenter<LoginView, AuthState>
     private static final ObservableSource onFingerprintIntent(LoginPresenter loginPresenter, String str) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
-        return loginPresenter.interactor.getFingerprint();
+        return loginPresenter.interactor.loadRememberMe();
     }
 
     /**
@@ -42,7 +42,7 @@ public final class LoginPresenter extends MviBasePresenter<LoginView, AuthState>
     private static final ObservableSource onFingerprintLoginIntent(LoginPresenter loginPresenter, Boolean bool) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(bool, "it");
-        return loginPresenter.interactor.fingerprintLogin(bool);
+        return loginPresenter.interactor.refreshAccount(bool);
     }
 
     /**
@@ -51,7 +51,7 @@ public final class LoginPresenter extends MviBasePresenter<LoginView, AuthState>
     private static final ObservableSource onEraseUserDataIntent(LoginPresenter loginPresenter, String str) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
-        return loginPresenter.interactor.resetUserRelatedData();
+        return loginPresenter.interactor.refreshSession();
     }
 
     /**
@@ -60,25 +60,25 @@ public final class LoginPresenter extends MviBasePresenter<LoginView, AuthState>
     private static final ObservableSource onCheckEmailIntent(LoginPresenter loginPresenter, String str) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
-        return loginPresenter.interactor.checkEmail(str);
+        return loginPresenter.interactor.requestPasswordReset(str);
     }
 
     private static final ObservableSource onLoginIntent(LoginPresenter loginPresenter, LoginForm loginForm) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(loginForm, "it");
-        return loginPresenter.interactor.login(loginForm);
+        return loginPresenter.interactor.signIn(loginForm);
     }
 
     private static final ObservableSource onSocialLoginIntent(LoginPresenter loginPresenter, SocialLoginForm socialLoginForm) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(socialLoginForm, "it");
-        return loginPresenter.interactor.socialLogin(socialLoginForm);
+        return loginPresenter.interactor.signInWithForm(socialLoginForm);
     }
 
     private static final ObservableSource onResetExpireNotificationIntent(LoginPresenter loginPresenter, String str) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
-        return loginPresenter.interactor.resetShowExpireNotification();
+        return loginPresenter.interactor.enableAutoRenew();
     }
 
     /**
@@ -87,37 +87,37 @@ public final class LoginPresenter extends MviBasePresenter<LoginView, AuthState>
     private static final ObservableSource onAppleAuthTokenIntent(LoginPresenter loginPresenter, AppleLoginRequest appleLoginRequest) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(appleLoginRequest, "it");
-        return loginPresenter.interactor.executeAppleAuthToken(appleLoginRequest);
+        return loginPresenter.interactor.submitRequest(appleLoginRequest);
     }
 
     private static final ObservableSource onPreviousUserIntent(LoginPresenter loginPresenter, String str) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
-        return loginPresenter.interactor.getPreviousUser();
+        return loginPresenter.interactor.loadUser();
     }
 
     @Override
-    protected void e() {
-        Observable fingerprint = g(LoginView::getFingerprintIntent).n(it -> onFingerprintIntent(this, it));
+    protected void bindIntents() {
+        Observable fingerprint = intent(LoginView::getFingerprintIntent).flatMap(it -> onFingerprintIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(fingerprint, "intent(LoginView::getFin\u2026ractor.getFingerprint() }");
-        Observable fingerprintLogin = g(LoginView::fingerprintLogin).n(it -> onFingerprintLoginIntent(this, it));
+        Observable fingerprintLogin = intent(LoginView::fingerprintLogin).flatMap(it -> onFingerprintLoginIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(fingerprintLogin, "intent(LoginView::finger\u2026or.fingerprintLogin(it) }");
-        Observable eraseUserData = g(LoginView::eraseUserData).n(it -> onEraseUserDataIntent(this, it));
+        Observable eraseUserData = intent(LoginView::eraseUserData).flatMap(it -> onEraseUserDataIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(eraseUserData, "intent(LoginView::eraseU\u2026.resetUserRelatedData() }");
-        Observable checkEmail = g(LoginView::checkEmail).n(it -> onCheckEmailIntent(this, it));
+        Observable checkEmail = intent(LoginView::checkEmail).flatMap(it -> onCheckEmailIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(checkEmail, "intent(LoginView::checkE\u2026teractor.checkEmail(it) }");
-        Observable login = g(LoginView::login).n(it -> onLoginIntent(this, it));
+        Observable login = intent(LoginView::login).flatMap(it -> onLoginIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(login, "intent(LoginView::login)\u2026 { interactor.login(it) }");
-        Observable socialLogin = g(LoginView::socialLogin).n(it -> onSocialLoginIntent(this, it));
+        Observable socialLogin = intent(LoginView::socialLogin).flatMap(it -> onSocialLoginIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(socialLogin, "intent(LoginView::social\u2026eractor.socialLogin(it) }");
-        Observable resetExpireNotification = g(LoginView::resetShowExpireNotification).n(it -> onResetExpireNotificationIntent(this, it));
+        Observable resetExpireNotification = intent(LoginView::resetShowExpireNotification).flatMap(it -> onResetExpireNotificationIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(resetExpireNotification, "intent(LoginView::resetS\u2026howExpireNotification() }");
-        Observable appleAuthToken = g(LoginView::appleAuthToken).n(it -> onAppleAuthTokenIntent(this, it));
+        Observable appleAuthToken = intent(LoginView::appleAuthToken).flatMap(it -> onAppleAuthTokenIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(appleAuthToken, "intent(LoginView::appleA\u2026ecuteAppleAuthToken(it) }");
-        Observable previousUser = g(LoginView::getPreviousUserIntent).n(it -> onPreviousUserIntent(this, it));
+        Observable previousUser = intent(LoginView::getPreviousUserIntent).flatMap(it -> onPreviousUserIntent(this, it));
         Intrinsics.checkNotNullExpressionValue(previousUser, "intent(LoginView::getPre\u2026actor.getPreviousUser() }");
         // Nine streams share showState, so every interactor result is rendered through the same
         // method whichever intent caused it.
-        i(Observable.mergeArray(fingerprint, fingerprintLogin, eraseUserData, checkEmail, login, socialLogin, resetExpireNotification, appleAuthToken, previousUser), LoginView::showState);
+        subscribeViewState(Observable.mergeArray(fingerprint, fingerprintLogin, eraseUserData, checkEmail, login, socialLogin, resetExpireNotification, appleAuthToken, previousUser), LoginView::showState);
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import api.response.AppleLoginRequest;
 import app.forms.LoginForm;
 import app.forms.SocialLoginForm;
-import app.state.AuthState;
+import app.state.LoginViewState;
 
 /**
  * Intents the login screen emits. The presenter answers each with an AuthState passed to
@@ -32,5 +32,5 @@ public interface LoginView extends MvpView {
 
     Observable<LoginForm> login();
 
-    void showState(AuthState authState);
+    void showState(LoginViewState authState);
 }

@@ -34,8 +34,8 @@ class LoginPasswordActivity : BaseActivity<ToggleState, LoginPasswordView, Login
 
     private var email: String? = null
     private val presenter: LoginPasswordPresenter by inject()
-    private val emailSubject: b<String> = b.U()
-    private val loginRequests: b<LoginForm> = b.U()
+    private val emailSubject: b<String> = b.create()
+    private val loginRequests: b<LoginForm> = b.create()
 
     override fun getPrimaryKey(): String = "login-screen"
 
@@ -45,7 +45,7 @@ class LoginPasswordActivity : BaseActivity<ToggleState, LoginPasswordView, Login
 
     override fun onLoginClicked(): e_2<LoginForm> = loginRequests
 
-    override fun getViewModel(): LoginPasswordPresenter {
+    override fun createPresenter(): LoginPasswordPresenter {
         return presenter
     }
 
@@ -85,7 +85,7 @@ class LoginPasswordActivity : BaseActivity<ToggleState, LoginPasswordView, Login
 
     private fun showLoading() {
         findViewById<View>(ViewIds.layoutLoading).visibility = View.VISIBLE
-        findViewById<LottieAnimationView>(ViewIds.lottieLoading).m()
+        findViewById<LottieAnimationView>(ViewIds.lottieLoading).playAnimation()
     }
 
     private fun handleLoginResult(active: Boolean, enabled: Boolean) {
@@ -120,7 +120,7 @@ class LoginPasswordActivity : BaseActivity<ToggleState, LoginPasswordView, Login
                 Timber.w(state.error)
                 // Only MessageException errors show a message. Any other error is printed and the
                 // user sees no message.
-                showErrorSnackbar(state.error.errorMessage)
+                showErrorSnackbar((state.error as MessageException).errorMessage)
             }
             else -> state.error.printStackTrace()
         }
@@ -132,7 +132,7 @@ class LoginPasswordActivity : BaseActivity<ToggleState, LoginPasswordView, Login
 
     private fun navigateToFingerprintSetup() {
         hideProgress()
-        FingerprintSetupActivity.launcher.launch(this)
+        FingerprintSetupActivity.launcher.start(this)
         // Finishing removes the login screen, so Back cannot return to it after a successful
         // login.
         finish()
@@ -155,12 +155,12 @@ class LoginPasswordActivity : BaseActivity<ToggleState, LoginPasswordView, Login
         // Login button
         findViewById<Button>(ViewIds.btnLogin).setOnClickListener {
             // A password login always sends authMode true and empty security key and token values.
-            loginRequests.h(LoginForm(
-                email = findViewById<TextInputEditText>(ViewIds.etEmail).text.toString(),
-                password = findViewById<TextInputEditText>(ViewIds.etPassword).text.toString(),
-                authMode = true,
-                securityKey = "",
-                securityToken = ""
+            loginRequests.onNext(LoginForm(
+                findViewById<TextInputEditText>(ViewIds.etEmail).text.toString(),
+                findViewById<TextInputEditText>(ViewIds.etPassword).text.toString(),
+                true,
+                "",
+                ""
             ))
         }
 
@@ -194,8 +194,8 @@ class LoginPasswordActivity : BaseActivity<ToggleState, LoginPasswordView, Login
             SignUpActivity.startWithCredentials(
                 context = this,
                 email = email ?: "",
-                firstName = "",
-                lastName = ""
+                token = "",
+                provider = ""
             )
         }
 

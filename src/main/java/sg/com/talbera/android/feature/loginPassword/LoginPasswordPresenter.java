@@ -17,22 +17,22 @@ public final class LoginPasswordPresenter extends MviBasePresenter<LoginPassword
 
     // Wires the view's intents to the interactor and renders the merged results
     @Override
-    protected void e() {
+    protected void bindIntents() {
 
         // Every username edit calls resetUserRelatedData, and its result is rendered the same way
         // as a login result.
-        Observable reset = g(LoginPasswordView::onUsernameChanged)
-            .n(it -> interactor.resetUserRelatedData());
+        Observable reset = intent(LoginPasswordView::onUsernameChanged)
+            .flatMap(it -> interactor.logout());
 
-        Observable loggedIn = g(LoginPasswordView::onLoginClicked)
-            .n(it -> interactor.login(it));
+        Observable loggedIn = intent(LoginPasswordView::onLoginClicked)
+            .flatMap(it -> interactor.login(it));
 
         Observable toggles = Observable.merge(
             reset,
             loggedIn
         );
 
-        i(toggles, LoginPasswordView::render);
+        subscribeViewState(toggles, LoginPasswordView::render);
 
     }
 

@@ -24,16 +24,18 @@ import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
 import org.koin.core.parameter.ParameterList
 import timber.log.Timber
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.emptyParameterDefinition
 
 /**
  * Screen for entering a replacement email for an ipc. Submitting sends an UpdateIpcEmailForm
  * through updateEmailIntent, and the Opened state closes the screen.
  */
 class OnBoardEmailChangeActivity : BaseActivity<ReportState, EmailChangeView, EmailChangeViewModel>(), EmailChangeView {
-    private val qualifier: () -> ParameterList = p.b.b.e.b.a()
+    private val qualifier: () -> ParameterList = emptyParameterDefinition()
     // Resolved from the dependency container on first use.
-    private val viewModel: EmailChangeViewModel by lazy { p.b.a.a.a.a.a(this).a().n(d("", EmailChangeViewModel::class, null, qualifier)) }
-    private val eventSubject: b<UpdateIpcEmailForm> = b.U()
+    private val viewModel: EmailChangeViewModel by lazy { getKoin().instanceRegistry.resolve(d("", EmailChangeViewModel::class, null, qualifier)) }
+    private val eventSubject: b<UpdateIpcEmailForm> = b.create()
 
     override fun getPrimaryKey(): String = ""
 
@@ -74,7 +76,7 @@ class OnBoardEmailChangeActivity : BaseActivity<ReportState, EmailChangeView, Em
 
     override fun onStart() {
         super.onStart()
-        if (!SessionManager.getPreferences(this)) {
+        if (!SessionManager.isConnected(this)) {
             hideConnectionBarDelayed()
         }
         bindViews()
@@ -82,7 +84,7 @@ class OnBoardEmailChangeActivity : BaseActivity<ReportState, EmailChangeView, Em
 
     override fun onConnected() { }
 
-    override fun provideViewModel() = viewModel
+    override fun createPresenter() = viewModel
 
     private fun updateSubmitState() {
         val submit = findViewById<Button>(ViewIds.btnSubmit)
@@ -95,7 +97,7 @@ class OnBoardEmailChangeActivity : BaseActivity<ReportState, EmailChangeView, Em
 
     private fun showLoading() {
         findViewById<View>(ViewIds.layoutLoading).visibility = View.VISIBLE
-        findViewById<LottieAnimationView>(ViewIds.animLoading).m()
+        findViewById<LottieAnimationView>(ViewIds.animLoading).playAnimation()
     }
 
     private fun showError(error: ReportState.Failure) {
@@ -134,12 +136,12 @@ class OnBoardEmailChangeActivity : BaseActivity<ReportState, EmailChangeView, Em
         })
         findViewById<Button>(ViewIds.btnSubmit).setOnClickListener {
             // Uses the current field text and the ipc from the launch extras.
-            eventSubject.h(UpdateIpcEmailForm(findViewById<EditText>(ViewIds.etEmail).text.toString(), ipc))
+            eventSubject.onNext(UpdateIpcEmailForm(findViewById<EditText>(ViewIds.etEmail).text.toString(), ipc))
         }
         etEmail.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 // Done emits the same form as tapping submit.
-                eventSubject.h(UpdateIpcEmailForm(findViewById<EditText>(ViewIds.etEmail).text.toString(), ipc))
+                eventSubject.onNext(UpdateIpcEmailForm(findViewById<EditText>(ViewIds.etEmail).text.toString(), ipc))
             }
             // Returning false leaves the action unconsumed, so the editor's default Done handling
             // still runs.

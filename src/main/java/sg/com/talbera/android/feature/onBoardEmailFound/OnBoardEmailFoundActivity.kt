@@ -26,16 +26,18 @@ import sg.com.talbera.android.feature.onBoardEmailChange.OnBoardEmailChangeActiv
 import sg.com.talbera.android.feature.setPassword.SetPasswordActivity
 import org.koin.core.parameter.ParameterList
 import timber.log.Timber
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.emptyParameterDefinition
 
 /**
  * Shows the email matched to an ipc and dob. From here the user can go on to set a password or
  * change the email.
  */
 class OnBoardEmailFoundActivity : BaseActivity<AuthState, EmailFoundView, EmailFoundViewModel>(), EmailFoundView {
-    private val qualifier: () -> ParameterList = p.b.b.e.b.a()
+    private val qualifier: () -> ParameterList = emptyParameterDefinition()
     // Resolved from the dependency container on first use.
-    private val viewModel: EmailFoundViewModel by lazy { p.b.a.a.a.a.a(this).a().n(d("", EmailFoundViewModel::class, null, qualifier)) }
-    private val eventSubject: b<CheckIpcDobForm> = b.U()
+    private val viewModel: EmailFoundViewModel by lazy { getKoin().instanceRegistry.resolve(d("", EmailFoundViewModel::class, null, qualifier)) }
+    private val eventSubject: b<CheckIpcDobForm> = b.create()
 
     override fun getPrimaryKey(): String = ""
 
@@ -52,7 +54,7 @@ class OnBoardEmailFoundActivity : BaseActivity<AuthState, EmailFoundView, EmailF
          * Started for a result with request code 14. The social login token and provider are only
          * carried through to SetPasswordActivity.
          */
-        fun launch(context: Activity, email: String, ipc: String, dob: String, sso: SocialLoginForm) {
+        fun start(context: Activity, email: String, ipc: String, dob: String, sso: SocialLoginForm) {
             val intent = Intent(context, OnBoardEmailFoundActivity::class.java)
             intent.putExtra("ipc", ipc)
             intent.putExtra("dob", dob)
@@ -99,7 +101,7 @@ class OnBoardEmailFoundActivity : BaseActivity<AuthState, EmailFoundView, EmailF
         super.onStart()
         // The check request is sent only when getPreferences returns true. Because this runs in
         // onStart, the request is sent again each time the screen returns to the foreground.
-        if (!SessionManager.getPreferences(this)) {
+        if (!SessionManager.isConnected(this)) {
             hideConnectionBarDelayed()
         } else {
             emitRequest()
@@ -109,19 +111,19 @@ class OnBoardEmailFoundActivity : BaseActivity<AuthState, EmailFoundView, EmailF
 
     override fun onConnected() { }
 
-    override fun provideViewModel() = viewModel
+    override fun createPresenter() = viewModel
 
     private fun hideLoading() { findViewById<View>(ViewIds.layoutLoading).visibility = View.GONE }
 
     private fun showLoading() {
         findViewById<View>(ViewIds.layoutLoading).visibility = View.VISIBLE
-        findViewById<LottieAnimationView>(ViewIds.animLoading).m()
+        findViewById<LottieAnimationView>(ViewIds.animLoading).playAnimation()
     }
 
     private fun emitRequest() {
         // Sends the launch extras, or the values from the last Details state once one has been
         // rendered.
-        eventSubject.h(CheckIpcDobForm(email, ipc, dob)) }
+        eventSubject.onNext(CheckIpcDobForm(email, ipc, dob)) }
 
     private fun bindViews() {
         // A prefilled email is shown read-only, so the user cannot edit it here.

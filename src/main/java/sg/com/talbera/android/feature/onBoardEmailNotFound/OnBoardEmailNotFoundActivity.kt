@@ -36,7 +36,7 @@ class OnBoardEmailNotFoundActivity : BaseActivity<RedeemState, EmailNotFoundView
          * Started for a result with request code 14. The social login form is split into two
          * string extras and rebuilt into a SocialLoginForm before set password.
          */
-        fun launch(context: Activity, ipc: String, dob: String, sso: SocialLoginForm) {
+        fun start(context: Activity, ipc: String, dob: String, sso: SocialLoginForm) {
             val intent = Intent(context, OnBoardEmailNotFoundActivity::class.java)
             intent.apply {
                 putExtra("ipc", ipc)
@@ -51,16 +51,16 @@ class OnBoardEmailNotFoundActivity : BaseActivity<RedeemState, EmailNotFoundView
 
     private val emailNotFoundViewModel: EmailNotFoundViewModel by inject()
 
-    override val primaryKey: String
-        get() = ""
-    override val secondaryKey: String
-        get() {
+    override fun getPrimaryKey(): String
+        = ""
+    override fun getSecondaryKey(): String
+        {
             return OnBoardEmailNotFoundActivity::class.java.simpleName
         }
 
-    override fun getViewModel(): EmailNotFoundViewModel = emailNotFoundViewModel
+    override fun createPresenter(): EmailNotFoundViewModel = emailNotFoundViewModel
 
-    private val events = b.U<UpdateIpcEmailForm>()
+    private val events = b.create<UpdateIpcEmailForm>()
     override fun updateEmailIntent(): e<UpdateIpcEmailForm> = events
 
     override fun onConnected() {
@@ -156,7 +156,7 @@ class OnBoardEmailNotFoundActivity : BaseActivity<RedeemState, EmailNotFoundView
         btnSend.setOnClickListener {
             // The text is sent exactly as typed, with no trimming, together with the ipc from the
             // launching extras.
-            events.h(UpdateIpcEmailForm(etEmail.text.toString(), ipc))
+            events.onNext(UpdateIpcEmailForm(etEmail.text.toString(), ipc))
         }
     }
 

@@ -35,7 +35,7 @@ class OnBoardEmailReplaceActivity : BaseActivity<PayState, EmailReplaceView, Ema
     EmailReplaceView {
 
     companion object Launcher {
-        fun launch(context: Activity, email: String, ipc: String, dob: String, sso: SocialLoginForm) {
+        fun start(context: Activity, email: String, ipc: String, dob: String, sso: SocialLoginForm) {
             val intent = Intent(context, OnBoardEmailReplaceActivity::class.java)
             intent.apply {
                 putExtra("email", email)
@@ -53,16 +53,16 @@ class OnBoardEmailReplaceActivity : BaseActivity<PayState, EmailReplaceView, Ema
 
     private val emailReplaceViewModel: EmailReplaceViewModel by inject()
 
-    override val primaryKey: String
-        get() = ""
-    override val secondaryKey: String
-        get() {
+    override fun getPrimaryKey(): String
+        = ""
+    override fun getSecondaryKey(): String
+        {
             return OnBoardEmailReplaceActivity::class.java.simpleName
         }
 
-    override fun getViewModel(): EmailReplaceViewModel = emailReplaceViewModel
+    override fun createPresenter(): EmailReplaceViewModel = emailReplaceViewModel
 
-    private val events = b.U<UpdateIpcEmailForm>()
+    private val events = b.create<UpdateIpcEmailForm>()
     override fun updateEmailIntent(): e<UpdateIpcEmailForm> = events
 
     override fun onConnected() {
@@ -173,14 +173,14 @@ class OnBoardEmailReplaceActivity : BaseActivity<PayState, EmailReplaceView, Ema
         })
 
         btnSend.setOnClickListener {
-            events.h(UpdateIpcEmailForm(etEmail.text.toString(), ipc))
+            events.onNext(UpdateIpcEmailForm(etEmail.text.toString(), ipc))
         }
 
         // Done on the keyboard submits the same form as btnSend. Returning false leaves the
         // default Done handling of the field in place.
         etEmail.setOnEditorActionListener { view, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
-                events.h(UpdateIpcEmailForm(etEmail.text.toString(), ipc))
+                events.onNext(UpdateIpcEmailForm(etEmail.text.toString(), ipc))
             }
             false
         }

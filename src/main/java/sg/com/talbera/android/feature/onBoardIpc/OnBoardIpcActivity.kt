@@ -47,7 +47,7 @@ class OnBoardIpcActivity : BaseActivity<VerifyState, OnBoardIpcView, OnBoardIpcP
         return OnBoardIpcActivity::class.java.simpleName
     }
 
-    override fun getViewModel(): OnBoardIpcPresenter = presenter
+    override fun createPresenter(): OnBoardIpcPresenter = presenter
 
     override fun onConnected() {
     }
@@ -78,7 +78,7 @@ class OnBoardIpcActivity : BaseActivity<VerifyState, OnBoardIpcView, OnBoardIpcP
     override fun onStart() {
         super.onStart()
 
-        if (!SessionManager.isSessionActive(this)) {
+        if (!SessionManager.isConnected(this)) {
             hideConnectionBarDelayed()
         }
 
@@ -133,7 +133,7 @@ class OnBoardIpcActivity : BaseActivity<VerifyState, OnBoardIpcView, OnBoardIpcP
         // the loading bar and prints the trace.
         if (viewState.throwable is MessageException) {
             Timber.d(viewState.throwable)
-            showErrorSnackbar(viewState.throwable.errorMessage)
+            showErrorSnackbar((viewState.throwable as MessageException).errorMessage)
         } else {
             viewState.throwable.printStackTrace()
         }

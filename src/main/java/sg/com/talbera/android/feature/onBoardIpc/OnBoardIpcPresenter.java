@@ -20,10 +20,10 @@ public final class OnBoardIpcPresenter extends MviBasePresenter<OnBoardIpcView, 
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // Interaction with the OnBoardIpcView
-        Observable request = g(OnBoardIpcView::ipcRequests).n(this::checkIpc);
-        i(Observable.mergeArray(request), OnBoardIpcView::render);
+        Observable request = intent(OnBoardIpcView::ipcRequests).flatMap(this::checkIpc);
+        subscribeViewState(Observable.mergeArray(request), OnBoardIpcView::render);
     }
 
     /**

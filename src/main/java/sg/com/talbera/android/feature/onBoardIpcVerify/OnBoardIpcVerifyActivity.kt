@@ -51,7 +51,7 @@ class OnBoardIpcVerifyActivity : BaseActivity<ResetState, OnBoardIpcVerifyView, 
         return OnBoardIpcVerifyActivity::class.java.simpleName
     }
 
-    override fun getViewModel(): OnBoardIpcVerifyPresenter = presenter
+    override fun createPresenter(): OnBoardIpcVerifyPresenter = presenter
 
     override fun onConnected() {
     }
@@ -89,7 +89,7 @@ class OnBoardIpcVerifyActivity : BaseActivity<ResetState, OnBoardIpcVerifyView, 
     override fun onStart() {
         super.onStart()
 
-        if (!SessionManager.isSessionActive(this)) {
+        if (!SessionManager.isConnected(this)) {
             hideConnectionBarDelayed()
         }
 
@@ -171,7 +171,7 @@ class OnBoardIpcVerifyActivity : BaseActivity<ResetState, OnBoardIpcVerifyView, 
             // Only a MessageException is shown to the user. Other failures hide the loading bar
             // and print the trace.
             Timber.d(viewState.throwable)
-            showErrorSnackbar(viewState.throwable.errorMessage)
+            showErrorSnackbar((viewState.throwable as MessageException).errorMessage)
         } else {
             viewState.throwable.printStackTrace()
         }

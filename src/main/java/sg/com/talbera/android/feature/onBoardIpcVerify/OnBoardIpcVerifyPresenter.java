@@ -21,10 +21,10 @@ public final class OnBoardIpcVerifyPresenter extends MviBasePresenter<OnBoardIpc
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // Interaction with the OnBoardIpcVerifyView
-        Observable request = g(OnBoardIpcVerifyView::dobSubmissions).n(this::checkIpcDob);
-        i(Observable.mergeArray(request), OnBoardIpcVerifyView::render);
+        Observable request = intent(OnBoardIpcVerifyView::dobSubmissions).flatMap(this::checkIpcDob);
+        subscribeViewState(Observable.mergeArray(request), OnBoardIpcVerifyView::render);
     }
 
 
@@ -32,6 +32,6 @@ public final class OnBoardIpcVerifyPresenter extends MviBasePresenter<OnBoardIpc
      * Passes the submitted form to the use case unchanged.
      */
     private ObservableSource checkIpcDob(CheckIpcDobForm form) {
-        return interactor.verifyIpcDob(form);
+        return interactor.verify(form);
     }
 }

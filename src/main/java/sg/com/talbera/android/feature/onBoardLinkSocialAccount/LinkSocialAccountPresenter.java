@@ -21,13 +21,13 @@ public final class LinkSocialAccountPresenter extends MviBasePresenter<LinkSocia
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // Interaction with the LinkSocialAccount Page
-        Observable linkRequest = g(LinkSocialAccountView::linkAccountRequests).n(data ->
-            linkAccount(data.c(), data.d())
+        Observable linkRequest = intent(LinkSocialAccountView::linkAccountRequests).flatMap(data ->
+            linkAccount(data.getFirst(), data.getSecond())
         );
-        Observable socialRequest = g(LinkSocialAccountView::socialLoginRequests).n(this::socialLogin);
-        i(Observable.mergeArray(linkRequest, socialRequest), LinkSocialAccountView::render);
+        Observable socialRequest = intent(LinkSocialAccountView::socialLoginRequests).flatMap(this::socialLogin);
+        subscribeViewState(Observable.mergeArray(linkRequest, socialRequest), LinkSocialAccountView::render);
     }
 
     private ObservableSource linkAccount(String email, String password) {

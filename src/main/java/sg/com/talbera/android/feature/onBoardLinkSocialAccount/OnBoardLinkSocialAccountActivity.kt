@@ -44,14 +44,14 @@ class OnBoardLinkSocialAccountActivity : BaseActivity<ConfirmState, LinkSocialAc
 
   private val presenter: LinkSocialAccountPresenter by inject()
 
-  private val credentialsSubject = b.U<Pair<String, String>>()
-  override fun getViewModel() = presenter
+  private val credentialsSubject = b.create<Pair<String, String>>()
+  override fun createPresenter() = presenter
 
   override fun getPrimaryKey(): String = "link-account-screen"
 
   override fun getSecondaryKey(): String = OnBoardLinkSocialAccountActivity::class.java.simpleName
 
-  private val ssoRequestsSubject = b.U<SocialLoginForm>()
+  private val ssoRequestsSubject = b.create<SocialLoginForm>()
   override fun socialLoginRequests(): e_2<SocialLoginForm> = ssoRequestsSubject
 
   override fun linkAccountRequests(): e_2<Pair<String, String>> = credentialsSubject
@@ -85,7 +85,7 @@ class OnBoardLinkSocialAccountActivity : BaseActivity<ConfirmState, LinkSocialAc
   private fun onLinkButtonClicked(button: View) {
     // The pair is ordered (provider, token); whatever reads linkAccountRequests must take it in
     // that order.
-    credentialsSubject.h(provider to token)
+    credentialsSubject.onNext(provider to token)
   }
 
   private fun onCloseButtonClicked(button: View?) {
@@ -107,11 +107,11 @@ class OnBoardLinkSocialAccountActivity : BaseActivity<ConfirmState, LinkSocialAc
       }
       is ConfirmState.Done -> {
         // SocialLoginForm takes token first and then provider, the reverse of the Link pair.
-        ssoRequestsSubject.h(SocialLoginForm(token, provider))
+        ssoRequestsSubject.onNext(SocialLoginForm(token, provider))
       }
       is ConfirmState.Loading -> {
         hideLoading()
-        MainActivity.start(this)
+        MainActivity.launcher.launch(this)
         this.finish()
       }
     }
@@ -136,7 +136,7 @@ class OnBoardLinkSocialAccountActivity : BaseActivity<ConfirmState, LinkSocialAc
 
   private fun showLoading() {
     findViewById<View>(ViewIds.loadingLayout).visibility = View.VISIBLE
-    findViewById<LottieAnimationView>(ViewIds.loadingAnimation).m()
+    findViewById<LottieAnimationView>(ViewIds.loadingAnimation).playAnimation()
   }
 
   private fun hideLoading() {

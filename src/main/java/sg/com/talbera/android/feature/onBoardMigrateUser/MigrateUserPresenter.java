@@ -21,10 +21,10 @@ public final class MigrateUserPresenter extends MviBasePresenter<MigrateUserView
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // Interaction with the MigrateUserView Page
-        Observable request = g(MigrateUserView::dobSubmissions).n(this::verifyDob);
-        i(Observable.mergeArray(request), MigrateUserView::render);
+        Observable request = intent(MigrateUserView::dobSubmissions).flatMap(this::verifyDob);
+        subscribeViewState(Observable.mergeArray(request), MigrateUserView::render);
     }
 
     /**

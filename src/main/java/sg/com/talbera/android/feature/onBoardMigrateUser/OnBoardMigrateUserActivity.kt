@@ -50,13 +50,13 @@ class OnBoardMigrateUserActivity : BaseActivity<FormState, MigrateUserView, Migr
 
   private val presenter: MigrateUserPresenter by inject()
 
-  private val credentialsSubject = b.U<CheckIpcDobForm>()
+  private val credentialsSubject = b.create<CheckIpcDobForm>()
   
   private var email: String = ""
   private var token: String = ""
   private var loginProvider: String = ""
 
-  override fun getViewModel(): MigrateUserPresenter = presenter
+  override fun createPresenter(): MigrateUserPresenter = presenter
 
   override fun getSecondaryKey(): String {
     return OnBoardMigrateUserActivity::class.java.simpleName
@@ -109,7 +109,7 @@ class OnBoardMigrateUserActivity : BaseActivity<FormState, MigrateUserView, Migr
 
   override fun onStart() {
     super.onStart()
-    if (!SessionManager.isOFS(this)) {
+    if (!SessionManager.isConnected(this)) {
       hideConnectionBarDelayed()
     }
 
@@ -204,11 +204,11 @@ class OnBoardMigrateUserActivity : BaseActivity<FormState, MigrateUserView, Migr
   private fun onSubmitClicked() {
     // Field text is sent exactly as typed, without trimming.
     val ipcCredentials = CheckIpcDobForm(
-      email = email,
-      ipcNo = findViewById<EditText>(ViewIds.etIpc).text.toString(),
-      dob = findViewById<EditText>(ViewIds.etDob).text.toString()
+      email,
+      findViewById<EditText>(ViewIds.etIpc).text.toString(),
+      findViewById<EditText>(ViewIds.etDob).text.toString()
     )
-    credentialsSubject.h(ipcCredentials)
+    credentialsSubject.onNext(ipcCredentials)
   }
 
   /**
@@ -220,11 +220,11 @@ class OnBoardMigrateUserActivity : BaseActivity<FormState, MigrateUserView, Migr
       EditorInfo.IME_ACTION_DONE ->
       {
         val ipcCredentials = CheckIpcDobForm(
-          email = email,
-          ipcNo = findViewById<EditText>(ViewIds.etIpc).text.toString(),
-          dob = findViewById<EditText>(ViewIds.etDob).text.toString()
+          email,
+          findViewById<EditText>(ViewIds.etIpc).text.toString(),
+          findViewById<EditText>(ViewIds.etDob).text.toString()
         )
-        credentialsSubject.h(ipcCredentials)
+        credentialsSubject.onNext(ipcCredentials)
       }
     }
     // Returning false leaves the action unconsumed, so the keyboard's own Done handling still
@@ -238,6 +238,7 @@ class OnBoardMigrateUserActivity : BaseActivity<FormState, MigrateUserView, Migr
       is FormState.Failure -> showError(viewState)
       is FormState.Reset -> showLoading()
       is FormState.Alert -> handleValidationError(viewState)
+      else -> {}
     }
   }
 
@@ -246,7 +247,7 @@ class OnBoardMigrateUserActivity : BaseActivity<FormState, MigrateUserView, Migr
    */
   private fun navigateToSetPassword(details: FormState.Details) {
     hideLoading()
-    SetPasswordActivity.start(
+    SetPasswordActivity.launch(
       this,
       details.email,
       details.identityNumber,
@@ -270,7 +271,7 @@ class OnBoardMigrateUserActivity : BaseActivity<FormState, MigrateUserView, Migr
 
   private fun showLoading() {
     findViewById<View>(ViewIds.loadingLayout).visibility = View.VISIBLE
-    findViewById<LottieAnimationView>(ViewIds.loadingAnimation).m()
+    findViewById<LottieAnimationView>(ViewIds.loadingAnimation).playAnimation()
   }
 
   private fun hideLoading() {

@@ -31,7 +31,7 @@ import timber.log.Timber
 
 class QrLoginActivity : BaseActivity<SubmitState, QrLoginView, QrLoginPresenter>(), QrLoginView {
 
-    companion object {
+    companion object launcher {
         fun start(activity: Activity) {
             val intent = Intent(activity, QrLoginActivity::class.java)
             // Request code 17 lets the caller match the result, which on success is RESULT_OK with
@@ -53,14 +53,14 @@ class QrLoginActivity : BaseActivity<SubmitState, QrLoginView, QrLoginPresenter>
     private val presenterLazy = inject<QrLoginPresenter>()
     private fun resolvePresenter(): QrLoginPresenter = presenterLazy.value
 
-    private val scanResultSubject: b<String> = b.U()
+    private val scanResultSubject: b<String> = b.create()
 
     private lateinit var codeScanner: CodeScanner
 
     override fun onConnected() {
     }
 
-    override fun getPresenter(): QrLoginPresenter {
+    override fun createPresenter(): QrLoginPresenter {
         return resolvePresenter()
     }
 
@@ -113,7 +113,7 @@ class QrLoginActivity : BaseActivity<SubmitState, QrLoginView, QrLoginPresenter>
         // key is passed on to the presenter.
         val json = Gson().fromJson(result.text, QrResult::class.java)
 
-        scanResultSubject.h(json.key)
+        scanResultSubject.onNext(json.key)
     }
 
     private fun onCameraError(error: Exception) {
@@ -143,7 +143,7 @@ class QrLoginActivity : BaseActivity<SubmitState, QrLoginView, QrLoginPresenter>
         super.onBackPressed()
     }
 
-    override fun scanResults(): e_2<String> = scanResultSubject
+    override fun qrLoginInput(): e_2<String> = scanResultSubject
 
     override fun showQrLoginResult(viewState: SubmitState) {
         when (viewState) {
@@ -157,6 +157,7 @@ class QrLoginActivity : BaseActivity<SubmitState, QrLoginView, QrLoginPresenter>
                 setResult(RESULT_OK, result)
                 finish()
             }
+            else -> {}
         }
     }
 
@@ -188,7 +189,7 @@ class QrLoginActivity : BaseActivity<SubmitState, QrLoginView, QrLoginPresenter>
     private fun showLoading() {
         findViewById<View>(ViewIds.loadingOverlay).visibility = View.VISIBLE
         val loaderView = findViewById<LottieAnimationView>(ViewIds.loadingAnimation)
-        loaderView.m()
+        loaderView.playAnimation()
     }
 
     private fun hideProgress() {

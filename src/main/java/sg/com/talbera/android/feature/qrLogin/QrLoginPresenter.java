@@ -16,10 +16,10 @@ public final class QrLoginPresenter extends MviBasePresenter<QrLoginView, Submit
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // The cast assumes qrLoginInput emits String. Change both together if the view's element
         // type changes.
-        Observable qrLogin = g(QrLoginView::qrLoginInput).n(it -> interactor.qrLogin((String) it));
-        i(Observable.mergeArray(qrLogin), QrLoginView::showQrLoginResult);
+        Observable qrLogin = intent(QrLoginView::qrLoginInput).flatMap(it -> interactor.loginWithQr((String) it));
+        subscribeViewState(Observable.mergeArray(qrLogin), QrLoginView::showQrLoginResult);
     }
 }

@@ -31,7 +31,7 @@ import sg.com.talbera.android.feature.main.MainActivity
 import com.github.ajalt.reprint.core.Reprint
 import timber.log.Timber
 
-class SetPasswordActivity : BaseActivity<LoginState2, SetPasswordView,
+open class SetPasswordActivity : BaseActivity<LoginState2, SetPasswordView,
         SetPasswordPresenter>(),
         SetPasswordView {
     override fun getSecondaryKey() = SetPasswordActivity::class.java.simpleName
@@ -50,7 +50,7 @@ class SetPasswordActivity : BaseActivity<LoginState2, SetPasswordView,
 
     companion object {
 
-        fun start(context: Activity, email: String, ipc: String, sso: SocialLoginForm) {
+        fun launch(context: Activity, email: String, ipc: String, sso: SocialLoginForm) {
             val intent = Intent(context, SetPasswordActivity::class.java)
             intent.putExtra("email", email)
             intent.putExtra("ipc", ipc)
@@ -111,10 +111,11 @@ class SetPasswordActivity : BaseActivity<LoginState2, SetPasswordView,
             is LoginState2.LoggedIn -> {
                 navigateNext()
             }
+            else -> {}
         }
     }
 
-    override fun getViewModel(): SetPasswordPresenter {
+    override fun createPresenter(): SetPasswordPresenter {
         return presenter
     }
 
@@ -151,9 +152,9 @@ class SetPasswordActivity : BaseActivity<LoginState2, SetPasswordView,
         // When the fingerprint check fails, the user goes straight to MainActivity and skips
         // fingerprint setup.
         if (hasFingerprint) {
-            FingerprintSetupActivity.start(this)
+            FingerprintSetupActivity.launcher.start(this)
         } else {
-            MainActivity.start(this)
+            MainActivity.launcher.launch(this)
         }
 
         // The result is set after the next screen is started, and finish removes this screen so
@@ -180,7 +181,7 @@ class SetPasswordActivity : BaseActivity<LoginState2, SetPasswordView,
         // Only the overlay is hidden again in hideLoading; the animation is started here but never
         // stopped.
         val animation = findViewById<View>(ViewIds.loadingAnimation) as LottieAnimationView
-        animation.m()
+        animation.playAnimation()
     }
 
     private fun hideLoading() {

@@ -17,9 +17,9 @@ public final class SetPasswordPresenter extends MviBasePresenter<SetPasswordView
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // The cast assumes passwordInput emits SetPasswordForm. Keep the two types in step.
-        Observable setPassword = g(SetPasswordView::passwordInput).n(it -> interactor.setPassword((SetPasswordForm) it));
-        i(Observable.mergeArray(setPassword), SetPasswordView::showSetPasswordResult);
+        Observable setPassword = intent(SetPasswordView::passwordInput).flatMap(it -> interactor.setPassword((SetPasswordForm) it));
+        subscribeViewState(Observable.mergeArray(setPassword), SetPasswordView::showSetPasswordResult);
     }
 }

@@ -21,7 +21,7 @@ import app.model.Country
 import app.model.CountryCode
 import app.forms.SignUpForm
 import app.forms.SocialLoginForm
-import shop.core.data.domain.state.SignUpViewState
+import app.state.CountryState as SignUpViewState
 
 import sg.com.talbera.android.R
 import sg.com.talbera.android.base.BaseActivity
@@ -41,10 +41,10 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
     /**
      * Receives one SignUpForm per tap on the sign-up button. Nothing else writes to it.
      */
-    private val signUpRelay: b<SignUpForm> = b.U()
-    private val errorRelay: b<String> = b.U()
-    private val passwordErrorRelay: b<String> = b.U()
-    private val confirmPasswordErrorRelay: b<String> = b.U()
+    private val signUpRelay: b<SignUpForm> = b.create()
+    private val errorRelay: b<String> = b.create()
+    private val passwordErrorRelay: b<String> = b.create()
+    private val confirmPasswordErrorRelay: b<String> = b.create()
     /**
      * Both URLs stay empty until a LegalUrls state arrives in showTerms.
      */
@@ -67,10 +67,10 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
      */
     private var selectedCountry: String = ""
 
-    override val primaryKey: String
-        get() = "sign-up-screen"
-    override val secondaryKey: String
-        get() = SignUpActivity::class.java.simpleName
+    override fun getPrimaryKey(): String
+        = "sign-up-screen"
+    override fun getSecondaryKey(): String
+        = SignUpActivity::class.java.simpleName
 
     /**
      * Each state goes to exactly one handler. Empty means the sign-up succeeded.
@@ -107,19 +107,19 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
         return signUpRelay
     }
 
-    override fun urlInput(): e_2<String> {
+    override fun getUrlInput(): e_2<String> {
         return errorRelay
     }
 
-    override fun countryListInput(): e_2<String> {
+    override fun getCountryListInput(): e_2<String> {
         return passwordErrorRelay
     }
 
-    override fun countryCodeListInput(): e_2<String> {
+    override fun getCountryCodeListInput(): e_2<String> {
         return confirmPasswordErrorRelay
     }
 
-    override fun getViewModel(): SignUpPresenter {
+    override fun createPresenter(): SignUpPresenter {
         return viewModel
     }
 
@@ -159,9 +159,9 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
 
     private fun setupViews() {
         // Emit an initial value on each of the view's input streams
-        confirmPasswordErrorRelay.h("")
-        passwordErrorRelay.h("")
-        errorRelay.h("")
+        confirmPasswordErrorRelay.onNext("")
+        passwordErrorRelay.onNext("")
+        errorRelay.onNext("")
 
         // getString with a default returns "" both when a key is absent and when it was stored as
         // null. For example, a null email from startWithSsoName shows up as "".
@@ -399,7 +399,7 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
                 // The arguments are positional, so their order must match the SignUpForm
                 // constructor. Gender is "M" whenever gender_female is unchecked, including when
                 // neither option is chosen.
-                signUpRelay.h(
+                signUpRelay.onNext(
                     SignUpForm(
                         etEmail.text.toString(),
                         etFirstName.text.toString(),
@@ -442,13 +442,13 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
      * that changed.
      */
     private fun onFieldChanged() {
-        FormHelper.clearFieldError(this, inputLayoutEmail, etEmail)
-        FormHelper.clearFieldError(this, inputLayoutPassword, etPassword)
-        FormHelper.clearFieldError(this, inputLayoutDob, etDob)
-        FormHelper.clearFieldError(this, inputLayoutMobile, etMobile)
-        FormHelper.clearFieldError(this, inputLayoutPostalCode, etPostalCode)
-        FormHelper.clearFieldError(this, inputLayoutCity, etCity)
-        FormHelper.clearFieldError(this, inputLayoutCountry, etCountry)
+        FormHelper.setFieldValid(this, inputLayoutEmail, etEmail)
+        FormHelper.setFieldValid(this, inputLayoutPassword, etPassword)
+        FormHelper.setFieldValid(this, inputLayoutDob, etDob)
+        FormHelper.setFieldValid(this, inputLayoutMobile, etMobile)
+        FormHelper.setFieldValid(this, inputLayoutPostalCode, etPostalCode)
+        FormHelper.setFieldValid(this, inputLayoutCity, etCity)
+        FormHelper.setFieldValid(this, inputLayoutCountry, etCountry)
         // Address, state, referral, postal code and card number are optional. Every other field
         // listed here must be non-empty, and the terms box must be checked.
         btn_sign_up.isEnabled = etFirstName.text.toString().isNotEmpty() &&
@@ -546,7 +546,7 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
 
     private fun showProgress() {
         progress_container.visibility = View.VISIBLE
-        view_loading.m()
+        view_loading.playAnimation()
     }
 
     private fun hideProgress() {

@@ -17,16 +17,16 @@ public final class SignUpPresenter extends MviBasePresenter<SignUpView, CountryS
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // The url and both country inputs ignore the string they emit. Only signUp uses its value.
-        Observable url = g(SignUpView::getUrlInput).n(it -> interactor.getUrl());
+        Observable url = intent(SignUpView::getUrlInput).flatMap(it -> interactor.loadSettings());
 
-        Observable signUp = g(SignUpView::signUpInput).n(it -> interactor.signUp((SignUpForm) it));
+        Observable signUp = intent(SignUpView::signUpInput).flatMap(it -> interactor.signUp((SignUpForm) it));
 
-        Observable countryCodeList = g(SignUpView::getCountryCodeListInput).n(it -> interactor.getCountryCodeList());
+        Observable countryCodeList = intent(SignUpView::getCountryCodeListInput).flatMap(it -> interactor.loadStoredData());
 
-        Observable countryList = g(SignUpView::getCountryListInput).n(it -> interactor.getCountryList());
+        Observable countryList = intent(SignUpView::getCountryListInput).flatMap(it -> interactor.loadSavedProfile());
         // All four results reach the single showSignUpResult callback as CountryState.
-        i(Observable.mergeArray(signUp, url, countryCodeList, countryList), SignUpView::showSignUpResult);
+        subscribeViewState(Observable.mergeArray(signUp, url, countryCodeList, countryList), SignUpView::showSignUpResult);
     }
 }

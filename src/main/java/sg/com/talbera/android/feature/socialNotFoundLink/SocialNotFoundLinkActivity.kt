@@ -26,6 +26,8 @@ import sg.com.talbera.android.feature.signUp.SignUpActivity
 import sg.com.talbera.android.base.BaseActivity
 import io.reactivex.Observable
 import timber.log.Timber
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.emptyParameterDefinition
 
 /**
  * Holds the token and login provider read from the launch extras and passes them as a
@@ -34,12 +36,12 @@ import timber.log.Timber
 class SocialNotFoundLinkActivity :
     BaseActivity<ActionState, SocialNotFoundView, SocialNotFoundPresenter>(),
     SocialNotFoundView {
-    private val emailSubject = b.U<String>()
+    private val emailSubject = b.create<String>()
 
     // Looked up from the dependency container on first use
     private val viewModel: SocialNotFoundPresenter by lazy {
-        p.b.a.a.a.a.a(this).a().n<SocialNotFoundPresenter>(
-            d("", SocialNotFoundPresenter::class, null, p.b.b.e.b.a())
+        getKoin().instanceRegistry.resolve<SocialNotFoundPresenter>(
+            d("", SocialNotFoundPresenter::class, null, emptyParameterDefinition())
         )
     }
     /**
@@ -55,7 +57,7 @@ class SocialNotFoundLinkActivity :
      * Each state leads to exactly one screen action. Idle shows the loading overlay, and every
      * other branch hides it first.
      */
-    override fun render(viewState: ActionState) {
+    override fun showEmailCheckResult(viewState: ActionState) {
         when (viewState) {
             is ActionState.Idle -> showLoading()
             is ActionState.Message -> showMessage(viewState)
@@ -66,17 +68,17 @@ class SocialNotFoundLinkActivity :
         }
     }
 
-    override val secondaryKey: String
-        get() = SocialNotFoundLinkActivity::class.java.simpleName
+    override fun getSecondaryKey(): String
+        = SocialNotFoundLinkActivity::class.java.simpleName
 
-    override val presenter: SocialNotFoundPresenter
-        get() = viewModel
+    override fun createPresenter(): SocialNotFoundPresenter
+        = viewModel
 
 
     private fun showLoading() {
         findViewById<View>(ViewIds.loadingView).visibility = View.VISIBLE
         findViewById<LottieAnimationView>(ViewIds.loadingAnimation).run {
-            m()
+            playAnimation()
         }
     }
 
@@ -111,7 +113,7 @@ class SocialNotFoundLinkActivity :
 
     private fun navigateToSignUp() {
         hideLoading()
-        SignUpActivity.startWithEmail(
+        SignUpActivity.startWithSso(
             this,
             findViewById<EditText>(ViewIds.etEmail).text.toString(),
             SocialLoginForm(token, loginProvider)
@@ -158,7 +160,7 @@ class SocialNotFoundLinkActivity :
         findViewById<Button>(ViewIds.btnSubmit).setOnClickListener {
             // This passes the current field text as it is, with no token check, unlike the two
             // buttons below.
-            emailSubject.h(findViewById<EditText>(ViewIds.etEmail).text.toString())
+            emailSubject.onNext(findViewById<EditText>(ViewIds.etEmail).text.toString())
         }
 
         findViewById<TextView>(ViewIds.tvLinkIpc).setOnClickListener {
@@ -176,7 +178,7 @@ class SocialNotFoundLinkActivity :
                 // Both values are nullable and are null when the launch extras lack them.
                 val name = intent.extras?.getString("name")
                 val email = intent.extras?.getString("email")
-                SignUpActivity.startWithProfile(this, SocialLoginForm(token, loginProvider), name, email)
+                SignUpActivity.startWithSsoName(this, SocialLoginForm(token, loginProvider), name, email)
             }
         }
     }
@@ -243,13 +245,13 @@ class SocialNotFoundLinkActivity :
         super.onStart()
         // Being offline only shows the notice. The listeners are still set up.
         if (!SessionManager.isConnected(this)) {
-            showNoConnection()
+            hideConnectionBarDelayed()
         }
         setupListeners()
     }
 
     override fun onConnected() = Unit
 
-    override val primaryKey: String
-        get() = ""
+    override fun getPrimaryKey(): String
+        = ""
 }

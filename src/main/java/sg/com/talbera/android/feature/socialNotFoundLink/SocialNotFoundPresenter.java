@@ -7,7 +7,7 @@ import io.reactivex.Observable;
 import app.state.ActionState;
 import app.usecase.SignInPresenter;
 
-public final class SocialNotFoundPresenter extends MviBasePresenter<SocialNotFoundLinkView, ActionState> {
+public final class SocialNotFoundPresenter extends MviBasePresenter<SocialNotFoundView, ActionState> {
     private final SignInPresenter interactor;
 
     public SocialNotFoundPresenter(SignInPresenter interactor) {
@@ -16,10 +16,10 @@ public final class SocialNotFoundPresenter extends MviBasePresenter<SocialNotFou
     }
 
     @Override
-    protected void e() {
+    protected void bindIntents() {
         // The cast assumes emailInput emits String. The email goes to checkEmail unchanged.
-        Observable checkEmail = g(SocialNotFoundLinkView::emailInput).n(it -> interactor.checkEmail((String) it));
-        i(Observable.mergeArray(checkEmail), SocialNotFoundLinkView::showEmailCheckResult);
+        Observable checkEmail = intent(SocialNotFoundView::emailInput).flatMap(it -> interactor.signInWithEmail((String) it));
+        subscribeViewState(Observable.mergeArray(checkEmail), SocialNotFoundView::showEmailCheckResult);
     }
 
 }

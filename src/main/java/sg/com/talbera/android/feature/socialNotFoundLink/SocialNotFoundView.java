@@ -6,7 +6,7 @@ import io.reactivex.Observable;
 
 import app.state.ActionState;
 
-public interface SocialNotFoundLinkView extends MvpView {
+public interface SocialNotFoundView extends MvpView {
     /**
      * This receives the checkEmail result as an ActionState.
      */
