@@ -143,7 +143,7 @@ public sealed class PaymentState {
         }
 
         @NotNull
-        public final Throwable getThrowable() {
+        public final Throwable getError() {
             return this.throwable;
         }
     }

@@ -21,7 +21,7 @@ import app.domain.error.MessageException
 import app.state.AddCardState
 import sg.com.talbera.android.R
 import sg.com.talbera.android.R.id as ViewIds
-import sg.com.talbera.android.base.lifecycle.MvpViewDelegate
+import com.hannesdorfmann.mosby3.FragmentMviDelegateImpl as MvpViewDelegate
 import sg.com.talbera.android.feature.main.MainActivity
 import com.andrognito.flashbar.Flashbar
 import com.andrognito.flashbar.anim.FlashAnim
@@ -31,7 +31,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 
-class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, MviDelegateCallback {
+class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, MviDelegateCallback<AddCardView, AddCardPresenter> {
 
     companion object {
         fun newInstance(): AddCardBottomSheetDialog {
@@ -52,12 +52,12 @@ class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, MviDe
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // Each lifecycle callback is forwarded to the delegate after the matching super call.
-        mvpDelegate.m(context)
+        mvpDelegate.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mvpDelegate.g(savedInstanceState)
+        mvpDelegate.onCreate(savedInstanceState)
         // Must run in onCreate, before the dialog is built, for the style to take effect.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Widget_Talbera_BottomSheetDialogTheme)
     }
@@ -72,24 +72,24 @@ class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, MviDe
 
     override fun onDestroy() {
         super.onDestroy()
-        mvpDelegate.e()
+        mvpDelegate.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        mvpDelegate.f()
+        mvpDelegate.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mvpDelegate.c()
+        mvpDelegate.onResume()
         // Logged on every resume, so coming back to the sheet counts again.
         getTracker().onResult("add-membership-card-screen", AddCardBottomSheetDialog::class.java.simpleName)
     }
 
     override fun onStart() {
         super.onStart()
-        mvpDelegate.b()
+        mvpDelegate.onStart()
         // Runs on every start, after the view exists; setOnClickListener replaces earlier
         // listeners rather than stacking them.
         setupViews()
@@ -128,27 +128,27 @@ class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, MviDe
         if (this.view!!.findViewById<TextInputEditText>(ViewIds.cardNumberInput).text.isNullOrEmpty()) {
             this.view!!.findViewById<TextInputLayout>(ViewIds.cardNumberLayout).error = "Please enter card number."
         } else {
-            cardNumberSubject.h(this.view!!.findViewById<TextInputEditText>(ViewIds.cardNumberInput).text.toString())
+            cardNumberSubject.onNext(this.view!!.findViewById<TextInputEditText>(ViewIds.cardNumberInput).text.toString())
         }
     }
 
     override fun onStop() {
         super.onStop()
-        mvpDelegate.a()
+        mvpDelegate.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mvpDelegate.j(view, savedInstanceState)
+        mvpDelegate.onViewCreated(view, savedInstanceState)
     }
 
-    override fun P0(): AddCardPresenter {
+    override fun createPresenter(): AddCardPresenter {
         return getPresenterInstance()
     }
 
-    override fun U1(): MvpView = asView()
+    override fun getMvpView(): AddCardView = asView()
 
-    override fun n1(isVisible: Boolean) {}
+    override fun setRestoringViewState(isVisible: Boolean) {}
 
     private fun getPresenterInstance(): AddCardPresenter = presenterLazy.value
 
@@ -165,7 +165,7 @@ class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, MviDe
 
     private fun showLoading() {
         view!!.findViewById<View>(ViewIds.loadingOverlay).visibility = View.VISIBLE
-        (view?.findViewById<View>(ViewIds.loadingAnimation) as LottieAnimationView).m()
+        (view?.findViewById<View>(ViewIds.loadingAnimation) as LottieAnimationView).playAnimation()
         // Stops back press and outside taps from closing the sheet while loading is shown;
         // hideLoading restores it.
         isCancelable = false
@@ -198,41 +198,41 @@ class AddCardBottomSheetDialog : BottomSheetDialogFragment(), AddCardView, MviDe
     // Shows the message as a warning snackbar at the top of the screen.
     private fun showSnackbar(activity: Activity, message: String) {
         val builder = Flashbar.Builder(activity)
-        builder.y0(Flashbar.Gravity.TOP)
-        builder.F0("")
-        builder.H0(
+        builder.gravity(Flashbar.Gravity.TOP)
+        builder.title("")
+        builder.titleTypeface(
             Typeface.createFromAsset(
                 activity.assets,
                 "fonts/Arimo-Regular.ttf"
             )
         )
-        builder.G0(15f)
-        builder.A0(message)
-        builder.C0(
+        builder.titleSizeInSp(15f)
+        builder.message(message)
+        builder.messageTypeface(
             Typeface.createFromAsset(
                 activity.assets,
                 "fonts/Arimo-Regular.ttf"
             )
         )
-        builder.B0(14f)
-        builder.a(R.color.red_translucent_01)
-        builder.z0(R.drawable.ic_snackbar_warning)
-        builder.E0()
-        builder.c(true, 5)
-        builder.g()
+        builder.messageSizeInSp(14f)
+        builder.backgroundColorRes(R.color.red_translucent_01)
+        builder.icon(R.drawable.ic_snackbar_warning)
+        builder.showIcon()
+        builder.castShadow(true, 5)
+        builder.enableSwipeToDismiss()
         val anim = FlashAnim.Companion
-        val enterAnim = anim.a(activity).a()
+        val enterAnim = anim.with(activity).animateBar()
         // The enter animation runs 250 ms and the exit animation 100 ms.
-        enterAnim.o(250L)
-        enterAnim.m()
-        enterAnim.t()
-        builder.h(enterAnim)
-        val exitAnim = anim.a(activity).a()
-        exitAnim.o(100L)
-        exitAnim.l()
-        builder.i(exitAnim)
-        builder.e()
-        builder.b().g()
+        enterAnim.duration(250L)
+        enterAnim.alpha()
+        enterAnim.overshoot()
+        builder.enterAnimation(enterAnim)
+        val exitAnim = anim.with(activity).animateBar()
+        exitAnim.duration(100L)
+        exitAnim.accelerateDecelerate()
+        builder.exitAnimation(exitAnim)
+        builder.dismissOnTapOutside()
+        builder.build().show()
     }
 
     override fun render(viewState: AddCardState) {

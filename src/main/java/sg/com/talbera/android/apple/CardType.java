@@ -6,9 +6,9 @@ package sg.com.talbera.android.apple;
  */
 public final class CardType {
 
-    private static final String visaName = "visa";
-    private static final String mastercardName = "mastercard";
-    private static final String amexName = "american express";
+    public static final String visaName = "visa";
+    public static final String mastercardName = "mastercard";
+    public static final String amexName = "american express";
     public static final CardType INSTANCE = new CardType();
 
     private CardType() {}

@@ -157,7 +157,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
     private fun setClickListeners() {
         btnGetStarted.setOnClickListener {
             activity?.let {
-                LoginActivity.launch(it)
+                LoginActivity.start(it)
                 // Finishing the host activity means back navigation does not return to this screen
                 // after login.
                 it.finish()
@@ -166,7 +166,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
 
         txtMemberCardInfo.setOnClickListener {
             activity?.let {
-                MemberTierInfoActivity.Companion.start(it)
+                MemberTierInfoActivity.start(it)
             }
         }
 
@@ -432,12 +432,12 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
         when (state.throwable) {
             is MessageException -> {
                 Timber.w(state.throwable)
-                showWarning(state.throwable.errorMessage)
+                showWarning((state.throwable as MessageException).errorMessage)
             }
 
             is TokenExpiredException -> {
                 activity?.let {
-                    LoginActivity.launchClearTop(it)
+                    LoginActivity.startExpired(it)
                     it.finish()
                 }
             }

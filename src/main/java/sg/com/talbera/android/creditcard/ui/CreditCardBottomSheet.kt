@@ -27,7 +27,7 @@ import kotlinx.android.synthetic.main.bottom_sheet_credit_card.*
 import sg.com.talbera.android.R
 import sg.com.talbera.android.apple.CardType
 import sg.com.talbera.android.apple.FormHelper
-import sg.com.talbera.android.base.lifecycle.MvpViewDelegate
+import com.hannesdorfmann.mosby3.FragmentMviDelegateImpl as MvpViewDelegate
 import sg.com.talbera.android.model2.Sentinel
 import com.andrognito.flashbar.Flashbar
 import com.andrognito.flashbar.anim.FlashAnim
@@ -40,18 +40,20 @@ import org.greenrobot.eventbus.EventBus
 import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.ParameterList
 import timber.log.Timber
+import org.koin.android.ext.android.getKoin
+import org.koin.core.parameter.emptyParameterDefinition
 
-class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, MviDelegateCallback {
+class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, MviDelegateCallback<GiftCreditCardView, GiftCreditCardPresenter> {
 
     private val delegate: FragmentMviDelegate<GiftCreditCardView, GiftCreditCardPresenter> =
             MvpViewDelegate(this, this)
 
-    private val qualifierProvider: () -> ParameterList = p.b.b.e.b.a()
+    private val qualifierProvider: () -> ParameterList = emptyParameterDefinition()
     /**
      * Resolved on first access rather than when the fragment is constructed.
      */
     private val viewModel: GiftCreditCardPresenter by lazy {
-        p.b.a.a.a.a.a(this).a().n(
+        getKoin().instanceRegistry.resolve<GiftCreditCardPresenter>(
                 InstanceRequest("", GiftCreditCardPresenter::class, null, qualifierProvider)
         ) as GiftCreditCardPresenter
     }
@@ -60,28 +62,28 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, M
     private val cancelSubject: PublishSubject<String> = PublishSubject.create()
     private val continueSubject: PublishSubject<String> = PublishSubject.create()
 
-    override fun U1(): MvpView {
+    override fun getMvpView(): GiftCreditCardView {
         asView()
         return this
     }
 
     fun asView(): GiftCreditCardView = this
 
-    override fun P0(): GiftCreditCardPresenter = viewModel
+    override fun createPresenter(): GiftCreditCardPresenter = viewModel
 
-    override fun n1(flag: Boolean) {
+    override fun setRestoringViewState(flag: Boolean) {
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        delegate.m(context)
+        delegate.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        delegate.g(savedInstanceState)
+        delegate.onCreate(savedInstanceState)
         // The style must be set here, before the dialog is built, or the theme is not applied.
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Widget_Talbera_BottomSheetDialogTheme)
     }
@@ -93,42 +95,42 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, M
     override fun onDestroy() {
         super.onDestroy()
 
-        delegate.e()
+        delegate.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
 
-        delegate.f()
+        delegate.onPause()
     }
 
     override fun onResume() {
         super.onResume()
 
-        delegate.c()
+        delegate.onResume()
     }
 
     override fun onStart() {
         super.onStart()
 
-        delegate.b()
+        delegate.onStart()
 
         // Views are in place by now, since onViewCreated runs before onStart; every start feeds
         // the get-card stream again and reapplies the widget settings.
-        cancelSubject.h("")
+        cancelSubject.onNext("")
         configureCardWidget()
     }
 
     override fun onStop() {
         super.onStop()
 
-        delegate.a()
+        delegate.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        delegate.j(view, savedInstanceState)
+        delegate.onViewCreated(view, savedInstanceState)
     }
 
     /**
@@ -154,7 +156,7 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, M
     }
 
     private fun dismissOnSuccess() {
-        EventBus.getDefault().l(Sentinel())
+        EventBus.getDefault().post(Sentinel())
         dismiss()
     }
 
@@ -163,8 +165,8 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, M
      * the Sentinel.
      */
     private fun notifyCancelled() {
-        EventBus.getDefault().l(Sentinel())
-        cancelSubject.h("")
+        EventBus.getDefault().post(Sentinel())
+        cancelSubject.onNext("")
     }
 
     private fun showError(error: ItemState.Error) {
@@ -207,7 +209,7 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, M
                                     override fun onSuccess(result: Token) {
                                         // A token without card data sends nothing to tokenSubject.
                                         result.card?.let { card ->
-                                            tokenSubject.h(
+                                            tokenSubject.onNext(
                                                     CreditCardForm(
                                                             result.id,
                                                             card.last4,
@@ -239,15 +241,15 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, M
         btnAdd.visibility = View.GONE
         card_parent.visibility = View.VISIBLE
         button_widget_delete_favourite.visibility = View.VISIBLE
-        card_user_name_text_view.text = itemState.item.userName
-        card_number_text_view.text = itemState.item.number
+        card_user_name_text_view.text = itemState.item.cardHolderName
+        card_number_text_view.text = itemState.item.cardNumber
         card_expiry_text_view.text = itemState.item.expiry
 
         // No card image is set while the fragment has no activity.
         activity?.let {
             // The brand is lowercased before matching; a brand matching none of the three leaves
             // the card image unchanged.
-            when(itemState.item.brand.toLowerCase()) {
+            when(itemState.item.cardType.toLowerCase()) {
                 CardType.visaName -> image_view_card_type.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_card_visa))
                 CardType.mastercardName -> image_view_card_type.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_card_mastercard))
                 CardType.amexName -> image_view_card_type.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_card_amex))
@@ -255,7 +257,7 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, M
         }
 
         button_widget_delete_favourite.setOnClickListener {
-            continueSubject.h("")
+            continueSubject.onNext("")
         }
     }
 
@@ -266,31 +268,31 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, M
         dismiss()
 
         val builder = Flashbar.Builder(this)
-        builder.y0(Flashbar.Gravity.TOP)
-        builder.F0("")
-        builder.H0(Typeface.createFromAsset(this.assets, "fonts/Arimo-Regular.ttf"))
-        builder.G0(15f)
-        builder.A0(msg)
-        builder.C0(Typeface.createFromAsset(this.assets, "fonts/Arimo-Regular.ttf"))
-        builder.B0(14f)
-        builder.a(R.color.red_translucent_01)
-        builder.z0(R.drawable.ic_snackbar_warning)
-        builder.E0()
-        builder.c(true, 5)
-        builder.g()
+        builder.gravity(Flashbar.Gravity.TOP)
+        builder.title("")
+        builder.titleTypeface(Typeface.createFromAsset(this.assets, "fonts/Arimo-Regular.ttf"))
+        builder.titleSizeInSp(15f)
+        builder.message(msg)
+        builder.messageTypeface(Typeface.createFromAsset(this.assets, "fonts/Arimo-Regular.ttf"))
+        builder.messageSizeInSp(14f)
+        builder.backgroundColorRes(R.color.red_translucent_01)
+        builder.icon(R.drawable.ic_snackbar_warning)
+        builder.showIcon()
+        builder.castShadow(true, 5)
+        builder.enableSwipeToDismiss()
 
         val animations = FlashAnim
-        val showAnimation = animations.a(this).a()
-        showAnimation.o(250L)
-        showAnimation.m()
-        showAnimation.t()
-        builder.h(showAnimation)
-        val hideAnimation = animations.a(this).a()
-        hideAnimation.o(100L)
-        hideAnimation.l()
-        builder.i(hideAnimation)
-        builder.e()
-        builder.b().g()
+        val showAnimation = animations.with(this).animateBar()
+        showAnimation.duration(250L)
+        showAnimation.alpha()
+        showAnimation.overshoot()
+        builder.enterAnimation(showAnimation)
+        val hideAnimation = animations.with(this).animateBar()
+        hideAnimation.duration(100L)
+        hideAnimation.accelerateDecelerate()
+        builder.exitAnimation(hideAnimation)
+        builder.dismissOnTapOutside()
+        builder.build().show()
     }
 
     private fun showCardForm() {
@@ -314,7 +316,7 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, M
      */
     private fun showLoading() {
         loading_view_frame.visibility = View.VISIBLE
-        (scan_loading_anim_view as LottieAnimationView).m()
+        (scan_loading_anim_view as LottieAnimationView).playAnimation()
         isCancelable = false
     }
 

@@ -128,13 +128,14 @@ class ExchangeErActivity : BaseActivity<PaymentState, ExchangeErView, ExchangeEr
                 if (selectedMemberCard.tier == "PLATINUM") {
                     findViewById<TextView>(R.id.textview_upgrade_price_er)
                         .text = getString(R.string.exchange_er_upgrade_now,
-                        viewState.membershipPrice.platinumPrice)
+                        viewState.membershipPrice.platinum)
                 } else {
                     findViewById<TextView>(R.id.textview_upgrade_price_er)
                         .text = getString(R.string.exchange_er_upgrade_now,
-                        viewState.membershipPrice.price)
+                        viewState.membershipPrice.ipc)
                 }
             }
+            else -> {}
         }
     }
 
@@ -173,7 +174,7 @@ class ExchangeErActivity : BaseActivity<PaymentState, ExchangeErView, ExchangeEr
         return convertPointsSubject
     }
 
-    override fun createPresenter(): ExchangeErPresenter? {
+    override fun createPresenter(): ExchangeErPresenter {
         return viewModel
     }
 
@@ -196,7 +197,7 @@ class ExchangeErActivity : BaseActivity<PaymentState, ExchangeErView, ExchangeEr
             is TokenExpiredException -> {
                 // An expired token sends the user to login and closes this screen so back does not
                 // return to it.
-                LoginActivity.launch(this)
+                LoginActivity.start(this)
                 finish()
             }
             else -> viewState.error.printStackTrace()

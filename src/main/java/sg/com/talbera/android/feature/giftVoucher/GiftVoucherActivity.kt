@@ -15,19 +15,20 @@ import app.state.SummaryState
 import org.greenrobot.eventbus.EventBus as c
 import org.greenrobot.eventbus.Subscribe as m_2
 import sg.com.talbera.android.R
-import sg.com.talbera.android.apple.GiftVoucherDiffUtil
+import sg.com.talbera.android.apple.TalberaGiftVoucherDiffUtil as GiftVoucherDiffUtil
 import sg.com.talbera.android.apple.SessionManager
 import sg.com.talbera.android.base.BaseActivity
 import sg.com.talbera.android.feature.giftVoucherPurchasePreview.GiftVoucherPurchasePreviewActivity
 import sg.com.talbera.android.model2.ItemRequest
 import sg.com.talbera.android.model2.Marker
+import org.koin.core.parameter.emptyParameterDefinition
 
 class GiftVoucherActivity : BaseActivity<SummaryState, GiftVoucherView, GiftVoucherPresenter>(), GiftVoucherView {
 
-    private val viewModel: GiftVoucherPresenter by lazy(GiftVoucherViewModelLoader(this, "", null, p.b.b.e.b.a()))
-    private val queryRelay = b.U<String>()
-    private val voucherItemsSubject = b.U<List<GiftVoucher>>()
-    private val checkoutSubject = b.U<List<GiftVoucher>>()
+    private val viewModel: GiftVoucherPresenter by lazy(GiftVoucherViewModelLoader(this, "", null, emptyParameterDefinition()))
+    private val queryRelay = b.create<String>()
+    private val voucherItemsSubject = b.create<List<GiftVoucher>>()
+    private val checkoutSubject = b.create<List<GiftVoucher>>()
     /**
      * This one list backs the adapter and is emitted on checkout and on ItemRequest. It must be
      * changed in place, never reassigned, or those would diverge.
@@ -51,7 +52,7 @@ class GiftVoucherActivity : BaseActivity<SummaryState, GiftVoucherView, GiftVouc
     }
 
     override fun onDestroy() {
-        c.c().r(this)
+        c.getDefault().unregister(this)
         super.onDestroy()
     }
 
@@ -65,12 +66,12 @@ class GiftVoucherActivity : BaseActivity<SummaryState, GiftVoucherView, GiftVouc
     @m_2
     fun onEvent(e: ItemRequest) {
         recyclerView.adapter?.notifyDataSetChanged()
-        voucherItemsSubject.h(selectedVouchers)
+        voucherItemsSubject.onNext(selectedVouchers)
     }
 
     override fun onStart() {
         super.onStart()
-        if (!c.c().j(this)) c.c().p(this)
+        if (!c.getDefault().isRegistered(this)) c.getDefault().register(this)
 
         if (!SessionManager.isLoggedIn(this)) redirectToLogin()
         else onConnected()
@@ -80,7 +81,7 @@ class GiftVoucherActivity : BaseActivity<SummaryState, GiftVoucherView, GiftVouc
     /**
      * Emits an empty query only when no position is held.
      */
-    override fun onConnected() { if (selectedPosition == -1) queryRelay.h("") }
+    override fun onConnected() { if (selectedPosition == -1) queryRelay.onNext("") }
 
     override fun createPresenter(): GiftVoucherPresenter = resolveViewModel()
 
@@ -112,12 +113,12 @@ class GiftVoucherActivity : BaseActivity<SummaryState, GiftVoucherView, GiftVouc
     }
 
     private fun onCheckoutClicked(view: View) {
-        checkoutSubject.h(selectedVouchers)
+        checkoutSubject.onNext(selectedVouchers)
     }
 
     private fun showLoadingState() {
         viewLoading.visibility = View.VISIBLE
-        (animationViewLoading as LottieAnimationView).m()
+        (animationViewLoading as LottieAnimationView).playAnimation()
     }
 
     private fun showEmptyState() {
@@ -159,17 +160,17 @@ class GiftVoucherActivity : BaseActivity<SummaryState, GiftVoucherView, GiftVouc
     }
 
     private fun navigateToPreview(state: SummaryState.ItemsLoaded) {
-        GiftVoucherPurchasePreviewActivity.launch(this, state.items)
+        GiftVoucherPurchasePreviewActivity.start(this, state.items)
     }
 
     private fun showQuantityDialog(voucher: GiftVoucher) {
-        QuantityDialogFragment.create(voucher).p2(supportFragmentManager, "show_qty_dialog")
+        QuantityDialogFragment.factory.newInstance(voucher).show(supportFragmentManager, "show_qty_dialog")
     }
 
     private fun showErrorDialog(message: SummaryState.Message) {
         d(this).apply {
-            h(null, message.message, null)
-            m(R.string.dialog_btn_ok, null, null)
+            message(null, message.message, null)
+            positiveButton(R.string.dialog_btn_ok, null, null)
             show()
             show()
         }

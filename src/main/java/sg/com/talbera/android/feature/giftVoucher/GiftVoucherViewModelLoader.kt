@@ -4,6 +4,7 @@ import android.content.ComponentCallbacks
 import org.koin.core.instance.InstanceRequest as d
 import org.koin.core.scope.Scope as b
 import org.koin.core.parameter.ParameterList
+import org.koin.android.ext.android.getKoin
 class GiftVoucherViewModelLoader(
     private val callbacks: ComponentCallbacks,
     private val qualifier: String,
@@ -16,7 +17,7 @@ class GiftVoucherViewModelLoader(
      * when the activity is built.
      */
     override operator fun invoke(): GiftVoucherPresenter {
-        return p.b.a.a.a.a.a(callbacks).a().n(d(qualifier,
+        return callbacks.getKoin().instanceRegistry.resolve(d(qualifier,
                 GiftVoucherPresenter::class,
                 parameters,
                 qualifierProvider))

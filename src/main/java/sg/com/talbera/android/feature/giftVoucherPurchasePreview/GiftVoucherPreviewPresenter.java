@@ -32,13 +32,13 @@ public final class GiftVoucherPreviewPresenter extends MviBasePresenter<GiftVouc
     private static final ObservableSource onPurchaseIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, Pair pair) {
         Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
         Intrinsics.checkNotNullParameter(pair, "it");
-        return giftVoucherPreviewPresenter.interactor.applyGiftVoucher((String) pair.getFirst(), (List) pair.getSecond());
+        return giftVoucherPreviewPresenter.interactor.loadGiftVoucherDiscount((String) pair.getFirst(), (List) pair.getSecond());
     }
 
     private static final ObservableSource onPreviewIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, Pair pair) {
         Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
         Intrinsics.checkNotNullParameter(pair, "it");
-        return giftVoucherPreviewPresenter.interactor.loadGiftVoucherDiscount((String) pair.getFirst(), (List) pair.getSecond());
+        return giftVoucherPreviewPresenter.interactor.applyGiftVoucher((String) pair.getFirst(), (List) pair.getSecond());
     }
 
     /**

@@ -41,15 +41,15 @@ import io.reactivex.Observable
 import timber.log.Timber
 
 class GiftVoucherPurchasePreviewActivity :
-    BaseActivity<DiscountState, GiftVoucherPreviewView, GiftVoucherPreviewPresenter>(),
-    GiftVoucherPreviewView {
+    BaseActivity<DiscountState, GiftVoucherPurchasePreviewView, GiftVoucherPreviewPresenter>(),
+    GiftVoucherPurchasePreviewView {
 
-    private val promptSubject: b<String> = b.U()
+    private val promptSubject: b<String> = b.create()
     private val cardsSubject: b<Pair<String, List<GiftVoucher>>> =
-        b.U()
+        b.create()
     private val purchaseSubject: b<Pair<String, List<GiftVoucher>>> =
-        b.U()
-    private val cardInfoSubject: b<String> = b.U()
+        b.create()
+    private val cardInfoSubject: b<String> = b.create()
 
     private val presenter: GiftVoucherPreviewPresenter by inject()
 
@@ -116,6 +116,9 @@ class GiftVoucherPurchasePreviewActivity :
         return presenter
     }
 
+    override fun onConnected() {
+    }
+
     @Subscribe
     fun onEvent(marker: Marker) {
         // This activity posts Marker itself from the validation dialog, so every registered
@@ -127,7 +130,7 @@ class GiftVoucherPurchasePreviewActivity :
     fun onEvent(sentinel: Sentinel) {
         // This re-sends the current email and vouchers, just as showPreview does once a member
         // card arrives.
-        this.cardsSubject.h(Pair(email, vouchers))
+        this.cardsSubject.onNext(Pair(email, vouchers))
     }
 
     override fun onStart() {
@@ -142,7 +145,7 @@ class GiftVoucherPurchasePreviewActivity :
         // This runs on every onStart, so the member card is reloaded and onViewsReady re-binds
         // listeners and replaces the adapter each time.
         if (!SessionManager.isLoggedIn(this)) {
-            showLoginRequired()
+            redirectToLogin()
         } else {
             loadSelectedMemberCard()
         }
@@ -154,7 +157,7 @@ class GiftVoucherPurchasePreviewActivity :
         findViewById<TextView>(ViewIds.tvTitle)
             .text = getString(R.string.title_buy_e_gift_vouchers)
 
-        promptSubject.h("")
+        promptSubject.onNext("")
 
         val _self = this
         findViewById<ImageView>(ViewIds.ivBack).setOnClickListener { view ->
@@ -175,13 +178,13 @@ class GiftVoucherPurchasePreviewActivity :
         findViewById<TextView>(ViewIds.tvAddCard)
             .setOnClickListener { view ->
                 CreditCardBottomSheet.newInstance()
-                    .p2(supportFragmentManager, "CARD BOTTOM SHEET")
+                    .show(supportFragmentManager, "CARD BOTTOM SHEET")
             }
 
         findViewById<TextView>(ViewIds.tvChangeCard)
             .setOnClickListener { view ->
                 CreditCardBottomSheet.newInstance()
-                    .p2(supportFragmentManager, "CARD BOTTOM SHEET")
+                    .show(supportFragmentManager, "CARD BOTTOM SHEET")
             }
 
         findViewById<AppCompatCheckBox>(ViewIds.cbTermsAndConditions)
@@ -205,7 +208,7 @@ class GiftVoucherPurchasePreviewActivity :
                         positiveButton(res = R.string.dialog_btn_confirm) {
                             // The purchase pair is sent only from the positive button. Cancel
                             // sends nothing.
-                            this@GiftVoucherPurchasePreviewActivity.purchaseSubject.h(
+                            this@GiftVoucherPurchasePreviewActivity.purchaseSubject.onNext(
                                 Pair(
                                     email, vouchers
                                 )
@@ -230,8 +233,8 @@ class GiftVoucherPurchasePreviewActivity :
     override fun showPreview(viewState: DiscountState) {
         if (viewState is DiscountState.SelectedMemberCard) {
             // A null member card gives an empty email.
-            email = viewState.memberCard?.status.orEmpty()
-            cardsSubject.h(Pair(email, vouchers))
+            email = viewState.memberCard?.id.orEmpty()
+            cardsSubject.onNext(Pair(email, vouchers))
         } else if (viewState is DiscountState.Idle) {
             showLoading()
         } else if (viewState is DiscountState.Error) {
@@ -248,7 +251,7 @@ class GiftVoucherPurchasePreviewActivity :
     private fun showLoading() {
         findViewById<View>(ViewIds.layoutLoading).visibility = View.VISIBLE
         val animation = findViewById<LottieAnimationView>(ViewIds.lottieLoading)
-        animation.m()
+        animation.playAnimation()
     }
 
     private fun hideProgress() {
@@ -300,14 +303,14 @@ class GiftVoucherPurchasePreviewActivity :
         val formatter = FormHelper
         // Null amounts are formatted as 0 in US currency format.
         val total =
-            formatter.formatDollars(usCurrency, (viewState.discount.totalAmount ?: 0).toString())
+            formatter.formatDollars(usCurrency, (viewState.discount.originalPrice ?: 0).toString())
         val discountedTotal =
-            formatter.formatDollars(usCurrency, (viewState.discount.payableAmount ?: 0).toString())
+            formatter.formatDollars(usCurrency, (viewState.discount.discountedRate ?: 0).toString())
 
         // The discounted layout needs an applied discount and a payable amount other than 0. A
         // payable of 0 shows the plain total, while a null payable passes this check and is shown
         // as 0.
-        if (viewState.discount.appliedDiscount != null && viewState.discount.payableAmount != 0) {
+        if (viewState.discount.discountPercent != null && viewState.discount.discountedRate != 0) {
             showDiscountedPrice(
                 total,
                 discountedTotal
@@ -419,8 +422,8 @@ class GiftVoucherPurchasePreviewActivity :
         return purchaseSubject
     }
 
-    override fun loadSelectedMemberCard() {
-        cardInfoSubject.h("")
+    fun loadSelectedMemberCard() {
+        cardInfoSubject.onNext("")
     }
 
     override fun getSelectedMemberCard(): Observable<String> {

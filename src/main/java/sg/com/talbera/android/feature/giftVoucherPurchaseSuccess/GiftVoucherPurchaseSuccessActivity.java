@@ -77,6 +77,11 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
         }
     }
 
+    // Kotlin callers see the nested class, not this field, under the name Companion.
+    public static void start(Context context, List<GiftVoucher> list, String cardId) {
+        Companion.start(context, list, cardId);
+    }
+
     public GiftVoucherPurchaseSuccessActivity() {
         Function0<ParameterList> parametersProvider = ParameterListKt.emptyParameterDefinition();
         // Resolved lazily from the dependency container on first use

@@ -44,6 +44,11 @@ public final class MemberTierInfoActivity extends AppCompatActivity {
         }
     }
 
+    // Kotlin callers see the nested class, not this field, under the name Companion.
+    public static void start(Context context) {
+        Companion.start(context);
+    }
+
     @Override
     protected void attachBaseContext(Context newBase) {
 

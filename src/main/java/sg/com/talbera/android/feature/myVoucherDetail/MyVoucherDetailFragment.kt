@@ -56,10 +56,10 @@ class MyVoucherDetailFragment : SnackbarFragment<SaveState, MyVoucherDetailView,
 
     override fun render(viewState: SaveState) {
         when(viewState) {
-            is SaveState.idle -> {
+            is SaveState.Idle -> {
                 showLoading()
             }
-            is SaveState.failure -> {
+            is SaveState.Failure -> {
                 handleError(viewState)
             }
         }
@@ -73,7 +73,7 @@ class MyVoucherDetailFragment : SnackbarFragment<SaveState, MyVoucherDetailView,
 
     override fun createPresenter(): MyVoucherDetailPresenter = presenter
 
-    override fun onNetworkAvailable() {
+    fun onNetworkAvailable() {
 
     }
 
@@ -85,12 +85,12 @@ class MyVoucherDetailFragment : SnackbarFragment<SaveState, MyVoucherDetailView,
         progressFrame.visibility = View.GONE
     }
 
-    private fun handleError(failure: SaveState.failure) {
+    private fun handleError(failure: SaveState.Failure) {
         hideProgress()
         val error = failure.error
         // Only a MessageException shows a warning. Any other error is just printed.
         if (error is MessageException) {
-            Timber.f(failure.error)
+            Timber.w(failure.error)
             showWarning(error.errorMessage)
         } else {
             failure.error.printStackTrace()
@@ -139,7 +139,7 @@ class MyVoucherDetailFragment : SnackbarFragment<SaveState, MyVoucherDetailView,
 
     private fun openBuyGiftVoucher(v: View) {
         activity?.let {
-            BuyGiftVoucherActivity.launch(it)
+            BuyGiftVoucherActivity.launcher.start(it)
         }
     }
 
@@ -191,7 +191,7 @@ class MyVoucherDetailFragment : SnackbarFragment<SaveState, MyVoucherDetailView,
             EventBus.getDefault().register(this)
         }
         context?.let {
-            if (SessionManager.isNetworkAvailable(it)) {
+            if (SessionManager.isConnected(it)) {
                 onNetworkAvailable()
             }
         }

@@ -44,13 +44,13 @@ class MyWalletActivity : BaseActivity<WalletState, MyWalletView, MyWalletPresent
 
     override fun render(viewState: WalletState) {
         when(viewState) {
-            is WalletState.empty -> {
+            is WalletState.Empty -> {
                 showLoading()
             }
-            is WalletState.error -> {
+            is WalletState.Error -> {
                 handleError(viewState)
             }
-            is WalletState.success -> {
+            is WalletState.Success -> {
                 showWalletContent(viewState.wallet)
             }
         }
@@ -79,11 +79,11 @@ class MyWalletActivity : BaseActivity<WalletState, MyWalletView, MyWalletPresent
         findViewById<View>(R.id.progressFrame).visibility = View.GONE
     }
 
-    private fun handleError(failure: WalletState.error) {
+    private fun handleError(failure: WalletState.Error) {
         hideProgress()
         val error = failure.error
         if (error is MessageException) {
-            Timber.f(failure.error)
+            Timber.w(failure.error)
             showErrorSnackbar(error.errorMessage)
         } else if (error is TokenExpiredException) {
             LoginActivity.launch(this)

@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.feature.main.MainActivity;
 import sg.com.talbera.android.membership.MemberPagerAdapter;
-import sg.com.talbera.android.membership.upgrade.PayMembershipBottomSheet;
+import sg.com.talbera.android.upgrade.payment.UpgradePaymentBottomSheet;
 import sg.com.talbera.android.model2.Spare;
 import sg.com.talbera.android.model2.Vacancy;
 
@@ -65,7 +65,7 @@ public final class SignUpSuccessUpgradeActivity extends AppCompatActivity {
     }
 
     private void returnToMain() {
-        MainActivity.launcher.start(this);
+        MainActivity.launcher.launch(this);
         finish();
     }
 
@@ -106,7 +106,7 @@ public final class SignUpSuccessUpgradeActivity extends AppCompatActivity {
         ((ScrollView) findViewById(R.id.sv)).setFillViewport(true);
 
         ((ImageView) findViewById(R.id.header_back_arrow)).setOnClickListener(view -> {
-            MainActivity.launcher.start(this);
+            MainActivity.launcher.launch(this);
             finish();
         });
     }
@@ -116,7 +116,7 @@ public final class SignUpSuccessUpgradeActivity extends AppCompatActivity {
         // This is null when the activity was started without Launcher.start.
         String cardNumber = getIntent().getStringExtra("CARD_ID_EXTRA");
         if (cardNumber != null) {
-            PayMembershipBottomSheet.factory.getInstance(cardNumber).show(
+            UpgradePaymentBottomSheet.Companion.newInstance(getString(R.string.title_upgrade_to_privilege_member), cardNumber, "INSIDER").show(
                     getSupportFragmentManager(), "UPGRADE BOTTOM SHEET");
         }
     }

@@ -28,7 +28,7 @@ import sg.com.talbera.android.R
 import sg.com.talbera.android.apple.CardType
 import sg.com.talbera.android.apple.FormHelper
 import sg.com.talbera.android.apple.SessionManager
-import sg.com.talbera.android.base.lifecycle.MvpViewDelegate
+import com.hannesdorfmann.mosby3.FragmentMviDelegateImpl as MvpViewDelegate
 import sg.com.talbera.android.model2.Dummy
 import com.andrognito.flashbar.Flashbar
 import com.andrognito.flashbar.anim.FlashAnim
@@ -43,7 +43,7 @@ import io.reactivex.subjects.PublishSubject
 class UpgradePaymentBottomSheet :
         BottomSheetDialogFragment(),
         UpgradePaymentView,
-        e_2 {
+        e_2<UpgradePaymentView, UpgradePaymentPresenter> {
 
     private val analyticsTracker: ResultCallback by inject()
     private val lifecycleDelegate:
@@ -73,37 +73,37 @@ class UpgradePaymentBottomSheet :
         lifecycleDelegate = MvpViewDelegate(this, this)
     }
 
-    override val cardIntent: Observable<String>
-        get() = cardAddedRelay
+    override fun getCardIntent(): Observable<String>
+        = cardAddedRelay
 
-    override val urlIntent: Observable<String>
-        get() = resetRelay
+    override fun getUrlIntent(): Observable<String>
+        = resetRelay
 
-    override fun U1(): MvpView {
+    override fun getMvpView(): UpgradePaymentView {
         asPresenterView()
         return this
     }
 
-    override val membershipPriceIntent: Observable<String>
-        get() = tncSelectedRelay
+    override fun getMembershipPriceIntent(): Observable<String>
+        = tncSelectedRelay
 
-    override val addCardIntent: Observable<CreditCardForm>
-        get() = addCardRelay.L(1, TimeUnit.SECONDS)
+    override fun addCardIntent(): Observable<CreditCardForm>
+        = addCardRelay.throttleFirst(1, TimeUnit.SECONDS)
 
-    override val upgradeMembershipIntent: Observable<String>
-        get() = upgradeMembershipRelay.L(1, TimeUnit.SECONDS)
+    override fun upgradeMembershipIntent(): Observable<String>
+        = upgradeMembershipRelay.throttleFirst(1, TimeUnit.SECONDS)
 
-    override fun n1(loading: Boolean) {
+    override fun setRestoringViewState(loading: Boolean) {
     }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        lifecycleDelegate.m(context)
+        lifecycleDelegate.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        lifecycleDelegate.g(savedInstanceState)
+        lifecycleDelegate.onCreate(savedInstanceState)
 
         // The keys must match those written in newInstance; any missing key leaves the field as
         // "".
@@ -128,17 +128,17 @@ class UpgradePaymentBottomSheet :
 
     override fun onDestroy() {
         super.onDestroy()
-        lifecycleDelegate.e()
+        lifecycleDelegate.onDestroy()
     }
 
     override fun onPause() {
         super.onPause()
-        lifecycleDelegate.f()
+        lifecycleDelegate.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        lifecycleDelegate.c()
+        lifecycleDelegate.onResume()
 
         // The comparison is exact and case-sensitive, so any other tier, including "", is tracked
         // as the insider upgrade screen.
@@ -155,16 +155,16 @@ class UpgradePaymentBottomSheet :
 
     override fun onStart() {
         super.onStart()
-        lifecycleDelegate.b()
+        lifecycleDelegate.onStart()
 
         // Sent on every start, so the price is requested again each time the sheet becomes
         // visible.
-        tncSelectedRelay.h("")
+        tncSelectedRelay.onNext("")
 
         context?.let {
             // The card stream is fed only for a logged-in user; otherwise neither the saved card
             // nor the card entry form is chosen here.
-            if (SessionManager.isUserLoggedIn(it)) cardAddedRelay.h("")
+            if (SessionManager.isLoggedIn(it)) cardAddedRelay.onNext("")
         }
 
         // Runs on every start, so both pay buttons are disabled again until the terms box fires a
@@ -174,21 +174,21 @@ class UpgradePaymentBottomSheet :
 
     override fun onStop() {
         super.onStop()
-        lifecycleDelegate.a()
+        lifecycleDelegate.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleDelegate.j(view, savedInstanceState)
+        lifecycleDelegate.onViewCreated(view, savedInstanceState)
     }
 
     override fun render(viewState: ScreenEvent) {
-        a.c("UpgradePayment: $viewState")
+        a.e("UpgradePayment: $viewState")
         when (viewState) {
             is ScreenEvent.Started -> showProcessing()
             is ScreenEvent.Failure -> showPaymentError(viewState)
             is ScreenEvent.Refreshed -> showUpgradeSuccess()
-            is ScreenEvent.Back -> upgradeMembershipRelay.h(cardId)
+            is ScreenEvent.Back -> upgradeMembershipRelay.onNext(cardId)
             is ScreenEvent.ItemSelected -> showSavedCard(viewState)
             is ScreenEvent.Closed -> showCardEntry()
             is ScreenEvent.Notice -> activity?.let { showWarningSnackbar(it, viewState.message) }
@@ -208,7 +208,7 @@ class UpgradePaymentBottomSheet :
 
                 // urlIntent is fed only from here, so it fires only after price holds the loaded
                 // value that Links puts into the terms text.
-                resetRelay.h("")
+                resetRelay.onNext("")
             }
             is ScreenEvent.Links -> FormHelper.makeSingleLinkText(
                     requireContext(),
@@ -217,13 +217,14 @@ class UpgradePaymentBottomSheet :
                     viewState.termsUrl,
                     tv_tnc
             )
+            else -> {}
         }
     }
 
     private fun showUpgradeSuccess() {
-        EventBus.getDefault().l(Dummy())
+        EventBus.getDefault().post(Dummy())
         showInfoSnackbar(requireActivity(), getString(R.string.membership_upgraded))
-        b2()
+        dismiss()
     }
 
     private fun showPaymentError(render: ScreenEvent.Failure) {
@@ -231,7 +232,7 @@ class UpgradePaymentBottomSheet :
 
         // Only a MessageException reaches the user; any other error is just printed to the log.
         if (render.throwable is MessageException) {
-            a.f(render.throwable)
+            a.w(render.throwable)
             activity?.let { showWarningSnackbar(it, (render.throwable as MessageException).errorMessage) }
         } else {
             render.throwable.printStackTrace()
@@ -243,7 +244,7 @@ class UpgradePaymentBottomSheet :
         acw_card.setPostalCodeRequired(false)
         acw_card.setShouldShowPostalCode(false)
 
-        iv_close.setOnClickListener { b2() }
+        iv_close.setOnClickListener { dismiss() }
         layout_add_card_form.visibility = View.VISIBLE
         btn_pay.isEnabled = false
         btn_upgrade_membership.isEnabled = false
@@ -276,7 +277,7 @@ class UpgradePaymentBottomSheet :
                             result.card?.let {
                                 // Only the token id and display fields are passed on, never the
                                 // full card number.
-                                addCardRelay.h(
+                                addCardRelay.onNext(
                                         CreditCardForm(
                                                 result.id,
                                                 it.last4,
@@ -307,10 +308,10 @@ class UpgradePaymentBottomSheet :
         // with the pay button, as in showCardEntry.
         tv_card_type.text = render.item.cardType
         tv_card_no.text = render.item.cardNumber
-        tv_expiry_date.text = render.item.expiryYear
+        tv_expiry_date.text = render.item.expiry
 
         activity?.let {
-            when (render.item.expiryMonth.toLowerCase(Locale.ROOT)) {
+            when (render.item.cardType.toLowerCase(Locale.ROOT)) {
                 CardType.visaName -> iv_card_type.setImageDrawable(ContextCompat.getDrawable(it, R.drawable.ic_card_visa))
                 CardType.mastercardName -> iv_card_type.setImageDrawable(
                         ContextCompat.getDrawable(
@@ -324,7 +325,7 @@ class UpgradePaymentBottomSheet :
 
         // The upgrade uses cardId from the arguments, not the card shown above.
         btn_upgrade_membership.setOnClickListener {
-            upgradeMembershipRelay.h(cardId)
+            upgradeMembershipRelay.onNext(cardId)
         }
     }
 
@@ -345,74 +346,74 @@ class UpgradePaymentBottomSheet :
      * Same as showWarningSnackbar except for the blue background color.
      */
     private fun showInfoSnackbar(activity: Activity, message: String) {
-        b2()
+        dismiss()
         val builder = Flashbar.Builder(activity)
-        builder.y0(Flashbar.Gravity.TOP)
-        builder.F0("")
+        builder.gravity(Flashbar.Gravity.TOP)
+        builder.title("")
         // createFromAsset throws if this font is missing from the assets.
-        builder.H0(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
-        builder.G0(15f)
-        builder.A0(message)
-        builder.C0(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
-        builder.B0(14f)
-        builder.a(R.color.blue_translucent_01)
-        builder.z0(R.drawable.ic_snackbar_warning)
-        builder.E0()
-        builder.c(true, 5)
-        builder.g()
-        val visibilityAnimation = FlashAnim.Companion(activity).a()
-        visibilityAnimation.o(250L)
-        visibilityAnimation.m()
-        visibilityAnimation.t()
-        builder.h(visibilityAnimation)
-        val exitAnimation = FlashAnim.Companion(activity).a()
-        exitAnimation.o(100L)
-        exitAnimation.l()
-        builder.i(exitAnimation)
-        builder.e()
-        builder.b().g()
+        builder.titleTypeface(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
+        builder.titleSizeInSp(15f)
+        builder.message(message)
+        builder.messageTypeface(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
+        builder.messageSizeInSp(14f)
+        builder.backgroundColorRes(R.color.blue_translucent_01)
+        builder.icon(R.drawable.ic_snackbar_warning)
+        builder.showIcon()
+        builder.castShadow(true, 5)
+        builder.enableSwipeToDismiss()
+        val visibilityAnimation = FlashAnim.with(activity).animateBar()
+        visibilityAnimation.duration(250L)
+        visibilityAnimation.alpha()
+        visibilityAnimation.overshoot()
+        builder.enterAnimation(visibilityAnimation)
+        val exitAnimation = FlashAnim.with(activity).animateBar()
+        exitAnimation.duration(100L)
+        exitAnimation.accelerateDecelerate()
+        builder.exitAnimation(exitAnimation)
+        builder.dismissOnTapOutside()
+        builder.build().show()
     }
 
     private fun showWarningSnackbar(activity: Activity, message: String) {
-        b2()
+        dismiss()
         val builder = Flashbar.Builder(activity)
-        builder.y0(Flashbar.Gravity.TOP)
-        builder.F0("")
-        builder.H0(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
-        builder.G0(15f)
-        builder.A0(message)
-        builder.C0(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
-        builder.B0(14f)
-        builder.a(R.color.red_translucent_01)
-        builder.z0(R.drawable.ic_snackbar_warning)
-        builder.E0()
-        builder.c(true, 5)
-        builder.g()
-        val visibilityAnimation = FlashAnim.Companion(activity).a()
-        visibilityAnimation.o(250L)
-        visibilityAnimation.m()
-        visibilityAnimation.t()
-        builder.h(visibilityAnimation)
-        val exitAnimation = FlashAnim.Companion(activity).a()
-        exitAnimation.o(100L)
-        exitAnimation.l()
-        builder.i(exitAnimation)
-        builder.e()
-        builder.b().g()
+        builder.gravity(Flashbar.Gravity.TOP)
+        builder.title("")
+        builder.titleTypeface(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
+        builder.titleSizeInSp(15f)
+        builder.message(message)
+        builder.messageTypeface(Typeface.createFromAsset(activity.assets, "fonts/Arimo-Regular.ttf"))
+        builder.messageSizeInSp(14f)
+        builder.backgroundColorRes(R.color.red_translucent_01)
+        builder.icon(R.drawable.ic_snackbar_warning)
+        builder.showIcon()
+        builder.castShadow(true, 5)
+        builder.enableSwipeToDismiss()
+        val visibilityAnimation = FlashAnim.with(activity).animateBar()
+        visibilityAnimation.duration(250L)
+        visibilityAnimation.alpha()
+        visibilityAnimation.overshoot()
+        builder.enterAnimation(visibilityAnimation)
+        val exitAnimation = FlashAnim.with(activity).animateBar()
+        exitAnimation.duration(100L)
+        exitAnimation.accelerateDecelerate()
+        builder.exitAnimation(exitAnimation)
+        builder.dismissOnTapOutside()
+        builder.build().show()
     }
 
     private fun showProcessing() {
         processing_indicator.visibility = View.VISIBLE
-        lav_processing.m()
-        l2(false)
+        lav_processing.playAnimation()
+        isCancelable = false
     }
 
     private fun hideProcessing() {
         processing_indicator.visibility = View.GONE
-        l2(true)
+        isCancelable = true
     }
 
-    override fun P0() = presenter
+    override fun createPresenter() = presenter
 
     fun asPresenterView(): UpgradePaymentView = this
 
