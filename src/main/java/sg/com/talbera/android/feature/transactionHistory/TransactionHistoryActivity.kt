@@ -28,8 +28,10 @@ class TransactionHistoryActivity : BaseActivity<FetchState, TransactionHistoryVi
 
     private val presenter: TransactionHistoryPresenter by inject()
 
-    override fun createPresenter(): TransactionHistoryPresenter
-        = presenter
+    val viewModel: TransactionHistoryPresenter
+        get() = presenter
+
+    override fun createPresenter() = viewModel
 
     /**
      * Unlike the tenants screen, this screen gives a fixed, non-empty primary key.
