@@ -23,7 +23,7 @@ import sg.com.talbera.data.model.response.ProfileResponse;
 public final class UserMapper {
 
 /**
- * The date formatter is handed to Intrinsics.checkNotNullParameter together with its parameter name and is not kept in
+ * The date formatter is handed to Intrinsics.e together with its parameter name and is not kept in
  * a field. No mapping in this class formats dates, and the date of birth is passed through as the
  * raw string.
  */

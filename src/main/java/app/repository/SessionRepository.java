@@ -33,7 +33,7 @@ public final class SessionRepository {
 
   /**
    * Each save runs the write at once when called, before anything subscribes; only its boolean
-   * result is carried by the returned Observable.
+   * result is carried by the returned e_2.
    */
   public final Observable<Boolean> saveBiometricJwt(String token) {
     return Observable.just(internalStorage.saveBiometricJwt(token));

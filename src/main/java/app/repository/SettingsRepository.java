@@ -31,7 +31,7 @@ public final class SettingsRepository {
   private final UserState internalStorage;
 
   /**
-   * The write happens immediately on call; the returned Observable only carries the store's boolean
+   * The write happens immediately on call; the returned e_2 only carries the store's boolean
    * result.
    */
   public final Observable<Boolean> setShowBanner(boolean showBanner) {
@@ -71,7 +71,7 @@ public final class SettingsRepository {
 
   /**
    * The flag is read when this method runs, not on subscription; the Boolean is fixed in the
-   * returned Observable, so later changes are not reflected.
+   * returned e_2, so later changes are not reflected.
    */
   public final Observable<Boolean> observeHasLoggedIn() {
     return Observable.just(internalStorage.getHasLoggedIn());
@@ -118,7 +118,7 @@ public final class SettingsRepository {
 
   /**
    * Unlike the other save methods, this returns the store's boolean directly instead of through an
-   * Observable.
+   * e_2.
    */
   public final boolean saveEcomBanner(EcomBanner ecomBanner) {
     return internalStorage.setSettings(ecomBanner);

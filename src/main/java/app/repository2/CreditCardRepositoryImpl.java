@@ -63,7 +63,7 @@ public final class CreditCardRepositoryImpl implements OrderApi {
         String expiry = String.format("%02d/%2s",
                 form.getExpiryMonth(), StringsKt.takeLast(String.valueOf(form.getExpiryYear()), 2));
 
-        // Unlike the other methods, this data-source call sits inside a lambda passed to Observable.defer.
+        // Unlike the other methods, this data-source call sits inside a lambda passed to e_2.j.
         // The expiry string above is still built when sortOrders runs.
         return Observable.defer(() -> networkCreditCardDataSource.addCreditCard(
                         jwt,

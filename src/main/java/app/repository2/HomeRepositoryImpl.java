@@ -67,7 +67,7 @@ public final class HomeRepositoryImpl implements TagApi {
                     // cache the account and user returned with the home data
                     Account account = home.getAccount();
                     // A null account or user skips the save, so the existing cached entry stays.
-                    // Both saves happen inside the lambda, before the result is wrapped by Observable.just.
+                    // Both saves happen inside the lambda, before the result is wrapped by e_2.u.
                     if (account != null) {
                         cacheAccountDataSource.saveAccount(accountMapper.toAccountEntity(account));
                     }

@@ -57,7 +57,7 @@ public final class ReplaceEmailUseCase {
                     )
             );
         } else {
-            // Here Loading rather than Done is the second argument to Observable.concat, and Done comes from
+            // Here Loading rather than Done is the second argument to e_2.f, and Done comes from
             // parseResponse on success.
             observable = Observable.concat(
                     authenticationRepository.applyVoucher(form).map(response -> {

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 
 /**
  * isEnabled, toggleNotifications, getLanguage, setAutoRenew, isAvailable and getTimeZone return
- * plain values; the rest return an Observable.
+ * plain values; the rest return an e_2.
  */
 public interface SettingsApi {
 	Observable<Boolean> saveSettings(List<Banner> banner);

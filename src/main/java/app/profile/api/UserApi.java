@@ -18,7 +18,7 @@ import io.reactivex.Observable;
 
 /**
  * getAccessToken, normalizeSecret and getUserId return plain values; every other method returns an
- * Observable.
+ * e_2.
  */
 public interface UserApi {
 	Observable<Boolean> checkEmailExists(String email);

@@ -38,7 +38,7 @@ public final class AddCardPresenter extends MviBasePresenter<AddCardView, AddCar
                 intent(AddCardView::addMemberCardIntent)
                         .flatMap(it -> addCard(this$0, it));
         Intrinsics.checkNotNullExpressionValue(addCard, "intent(AddCardView::addM\u2026 interactor.addCard(it) }");
-        // Only one stream exists, but it still goes through Observable.mergeArray before it is bound to render.
+        // Only one stream exists, but it still goes through e_2.x before it is bound to render.
         subscribeViewState(Observable.mergeArray(addCard), AddCardView::render);
     }
 }

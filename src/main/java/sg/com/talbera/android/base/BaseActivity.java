@@ -260,7 +260,7 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Events are observed on AndroidSchedulers.mainThread(), and the subscription is kept in disposables until
+        // Events are observed on i.b.n.b.a.a(), and the subscription is kept in disposables until
         // onDestroy.
         Disposable disposable = HttpErrorEvent.INSTANCE.subscribe().observeOn(AndroidSchedulers.mainThread()).subscribe(new HttpErrorConsumer(this));
         Intrinsics.checkNotNullExpressionValue(disposable, "HttpErrorEvent.subscribe…          }\n            )");
@@ -347,7 +347,7 @@ public abstract class BaseActivity<VS, VIEW extends MvpView, PRESENTER extends M
         Merlin detector = this.connectionDetector;
         if (detector != null) {
             detector.bind();
-            // getInteractor is reached only when StringsKt.isBlank is false for both keys, so the
+            // getInteractor is reached only when k_2.q is false for both keys, so the
             // ResultCallback may never be resolved.
             if (!StringsKt.isBlank(getSecondaryKey()) && !StringsKt.isBlank(getPrimaryKey())) {
                 // Each key getter is called twice, so implementations should return the same value

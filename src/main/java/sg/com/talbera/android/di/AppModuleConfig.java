@@ -89,7 +89,7 @@ final class AppModuleConfig extends Lambda implements Function1 {
 
    @Override
    public Object invoke(Object module) {
-      // The argument is cast without a check, so passing anything other than a ModuleDefinition throws
+      // The argument is cast without a check, so passing anything other than a p.b.c.a.a throws
       // ClassCastException.
       this.registerDefinitions((ModuleDefinition) module);
       // The return value carries no result. Registration works only through the changes made to

@@ -66,7 +66,7 @@ final class DataModuleConfig extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        // A value that is not a ModuleDefinition fails this cast with ClassCastException before anything
+        // A value that is not a p.b.c.a.a fails this cast with ClassCastException before anything
         // is registered.
         configure((ModuleDefinition) value);
         return Unit.INSTANCE;

@@ -129,7 +129,7 @@ final class UseCaseModuleConfig extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object value) {
-        // A value that is not a ModuleDefinition fails this cast with ClassCastException before any
+        // A value that is not a p.b.c.a.a fails this cast with ClassCastException before any
         // definition is added.
         configure((ModuleDefinition) value);
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.model.GiftVoucher;
 
 /**
- * Passes the GiftVoucher to Intrinsics.checkNotNullParameter but keeps no reference to it afterwards.
+ * Passes the GiftVoucher to r_2.e but keeps no reference to it afterwards.
  */
 public final class ItemRequest {
     public ItemRequest(GiftVoucher item) {

@@ -3,7 +3,7 @@ package sg.com.talbera.android.model2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Immutable wrapper. The item goes through Intrinsics.checkNotNullParameter before it is stored and is never reassigned.
+ * Immutable wrapper. The item goes through r_2.e before it is stored and is never reassigned.
  */
 public final class ItemTray<T> {
     private final T item;

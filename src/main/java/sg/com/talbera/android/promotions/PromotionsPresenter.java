@@ -49,7 +49,7 @@ public final class PromotionsPresenter extends MviBasePresenter<PromotionsView, 
     @Override
     protected void bindIntents() {
         // Each intent stream is handed to its handler. The five results are joined through
-        // Observable.mergeArray and every emitted CatalogState goes to render.
+        // Observable.x and every emitted CatalogState goes to render.
         Observable filterData = intent(PromotionsView::filterDataIntent).flatMap(it -> onFilterDataIntent(this, it));
         Observable localFilter = intent(PromotionsView::getLocalFilterIntent).flatMap(it -> onLocalFilterIntent(this, it));
         Observable fetchPromotions = intent(PromotionsView::fetchPromotionsIntent).flatMap(it -> onFetchPromotionsIntent(this, it));

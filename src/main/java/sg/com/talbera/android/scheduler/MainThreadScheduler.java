@@ -10,7 +10,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 public final class MainThreadScheduler implements MainScheduler {
     @Override
     public Scheduler getScheduler() {
-        // Asks AndroidSchedulers.mainThread() on every call, labelled mainThread() below, and caches nothing.
+        // Asks i.b.n.b.a.a() on every call, labelled mainThread() below, and caches nothing.
         Scheduler a = AndroidSchedulers.mainThread();
         Intrinsics.checkNotNullExpressionValue(a, "mainThread()");
         return a;

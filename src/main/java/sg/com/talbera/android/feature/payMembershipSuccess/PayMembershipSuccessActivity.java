@@ -67,8 +67,8 @@ public final class PayMembershipSuccessActivity extends AppCompatActivity {
     }
 
     private void navigateAfterSuccess() {
-        // From Android P on, fingerprint setup needs the system fingerprint feature and Reprint.hasFingerprintRegistered();
-        // below P it needs Reprint.isHardwarePresent() and Reprint.hasFingerprintRegistered(). Any other case opens the main screen.
+        // From Android P on, fingerprint setup needs the system fingerprint feature and c.a();
+        // below P it needs c.c() and c.a(). Any other case opens the main screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                         && getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) &&
                         Reprint.hasFingerprintRegistered()) {

@@ -40,7 +40,7 @@ public final class SignUpUpgradePresenter extends MviBasePresenter<SignUpUpgrade
 
     @Override
     protected void bindIntents() {
-        // The three result streams are joined through Observable.mergeArray and each event goes to the
+        // The three result streams are joined through Observable.x and each event goes to the
         // view's render.
         Observable getCard = intent(SignUpUpgradeMembershipView::getCardIntent).flatMap(it -> onGetCardIntent(this, it));
         Observable addCard = intent(SignUpUpgradeMembershipView::addCardIntent).flatMap(it -> onAddCardIntent(this, it));
