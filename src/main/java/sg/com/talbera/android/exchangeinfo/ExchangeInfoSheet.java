@@ -1,5 +1,6 @@
 package sg.com.talbera.android.exchangeinfo;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,10 +44,10 @@ public final class ExchangeInfoSheet extends BottomSheetDialogFragment {
      */
     private final void bindViews() {
         View view = getView();
-        View findViewById = view == null ? null : view.findViewById(R.id.closeImage);
+        View findViewById = view == null ? null : view.findViewById(ViewIds.closeImage);
         ((ImageView) findViewById).setOnClickListener(v -> onCloseClicked(this, v));
         View view2 = getView();
-        ((Button) (view2 != null ? view2.findViewById(R.id.linkButton) : null)).setOnClickListener(v -> onWebsiteClicked(this, v));
+        ((Button) (view2 != null ? view2.findViewById(ViewIds.linkButton) : null)).setOnClickListener(v -> onWebsiteClicked(this, v));
     }
 
     @Override

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.membership;
 
+import sg.com.talbera.android.ViewIds;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,17 +57,17 @@ public final class MemberFeeFragment extends Fragment {
         // Runs on every start. Listeners set again replace earlier ones, so clicks never post
         // twice.
         if (!isMember) {
-            ((Button)getView().findViewById(R.id.signUpButton)).setText(R.string.sign_up_now);
-            ((TextView)getView().findViewById(R.id.moreDetailsText)).setText(R.string.more_details);
+            ((Button)getView().findViewById(ViewIds.signUpButton)).setText(R.string.sign_up_now);
+            ((TextView)getView().findViewById(ViewIds.moreDetailsText)).setText(R.string.more_details);
         }
 
-        ((Button)getView().findViewById(R.id.signUpButton)).setOnClickListener(view -> {
+        ((Button)getView().findViewById(ViewIds.signUpButton)).setOnClickListener(view -> {
             // Posts Vacancy, then Stub, for each sign-up click.
             EventBus.getDefault().post(new Vacancy());
             EventBus.getDefault().post(new Stub());
         });
 
-        ((TextView)getView().findViewById(R.id.moreDetailsText)).setOnClickListener(view -> {
+        ((TextView)getView().findViewById(ViewIds.moreDetailsText)).setOnClickListener(view -> {
             // Posts Spare, then Idle, for each tap on the details text.
             EventBus.getDefault().post(new Spare());
             EventBus.getDefault().post(new Idle());

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.membership;
 
+import sg.com.talbera.android.ViewIds;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,16 +48,16 @@ public final class MemberRebatesFragment extends Fragment {
         super.onStart();
 
         if (!isMember) {
-            ((Button)getView().findViewById(R.id.signUpButton)).setText(R.string.sign_up_now);
-            ((TextView)getView().findViewById(R.id.moreDetailsText)).setText(R.string.more_details);
+            ((Button)getView().findViewById(ViewIds.signUpButton)).setText(R.string.sign_up_now);
+            ((TextView)getView().findViewById(ViewIds.moreDetailsText)).setText(R.string.more_details);
         }
 
-        ((Button)getView().findViewById(R.id.signUpButton)).setOnClickListener(view -> {
+        ((Button)getView().findViewById(ViewIds.signUpButton)).setOnClickListener(view -> {
             EventBus.getDefault().post(new Vacancy());
             EventBus.getDefault().post(new Stub());
         });
 
-        ((TextView)getView().findViewById(R.id.moreDetailsText)).setOnClickListener(view -> {
+        ((TextView)getView().findViewById(ViewIds.moreDetailsText)).setOnClickListener(view -> {
             EventBus.getDefault().post(new Spare());
             EventBus.getDefault().post(new Idle());
         });

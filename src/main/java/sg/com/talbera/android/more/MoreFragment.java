@@ -1,5 +1,6 @@
 package sg.com.talbera.android.more;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -132,9 +133,9 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             this.updateContacts((SettingsState.Configured)viewState);
         } else if (viewState instanceof SettingsState.Toggle) {
             if (((SettingsState.Toggle)viewState).getEnabled()) {
-                this.getView().findViewById(R.id.deleteAccountText).setVisibility(View.VISIBLE);
+                this.getView().findViewById(ViewIds.deleteAccountText).setVisibility(View.VISIBLE);
             } else {
-                this.getView().findViewById(R.id.deleteAccountText).setVisibility(View.GONE);
+                this.getView().findViewById(ViewIds.deleteAccountText).setVisibility(View.GONE);
             }
         }
     }
@@ -165,12 +166,12 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
     private void bindViews() {
         // The account status refresh is requested on every start, logged in or not.
         refreshRelay.onNext("");
-        ((ImageView)this.getView().findViewById(R.id.headerIcon)).setVisibility(View.GONE);
-        ((TextView)this.getView().findViewById(R.id.headerTitle)).setText(getString(R.string.title_more));
+        ((ImageView)this.getView().findViewById(ViewIds.headerIcon)).setVisibility(View.GONE);
+        ((TextView)this.getView().findViewById(ViewIds.headerTitle)).setText(getString(R.string.title_more));
 
-        ((TextView)this.getView().findViewById(R.id.versionText)).setText(String.format(getString(R.string.version_number), Arrays.copyOf(new Object[]{"3.0.5"}, 1)));
+        ((TextView)this.getView().findViewById(ViewIds.versionText)).setText(String.format(getString(R.string.version_number), Arrays.copyOf(new Object[]{"3.0.5"}, 1)));
 
-        TextView primaryContactView = (TextView)getView().findViewById(R.id.primaryContactText);
+        TextView primaryContactView = (TextView)getView().findViewById(ViewIds.primaryContactText);
         primaryContactView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             // A tap does nothing until the contact has been configured.
@@ -181,7 +182,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
         });
 
         // Opens a fixed URL, not the configured contacts.
-        TextView websiteView = (TextView)getView().findViewById(R.id.websiteText);
+        TextView websiteView = (TextView)getView().findViewById(ViewIds.websiteText);
         websiteView.setOnClickListener(view -> {
             if (getActivity() != null) {
                 Intent faceBookIntent = new Intent(Intent.ACTION_VIEW);
@@ -189,7 +190,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
                 startActivity(faceBookIntent);
             }
         });
-        TextView newsletterView = (TextView)getView().findViewById(R.id.newsletterText);
+        TextView newsletterView = (TextView)getView().findViewById(ViewIds.newsletterText);
         newsletterView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -197,7 +198,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             }
         });
 
-        TextView faqView = (TextView)getView().findViewById(R.id.faqText);
+        TextView faqView = (TextView)getView().findViewById(ViewIds.faqText);
         faqView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -205,7 +206,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             }
         });
 
-        TextView contactView = (TextView)getView().findViewById(R.id.contactUsText);
+        TextView contactView = (TextView)getView().findViewById(ViewIds.contactUsText);
         contactView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -213,7 +214,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             }
         });
 
-        TextView phoneNumberView = (TextView)getView().findViewById(R.id.phoneNumberText);
+        TextView phoneNumberView = (TextView)getView().findViewById(ViewIds.phoneNumberText);
         phoneNumberView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             // An empty phone number means a tap does nothing.
@@ -222,7 +223,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             }
         });
 
-        TextView tutorialView = (TextView)getView().findViewById(R.id.tutorialText);
+        TextView tutorialView = (TextView)getView().findViewById(ViewIds.tutorialText);
         tutorialView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             if (activity != null) {
@@ -230,7 +231,7 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             }
         });
 
-        TextView secondaryContactView = (TextView)getView().findViewById(R.id.secondaryContactText);
+        TextView secondaryContactView = (TextView)getView().findViewById(ViewIds.secondaryContactText);
         secondaryContactView.setOnClickListener(view -> {
             FragmentActivity activity = getActivity();
             if (activity != null && getSecondaryContact().length() > 0) {
@@ -238,21 +239,21 @@ public final class MoreFragment extends SnackbarFragment<SettingsState, MoreView
             }
         });
 
-        TextView accountDeleteView = (TextView)getView().findViewById(R.id.deleteAccountText);
+        TextView accountDeleteView = (TextView)getView().findViewById(ViewIds.deleteAccountText);
         accountDeleteView.setOnClickListener(view -> {
             AccountDeleteActivity.Companion companion = AccountDeleteActivity.Companion;
             Context context = requireContext();
             companion.launch(context);
         });
 
-        ImageView facebookView = (ImageView)getView().findViewById(R.id.facebookIcon);
+        ImageView facebookView = (ImageView)getView().findViewById(ViewIds.facebookIcon);
         facebookView.setOnClickListener(view -> {
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(getFacebookUrl()));
             startActivity(i);
         });
 
-        ImageView instagramView = (ImageView)getView().findViewById(R.id.instagramIcon);
+        ImageView instagramView = (ImageView)getView().findViewById(ViewIds.instagramIcon);
         instagramView.setOnClickListener(view -> openInstagram());
 
 

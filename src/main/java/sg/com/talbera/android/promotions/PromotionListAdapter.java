@@ -1,5 +1,6 @@
 package sg.com.talbera.android.promotions;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
@@ -38,11 +39,11 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<PromotionLi
 
         public ListViewHolder(View itemView) {
             super(itemView);
-            container = (LinearLayout) itemView.findViewById(R.id.itemContainer);
-            image = (ImageView) itemView.findViewById(R.id.image);
-            title = (TextView) itemView.findViewById(R.id.itemTitle);
-            subtitle = (TextView) itemView.findViewById(R.id.itemSubtitle);
-            badge = (TextView) itemView.findViewById(R.id.itemBadge);
+            container = (LinearLayout) itemView.findViewById(ViewIds.itemContainer);
+            image = (ImageView) itemView.findViewById(ViewIds.image);
+            title = (TextView) itemView.findViewById(ViewIds.itemTitle);
+            subtitle = (TextView) itemView.findViewById(ViewIds.itemSubtitle);
+            badge = (TextView) itemView.findViewById(ViewIds.itemBadge);
         }
 
         private static final void onItemClicked(Function1 clickListener, Promotion item, View view) {

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.rebateconfirm;
 
+import sg.com.talbera.android.ViewIds;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -49,29 +50,29 @@ public final class RebateConfirmationSheet extends BottomSheetDialogFragment {
      */
     private final void bindViews() {
         View view = getView();
-        TextView textView = (TextView) (view == null ? null : view.findViewById(R.id.pointsDeductedText));
+        TextView textView = (TextView) (view == null ? null : view.findViewById(ViewIds.pointsDeductedText));
         // With points 1500 this shows "-1500", and the pointsAmountText line below shows "1500
         // I-Points".
         String string = String.format("-%s", Arrays.copyOf(new Object[]{String.valueOf(this.points)}, 1));
         textView.setText(string);
         View view2 = getView();
-        TextView textView2 = (TextView) (view2 == null ? null : view2.findViewById(R.id.rebatesAddedText));
+        TextView textView2 = (TextView) (view2 == null ? null : view2.findViewById(ViewIds.rebatesAddedText));
         // With rebates 15 this shows "+$15", and rebatesAmountText shows "$15 E-Rebates".
         String string2 = String.format("+$%s", Arrays.copyOf(new Object[]{String.valueOf(this.rebates)}, 1));
         textView2.setText(string2);
         View view3 = getView();
-        TextView textView3 = (TextView) (view3 == null ? null : view3.findViewById(R.id.pointsAmountText));
+        TextView textView3 = (TextView) (view3 == null ? null : view3.findViewById(ViewIds.pointsAmountText));
         String string3 = String.format("%s I-Points", Arrays.copyOf(new Object[]{String.valueOf(this.points)}, 1));
         textView3.setText(string3);
         View view4 = getView();
-        TextView textView4 = (TextView) (view4 == null ? null : view4.findViewById(R.id.rebatesAmountText));
+        TextView textView4 = (TextView) (view4 == null ? null : view4.findViewById(ViewIds.rebatesAmountText));
         String string4 = String.format("$%s E-Rebates", Arrays.copyOf(new Object[]{String.valueOf(this.rebates)}, 1));
         textView4.setText(string4);
         View view5 = getView();
-        View findViewById = view5 == null ? null : view5.findViewById(R.id.closeImage);
+        View findViewById = view5 == null ? null : view5.findViewById(ViewIds.closeImage);
         ((ImageView) findViewById).setOnClickListener(v -> onCloseClicked(this, v));
         View view6 = getView();
-        ((Button) (view6 != null ? view6.findViewById(R.id.confirmButton) : null)).setOnClickListener(v -> onConfirmClicked(this, v));
+        ((Button) (view6 != null ? view6.findViewById(ViewIds.confirmButton) : null)).setOnClickListener(v -> onConfirmClicked(this, v));
     }
 
     @Override

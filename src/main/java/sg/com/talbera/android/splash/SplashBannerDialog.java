@@ -1,5 +1,6 @@
 package sg.com.talbera.android.splash;
 
+import sg.com.talbera.android.ViewIds;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,16 +81,16 @@ public final class SplashBannerDialog extends DialogFragment {
             // The limit equals the banner count, so all pages stay alive. With 3 banners, 3 pages
             // are kept on each side. ViewPager raises values below 1 to 1.
             View view = getView();
-            ((ViewPager) (view == null ? null : view.findViewById(R.id.bannerPager))).setOffscreenPageLimit(list.size());
+            ((ViewPager) (view == null ? null : view.findViewById(ViewIds.bannerPager))).setOffscreenPageLimit(list.size());
         }
         View view2 = getView();
-        ((ViewPager) (view2 == null ? null : view2.findViewById(R.id.bannerPager))).setAdapter(bannerPagerAdapter);
+        ((ViewPager) (view2 == null ? null : view2.findViewById(ViewIds.bannerPager))).setAdapter(bannerPagerAdapter);
         View view3 = getView();
-        PageIndicatorView pageIndicatorView = (PageIndicatorView) (view3 == null ? null : view3.findViewById(R.id.pageIndicator));
+        PageIndicatorView pageIndicatorView = (PageIndicatorView) (view3 == null ? null : view3.findViewById(ViewIds.pageIndicator));
         View view4 = getView();
-        pageIndicatorView.setViewPager((ViewPager) (view4 == null ? null : view4.findViewById(R.id.bannerPager)));
+        pageIndicatorView.setViewPager((ViewPager) (view4 == null ? null : view4.findViewById(ViewIds.bannerPager)));
         View view5 = getView();
-        ((TextView) (view5 != null ? view5.findViewById(R.id.closeButton) : null)).setOnClickListener(view -> onCloseClicked(this, view));
+        ((TextView) (view5 != null ? view5.findViewById(ViewIds.closeButton) : null)).setOnClickListener(view -> onCloseClicked(this, view));
     }
 
     @Override

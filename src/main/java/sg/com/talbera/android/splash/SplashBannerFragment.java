@@ -1,5 +1,6 @@
 package sg.com.talbera.android.splash;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -59,15 +60,15 @@ public final class SplashBannerFragment extends Fragment {
             RequestBuilder<Drawable> request = Glide.with(this).load(banner.getImage());
             View view = getView();
             View view2 = null;
-            request.into((ImageView) (view == null ? null : view.findViewById(R.id.image)));
+            request.into((ImageView) (view == null ? null : view.findViewById(ViewIds.image)));
             View view3 = getView();
-            ((TextView) (view3 == null ? null : view3.findViewById(R.id.bannerTitle))).setText(banner.getTitle());
+            ((TextView) (view3 == null ? null : view3.findViewById(ViewIds.bannerTitle))).setText(banner.getTitle());
             View view4 = getView();
-            ((TextView) (view4 == null ? null : view4.findViewById(R.id.bannerSubtitle))).setText(banner.getSubtitle());
+            ((TextView) (view4 == null ? null : view4.findViewById(ViewIds.bannerSubtitle))).setText(banner.getSubtitle());
             View view5 = getView();
-            ((TextView) (view5 == null ? null : view5.findViewById(R.id.bannerLocation))).setText(banner.getLocation());
+            ((TextView) (view5 == null ? null : view5.findViewById(ViewIds.bannerLocation))).setText(banner.getLocation());
             View view6 = getView();
-            ((TextView) (view6 == null ? null : view6.findViewById(R.id.bannerDescription))).setText(banner.getDescription());
+            ((TextView) (view6 == null ? null : view6.findViewById(ViewIds.bannerDescription))).setText(banner.getDescription());
             String url = banner.getUrl();
             // A null or empty URL leaves the image without a click listener. So does a missing
             // context.
@@ -76,7 +77,7 @@ public final class SplashBannerFragment extends Fragment {
                 if (context != null) {
                     View view7 = getView();
                     if (view7 != null) {
-                        view2 = view7.findViewById(R.id.image);
+                        view2 = view7.findViewById(ViewIds.image);
                     }
                     ((ImageView) view2).setOnClickListener(clicked -> openBannerUrl(context, url, clicked));
                 }

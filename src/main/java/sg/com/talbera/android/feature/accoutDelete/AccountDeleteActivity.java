@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.accoutDelete;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,6 +74,6 @@ public final class AccountDeleteActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_delete);
-        ((Button) findViewById(R.id.deleteButton)).setOnClickListener(view -> onDeleteClick(this, view));
+        ((Button) findViewById(ViewIds.deleteButton)).setOnClickListener(view -> onDeleteClick(this, view));
     }
 }

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.accoutDelete;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -65,6 +66,6 @@ public final class AccountDeleteSuccessActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_delete_success);
-        ((MaterialButton) findViewById(R.id.continueButton)).setOnClickListener(view -> onContinueClick(this, view));
+        ((MaterialButton) findViewById(ViewIds.continueButton)).setOnClickListener(view -> onContinueClick(this, view));
     }
 }

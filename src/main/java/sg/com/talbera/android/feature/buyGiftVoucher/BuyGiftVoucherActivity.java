@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.buyGiftVoucher;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -87,11 +88,11 @@ public final class BuyGiftVoucherActivity extends
      */
     private void setupViews() {
 
-        ((TextView) findViewById(R.id.toolbarTitle)).setText(getString(R.string.title_buy_gift_vouchers));
+        ((TextView) findViewById(ViewIds.toolbarTitle)).setText(getString(R.string.title_buy_gift_vouchers));
 
-        ((ImageView) findViewById(R.id.backButton)).setOnClickListener(view -> onBackClicked(BuyGiftVoucherActivity.this, view));
-        ((Button) findViewById(R.id.eGiftVoucherButton)).setOnClickListener(view -> onBuyVoucherClicked(BuyGiftVoucherActivity.this, view));
-        ((Button) findViewById(R.id.giftVoucherPageButton)).setOnClickListener(view -> showOpenPageDialog(BuyGiftVoucherActivity.this, view));
+        ((ImageView) findViewById(ViewIds.backButton)).setOnClickListener(view -> onBackClicked(BuyGiftVoucherActivity.this, view));
+        ((Button) findViewById(ViewIds.eGiftVoucherButton)).setOnClickListener(view -> onBuyVoucherClicked(BuyGiftVoucherActivity.this, view));
+        ((Button) findViewById(ViewIds.giftVoucherPageButton)).setOnClickListener(view -> showOpenPageDialog(BuyGiftVoucherActivity.this, view));
         // The value is not used: the presenter calls checkCardExpiry no matter what String
         // arrives.
         expiryCheckSubject.onNext("");
@@ -134,7 +135,7 @@ public final class BuyGiftVoucherActivity extends
         Intrinsics.checkNotNullParameter(viewState, "viewState");
         // ErrorState falls through, leaving the button in whatever state it last had.
         if (viewState instanceof BuyGiftVoucherViewState.ButtonState) {
-            ((Button) findViewById(R.id.eGiftVoucherButton)).setEnabled(((BuyGiftVoucherViewState.ButtonState) viewState).getEnabled());
+            ((Button) findViewById(ViewIds.eGiftVoucherButton)).setEnabled(((BuyGiftVoucherViewState.ButtonState) viewState).getEnabled());
         }
     }
     // endregion

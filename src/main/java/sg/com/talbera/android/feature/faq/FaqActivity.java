@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.faq;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -111,7 +112,7 @@ public final class FaqActivity extends BaseActivity<ItemsState, FaqView, FaqPres
     }
 
     private void hideLoading() {
-        findViewById(R.id.loadingView).setVisibility(View.GONE);
+        findViewById(ViewIds.loadingView).setVisibility(View.GONE);
     }
 
     /**
@@ -128,9 +129,9 @@ public final class FaqActivity extends BaseActivity<ItemsState, FaqView, FaqPres
     }
 
     private void setupViews() {
-        ((TextView) findViewById(R.id.toolbarTitle)).setText(getString(R.string.title_faq));
+        ((TextView) findViewById(ViewIds.toolbarTitle)).setText(getString(R.string.title_faq));
 
-        ((ImageView) findViewById(R.id.backButton)).setOnClickListener(this::navigateBack);
+        ((ImageView) findViewById(ViewIds.backButton)).setOnClickListener(this::navigateBack);
     }
 
     private void navigateBack(View view) {
@@ -148,11 +149,11 @@ public final class FaqActivity extends BaseActivity<ItemsState, FaqView, FaqPres
         faqItems.addAll(viewState.getItems());
 
         // The adapter is built only once; later loads reuse it and just signal a data change.
-        if (((ExpandableListView) findViewById(R.id.faqList)).getAdapter() == null) {
+        if (((ExpandableListView) findViewById(ViewIds.faqList)).getAdapter() == null) {
             FaqListAdapter adapter = new FaqListAdapter(faqItems, this);
-            ((ExpandableListView) findViewById(R.id.faqList)).setAdapter(adapter);
+            ((ExpandableListView) findViewById(ViewIds.faqList)).setAdapter(adapter);
         } else {
-            ((ExpandableListView) findViewById(R.id.faqList)).deferNotifyDataSetChanged();
+            ((ExpandableListView) findViewById(ViewIds.faqList)).deferNotifyDataSetChanged();
         }
     }
 

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.fingerprintSetup;
 
+import sg.com.talbera.android.ViewIds;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -165,9 +166,9 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
 
     private final void bindClickListeners() {
         FingerprintSetupActivity activity = this;
-        ((Button) findViewById(R.id.enableButton)).setOnClickListener(view -> onEnableClick(activity, view));
-        ((Button) findViewById(R.id.doneButton)).setOnClickListener(view -> onSkipClick(activity, view));
-        ((TextView) findViewById(R.id.laterText)).setOnClickListener(view -> onLaterClick(activity, view));
+        ((Button) findViewById(ViewIds.enableButton)).setOnClickListener(view -> onEnableClick(activity, view));
+        ((Button) findViewById(ViewIds.doneButton)).setOnClickListener(view -> onSkipClick(activity, view));
+        ((TextView) findViewById(ViewIds.laterText)).setOnClickListener(view -> onLaterClick(activity, view));
     }
 
     private static final void onEnableClick(FingerprintSetupActivity activity, View it) {
@@ -247,26 +248,26 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
      * 500ms the success title and done button fade in.
      */
     private final void animateIn() {
-        ((TextView) findViewById(R.id.headerText)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
-        ((TextView) findViewById(R.id.descriptionText)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
-        ((Button) findViewById(R.id.enableButton)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
-        ((TextView) findViewById(R.id.laterText)).animate().alpha(0.0f).setInterpolator(new DecelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
+        ((TextView) findViewById(ViewIds.headerText)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
+        ((TextView) findViewById(ViewIds.descriptionText)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
+        ((Button) findViewById(ViewIds.enableButton)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
+        ((TextView) findViewById(ViewIds.laterText)).animate().alpha(0.0f).setInterpolator(new DecelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
         // The start actions make the views visible, so they stay hidden until their delayed fade
         // begins.
         FingerprintSetupActivity activity = this;
-        ((TextView) findViewById(R.id.successTitleText)).animate().alpha(1.0f).setInterpolator(new DecelerateInterpolator()).translationYBy(-100.0f).withStartAction(() -> showTitle(activity)).setStartDelay(500).setDuration(500).start();
-        ((Button) findViewById(R.id.doneButton)).animate().alpha(1.0f).setInterpolator(new DecelerateInterpolator()).withStartAction(() -> showEnableButton(activity)).setStartDelay(500).setDuration(500).start();
+        ((TextView) findViewById(ViewIds.successTitleText)).animate().alpha(1.0f).setInterpolator(new DecelerateInterpolator()).translationYBy(-100.0f).withStartAction(() -> showTitle(activity)).setStartDelay(500).setDuration(500).start();
+        ((Button) findViewById(ViewIds.doneButton)).animate().alpha(1.0f).setInterpolator(new DecelerateInterpolator()).withStartAction(() -> showEnableButton(activity)).setStartDelay(500).setDuration(500).start();
     }
 
     private static final void showTitle(FingerprintSetupActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((TextView) activity.findViewById(R.id.successTitleText)).setTranslationY(150.0f);
-        ((TextView) activity.findViewById(R.id.successTitleText)).setVisibility(0);
+        ((TextView) activity.findViewById(ViewIds.successTitleText)).setTranslationY(150.0f);
+        ((TextView) activity.findViewById(ViewIds.successTitleText)).setVisibility(0);
     }
 
     private static final void showEnableButton(FingerprintSetupActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((Button) activity.findViewById(R.id.doneButton)).setVisibility(0);
+        ((Button) activity.findViewById(ViewIds.doneButton)).setVisibility(0);
     }
 
     @Override

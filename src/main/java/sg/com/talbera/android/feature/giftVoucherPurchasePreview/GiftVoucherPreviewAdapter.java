@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.giftVoucherPurchasePreview;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +36,9 @@ public final class GiftVoucherPreviewAdapter extends RecyclerView.Adapter<GiftVo
         public PreviewViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.voucherLayout);
-            this.imageView = (ImageView) view.findViewById(R.id.voucherImage);
-            this.textView = (TextView) view.findViewById(R.id.voucherQuantity);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.voucherLayout);
+            this.imageView = (ImageView) view.findViewById(ViewIds.voucherImage);
+            this.textView = (TextView) view.findViewById(ViewIds.voucherQuantity);
         }
 
         public final ImageView getImageView() {

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.giftVoucherPurchaseSuccess;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -106,9 +107,9 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
     }
 
     private final void setupViews() {
-        ((ImageView) findViewById(R.id.closeButton)).setOnClickListener(view -> onCloseClick(this, view));
-        ((Button) findViewById(R.id.walletButton)).setOnClickListener(view -> onWalletClick(this, view));
-        int listId = R.id.voucherList;
+        ((ImageView) findViewById(ViewIds.closeButton)).setOnClickListener(view -> onCloseClick(this, view));
+        ((Button) findViewById(ViewIds.walletButton)).setOnClickListener(view -> onWalletClick(this, view));
+        int listId = ViewIds.voucherList;
         // setupViews runs on every onStart, so an existing layout manager is kept rather than
         // replaced.
         if (((RecyclerView) findViewById(listId)).getLayoutManager() == null) {

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.main;
 
+import sg.com.talbera.android.ViewIds;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -93,7 +94,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
     private final PublishSubject<String> bannerSubject = PublishSubject.create();
     private final PublishSubject<String> notificationSubject = PublishSubject.create();
 
-    private final FragNavController fragmentNavigator = new FragNavController(getSupportFragmentManager(), R.id.container);
+    private final FragNavController fragmentNavigator = new FragNavController(getSupportFragmentManager(), ViewIds.container);
     /**
      * Stays true until an Active state arrives, so Account opens Home until guest status is known.
      */
@@ -105,12 +106,12 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         // presenter wires to interactor.fetchNotificationFlag.
         notificationSubject.onNext("");
         switch (item.getItemId()) {
-            case R.id.navHome:
+            case ViewIds.navHome:
                 // Indexes follow the fragment list order in onCreate: 0 Home, 1 Account, 2 Store,
                 // 3 More, 4 Promotions.
                 fragmentNavigator.switchTab(0);
                 return true;
-            case R.id.navAccount:
+            case ViewIds.navAccount:
                 // Guests land on Home instead of Account, while the Account tab still counts as
                 // selected because true is returned.
                 if (isGuest) {
@@ -119,13 +120,13 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
                     fragmentNavigator.switchTab(1);
                 }
                 return true;
-            case R.id.navStores:
+            case ViewIds.navStores:
                 fragmentNavigator.switchTab(2);
                 return true;
-            case R.id.navMore:
+            case ViewIds.navMore:
                 fragmentNavigator.switchTab(3);
                 return true;
-            case R.id.navPromos:
+            case ViewIds.navPromos:
                 fragmentNavigator.switchTab(4);
                 return true;
             default:
@@ -213,13 +214,13 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
 
     @Override
     public void onBackPressed() {
-        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(ViewIds.bottom_navigation);
         // Back from any other tab returns to Home first; only Home passes back to the system.
-        if (bottomNavigation.getSelectedItemId() == R.id.navHome) {
+        if (bottomNavigation.getSelectedItemId() == ViewIds.navHome) {
             super.onBackPressed();
         } else {
-            bottomNavigation.getMenu().findItem(R.id.navHome).setChecked(true);
-            bottomNavigation.setSelectedItemId(R.id.navHome);
+            bottomNavigation.getMenu().findItem(ViewIds.navHome).setChecked(true);
+            bottomNavigation.setSelectedItemId(ViewIds.navHome);
             fragmentNavigator.switchTab(0);
         }
     }
@@ -240,9 +241,9 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         fragmentNavigator.setRootFragments(fragList);
         fragmentNavigator.initialize(0);
 
-        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(R.id.bottom_navigation);
+        BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(ViewIds.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
-        bottomNavigation.setSelectedItemId(R.id.navHome);
+        bottomNavigation.setSelectedItemId(ViewIds.navHome);
         bottomNavigation.setItemIconTintList(null);
 
         fetchMasterData();
@@ -319,7 +320,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         updateDialog = update;
 
 
-        ((RelativeLayout) findViewById(R.id.rl_notificationItem)).setOnClickListener(view ->
+        ((RelativeLayout) findViewById(ViewIds.rl_notificationItem)).setOnClickListener(view ->
             NotificationActivity.launcher.launch(this)
         );
 
@@ -410,22 +411,22 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         // An active state means guest: the notification entry is hidden and Account routes to
         // Home.
         isGuest = state.getActive();
-        ((RelativeLayout) findViewById(R.id.rl_notificationItem))
+        ((RelativeLayout) findViewById(ViewIds.rl_notificationItem))
                 .setVisibility(isGuest ? View.GONE : View.VISIBLE);
     }
 
     private void updateLoadingState(PurchaseState.Paused state) {
         // Paused shows the overlay and the animation; otherwise only iv_loading stays visible.
         if (state.getPaused()) {
-            ((ImageView) findViewById(R.id.iv_loading)).setVisibility(View.VISIBLE);
-            ((ImageView) findViewById(R.id.iv_loading_overlay)).setVisibility(View.VISIBLE);
-            LottieAnimationView loadingAnimation = (LottieAnimationView) findViewById(R.id.iv_loading_new);
+            ((ImageView) findViewById(ViewIds.iv_loading)).setVisibility(View.VISIBLE);
+            ((ImageView) findViewById(ViewIds.iv_loading_overlay)).setVisibility(View.VISIBLE);
+            LottieAnimationView loadingAnimation = (LottieAnimationView) findViewById(ViewIds.iv_loading_new);
             loadingAnimation.setVisibility(View.VISIBLE);
             if (!loadingAnimation.isAnimating()) loadingAnimation.playAnimation();
         } else {
-            ((ImageView) findViewById(R.id.iv_loading)).setVisibility(View.VISIBLE);
-            ((ImageView) findViewById(R.id.iv_loading_overlay)).setVisibility(View.GONE);
-            ((LottieAnimationView) findViewById(R.id.iv_loading_new)).setVisibility(View.GONE);
+            ((ImageView) findViewById(ViewIds.iv_loading)).setVisibility(View.VISIBLE);
+            ((ImageView) findViewById(ViewIds.iv_loading_overlay)).setVisibility(View.GONE);
+            ((LottieAnimationView) findViewById(ViewIds.iv_loading_new)).setVisibility(View.GONE);
         }
     }
 
@@ -443,8 +444,8 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
                         break;
                     case "2":
                         fragmentNavigator.switchTab(2);
-                        ((BottomNavigationView) findViewById(R.id.bottom_navigation))
-                                .setSelectedItemId(R.id.navPromos);
+                        ((BottomNavigationView) findViewById(ViewIds.bottom_navigation))
+                                .setSelectedItemId(ViewIds.navPromos);
                         break;
                     case "3":
                         TransactionHistoryActivity.Launcher.start(this);

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.maintenance;
 
+import sg.com.talbera.android.ViewIds;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
@@ -149,8 +150,8 @@ public final class MaintenanceActivity extends AppCompatActivity {
 
     if (isMaintenance) {
       // still under maintenance: show the latest texts
-      ((TextView) findViewById(R.id.tvMaintenanceTitle)).setText(config.getFourth());
-      ((TextView) findViewById(R.id.tvMaintenanceMessage)).setText(config.getFifth());
+      ((TextView) findViewById(ViewIds.tvMaintenanceTitle)).setText(config.getFourth());
+      ((TextView) findViewById(ViewIds.tvMaintenanceMessage)).setText(config.getFifth());
     } else {
       // skip to splash screen
       SplashActivity.Companion.start(this);
@@ -166,9 +167,9 @@ public final class MaintenanceActivity extends AppCompatActivity {
     final MaintenanceActivity activity = this;
 
     AppConfig config = AppConfig.INSTANCE;
-    ((TextView) findViewById(R.id.tvMaintenanceTitle)).setText(config.getFourth());
-    ((TextView) findViewById(R.id.tvMaintenanceMessage)).setText(config.getFifth());
-    ((Button) findViewById(R.id.btnRetry)).setOnClickListener(view -> onRetryClick(activity, view));
+    ((TextView) findViewById(ViewIds.tvMaintenanceTitle)).setText(config.getFourth());
+    ((TextView) findViewById(ViewIds.tvMaintenanceMessage)).setText(config.getFifth());
+    ((Button) findViewById(ViewIds.btnRetry)).setOnClickListener(view -> onRetryClick(activity, view));
   }
 
   private static void onRetryClick(MaintenanceActivity activity, View view) {

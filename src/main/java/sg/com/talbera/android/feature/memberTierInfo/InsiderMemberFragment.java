@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.memberTierInfo;
 
+import sg.com.talbera.android.ViewIds;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -25,7 +26,7 @@ public final class InsiderMemberFragment extends Fragment {
     public void onStart() {
         super.onStart();
 
-        ((Button) requireView().findViewById(R.id.btnLogin)).setOnClickListener(view -> postLoginRequest(view));
+        ((Button) requireView().findViewById(ViewIds.btnLogin)).setOnClickListener(view -> postLoginRequest(view));
     }
 
     private static void postLoginRequest(View view) {

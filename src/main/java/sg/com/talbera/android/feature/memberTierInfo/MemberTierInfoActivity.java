@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.memberTierInfo;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -107,11 +108,11 @@ public final class MemberTierInfoActivity extends AppCompatActivity {
 
         final MemberTierInfoActivity activity = this;
 
-        ((TextView) findViewById(R.id.tvTitle)).setText(getString(R.string.title_talbera_membership));
+        ((TextView) findViewById(ViewIds.tvTitle)).setText(getString(R.string.title_talbera_membership));
         FragmentManager fm = getSupportFragmentManager();
-        ((ViewPager) findViewById(R.id.viewPager)).setAdapter(new MemberTierPagerAdapter(fm, this));
-        ((ViewPager) findViewById(R.id.viewPager)).setOffscreenPageLimit(2);
-        ((ViewPager) findViewById(R.id.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((ViewPager) findViewById(ViewIds.viewPager)).setAdapter(new MemberTierPagerAdapter(fm, this));
+        ((ViewPager) findViewById(ViewIds.viewPager)).setOffscreenPageLimit(2);
+        ((ViewPager) findViewById(ViewIds.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
 
@@ -128,20 +129,20 @@ public final class MemberTierInfoActivity extends AppCompatActivity {
                 // Any position other than 0 counts as Insider. The adapter has exactly two pages.
                 switch (position) {
                     case 0:
-                        FormHelper.INSTANCE.styleSelectedTab(activity, (TextView) findViewById(R.id.tvPrivilegeMember));
-                        FormHelper.INSTANCE.styleUnselectedTab(activity, (TextView) findViewById(R.id.tvInsiderMember));
+                        FormHelper.INSTANCE.styleSelectedTab(activity, (TextView) findViewById(ViewIds.tvPrivilegeMember));
+                        FormHelper.INSTANCE.styleUnselectedTab(activity, (TextView) findViewById(ViewIds.tvInsiderMember));
                         break;
                     default:
-                        FormHelper.INSTANCE.styleSelectedTab(activity, (TextView) findViewById(R.id.tvInsiderMember));
-                        FormHelper.INSTANCE.styleUnselectedTab(activity, (TextView) findViewById(R.id.tvPrivilegeMember));
+                        FormHelper.INSTANCE.styleSelectedTab(activity, (TextView) findViewById(ViewIds.tvInsiderMember));
+                        FormHelper.INSTANCE.styleUnselectedTab(activity, (TextView) findViewById(ViewIds.tvPrivilegeMember));
                         break;
                 }
             }
         });
 
-        ((ImageView) findViewById(R.id.ivBack)).setOnClickListener(view -> onBackClick(activity, view));
-        ((TextView) findViewById(R.id.tvPrivilegeMember)).setOnClickListener(view -> onPrivilegeTabClick(activity, view));
-        ((TextView) findViewById(R.id.tvInsiderMember)).setOnClickListener(view -> onInsiderTabClick(activity, view));
+        ((ImageView) findViewById(ViewIds.ivBack)).setOnClickListener(view -> onBackClick(activity, view));
+        ((TextView) findViewById(ViewIds.tvPrivilegeMember)).setOnClickListener(view -> onPrivilegeTabClick(activity, view));
+        ((TextView) findViewById(ViewIds.tvInsiderMember)).setOnClickListener(view -> onInsiderTabClick(activity, view));
     }
 
     private static void onBackClick(MemberTierInfoActivity activity, View view) {
@@ -150,15 +151,15 @@ public final class MemberTierInfoActivity extends AppCompatActivity {
 
     private static void onPrivilegeTabClick(MemberTierInfoActivity activity, View view) {
         // Skips setCurrentItem when this page is already showing.
-        if (((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem() != 0) {
+        if (((ViewPager) activity.findViewById(ViewIds.viewPager)).getCurrentItem() != 0) {
 
-            ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(0, true);
+            ((ViewPager) activity.findViewById(ViewIds.viewPager)).setCurrentItem(0, true);
         }
     }
 
     private static void onInsiderTabClick(MemberTierInfoActivity activity, View view) {
-        if (((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem() != 1) {
-            ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1, true);
+        if (((ViewPager) activity.findViewById(ViewIds.viewPager)).getCurrentItem() != 1) {
+            ((ViewPager) activity.findViewById(ViewIds.viewPager)).setCurrentItem(1, true);
         }
     }
 

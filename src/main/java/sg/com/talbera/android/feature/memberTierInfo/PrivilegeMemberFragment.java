@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.memberTierInfo;
 
+import sg.com.talbera.android.ViewIds;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,11 +46,11 @@ public final class PrivilegeMemberFragment extends Fragment {
             // ViewPager. The activity's manager would also hold the outer pages.
             FragmentManager fm = getChildFragmentManager();
             PrivilegeTabsAdapter adapter = new PrivilegeTabsAdapter(fm, context);
-            ((ViewPager) requireView().findViewById(R.id.viewPager)).setAdapter(adapter);
-            ((ViewPager) requireView().findViewById(R.id.viewPager)).setOffscreenPageLimit(3);
-            ((TabLayout) requireView().findViewById(R.id.tabLayout))
-                    .setupWithViewPager(((ViewPager) requireView().findViewById(R.id.viewPager)));
-            ((ScrollView) requireView().findViewById(R.id.scrollView)).setFillViewport(true);
+            ((ViewPager) requireView().findViewById(ViewIds.viewPager)).setAdapter(adapter);
+            ((ViewPager) requireView().findViewById(ViewIds.viewPager)).setOffscreenPageLimit(3);
+            ((TabLayout) requireView().findViewById(ViewIds.tabLayout))
+                    .setupWithViewPager(((ViewPager) requireView().findViewById(ViewIds.viewPager)));
+            ((ScrollView) requireView().findViewById(ViewIds.scrollView)).setFillViewport(true);
         }
     }
 }

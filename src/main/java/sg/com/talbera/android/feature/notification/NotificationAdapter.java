@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.notification;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -110,12 +111,12 @@ public final class NotificationAdapter extends RecyclerView.Adapter<Notification
 
         public NotificationViewHolder(View itemView) {
             super(itemView);
-            container = (RelativeLayout) itemView.findViewById(R.id.rlNotification);
-            detailText = (TextView) itemView.findViewById(R.id.tvDate);
-            titleText = (TextView) itemView.findViewById(R.id.tvHeader);
-            messageText = (TextView) itemView.findViewById(R.id.tvMessage);
-            statusIcon = (ImageView) itemView.findViewById(R.id.ivStatus);
-            selectCheckBox = (CheckBox) itemView.findViewById(R.id.cbSelect);
+            container = (RelativeLayout) itemView.findViewById(ViewIds.rlNotification);
+            detailText = (TextView) itemView.findViewById(ViewIds.tvDate);
+            titleText = (TextView) itemView.findViewById(ViewIds.tvHeader);
+            messageText = (TextView) itemView.findViewById(ViewIds.tvMessage);
+            statusIcon = (ImageView) itemView.findViewById(ViewIds.ivStatus);
+            selectCheckBox = (CheckBox) itemView.findViewById(ViewIds.cbSelect);
         }
 
         /**

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.notification;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -54,18 +55,18 @@ public final class NotificationDetailActivity extends AppCompatActivity {
             // Each field sits in its own try block, so a failure in one is logged and the others
             // are still filled.
             try {
-                TextView tvHeader = findViewById(R.id.tvHeader);
+                TextView tvHeader = findViewById(ViewIds.tvHeader);
                 String header = extras.getString("header", "");
                 tvHeader.setText(header == null ? "" : header);
             } catch (Exception e) {
                 Timber.d(e);
             }
             try {
-                TextView tvMessage = findViewById(R.id.tvMessage);
+                TextView tvMessage = findViewById(ViewIds.tvMessage);
                 String message = extras.getString("message", "");
                 tvMessage.setText(message == null ? "" : message);
                 String url = extras.getString("webUrl", "");
-                TextView tvLink = findViewById(R.id.tvLink);
+                TextView tvLink = findViewById(ViewIds.tvLink);
                 // A missing or empty URL hides the link row entirely.
                 if (url == null || url.length() == 0) {
                     tvLink.setVisibility(View.GONE);
@@ -83,14 +84,14 @@ public final class NotificationDetailActivity extends AppCompatActivity {
                 Timber.d(e);
             }
             try {
-                TextView tvDetail = findViewById(R.id.tvDetail);
+                TextView tvDetail = findViewById(ViewIds.tvDetail);
                 String detailContent = extras.getString("detailContent", "");
                 tvDetail.setText(detailContent == null ? "" : detailContent);
             } catch (Exception e) {
                 Timber.d(e);
             }
             try {
-                ImageView ivHero = findViewById(R.id.ivHero);
+                ImageView ivHero = findViewById(ViewIds.ivHero);
                 // The hero image shows only when isImage is true; otherwise any image value is
                 // ignored.
                 if (extras.getBoolean("isImage", false)) {
@@ -105,7 +106,7 @@ public final class NotificationDetailActivity extends AppCompatActivity {
             }
         }
         // The back button is wired even when there are no extras.
-        ImageView ivBack = findViewById(R.id.ivBack);
+        ImageView ivBack = findViewById(ViewIds.ivBack);
         ivBack.setOnClickListener(view -> finish());
     }
 

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.payMembershipSuccess;
 
+import sg.com.talbera.android.ViewIds;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -55,7 +56,7 @@ public final class PayMembershipSuccessActivity extends AppCompatActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        Button button = (Button) findViewById(R.id.CONTINUE_BTN);
+        Button button = (Button) findViewById(ViewIds.CONTINUE_BTN);
         // Set in onStart, so the listener is attached again on every start.
         button.setOnClickListener(this::onContinueClicked);
     }

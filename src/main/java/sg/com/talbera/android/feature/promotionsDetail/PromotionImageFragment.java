@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.promotionsDetail;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public final class PromotionImageFragment extends Fragment {
             RequestBuilder<Drawable> request = Glide.with(context).load(imagePath);
             request.transition(DrawableTransitionOptions.withCrossFade());
             View view = getView();
-            request.into(view == null ? null : (ImageView) view.findViewById(R.id.PROMOTION_IMAGE));
+            request.into(view == null ? null : (ImageView) view.findViewById(ViewIds.PROMOTION_IMAGE));
         }
     }
 }

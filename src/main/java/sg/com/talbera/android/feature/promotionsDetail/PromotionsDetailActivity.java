@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.promotionsDetail;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -148,9 +149,9 @@ public final class PromotionsDetailActivity
 
 
     private void bindHeader() {
-        ((ImageView) findViewById(R.id.BACK_ICON)).setOnClickListener(view -> finish());
-        ((TextView) findViewById(R.id.TITLE_TEXT)).setText(promotionTitle);
-        ((TextView) findViewById(R.id.DATE_EVENT_TEXT)).setText(promotionDate);
+        ((ImageView) findViewById(ViewIds.BACK_ICON)).setOnClickListener(view -> finish());
+        ((TextView) findViewById(ViewIds.TITLE_TEXT)).setText(promotionTitle);
+        ((TextView) findViewById(ViewIds.DATE_EVENT_TEXT)).setText(promotionDate);
     }
 
     @Override
@@ -165,24 +166,24 @@ public final class PromotionsDetailActivity
         hideActionButton();
         // Each icon is hidden when its text is empty; the text view is still set either way.
         if (viewState.getItem().getTime().length() == 0) {
-            ((TextView) findViewById(R.id.PROMOTION_TIME_ICON)).setVisibility(View.GONE);
+            ((TextView) findViewById(ViewIds.PROMOTION_TIME_ICON)).setVisibility(View.GONE);
         } else {
-            ((TextView) findViewById(R.id.PROMOTION_TIME_ICON)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(ViewIds.PROMOTION_TIME_ICON)).setVisibility(View.VISIBLE);
         }
-        ((TextView) findViewById(R.id.PROMOTION_TIME_TEXT)).setText(viewState.getItem().getTime());
+        ((TextView) findViewById(ViewIds.PROMOTION_TIME_TEXT)).setText(viewState.getItem().getTime());
         if (viewState.getItem().getVenue().length() == 0) {
-            ((TextView) findViewById(R.id.PROMOTION_VENUE_ICON)).setVisibility(View.GONE);
+            ((TextView) findViewById(ViewIds.PROMOTION_VENUE_ICON)).setVisibility(View.GONE);
         } else {
-            ((TextView) findViewById(R.id.PROMOTION_VENUE_ICON)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(ViewIds.PROMOTION_VENUE_ICON)).setVisibility(View.VISIBLE);
         }
-        ((TextView) findViewById(R.id.PROMOTION_VENUE_TEXT)).setText(viewState.getItem().getVenue());
-        ((TextView) findViewById(R.id.PROMOTION_DESC_TEXT)).setText(viewState.getItem().getDescription());
+        ((TextView) findViewById(ViewIds.PROMOTION_VENUE_TEXT)).setText(viewState.getItem().getVenue());
+        ((TextView) findViewById(ViewIds.PROMOTION_DESC_TEXT)).setText(viewState.getItem().getDescription());
         if (viewState.getItem().getDate().length() == 0) {
-            ((TextView) findViewById(R.id.PROMOTION_DATE_ICON)).setVisibility(View.GONE);
+            ((TextView) findViewById(ViewIds.PROMOTION_DATE_ICON)).setVisibility(View.GONE);
         } else {
-            ((TextView) findViewById(R.id.PROMOTION_DATE_ICON)).setVisibility(View.VISIBLE);
+            ((TextView) findViewById(ViewIds.PROMOTION_DATE_ICON)).setVisibility(View.VISIBLE);
         }
-        ((TextView) findViewById(R.id.DATE_EVENT_TEXT)).setText(viewState.getItem().getDate());
+        ((TextView) findViewById(ViewIds.DATE_EVENT_TEXT)).setText(viewState.getItem().getDate());
         bindImages(viewState);
         bindActionButtons(viewState);
     }
@@ -192,17 +193,17 @@ public final class PromotionsDetailActivity
         // non-empty; otherwise both buttons are hidden.
         if ("pdf".equalsIgnoreCase(viewState.getItem().getType())
                 && viewState.getItem().getENewsLetter().length() > 0) {
-            ((Button) findViewById(R.id.PDF_DOWNLOAD_BTN)).setVisibility(View.VISIBLE);
-            ((Button) findViewById(R.id.URL_REDIRECT_BTN)).setVisibility(View.GONE);
-            ((Button) findViewById(R.id.PDF_DOWNLOAD_BTN)).setOnClickListener(view -> openPdfChooser(viewState, this));
+            ((Button) findViewById(ViewIds.PDF_DOWNLOAD_BTN)).setVisibility(View.VISIBLE);
+            ((Button) findViewById(ViewIds.URL_REDIRECT_BTN)).setVisibility(View.GONE);
+            ((Button) findViewById(ViewIds.PDF_DOWNLOAD_BTN)).setOnClickListener(view -> openPdfChooser(viewState, this));
         } else if ("url".equalsIgnoreCase(viewState.getItem().getType())
                 && viewState.getItem().getENewsLetter().length() > 0) {
-            ((Button) findViewById(R.id.PDF_DOWNLOAD_BTN)).setVisibility(View.GONE);
-            ((Button) findViewById(R.id.URL_REDIRECT_BTN)).setVisibility(View.VISIBLE);
-            ((Button) findViewById(R.id.URL_REDIRECT_BTN)).setOnClickListener(view -> openUrlChooser(viewState, this));
+            ((Button) findViewById(ViewIds.PDF_DOWNLOAD_BTN)).setVisibility(View.GONE);
+            ((Button) findViewById(ViewIds.URL_REDIRECT_BTN)).setVisibility(View.VISIBLE);
+            ((Button) findViewById(ViewIds.URL_REDIRECT_BTN)).setOnClickListener(view -> openUrlChooser(viewState, this));
         } else {
-            ((Button) findViewById(R.id.PDF_DOWNLOAD_BTN)).setVisibility(View.GONE);
-            ((Button) findViewById(R.id.URL_REDIRECT_BTN)).setVisibility(View.GONE);
+            ((Button) findViewById(ViewIds.PDF_DOWNLOAD_BTN)).setVisibility(View.GONE);
+            ((Button) findViewById(ViewIds.URL_REDIRECT_BTN)).setVisibility(View.GONE);
         }
     }
 
@@ -221,7 +222,7 @@ public final class PromotionsDetailActivity
     }
 
     private void hideActionButton() {
-        findViewById(R.id.BTN_CONTAINER).setVisibility(View.GONE);
+        findViewById(ViewIds.BTN_CONTAINER).setVisibility(View.GONE);
     }
 
     private void bindImages(ItemResult.Item viewState) {
@@ -246,12 +247,12 @@ public final class PromotionsDetailActivity
                 adapter.addFragment(PromotionImageFragment.Companion.newInstance(image));
             }
 
-            ((ViewPager) findViewById(R.id.DETAILS_PAGER)).setOffscreenPageLimit(3);
+            ((ViewPager) findViewById(ViewIds.DETAILS_PAGER)).setOffscreenPageLimit(3);
         }
 
-        ((ViewPager) findViewById(R.id.DETAILS_PAGER)).setAdapter(adapter);
-        ((PageIndicatorView) findViewById(R.id.PAGE_INDICATOR))
-                .setViewPager((ViewPager) findViewById(R.id.DETAILS_PAGER));
+        ((ViewPager) findViewById(ViewIds.DETAILS_PAGER)).setAdapter(adapter);
+        ((PageIndicatorView) findViewById(ViewIds.PAGE_INDICATOR))
+                .setViewPager((ViewPager) findViewById(ViewIds.DETAILS_PAGER));
 
     }
 
@@ -265,9 +266,9 @@ public final class PromotionsDetailActivity
         imageRunnable = () -> {
             // Stops at the last page without wrapping. Example with 3 images: pages 1 and 2 are
             // reached at 3 s and 6 s, and the check at 9 s stops the timer.
-            if (((ViewPager) findViewById(R.id.DETAILS_PAGER)).getCurrentItem() < images.size() - 1) {
-                ((ViewPager) findViewById(R.id.DETAILS_PAGER))
-                        .setCurrentItem(((ViewPager) findViewById(R.id.DETAILS_PAGER)).getCurrentItem() + 1, true);
+            if (((ViewPager) findViewById(ViewIds.DETAILS_PAGER)).getCurrentItem() < images.size() - 1) {
+                ((ViewPager) findViewById(ViewIds.DETAILS_PAGER))
+                        .setCurrentItem(((ViewPager) findViewById(ViewIds.DETAILS_PAGER)).getCurrentItem() + 1, true);
             } else {
                 stopAutoScroll();
             }

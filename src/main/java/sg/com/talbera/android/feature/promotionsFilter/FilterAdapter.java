@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.promotionsFilter;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,9 +91,9 @@ public final class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.layout = (RelativeLayout)itemView.findViewById(R.id.layout);
-            this.title = (TextView)itemView.findViewById(R.id.title);
-            this.checkBox = (CheckBox)itemView.findViewById(R.id.checkBox);
+            this.layout = (RelativeLayout)itemView.findViewById(ViewIds.layout);
+            this.title = (TextView)itemView.findViewById(ViewIds.title);
+            this.checkBox = (CheckBox)itemView.findViewById(ViewIds.checkBox);
         }
     }
 }

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.promotionsFilter;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class PromotionsFilterActivity extends
      * 8 is View.GONE.
      */
     private final void hideLoading() {
-        this.findViewById(R.id.loadingView).setVisibility(8);
+        this.findViewById(ViewIds.loadingView).setVisibility(8);
     }
 
     /**
@@ -82,13 +83,13 @@ public final class PromotionsFilterActivity extends
 
     private final void bindClickListeners() {
         final PromotionsFilterActivity activity = this;
-        ((ImageView)this.findViewById(R.id.backButton)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView)this.findViewById(ViewIds.backButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.finish();
             }
         });
-        ((TextView)this.findViewById(R.id.clearButton)).setOnClickListener(new View.OnClickListener() {
+        ((TextView)this.findViewById(ViewIds.clearButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clear only unticks the entries on screen. Nothing reaches filtersStream until
@@ -106,19 +107,19 @@ public final class PromotionsFilterActivity extends
                     iterator.next().setSelected(false);
                 }
 
-                RecyclerView.Adapter storeAdapter = ((RecyclerView)activity.findViewById(R.id.storeList)).getAdapter();
+                RecyclerView.Adapter storeAdapter = ((RecyclerView)activity.findViewById(ViewIds.storeList)).getAdapter();
                 if (storeAdapter != null) {
                     storeAdapter.notifyDataSetChanged();
                 }
 
-                RecyclerView.Adapter promotionAdapter = ((RecyclerView)activity.findViewById(R.id.promotionList)).getAdapter();
+                RecyclerView.Adapter promotionAdapter = ((RecyclerView)activity.findViewById(ViewIds.promotionList)).getAdapter();
                 if (promotionAdapter != null) {
                     promotionAdapter.notifyDataSetChanged();
                 }
 
             }
         });
-        ((Button)this.findViewById(R.id.applyButton)).setOnClickListener(new View.OnClickListener() {
+        ((Button)this.findViewById(ViewIds.applyButton)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Every store and promotion filter goes out, ticked or not, so the receiver must
@@ -141,7 +142,7 @@ public final class PromotionsFilterActivity extends
         this.storeFilters.addAll(content.getStores());
         this.promotionFilters.clear();
         this.promotionFilters.addAll(content.getPromotions());
-        RecyclerView storeList = (RecyclerView)this.findViewById(R.id.storeList);
+        RecyclerView storeList = (RecyclerView)this.findViewById(ViewIds.storeList);
         // render can deliver Content more than once, so the layout manager is set only on the
         // first call. The adapter is replaced each time.
         if (storeList.getLayoutManager() == null) {
@@ -151,12 +152,12 @@ public final class PromotionsFilterActivity extends
         // An empty list shows the placeholder and hides the list. The old adapter stays attached
         // to the hidden view over the same list, which is now empty.
         if (this.storeFilters.isEmpty()) {
-            ((TextView)this.findViewById(R.id.noStores)).setVisibility(View.VISIBLE);
-            ((RecyclerView)this.findViewById(R.id.storeList)).setVisibility(View.GONE);
+            ((TextView)this.findViewById(ViewIds.noStores)).setVisibility(View.VISIBLE);
+            ((RecyclerView)this.findViewById(ViewIds.storeList)).setVisibility(View.GONE);
         } else {
-            ((TextView)this.findViewById(R.id.noStores)).setVisibility(View.GONE);
-            ((RecyclerView)this.findViewById(R.id.storeList)).setVisibility(View.VISIBLE);
-            ((RecyclerView)this.findViewById(R.id.storeList)).setAdapter(new FilterAdapter(this.storeFilters, this, new Function1<Filter, Unit>() {
+            ((TextView)this.findViewById(ViewIds.noStores)).setVisibility(View.GONE);
+            ((RecyclerView)this.findViewById(ViewIds.storeList)).setVisibility(View.VISIBLE);
+            ((RecyclerView)this.findViewById(ViewIds.storeList)).setAdapter(new FilterAdapter(this.storeFilters, this, new Function1<Filter, Unit>() {
                 public void onItemSelected(Filter selectedItem) {
                     // The target state comes from the clicked entry before any change. The loop
                     // also sets the "all" entry itself, so it ends matching the rest. For example,
@@ -174,7 +175,7 @@ public final class PromotionsFilterActivity extends
                         selectedItem.setSelected(!selectedItem.isSelected());
                     }
 
-                    RecyclerView.Adapter adapter = ((RecyclerView)PromotionsFilterActivity.this.findViewById(R.id.storeList)).getAdapter();
+                    RecyclerView.Adapter adapter = ((RecyclerView)PromotionsFilterActivity.this.findViewById(ViewIds.storeList)).getAdapter();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -188,18 +189,18 @@ public final class PromotionsFilterActivity extends
             }));
         }
 
-        RecyclerView promotionList = (RecyclerView)this.findViewById(R.id.promotionList);
+        RecyclerView promotionList = (RecyclerView)this.findViewById(ViewIds.promotionList);
         if (promotionList.getLayoutManager() == null) {
             promotionList.setLayoutManager(new LinearLayoutManager(this));
         }
 
         if (this.promotionFilters.isEmpty()) {
-            ((TextView)this.findViewById(R.id.noPromotions)).setVisibility(View.VISIBLE);
-            ((RecyclerView)this.findViewById(R.id.promotionList)).setVisibility(View.GONE);
+            ((TextView)this.findViewById(ViewIds.noPromotions)).setVisibility(View.VISIBLE);
+            ((RecyclerView)this.findViewById(ViewIds.promotionList)).setVisibility(View.GONE);
         } else {
-            ((TextView)this.findViewById(R.id.noPromotions)).setVisibility(View.GONE);
-            ((RecyclerView)this.findViewById(R.id.promotionList)).setVisibility(View.VISIBLE);
-            ((RecyclerView)this.findViewById(R.id.promotionList)).setAdapter(new FilterAdapter(this.promotionFilters, this, new Function1<Filter, Unit>() {
+            ((TextView)this.findViewById(ViewIds.noPromotions)).setVisibility(View.GONE);
+            ((RecyclerView)this.findViewById(ViewIds.promotionList)).setVisibility(View.VISIBLE);
+            ((RecyclerView)this.findViewById(ViewIds.promotionList)).setAdapter(new FilterAdapter(this.promotionFilters, this, new Function1<Filter, Unit>() {
                 public void onItemSelected(Filter selectedItem) {
                     // Works the same way as the store list: the flag read before the change is
                     // applied to every promotion entry, including "all".
@@ -215,7 +216,7 @@ public final class PromotionsFilterActivity extends
                         selectedItem.setSelected(!selectedItem.isSelected());
                     }
 
-                    RecyclerView.Adapter adapter = ((RecyclerView)PromotionsFilterActivity.this.findViewById(R.id.promotionList)).getAdapter();
+                    RecyclerView.Adapter adapter = ((RecyclerView)PromotionsFilterActivity.this.findViewById(ViewIds.promotionList)).getAdapter();
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -233,7 +234,7 @@ public final class PromotionsFilterActivity extends
     }
 
     private final void showLoading() {
-        this.findViewById(R.id.loadingView).setVisibility(0);
+        this.findViewById(ViewIds.loadingView).setVisibility(0);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.referFriend;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -35,11 +36,11 @@ public final class ReferAFriendActivity extends AppCompatActivity {
 
         // The title and back arrow are looked up inside the header view, so both ids must exist
         // within that layout.
-        int header = R.id.header;
-        ((TextView) findViewById(header).findViewById(R.id.title))
+        int header = ViewIds.header;
+        ((TextView) findViewById(header).findViewById(ViewIds.title))
                 .setText(getString(R.string.title_refer_a_friend));
 
-        ((ImageView) findViewById(header).findViewById(R.id.back_arrow))
+        ((ImageView) findViewById(header).findViewById(ViewIds.back_arrow))
                 .setOnClickListener(view -> super.onBackPressed());
     }
 }

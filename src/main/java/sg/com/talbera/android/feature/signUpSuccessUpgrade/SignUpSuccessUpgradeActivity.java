@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.signUpSuccessUpgrade;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -98,14 +99,14 @@ public final class SignUpSuccessUpgradeActivity extends AppCompatActivity {
      */
     private void setupViewPager() {
         MemberPagerAdapter adapter = new MemberPagerAdapter(getSupportFragmentManager(), this);
-        ((ViewPager) findViewById(R.id.vp)).setAdapter(adapter);
-        ((ViewPager) findViewById(R.id.vp)).setOffscreenPageLimit(3);
-        ((TabLayout) findViewById(R.id.tab)).setupWithViewPager((ViewPager) findViewById(R.id.vp));
+        ((ViewPager) findViewById(ViewIds.vp)).setAdapter(adapter);
+        ((ViewPager) findViewById(ViewIds.vp)).setOffscreenPageLimit(3);
+        ((TabLayout) findViewById(ViewIds.tab)).setupWithViewPager((ViewPager) findViewById(ViewIds.vp));
 
         // For displaying All the Component UI AT ONCE..!
-        ((ScrollView) findViewById(R.id.sv)).setFillViewport(true);
+        ((ScrollView) findViewById(ViewIds.sv)).setFillViewport(true);
 
-        ((ImageView) findViewById(R.id.header_back_arrow)).setOnClickListener(view -> {
+        ((ImageView) findViewById(ViewIds.header_back_arrow)).setOnClickListener(view -> {
             MainActivity.launcher.launch(this);
             finish();
         });

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.tenants;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,12 +108,12 @@ public final class TenantsAdapter extends RecyclerView.Adapter<TenantsAdapter.Te
 
         public TenantViewHolder(View itemView) {
             super(itemView);
-            layout = itemView.findViewById(R.id.rowLayout);
-            nameView = itemView.findViewById(R.id.nameText);
-            numberView = itemView.findViewById(R.id.unitText);
-            detailView = itemView.findViewById(R.id.descriptionText);
-            typeView = itemView.findViewById(R.id.phoneText);
-            titleView = itemView.findViewById(R.id.titleText);
+            layout = itemView.findViewById(ViewIds.rowLayout);
+            nameView = itemView.findViewById(ViewIds.nameText);
+            numberView = itemView.findViewById(ViewIds.unitText);
+            detailView = itemView.findViewById(ViewIds.descriptionText);
+            typeView = itemView.findViewById(ViewIds.phoneText);
+            titleView = itemView.findViewById(ViewIds.titleText);
         }
 
         private static void onItemClicked(Function1 callClickListener, Tenant2 item, View view) {

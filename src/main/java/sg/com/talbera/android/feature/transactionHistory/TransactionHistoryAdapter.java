@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.transactionHistory;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,13 +70,13 @@ public final class TransactionHistoryAdapter extends RecyclerView.Adapter<Transa
 
         public TransactionViewHolder(View itemView) {
             super(itemView);
-            layout = itemView.findViewById(R.id.rowLayout);
-            idView = itemView.findViewById(R.id.transactionIdText);
-            descView = itemView.findViewById(R.id.dateText);
+            layout = itemView.findViewById(ViewIds.rowLayout);
+            idView = itemView.findViewById(ViewIds.transactionIdText);
+            descView = itemView.findViewById(ViewIds.dateText);
             // The getter names differ from the ids. getValueView returns the amountText view,
             // getNameView the descriptionText view, and getDescView the dateText view.
-            nameView = itemView.findViewById(R.id.amountText);
-            detailView = itemView.findViewById(R.id.descriptionText);
+            nameView = itemView.findViewById(ViewIds.amountText);
+            detailView = itemView.findViewById(ViewIds.descriptionText);
         }
 
         public final RelativeLayout getLayout() {

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.tutorial;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,11 +39,11 @@ public final class TutorialActivity extends AppCompatActivity {
     // screen.
     TutorialPagerAdapter tutorialPagerAdapter = new TutorialPagerAdapter(manager, this, false);
 
-    ((ViewPager) findViewById(R.id.viewPager)).setAdapter(tutorialPagerAdapter);
-    ((ViewPager) findViewById(R.id.viewPager)).setOffscreenPageLimit(3);
-    ((PageIndicatorView) findViewById(R.id.pageIndicatorView))
-        .setViewPager((ViewPager) findViewById(R.id.viewPager));
-    ((TextView) findViewById(R.id.skipText)).setOnClickListener(v -> onSkipClick(TutorialActivity.this, v));
+    ((ViewPager) findViewById(ViewIds.viewPager)).setAdapter(tutorialPagerAdapter);
+    ((ViewPager) findViewById(ViewIds.viewPager)).setOffscreenPageLimit(3);
+    ((PageIndicatorView) findViewById(ViewIds.pageIndicatorView))
+        .setViewPager((ViewPager) findViewById(ViewIds.viewPager));
+    ((TextView) findViewById(ViewIds.skipText)).setOnClickListener(v -> onSkipClick(TutorialActivity.this, v));
   }
 
   /**

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.tutorial;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -33,14 +34,14 @@ public final class TutorialMoreActivity extends AppCompatActivity {
 
     // Passing true hides the third page's skip button, so the close icon is the only exit.
     TutorialPagerAdapter tutorialPagerAdapter = new TutorialPagerAdapter(manager, this, true);
-    ((ViewPager) findViewById(R.id.viewPager)).setAdapter(tutorialPagerAdapter);
-    ((ViewPager) findViewById(R.id.viewPager)).setOffscreenPageLimit(3);
-    ((PageIndicatorView) findViewById(R.id.pageIndicatorView))
-        .setViewPager((ViewPager) findViewById(R.id.viewPager));
+    ((ViewPager) findViewById(ViewIds.viewPager)).setAdapter(tutorialPagerAdapter);
+    ((ViewPager) findViewById(ViewIds.viewPager)).setOffscreenPageLimit(3);
+    ((PageIndicatorView) findViewById(ViewIds.pageIndicatorView))
+        .setViewPager((ViewPager) findViewById(ViewIds.viewPager));
 
-    ((ImageView) findViewById(R.id.closeImage)).setVisibility(View.VISIBLE);
-    ((TextView) findViewById(R.id.skipText)).setVisibility(View.GONE);
-    ((ImageView) findViewById(R.id.closeImage))
+    ((ImageView) findViewById(ViewIds.closeImage)).setVisibility(View.VISIBLE);
+    ((TextView) findViewById(ViewIds.skipText)).setVisibility(View.GONE);
+    ((ImageView) findViewById(ViewIds.closeImage))
         .setOnClickListener(v -> onCloseClick(TutorialMoreActivity.this, v));
   }
 

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.tutorial;
 
+import sg.com.talbera.android.ViewIds;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,11 +38,11 @@ public final class TutorialThreeFragment extends Fragment {
     // getView() is non-null here because onCreateView has already returned the inflated view
     // before onStart.
     if (hideSkipButton) {
-      ((Button) getView().findViewById(R.id.skipButton)).setVisibility(View.GONE);
+      ((Button) getView().findViewById(ViewIds.skipButton)).setVisibility(View.GONE);
     } else {
-      ((Button) getView().findViewById(R.id.skipButton)).setVisibility(View.VISIBLE);
+      ((Button) getView().findViewById(ViewIds.skipButton)).setVisibility(View.VISIBLE);
     }
-    ((Button) getView().findViewById(R.id.skipButton)).setOnClickListener(new View.OnClickListener() {
+    ((Button) getView().findViewById(ViewIds.skipButton)).setOnClickListener(new View.OnClickListener() {
       @Override public final void onClick(View view) {
         TutorialThreeFragment.postFinishEvent(view);
       }

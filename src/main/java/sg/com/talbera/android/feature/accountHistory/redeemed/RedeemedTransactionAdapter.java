@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.accountHistory.redeemed;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -129,12 +130,12 @@ public final class RedeemedTransactionAdapter extends RecyclerView.Adapter<Redee
 
             super(itemView);
             Intrinsics.checkNotNullParameter(itemView, "itemView");
-            this.layout = (RelativeLayout) itemView.findViewById(R.id.itemLayout);
-            this.title = (TextView) itemView.findViewById(R.id.title);
-            this.type = (TextView) itemView.findViewById(R.id.type);
-            this.amount = (TextView) itemView.findViewById(R.id.storeName);
-            this.date = (TextView) itemView.findViewById(R.id.amount);
-            this.note = (TextView) itemView.findViewById(R.id.note);
+            this.layout = (RelativeLayout) itemView.findViewById(ViewIds.itemLayout);
+            this.title = (TextView) itemView.findViewById(ViewIds.title);
+            this.type = (TextView) itemView.findViewById(ViewIds.type);
+            this.amount = (TextView) itemView.findViewById(ViewIds.storeName);
+            this.date = (TextView) itemView.findViewById(ViewIds.amount);
+            this.note = (TextView) itemView.findViewById(ViewIds.note);
         }
 
         public final RelativeLayout getLayout() {

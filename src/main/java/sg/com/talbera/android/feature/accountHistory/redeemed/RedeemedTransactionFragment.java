@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.accountHistory.redeemed;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -69,30 +70,30 @@ public final class RedeemedTransactionFragment extends Fragment {
         if (context != null) {
 
             View view = getView();
-            if (((RecyclerView) (view == null ? null : view.findViewById(R.id.recyclerView))).getLayoutManager() == null) {
+            if (((RecyclerView) (view == null ? null : view.findViewById(ViewIds.recyclerView))).getLayoutManager() == null) {
                 View view2 = getView();
-                ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.recyclerView))).setLayoutManager(new LinearLayoutManager(context));
+                ((RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.recyclerView))).setLayoutManager(new LinearLayoutManager(context));
             }
             View view3 = getView();
-            ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.recyclerView))).setAdapter(new RedeemedTransactionAdapter(getRedeemedItems(), context));
+            ((RecyclerView) (view3 == null ? null : view3.findViewById(ViewIds.recyclerView))).setAdapter(new RedeemedTransactionAdapter(getRedeemedItems(), context));
 
         }
         // The empty text reflects the list at this moment. Later item events hide it again.
         if (this.redeemedItems.isEmpty()) {
             View view4 = getView();
-            ((TextView) (view4 == null ? null : view4.findViewById(R.id.emptyText))).setVisibility(View.VISIBLE);
+            ((TextView) (view4 == null ? null : view4.findViewById(ViewIds.emptyText))).setVisibility(View.VISIBLE);
         } else {
             View view5 = getView();
-            ((TextView) (view5 == null ? null : view5.findViewById(R.id.emptyText))).setVisibility(View.GONE);
+            ((TextView) (view5 == null ? null : view5.findViewById(ViewIds.emptyText))).setVisibility(View.GONE);
         }
     }
 
     private final void setupListeners() {
 
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).setOnRefreshListener(it -> onRefresh(it));
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).setOnRefreshListener(it -> onRefresh(it));
         View view2 = getView();
-        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).setOnLoadMoreListener(it -> onLoadMore(it));
+        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.refreshLayout))).setOnLoadMoreListener(it -> onLoadMore(it));
         // Runs after the listeners so the list and empty text are in place before any refresh
         // event comes back.
         updateList();
@@ -144,9 +145,9 @@ public final class RedeemedTransactionFragment extends Fragment {
     public final void onEvent(Blank e) {
         Intrinsics.checkNotNullParameter(e, "e");
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishRefresh();
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).finishRefresh();
         View view2 = getView();
-        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).finishLoadMore();
+        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.refreshLayout))).finishLoadMore();
     }
 
     @Subscribe
@@ -154,7 +155,7 @@ public final class RedeemedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof RedeemedTransaction) {
             View view = getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishLoadMoreWithNoMoreData();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -167,13 +168,13 @@ public final class RedeemedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof RedeemedTransaction) {
             View view = getView();
-            ((TextView) (view == null ? null : view.findViewById(R.id.emptyText))).setVisibility(View.GONE);
+            ((TextView) (view == null ? null : view.findViewById(ViewIds.emptyText))).setVisibility(View.GONE);
             View view2 = getView();
-            ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).setVisibility(View.VISIBLE);
+            ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.refreshLayout))).setVisibility(View.VISIBLE);
             View view3 = getView();
-            ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(R.id.refreshLayout))).finishRefresh();
+            ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(ViewIds.refreshLayout))).finishRefresh();
             View view4 = getView();
-            RecyclerView.Adapter adapter = ((RecyclerView) (view4 == null ? null : view4.findViewById(R.id.recyclerView))).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) (view4 == null ? null : view4.findViewById(ViewIds.recyclerView))).getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }
@@ -188,9 +189,9 @@ public final class RedeemedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof RedeemedTransaction) {
             View view = getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishLoadMore();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).finishLoadMore();
             View view2 = getView();
-            RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.recyclerView))).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.recyclerView))).getAdapter();
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
             }

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.accountHistory.transactions;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,24 +66,24 @@ public final class EarnedPointsAdapter extends RecyclerView.Adapter<EarnedPoints
             earnedPointsViewHolder.getPoints().setVisibility(View.VISIBLE);
             earnedPointsViewHolder.getValue().setVisibility(View.GONE);
             earnedPointsViewHolder.getPoints().setText(transaction.getAmountEarn());
-            ((ShapeableImageView) earnedPointsViewHolder.itemView.findViewById(R.id.ervIcon)).setVisibility(View.GONE);
+            ((ShapeableImageView) earnedPointsViewHolder.itemView.findViewById(ViewIds.ervIcon)).setVisibility(View.GONE);
             earnedPointsViewHolder.getDetail().setVisibility(View.VISIBLE);
 
-            ((TextView) earnedPointsViewHolder.itemView.findViewById(R.id.ervAmount)).setVisibility(View.GONE);
+            ((TextView) earnedPointsViewHolder.itemView.findViewById(ViewIds.ervAmount)).setVisibility(View.GONE);
         } else if (StringsKt.equals(transaction.getType(), ervType, true)) {
             // In this branch the note view, the same one that holds the store name, is overwritten
             // with the point value, and the amount moves to the ERV amount view.
             earnedPointsViewHolder.getPoints().setVisibility(View.GONE);
             earnedPointsViewHolder.getValue().setVisibility(View.VISIBLE);
             earnedPointsViewHolder.getValue().setVisibility(View.GONE);
-            ((ShapeableImageView) earnedPointsViewHolder.itemView.findViewById(R.id.ervIcon)).setVisibility(View.VISIBLE);
-            ((TextView) earnedPointsViewHolder.itemView.findViewById(R.id.note)).setText(transaction.getPoint());
+            ((ShapeableImageView) earnedPointsViewHolder.itemView.findViewById(ViewIds.ervIcon)).setVisibility(View.VISIBLE);
+            ((TextView) earnedPointsViewHolder.itemView.findViewById(ViewIds.note)).setText(transaction.getPoint());
 
             earnedPointsViewHolder.getDetail().setVisibility(View.GONE);
-            ((TextView) earnedPointsViewHolder.itemView.findViewById(R.id.ervAmount)).setVisibility(View.VISIBLE);
-            ((TextView) earnedPointsViewHolder.itemView.findViewById(R.id.ervAmount)).setText(transaction.getAmountEarn());
+            ((TextView) earnedPointsViewHolder.itemView.findViewById(ViewIds.ervAmount)).setVisibility(View.VISIBLE);
+            ((TextView) earnedPointsViewHolder.itemView.findViewById(ViewIds.ervAmount)).setText(transaction.getAmountEarn());
         } else {
-            ((TextView) earnedPointsViewHolder.itemView.findViewById(R.id.ervAmount)).setVisibility(View.GONE);
+            ((TextView) earnedPointsViewHolder.itemView.findViewById(ViewIds.ervAmount)).setVisibility(View.GONE);
 
             // Any other type, including null, shows the amount in the value column and hides
             // points, the ERV icon and the ERV amount.
@@ -90,7 +91,7 @@ public final class EarnedPointsAdapter extends RecyclerView.Adapter<EarnedPoints
             earnedPointsViewHolder.getPoints().setVisibility(View.GONE);
             earnedPointsViewHolder.getValue().setVisibility(View.VISIBLE);
             earnedPointsViewHolder.getValue().setText(transaction.getAmountEarn());
-            ((ShapeableImageView) earnedPointsViewHolder.itemView.findViewById(R.id.ervIcon)).setVisibility(View.GONE);
+            ((ShapeableImageView) earnedPointsViewHolder.itemView.findViewById(ViewIds.ervIcon)).setVisibility(View.GONE);
         }
 
         // Even positions (0, 2, 4…) get white and odd ones baby blue. The colour is set on every
@@ -145,13 +146,13 @@ public final class EarnedPointsAdapter extends RecyclerView.Adapter<EarnedPoints
         public EarnedPointsViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
-            container = (RelativeLayout) view.findViewById(R.id.container);
-            title = (TextView) view.findViewById(R.id.title);
-            note = (TextView) view.findViewById(R.id.note);
-            detail = (TextView) view.findViewById(R.id.detail);
-            expiry = (TextView) view.findViewById(R.id.expiry);
-            points = (TextView) view.findViewById(R.id.points);
-            value = (TextView) view.findViewById(R.id.value);
+            container = (RelativeLayout) view.findViewById(ViewIds.container);
+            title = (TextView) view.findViewById(ViewIds.title);
+            note = (TextView) view.findViewById(ViewIds.note);
+            detail = (TextView) view.findViewById(ViewIds.detail);
+            expiry = (TextView) view.findViewById(ViewIds.expiry);
+            points = (TextView) view.findViewById(ViewIds.points);
+            value = (TextView) view.findViewById(ViewIds.value);
         }
 
         public final RelativeLayout getContainer() {

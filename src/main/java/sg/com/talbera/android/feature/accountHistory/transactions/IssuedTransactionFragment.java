@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.accountHistory.transactions;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -63,20 +64,20 @@ public final class IssuedTransactionFragment extends Fragment {
         Context context = getContext();
         if (context != null) {
             View view = getView();
-            if (((RecyclerView) (view == null ? null : view.findViewById(R.id.transactionList))).getLayoutManager() == null) {
+            if (((RecyclerView) (view == null ? null : view.findViewById(ViewIds.transactionList))).getLayoutManager() == null) {
                 View view2 = getView();
-                ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.transactionList))).setLayoutManager(new LinearLayoutManager(context));
+                ((RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.transactionList))).setLayoutManager(new LinearLayoutManager(context));
             }
             View view3 = getView();
-            ((RecyclerView) (view3 == null ? null : view3.findViewById(R.id.transactionList))).setAdapter(new EarnedPointsAdapter(getTransactions(), context));
+            ((RecyclerView) (view3 == null ? null : view3.findViewById(ViewIds.transactionList))).setAdapter(new EarnedPointsAdapter(getTransactions(), context));
 
         }
         if (transactions.isEmpty()) {
             View view = getView();
-            ((TextView) (view == null ? null : view.findViewById(R.id.emptyText))).setVisibility(View.VISIBLE);
+            ((TextView) (view == null ? null : view.findViewById(ViewIds.emptyText))).setVisibility(View.VISIBLE);
         } else {
             View view2 = getView();
-            ((TextView) (view2 == null ? null : view2.findViewById(R.id.emptyText))).setVisibility(View.GONE);
+            ((TextView) (view2 == null ? null : view2.findViewById(ViewIds.emptyText))).setVisibility(View.GONE);
         }
 
     }
@@ -86,9 +87,9 @@ public final class IssuedTransactionFragment extends Fragment {
      */
     private final void setupListeners() {
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).setOnRefreshListener(IssuedTransactionFragment::onLoadMore);
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).setOnRefreshListener(IssuedTransactionFragment::onLoadMore);
         View view2 = getView();
-        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).setOnLoadMoreListener(IssuedTransactionFragment::onRefresh);
+        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.refreshLayout))).setOnLoadMoreListener(IssuedTransactionFragment::onRefresh);
 
 
         refreshContent();
@@ -144,9 +145,9 @@ public final class IssuedTransactionFragment extends Fragment {
     public final void onEvent(Blank e) {
         Intrinsics.checkNotNullParameter(e, "e");
         View view = getView();
-        ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishRefresh();
+        ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).finishRefresh();
         View view2 = getView();
-        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).finishLoadMore();
+        ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.refreshLayout))).finishLoadMore();
     }
 
     @Subscribe
@@ -154,7 +155,7 @@ public final class IssuedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof IssuedTransaction) {
             View view = getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishLoadMoreWithNoMoreData();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).finishLoadMoreWithNoMoreData();
         }
     }
 
@@ -168,13 +169,13 @@ public final class IssuedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof IssuedTransaction) {
             View view = getView();
-            ((TextView) (view == null ? null : view.findViewById(R.id.emptyText))).setVisibility(View.GONE);
+            ((TextView) (view == null ? null : view.findViewById(ViewIds.emptyText))).setVisibility(View.GONE);
             View view2 = getView();
-            ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(R.id.refreshLayout))).setVisibility(View.VISIBLE);
+            ((SmartRefreshLayout) (view2 == null ? null : view2.findViewById(ViewIds.refreshLayout))).setVisibility(View.VISIBLE);
             View view3 = getView();
-            ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(R.id.refreshLayout))).finishRefresh();
+            ((SmartRefreshLayout) (view3 == null ? null : view3.findViewById(ViewIds.refreshLayout))).finishRefresh();
             View view4 = getView();
-            RecyclerView.Adapter adapter = ((RecyclerView) (view4 == null ? null : view4.findViewById(R.id.transactionList))).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) (view4 == null ? null : view4.findViewById(ViewIds.transactionList))).getAdapter();
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
             }
@@ -186,9 +187,9 @@ public final class IssuedTransactionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(e, "e");
         if (e.getItem() instanceof IssuedTransaction) {
             View view = getView();
-            ((SmartRefreshLayout) (view == null ? null : view.findViewById(R.id.refreshLayout))).finishLoadMore();
+            ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).finishLoadMore();
             View view2 = getView();
-            RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(R.id.transactionList))).getAdapter();
+            RecyclerView.Adapter adapter = ((RecyclerView) (view2 == null ? null : view2.findViewById(ViewIds.transactionList))).getAdapter();
             if (null != adapter) {
                 adapter.notifyDataSetChanged();
             }
