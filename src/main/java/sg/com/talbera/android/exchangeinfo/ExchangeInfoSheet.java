@@ -1,5 +1,6 @@
 package sg.com.talbera.android.exchangeinfo;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ public final class ExchangeInfoSheet extends BottomSheetDialogFragment {
     private final Lazy analytics = LazyKt.lazy(new ExchangeInfoSheet$AnalyticsProvider(this, "", null, ParameterListKt.emptyParameterDefinition()));
 
     private static final void onCloseClicked(ExchangeInfoSheet sheet, View view) {
-        sheet.b2();
+        sheet.dismiss();
     }
 
     private static final void onWebsiteClicked(ExchangeInfoSheet sheet, View view) {
@@ -43,16 +44,16 @@ public final class ExchangeInfoSheet extends BottomSheetDialogFragment {
      */
     private final void bindViews() {
         View view = getView();
-        View findViewById = view == null ? null : view.findViewById(R.id.closeImage);
+        View findViewById = view == null ? null : view.findViewById(ViewIds.closeImage);
         ((ImageView) findViewById).setOnClickListener(v -> onCloseClicked(this, v));
         View view2 = getView();
-        ((Button) (view2 != null ? view2.findViewById(R.id.linkButton) : null)).setOnClickListener(v -> onWebsiteClicked(this, v));
+        ((Button) (view2 != null ? view2.findViewById(ViewIds.linkButton) : null)).setOnClickListener(v -> onWebsiteClicked(this, v));
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        n2(1, R.style.Widget_Talbera_BottomSheetDialogTheme);
+        setStyle(1, R.style.Widget_Talbera_BottomSheetDialogTheme);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -69,7 +70,7 @@ public final class ExchangeInfoSheet extends BottomSheetDialogFragment {
         // Logs on every resume, with "ExchangeInfoSheet" as the class name.
         ResultCallback tracker = getAnalytics();
         String simpleName = ExchangeInfoSheet.class.getSimpleName();
-        tracker.trackScreen("rebate-exchange-confirmation-screen", simpleName);
+        tracker.onResult("rebate-exchange-confirmation-screen", simpleName);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.accoutDelete;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -21,12 +22,17 @@ import sg.com.talbera.android.feature.login.LoginActivity;
 public final class AccountDeleteSuccessActivity extends AppCompatActivity {
     public static final Companion Companion = new Companion(null);
 
+    // Kotlin callers (the password sheet) start this screen as AccountDeleteSuccessActivity.launch.
+    public static void launch(Context context) {
+        Companion.launch(context);
+    }
+
     /**
      * Opens the login screen, the same place the back button leads to.
      */
     private static final void onContinueClick(AccountDeleteSuccessActivity accountDeleteSuccessActivity, View view) {
         Intrinsics.checkNotNullParameter(accountDeleteSuccessActivity, "this$0");
-        LoginActivity.companion.launch(accountDeleteSuccessActivity);
+        LoginActivity.Companion.launch(accountDeleteSuccessActivity);
     }
 
     public static final class Companion {
@@ -53,13 +59,13 @@ public final class AccountDeleteSuccessActivity extends AppCompatActivity {
     @Override // androidx.activity.ComponentActivity, android.app.Activity
     public void onBackPressed() {
         super.onBackPressed();
-        LoginActivity.companion.launch(this);
+        LoginActivity.Companion.launch(this);
     }
 
     @Override // androidx.fragment.app.FragmentActivity, androidx.activity.ComponentActivity, androidx.core.app.ComponentActivity, android.app.Activity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_account_delete_success);
-        ((MaterialButton) findViewById(R.id.continueButton)).setOnClickListener(view -> onContinueClick(this, view));
+        ((MaterialButton) findViewById(ViewIds.continueButton)).setOnClickListener(view -> onContinueClick(this, view));
     }
 }

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.buyGiftVoucher;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.ModalDialog;
 
 import io.github.inflationx.viewpump.ViewPump;
 import io.github.inflationx.viewpump.ViewPumpContextWrapper;
@@ -86,14 +88,14 @@ public final class BuyGiftVoucherActivity extends
      */
     private void setupViews() {
 
-        ((TextView) findViewById(R.id.toolbarTitle)).setText(getString(R.string.title_buy_gift_vouchers));
+        ((TextView) findViewById(ViewIds.toolbarTitle)).setText(getString(R.string.title_buy_gift_vouchers));
 
-        ((ImageView) findViewById(R.id.backButton)).setOnClickListener(view -> onBackClicked(BuyGiftVoucherActivity.this, view));
-        ((Button) findViewById(R.id.eGiftVoucherButton)).setOnClickListener(view -> onBuyVoucherClicked(BuyGiftVoucherActivity.this, view));
-        ((Button) findViewById(R.id.giftVoucherPageButton)).setOnClickListener(view -> showOpenPageDialog(BuyGiftVoucherActivity.this, view));
+        ((ImageView) findViewById(ViewIds.backButton)).setOnClickListener(view -> onBackClicked(BuyGiftVoucherActivity.this, view));
+        ((Button) findViewById(ViewIds.eGiftVoucherButton)).setOnClickListener(view -> onBuyVoucherClicked(BuyGiftVoucherActivity.this, view));
+        ((Button) findViewById(ViewIds.giftVoucherPageButton)).setOnClickListener(view -> showOpenPageDialog(BuyGiftVoucherActivity.this, view));
         // The value is not used: the presenter calls checkCardExpiry no matter what String
         // arrives.
-        expiryCheckSubject.h("");
+        expiryCheckSubject.onNext("");
     }
 
     private static void onBackClicked(BuyGiftVoucherActivity buyGiftVoucherActivity, View view) {
@@ -103,17 +105,17 @@ public final class BuyGiftVoucherActivity extends
 
     private static void onBuyVoucherClicked(BuyGiftVoucherActivity buyGiftVoucherActivity, View view) {
         Intrinsics.checkNotNullParameter(buyGiftVoucherActivity, "this$0");
-        GiftVoucherActivity.navigator.start(buyGiftVoucherActivity);
+        GiftVoucherActivity.Launcher.launch(buyGiftVoucherActivity);
     }
 
     private static void showOpenPageDialog(BuyGiftVoucherActivity buyGiftVoucherActivity, View it) {
         Intrinsics.checkNotNullParameter(buyGiftVoucherActivity, "this$0");
         // Only the Proceed button carries an action (opening the page); Back has none attached
         // here.
-        MaterialDialog materialDialog = new MaterialDialog(buyGiftVoucherActivity, null, 2, null);
-        MaterialDialog.h(materialDialog, R.string.dialog_msg_open_gift_voucher_page, null, null, 6, null);
-        MaterialDialog.m(materialDialog, R.string.dialog_btn_proceed, null, new OpenGiftVoucherPageAction(buyGiftVoucherActivity), 2, null);
-        MaterialDialog.j(materialDialog, R.string.dialog_btn_back, null, null, 6, null);
+        MaterialDialog materialDialog = new MaterialDialog(buyGiftVoucherActivity, ModalDialog.INSTANCE);
+        materialDialog.message(R.string.dialog_msg_open_gift_voucher_page, null, null);
+        materialDialog.positiveButton(R.string.dialog_btn_proceed, null, new OpenGiftVoucherPageAction(buyGiftVoucherActivity));
+        materialDialog.negativeButton(R.string.dialog_btn_back, null, null);
         materialDialog.show();
     }
 
@@ -124,7 +126,7 @@ public final class BuyGiftVoucherActivity extends
     }
 
     @Override
-    public BuyGiftVoucherPresenter P0() {
+    public BuyGiftVoucherPresenter createPresenter() {
         return getPresenter();
     }
 
@@ -133,7 +135,7 @@ public final class BuyGiftVoucherActivity extends
         Intrinsics.checkNotNullParameter(viewState, "viewState");
         // ErrorState falls through, leaving the button in whatever state it last had.
         if (viewState instanceof BuyGiftVoucherViewState.ButtonState) {
-            ((Button) findViewById(R.id.eGiftVoucherButton)).setEnabled(((BuyGiftVoucherViewState.ButtonState) viewState).getEnabled());
+            ((Button) findViewById(ViewIds.eGiftVoucherButton)).setEnabled(((BuyGiftVoucherViewState.ButtonState) viewState).getEnabled());
         }
     }
     // endregion
@@ -148,8 +150,8 @@ public final class BuyGiftVoucherActivity extends
         super.attachBaseContext(ViewPumpContextWrapper.Companion.wrap(newBase));
         // The guard keeps this instance from registering twice if attachBaseContext runs again.
         // onDestroy undoes the registration.
-        if (!EventBus.getDefault().j(this)) {
-            EventBus.getDefault().p(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
@@ -159,13 +161,13 @@ public final class BuyGiftVoucherActivity extends
         setContentView(R.layout.activity_buy_gift_voucher);
         // The font interceptor is configured here, after setContentView has already inflated the
         // layout.
-        ViewPump.c viewPump = ViewPump.Companion;
-        ViewPump.a builder = viewPump.a(); //create builder
-        builder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
+        ViewPump.Companion viewPump = ViewPump.Companion;
+        ViewPump.Builder builder = viewPump.builder(); //create builder
+        builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
                 .setDefaultFontPath("fonts/Arimo-Regular.tff")
                 .setFontAttrId(R.attr.fontPath)
                 .build()));
-        viewPump.c(builder.b());
+        viewPump.init(builder.build());
     }
 
     @Override
@@ -176,7 +178,7 @@ public final class BuyGiftVoucherActivity extends
 
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().r(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.fingerprintSetup;
 
+import sg.com.talbera.android.ViewIds;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Build;
@@ -16,7 +17,7 @@ import androidx.biometric.BiometricPrompt;
 
 import java.util.concurrent.Executor;
 
-import core.mobile.app.domain.error.ApiException;
+import app.domain.error.MessageException;
 import app.state.SessionState;
 
 import io.reactivex.Observable;
@@ -155,9 +156,9 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
      * Only ApiException reaches the user; other failures are just printed.
      */
     private final void showError(SessionState.Failure viewState) {
-        if (viewState.getThrowable() instanceof ApiException) {
+        if (viewState.getThrowable() instanceof MessageException) {
             Timber.e(viewState.getThrowable());
-            showErrorSnackbar(((ApiException) viewState.getThrowable()).getErrorMessage());
+            showErrorSnackbar(((MessageException) viewState.getThrowable()).getErrorMessage());
             return;
         }
         viewState.getThrowable().printStackTrace();
@@ -165,9 +166,9 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
 
     private final void bindClickListeners() {
         FingerprintSetupActivity activity = this;
-        ((Button) findViewById(R.id.enableButton)).setOnClickListener(view -> onEnableClick(activity, view));
-        ((Button) findViewById(R.id.doneButton)).setOnClickListener(view -> onSkipClick(activity, view));
-        ((TextView) findViewById(R.id.laterText)).setOnClickListener(view -> onLaterClick(activity, view));
+        ((Button) findViewById(ViewIds.enableButton)).setOnClickListener(view -> onEnableClick(activity, view));
+        ((Button) findViewById(ViewIds.doneButton)).setOnClickListener(view -> onSkipClick(activity, view));
+        ((TextView) findViewById(ViewIds.laterText)).setOnClickListener(view -> onLaterClick(activity, view));
     }
 
     private static final void onEnableClick(FingerprintSetupActivity activity, View it) {
@@ -180,14 +181,14 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
      */
     private static final void onSkipClick(FingerprintSetupActivity activity, View it) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        MainActivity.Companion.start(activity);
+        MainActivity.launcher.launch(activity);
         activity.setResult(-1);
         activity.finish();
     }
 
     private static final void onLaterClick(FingerprintSetupActivity activity, View it) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        MainActivity.Companion.start(activity);
+        MainActivity.launcher.launch(activity);
         activity.setResult(-1);
         activity.finish();
     }
@@ -247,26 +248,26 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
      * 500ms the success title and done button fade in.
      */
     private final void animateIn() {
-        ((TextView) findViewById(R.id.headerText)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
-        ((TextView) findViewById(R.id.descriptionText)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
-        ((Button) findViewById(R.id.enableButton)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
-        ((TextView) findViewById(R.id.laterText)).animate().alpha(0.0f).setInterpolator(new DecelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
+        ((TextView) findViewById(ViewIds.headerText)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
+        ((TextView) findViewById(ViewIds.descriptionText)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
+        ((Button) findViewById(ViewIds.enableButton)).animate().alpha(0.0f).setInterpolator(new AccelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
+        ((TextView) findViewById(ViewIds.laterText)).animate().alpha(0.0f).setInterpolator(new DecelerateInterpolator()).translationYBy(-100.0f).setDuration(300).start();
         // The start actions make the views visible, so they stay hidden until their delayed fade
         // begins.
         FingerprintSetupActivity activity = this;
-        ((TextView) findViewById(R.id.successTitleText)).animate().alpha(1.0f).setInterpolator(new DecelerateInterpolator()).translationYBy(-100.0f).withStartAction(() -> showTitle(activity)).setStartDelay(500).setDuration(500).start();
-        ((Button) findViewById(R.id.doneButton)).animate().alpha(1.0f).setInterpolator(new DecelerateInterpolator()).withStartAction(() -> showEnableButton(activity)).setStartDelay(500).setDuration(500).start();
+        ((TextView) findViewById(ViewIds.successTitleText)).animate().alpha(1.0f).setInterpolator(new DecelerateInterpolator()).translationYBy(-100.0f).withStartAction(() -> showTitle(activity)).setStartDelay(500).setDuration(500).start();
+        ((Button) findViewById(ViewIds.doneButton)).animate().alpha(1.0f).setInterpolator(new DecelerateInterpolator()).withStartAction(() -> showEnableButton(activity)).setStartDelay(500).setDuration(500).start();
     }
 
     private static final void showTitle(FingerprintSetupActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((TextView) activity.findViewById(R.id.successTitleText)).setTranslationY(150.0f);
-        ((TextView) activity.findViewById(R.id.successTitleText)).setVisibility(0);
+        ((TextView) activity.findViewById(ViewIds.successTitleText)).setTranslationY(150.0f);
+        ((TextView) activity.findViewById(ViewIds.successTitleText)).setVisibility(0);
     }
 
     private static final void showEnableButton(FingerprintSetupActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        ((Button) activity.findViewById(R.id.doneButton)).setVisibility(0);
+        ((Button) activity.findViewById(ViewIds.doneButton)).setVisibility(0);
     }
 
     @Override
@@ -314,7 +315,7 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
      */
     @Override
     public void onBackPressed() {
-        MainActivity.Companion.start(this);
+        MainActivity.launcher.launch(this);
         setResult(-1);
         finish();
     }
@@ -329,7 +330,7 @@ public final class FingerprintSetupActivity extends BaseActivity<SessionState, F
     protected void onStart() {
         super.onStart();
         // The delayed connection-bar hide runs only when the session is not valid.
-        if (!SessionManager.Companion.isSessionValid(this)) {
+        if (!SessionManager.isLoggedIn(this)) {
             hideConnectionBarDelayed();
         }
         // setOnClickListener replaces the earlier listener, so binding on every start adds no

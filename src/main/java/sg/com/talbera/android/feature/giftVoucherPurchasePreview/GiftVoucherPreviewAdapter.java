@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.giftVoucherPurchasePreview;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +36,9 @@ public final class GiftVoucherPreviewAdapter extends RecyclerView.Adapter<GiftVo
         public PreviewViewHolder(View view) {
             super(view);
             Intrinsics.checkNotNullParameter(view, "itemView");
-            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.voucherLayout);
-            this.imageView = (ImageView) view.findViewById(R.id.voucherImage);
-            this.textView = (TextView) view.findViewById(R.id.voucherQuantity);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(ViewIds.voucherLayout);
+            this.imageView = (ImageView) view.findViewById(ViewIds.voucherImage);
+            this.textView = (TextView) view.findViewById(ViewIds.voucherQuantity);
         }
 
         public final ImageView getImageView() {
@@ -63,7 +64,7 @@ public final class GiftVoucherPreviewAdapter extends RecyclerView.Adapter<GiftVo
         Intrinsics.checkNotNullParameter(previewViewHolder, "holder");
         // Throws IndexOutOfBoundsException if the list shrank without the adapter being notified.
         GiftVoucher giftVoucher = (GiftVoucher) this.items.get(position);
-        ((RequestBuilder) Glide.with(this.context).s(giftVoucher.getImage()).T(true)).D0(previewViewHolder.getImageView());
+        ((RequestBuilder) Glide.with(this.context).load(giftVoucher.getImage()).skipMemoryCache(true)).into(previewViewHolder.getImageView());
         // A bare int passed to setText would be read as a string resource ID, so the quantity is
         // turned into text first.
         previewViewHolder.getTextView().setText(String.valueOf(giftVoucher.getQty()));

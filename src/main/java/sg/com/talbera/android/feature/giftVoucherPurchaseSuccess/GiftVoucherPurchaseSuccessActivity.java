@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.giftVoucherPurchaseSuccess;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -77,11 +78,16 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
         }
     }
 
+    // Kotlin callers see the nested class, not this field, under the name Companion.
+    public static void start(Context context, List<GiftVoucher> list, String cardId) {
+        Companion.start(context, list, cardId);
+    }
+
     public GiftVoucherPurchaseSuccessActivity() {
         Function0<ParameterList> parametersProvider = ParameterListKt.emptyParameterDefinition();
         // Resolved lazily from the dependency container on first use
-        this.analytics = LazyKt.lazy(() -> ComponentCallbacksExtKt.getKoin(this).a()
-                .n(new InstanceRequest("", Reflection.getOrCreateKotlinClass(ResultCallback.class), null, parametersProvider)));
+        this.analytics = LazyKt.lazy(() -> ComponentCallbacksExtKt.getKoin(this).getInstanceRegistry()
+                .resolve(new InstanceRequest("", Reflection.getOrCreateKotlinClass(ResultCallback.class), null, parametersProvider)));
     }
 
     /**
@@ -90,20 +96,20 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
      */
     private static final void onCloseClick(GiftVoucherPurchaseSuccessActivity giftVoucherPurchaseSuccessActivity, View view) {
         Intrinsics.checkNotNullParameter(giftVoucherPurchaseSuccessActivity, "this$0");
-        MyWalletActivity.Companion.start(giftVoucherPurchaseSuccessActivity, giftVoucherPurchaseSuccessActivity.cardId);
+        MyWalletActivity.WalletFactory.launch(giftVoucherPurchaseSuccessActivity, giftVoucherPurchaseSuccessActivity.cardId);
         giftVoucherPurchaseSuccessActivity.finish();
     }
 
     private static final void onWalletClick(GiftVoucherPurchaseSuccessActivity giftVoucherPurchaseSuccessActivity, View view) {
         Intrinsics.checkNotNullParameter(giftVoucherPurchaseSuccessActivity, "this$0");
-        MyWalletActivity.Companion.start(giftVoucherPurchaseSuccessActivity, giftVoucherPurchaseSuccessActivity.cardId);
+        MyWalletActivity.WalletFactory.launch(giftVoucherPurchaseSuccessActivity, giftVoucherPurchaseSuccessActivity.cardId);
         giftVoucherPurchaseSuccessActivity.finish();
     }
 
     private final void setupViews() {
-        ((ImageView) findViewById(R.id.closeButton)).setOnClickListener(view -> onCloseClick(this, view));
-        ((Button) findViewById(R.id.walletButton)).setOnClickListener(view -> onWalletClick(this, view));
-        int listId = R.id.voucherList;
+        ((ImageView) findViewById(ViewIds.closeButton)).setOnClickListener(view -> onCloseClick(this, view));
+        ((Button) findViewById(ViewIds.walletButton)).setOnClickListener(view -> onWalletClick(this, view));
+        int listId = ViewIds.voucherList;
         // setupViews runs on every onStart, so an existing layout manager is kept rather than
         // replaced.
         if (((RecyclerView) findViewById(listId)).getLayoutManager() == null) {
@@ -127,10 +133,10 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_gift_voucher_success);
-        ViewPump.c viewPump = ViewPump.Companion;
-        ViewPump.a builder = viewPump.a();
-        builder.a(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.").setFontAttrId(R.attr.fontPath).build()));
-        viewPump.c(builder.b());
+        ViewPump.Companion viewPump = ViewPump.Companion;
+        ViewPump.Builder builder = viewPump.builder();
+        builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.").setFontAttrId(R.attr.fontPath).build()));
+        viewPump.init(builder.build());
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
             String str = "";
@@ -155,7 +161,7 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
                 e.printStackTrace();
             }
         }
-        EventBus.getDefault().l(new Marker());
+        EventBus.getDefault().post(new Marker());
     }
 
     @Override

@@ -44,13 +44,13 @@ class MyWalletActivity : BaseActivity<WalletState, MyWalletView, MyWalletPresent
 
     override fun render(viewState: WalletState) {
         when(viewState) {
-            is WalletState.empty -> {
+            is WalletState.Empty -> {
                 showLoading()
             }
-            is WalletState.error -> {
+            is WalletState.Error -> {
                 handleError(viewState)
             }
-            is WalletState.success -> {
+            is WalletState.Success -> {
                 showWalletContent(viewState.wallet)
             }
         }
@@ -79,11 +79,11 @@ class MyWalletActivity : BaseActivity<WalletState, MyWalletView, MyWalletPresent
         findViewById<View>(R.id.progressFrame).visibility = View.GONE
     }
 
-    private fun handleError(failure: WalletState.error) {
+    private fun handleError(failure: WalletState.Error) {
         hideProgress()
         val error = failure.error
         if (error is MessageException) {
-            Timber.f(failure.error)
+            Timber.w(failure.error)
             showErrorSnackbar(error.errorMessage)
         } else if (error is TokenExpiredException) {
             LoginActivity.launch(this)
@@ -104,7 +104,7 @@ class MyWalletActivity : BaseActivity<WalletState, MyWalletView, MyWalletPresent
     }
 
     private fun openBuyGiftVoucher(v: View) {
-        BuyGiftVoucherActivity.launch(this)
+        BuyGiftVoucherActivity.launcher.start(this)
     }
 
     private fun showWalletContent(wallet: Wallet) {
@@ -129,7 +129,7 @@ class MyWalletActivity : BaseActivity<WalletState, MyWalletView, MyWalletPresent
             // Only the EGV title carries an amount, which is wallet.totalEgvAmount.
             addSection(MyWalletTitle(2, wallet.totalEgvAmount), combinedData, wallet.egvBalanceList)
             findViewById<RecyclerView>(R.id.wallet_list).adapter = MyWalletAdapter(combinedData, this, { value ->
-                MyVoucherDetailContainerActivity.launch(this, value, wallet.egvDetailList)
+                MyVoucherDetailContainerActivity.start(this, value, wallet.egvDetailList)
             })
         }
     }
@@ -139,7 +139,7 @@ class MyWalletActivity : BaseActivity<WalletState, MyWalletView, MyWalletPresent
         findViewById<LottieAnimationView>(R.id.animationView).playAnimation()
     }
 
-    override fun getViewModel(): MyWalletPresenter {
+    override fun createPresenter(): MyWalletPresenter {
         return presenter
     }
 
@@ -186,7 +186,7 @@ class MyWalletActivity : BaseActivity<WalletState, MyWalletView, MyWalletPresent
             EventBus.getDefault().register(this)
         }
         // While offline, nothing is emitted; only the connection bar is handled.
-        if (!SessionManager.isNetworkAvailable(this)) {
+        if (!SessionManager.isConnected(this)) {
             hideConnectionBarDelayed()
         }
         else {

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.payMembershipSuccess;
 
+import sg.com.talbera.android.ViewIds;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -39,9 +40,9 @@ public final class PayMembershipSuccessActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay_membership_success);
         // Installs the Calligraphy interceptor so views use the default font path set below.
-        ViewPump.c viewPump = ViewPump.Companion;
-        ViewPump.a builder = viewPump.a();
-        builder.a(
+        ViewPump.Companion viewPump = ViewPump.Companion;
+        ViewPump.Builder builder = viewPump.builder();
+        builder.addInterceptor(
                 new CalligraphyInterceptor(
                     new CalligraphyConfig.Builder()
                             .setDefaultFontPath("fonts/Arimo-Regular.")
@@ -49,13 +50,13 @@ public final class PayMembershipSuccessActivity extends AppCompatActivity {
                             .build()
                 )
         );
-        viewPump.c(builder.b());
+        viewPump.init(builder.build());
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        Button button = (Button) findViewById(R.id.CONTINUE_BTN);
+        Button button = (Button) findViewById(ViewIds.CONTINUE_BTN);
         // Set in onStart, so the listener is attached again on every start.
         button.setOnClickListener(this::onContinueClicked);
     }
@@ -67,18 +68,18 @@ public final class PayMembershipSuccessActivity extends AppCompatActivity {
     }
 
     private void navigateAfterSuccess() {
-        // From Android P on, fingerprint setup needs the system fingerprint feature and Reprint.hasFingerprintRegistered();
-        // below P it needs Reprint.isHardwarePresent() and Reprint.hasFingerprintRegistered(). Any other case opens the main screen.
+        // From Android P on, fingerprint setup needs the system fingerprint feature and c.a();
+        // below P it needs c.c() and c.a(). Any other case opens the main screen.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
                         && getPackageManager().hasSystemFeature(PackageManager.FEATURE_FINGERPRINT) &&
                         Reprint.hasFingerprintRegistered()) {
-            FingerprintSetupActivity.Companion.launcher(this);
+            FingerprintSetupActivity.launcher.start(this);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P
                         && Reprint.isHardwarePresent()
                         && Reprint.hasFingerprintRegistered()) {
-            FingerprintSetupActivity.Companion.launcher(this);
+            FingerprintSetupActivity.launcher.start(this);
         } else {
-            MainActivity.Companion.launcher(this);
+            MainActivity.launcher.launch(this);
         }
         // Closes this screen so it is not shown again when the next one returns.
         finish();

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.signUpSuccessUpgrade;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -22,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.feature.main.MainActivity;
 import sg.com.talbera.android.membership.MemberPagerAdapter;
-import sg.com.talbera.android.membership.upgrade.PayMembershipBottomSheet;
+import sg.com.talbera.android.upgrade.payment.UpgradePaymentBottomSheet;
 import sg.com.talbera.android.model2.Spare;
 import sg.com.talbera.android.model2.Vacancy;
 
@@ -65,7 +66,7 @@ public final class SignUpSuccessUpgradeActivity extends AppCompatActivity {
     }
 
     private void returnToMain() {
-        MainActivity.launcher.start(this);
+        MainActivity.launcher.launch(this);
         finish();
     }
 
@@ -98,15 +99,15 @@ public final class SignUpSuccessUpgradeActivity extends AppCompatActivity {
      */
     private void setupViewPager() {
         MemberPagerAdapter adapter = new MemberPagerAdapter(getSupportFragmentManager(), this);
-        ((ViewPager) findViewById(R.id.vp)).setAdapter(adapter);
-        ((ViewPager) findViewById(R.id.vp)).setOffscreenPageLimit(3);
-        ((TabLayout) findViewById(R.id.tab)).setupWithViewPager((ViewPager) findViewById(R.id.vp));
+        ((ViewPager) findViewById(ViewIds.vp)).setAdapter(adapter);
+        ((ViewPager) findViewById(ViewIds.vp)).setOffscreenPageLimit(3);
+        ((TabLayout) findViewById(ViewIds.tab)).setupWithViewPager((ViewPager) findViewById(ViewIds.vp));
 
         // For displaying All the Component UI AT ONCE..!
-        ((ScrollView) findViewById(R.id.sv)).setFillViewport(true);
+        ((ScrollView) findViewById(ViewIds.sv)).setFillViewport(true);
 
-        ((ImageView) findViewById(R.id.header_back_arrow)).setOnClickListener(view -> {
-            MainActivity.launcher.start(this);
+        ((ImageView) findViewById(ViewIds.header_back_arrow)).setOnClickListener(view -> {
+            MainActivity.launcher.launch(this);
             finish();
         });
     }
@@ -116,7 +117,7 @@ public final class SignUpSuccessUpgradeActivity extends AppCompatActivity {
         // This is null when the activity was started without Launcher.start.
         String cardNumber = getIntent().getStringExtra("CARD_ID_EXTRA");
         if (cardNumber != null) {
-            PayMembershipBottomSheet.factory.getInstance(cardNumber).show(
+            UpgradePaymentBottomSheet.Companion.newInstance(getString(R.string.title_upgrade_to_privilege_member), cardNumber, "INSIDER").show(
                     getSupportFragmentManager(), "UPGRADE BOTTOM SHEET");
         }
     }

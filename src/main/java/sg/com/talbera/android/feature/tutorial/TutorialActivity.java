@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.tutorial;
 
+import sg.com.talbera.android.ViewIds;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -38,11 +39,11 @@ public final class TutorialActivity extends AppCompatActivity {
     // screen.
     TutorialPagerAdapter tutorialPagerAdapter = new TutorialPagerAdapter(manager, this, false);
 
-    ((ViewPager) findViewById(R.id.viewPager)).setAdapter(tutorialPagerAdapter);
-    ((ViewPager) findViewById(R.id.viewPager)).setOffscreenPageLimit(3);
-    ((PageIndicatorView) findViewById(R.id.pageIndicatorView))
-        .setViewPager((ViewPager) findViewById(R.id.viewPager));
-    ((TextView) findViewById(R.id.skipText)).setOnClickListener(v -> onSkipClick(TutorialActivity.this, v));
+    ((ViewPager) findViewById(ViewIds.viewPager)).setAdapter(tutorialPagerAdapter);
+    ((ViewPager) findViewById(ViewIds.viewPager)).setOffscreenPageLimit(3);
+    ((PageIndicatorView) findViewById(ViewIds.pageIndicatorView))
+        .setViewPager((ViewPager) findViewById(ViewIds.viewPager));
+    ((TextView) findViewById(ViewIds.skipText)).setOnClickListener(v -> onSkipClick(TutorialActivity.this, v));
   }
 
   /**
@@ -50,7 +51,7 @@ public final class TutorialActivity extends AppCompatActivity {
    * from login does not return here.
    */
   private static void onSkipClick(TutorialActivity this$0, View v) {
-    LoginActivity.companion.start(this$0);
+    LoginActivity.Companion.start(this$0);
     this$0.finish();
   }
 
@@ -84,7 +85,7 @@ public final class TutorialActivity extends AppCompatActivity {
    * The third page's skip button posts this event.
    */
   @Subscribe public final void onEvent(Reserved event) {
-    LoginActivity.companion.start(this);
+    LoginActivity.Companion.start(this);
     finish();
   }
 
@@ -96,6 +97,11 @@ public final class TutorialActivity extends AppCompatActivity {
       EventBus.getDefault().register(this);
     }
     setupViewPager();
+  }
+
+  // Kotlin callers reach the Companion's start through this static bridge.
+  public static void start(Context context) {
+    Companion.start(context);
   }
 
   public static final class Companion {
