@@ -1,0 +1,140 @@
+package sg.com.talbera.android;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.koin.android.ext.android.ComponentCallbacksExtKt;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import account.remote.BackendSessionTest;
+import app.forms.LoginForm;
+import app.network.RetrofitProvider;
+import app.profile.api.UserApi;
+import backend.Backend;
+
+/**
+ * What each job's test stands on: the app as its manifest starts it (Application, DI container),
+ * the backend stand-in on this machine, and a device set up like a normal store install that is
+ * online.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Application app;
+
+    @Before
+    public void startBackendAndDevice() throws Exception {
+        System.setProperty(RetrofitProvider.BASE_URL_PROPERTY, Backend.start(0));
+        app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    @After
+    public void stopBackend() {
+        Backend.stop();
+        System.clearProperty(RetrofitProvider.BASE_URL_PROPERTY);
+    }
+
+    /** What the app's container hands out for this type. */
+    protected <T> T get(Class<T> type) {
+        return ComponentCallbacksExtKt.getKoin(app).getInstanceRegistry().resolve(BackendSessionTest.request(type));
+    }
+
+    /** Signs a member in through the app's own login, which stores the session as the app does. */
+    protected void signIn(String email, String password) {
+        get(UserApi.class).filterSummary(new LoginForm(email, password, true, "", "")).blockingFirst();
+    }
+
+    protected <A extends Activity> A open(Class<A> type) {
+        return open(new Intent(app, type), type);
+    }
+
+    protected <A extends Activity> A open(Intent intent, Class<A> type) {
+        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds; background work gets real time meanwhile. */
+    protected void await(String what, BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (done.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen the app started, waiting for it. */
+    protected Intent nextStarted() {
+        await("a screen to start", () -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** Whether the screen shows this text (in any visible text view). */
+    protected boolean shows(Activity activity, String text) {
+        return texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    protected static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        collect(view, out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    protected void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        idle();
+    }
+}
