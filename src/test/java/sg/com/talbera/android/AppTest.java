@@ -61,9 +61,10 @@ public abstract class AppTest {
         return ComponentCallbacksExtKt.getKoin(app).getInstanceRegistry().resolve(BackendSessionTest.request(type));
     }
 
-    /** Signs a member in through the app's own login, which stores the session as the app does. */
+    /** Signs a member in through the app's own login, which stores the session as the app does (off the main thread, as Room wants). */
     protected void signIn(String email, String password) {
-        get(UserApi.class).filterSummary(new LoginForm(email, password, true, "", "")).blockingFirst();
+        get(UserApi.class).filterSummary(new LoginForm(email, password, true, "", ""))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst();
     }
 
     protected <A extends Activity> A open(Class<A> type) {
