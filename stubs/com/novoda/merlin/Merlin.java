@@ -1,6 +1,7 @@
 // Stand-in for Merlin (com.novoda:merlin, not served): while bound, it listens for the system's
 // connectivity broadcast and reports each change of the active network's state, as read from the
-// ConnectivityManager, to the registered callbacks. A test flips the network (e.g. with
+// ConnectivityManager, to the registered callbacks; like the system's network callback that Merlin
+// registers, binding while a network is up reports it as a connection. A test flips the network (e.g. with
 // ShadowConnectivityManager.setActiveNetworkInfo) and sends ConnectivityManager.CONNECTIVITY_ACTION.
 package com.novoda.merlin;
 
@@ -11,6 +12,8 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,6 +61,16 @@ public class Merlin {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);
+        }
+        if (connected && connectables != null) {
+            BroadcastReceiver bound = receiver;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (receiver == bound) {
+                    for (Connectable connectable : new ArrayList<>(connectables)) {
+                        connectable.onConnect();
+                    }
+                }
+            });
         }
     }
 

@@ -94,6 +94,14 @@ public abstract class AppTest {
         fail("timed out waiting for " + what);
     }
 
+    /** As await, while the main looper's clock runs on too (screens post their snackbars with a delay). */
+    protected void awaitWhileTimePasses(String what, BooleanSupplier done) {
+        await(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return done.getAsBoolean();
+        });
+    }
+
     protected void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
