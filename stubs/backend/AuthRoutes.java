@@ -49,8 +49,10 @@ final class AuthRoutes {
             c.message = "Please enter your password.";
             return JsonNull.INSTANCE;
         });
+        // The member may then set a new password for this email (setPassword without a card number).
         b.on("POST", "authentication/forgetPassword", false, c -> {
             require(b.memberBy("email", c.q("email")) != null, "This email is not registered.");
+            b.memberBy("email", c.q("email")).addProperty("resetRequested", true);
             c.message = "We have sent a link to reset your password to " + c.q("email") + ".";
             return JsonNull.INSTANCE;
         });
@@ -63,6 +65,12 @@ final class AuthRoutes {
             JsonObject member = unregisteredCard(b, c.b("ipc"));
             require(sameDay(c.b("dob"), str(member, "dob")), "The date of birth does not match our records.");
             member.addProperty("dobVerified", true);
+            // 406: the card's email belongs to another account, so the member gives a new one.
+            for (JsonObject other : Backend.objects(b.members)) {
+                if (other != member && !str(member, "email").isEmpty() && str(other, "email").equalsIgnoreCase(str(member, "email"))) {
+                    throw new Fail(406, "The email on this card is already in use.", obj("email", str(member, "email"), "ipc", str(member, "ipc")), 200);
+                }
+            }
             return obj("email", str(member, "email"), "ipc", str(member, "ipc"));
         });
         b.on("POST", "authentication/changeemailforipc", false, c -> {
@@ -113,9 +121,10 @@ final class AuthRoutes {
             c.message = "You have logged out.";
             return JsonNull.INSTANCE;
         });
-        // The app sends its session token in the body's deviceToken as well as in the header.
+        // The app sends its session token in the body's deviceToken as well as in the header. Signed
+        // out (after a social login answered 3), the provider account's email names the member.
         b.on("POST", "authentication/link-social", false, c -> linkSocial(b, c, c.member != null ? c.member
-                : b.sessions.get(c.b("deviceToken").replaceFirst("^Bearer ", ""))));
+                : b.sessions.getOrDefault(c.b("deviceToken").replaceFirst("^Bearer ", ""), b.memberBy("email", str(claims(c.b("token")), "email")))));
         b.on("POST", "authentication/link-social-profile", true, c -> linkSocial(b, c, c.member));
         for (String provider : new String[] {"Google", "Facebook", "Apple"}) {
             b.on("GET", "authentication/unlink" + provider, true, c -> {
@@ -187,9 +196,13 @@ final class AuthRoutes {
         throw new Fail(411, "No account uses this " + provider + " login yet. Please sign up.", obj("email", email), 200);
     }
 
-    /** The last onboarding step of a card member whose date of birth was checked. */
+    /**
+     * The last onboarding step of a card member whose date of birth was checked, or, without a card
+     * number, a new password for an email whose reset was asked for.
+     */
     private static JsonElement setPassword(Backend b, Backend.Call c) {
-        JsonObject member = verifiedCard(b, c.b("ipc"));
+        JsonObject member = c.b("ipc").isEmpty() ? b.memberBy("email", c.b("email")) : verifiedCard(b, c.b("ipc"));
+        require(member != null && (!c.b("ipc").isEmpty() || Backend.flag(member, "resetRequested")), "Please ask for a password reset first.");
         if (str(member, "email").isEmpty()) {
             freeEmail(b, c.b("email"), member);
             member.addProperty("email", c.b("email"));
@@ -197,6 +210,7 @@ final class AuthRoutes {
         require(str(member, "email").equalsIgnoreCase(c.b("email")), "This email does not belong to this membership card.");
         member.addProperty("password", strongPassword(c.b("password")));
         member.remove("dobVerified");
+        member.remove("resetRequested");
         link(b, member, "Facebook", c.b("facebookToken"));
         link(b, member, "Google", c.b("googleToken"));
         link(b, member, "Apple", c.b("appleToken"));

@@ -25,6 +25,8 @@ import sg.com.talbera.data.model.response.QrLoginResponse;
 
 /**
  * The sign-in and sign-up endpoints. Calls made before sign-in send the stored session token, if any.
+ * The email search, the social login and the date-of-birth check pass every error code on, since
+ * their callers route by it.
  */
 public final class AccountRepository {
     private final UserState internalStorageManager;
@@ -59,11 +61,11 @@ public final class AccountRepository {
     }
 
     public final Observable<GenericResponse> loadVerifyIpcEmail(String email) {
-        return ResponseMapper.map(service.searchAccount(internalStorageManager.getRegion(), email));
+        return ResponseMapper.envelope(service.searchAccount(internalStorageManager.getRegion(), email));
     }
 
     public final Observable<CheckIpcDobResponse> loadCheckIpcDob(CheckIpcDobRequest request) {
-        return ResponseMapper.map(service.checkDateOfBirth(internalStorageManager.getRegion(), request));
+        return ResponseMapper.envelope(service.checkDateOfBirth(internalStorageManager.getRegion(), request));
     }
 
     public final Observable<LoginResponse> loadSetPassword(SetPasswordRequest request) {
@@ -75,7 +77,7 @@ public final class AccountRepository {
     }
 
     public final Observable<LoginResponse> loadSocialLogin(SocialLoginRequest request) {
-        return ResponseMapper.map(service.socialLogin(internalStorageManager.getRegion(), request));
+        return ResponseMapper.envelope(service.socialLogin(internalStorageManager.getRegion(), request));
     }
 
     public final Observable<GenericResponse> loadUpdateIpcEmail(UpdateIpcEmailRequest request) {

@@ -31,6 +31,15 @@ final class ResponseMapper {
                 .onErrorResumeNext((Throwable error) -> Observable.error(error instanceof IOException ? SentinelException.INSTANCE : error));
     }
 
+    /**
+     * For the calls whose error codes route a flow (an email search, a social login, a date-of-birth
+     * check): the reply with any error code; HTTP failures as in map.
+     */
+    static <T> Observable<T> envelope(Observable<Response<T>> call) {
+        return call.map(response -> response.isSuccessful() ? response.body() : body(response))
+                .onErrorResumeNext((Throwable error) -> Observable.error(error instanceof IOException ? SentinelException.INSTANCE : error));
+    }
+
     private static <T> T body(Response<T> response) throws Exception {
         if (response.isSuccessful()) {
             T body = response.body();

@@ -55,6 +55,7 @@ import sg.com.talbera.android.feature.loginPassword.LoginPasswordActivity
 import sg.com.talbera.android.feature.main.MainActivity
 import sg.com.talbera.android.feature.onBoardLinkSocialAccount.OnBoardLinkSocialAccountActivity
 import sg.com.talbera.android.feature.signUp.SignUpActivity
+import sg.com.talbera.android.feature.socialNotFoundLink.SocialNotFoundLinkActivity
 
 class LoginActivity
     : BaseActivity<AuthState, LoginView, LoginPresenter>(), LoginView {
@@ -363,7 +364,7 @@ class LoginActivity
             is AuthState.InvalidEmail -> navigateToEmailVerification(viewState)
             is AuthState.RememberMe -> navigateAfterLogin(viewState.remember)
             is AuthState.Verified -> navigateAfterLogin(viewState.verified)
-            is AuthState.EmailSent -> navigateToSignUp(viewState.email)
+            is AuthState.EmailSent -> navigateToSocialNotFound(viewState.email)
             is AuthState.Reset -> setupBiometricLogin()
             is AuthState.TokenReceived -> handleAppleLogin(viewState)
             is AuthState.Rejected -> {
@@ -401,7 +402,6 @@ class LoginActivity
         // otherwise the current values stay.
         if (requestCode == 2) {
             if (resultCode == RESULT_OK) {
-                navigateToLoginPassword()
                 if (data != null) {
                     val extras = data.extras
                     if (extras != null) {
@@ -410,6 +410,7 @@ class LoginActivity
                         findViewById<TextInputEditText>(R.id.etEmail).setText(extras.getString("email", ""))
                     }
                 }
+                navigateToLoginPassword()
             } else {
                 LoginManager.getInstance().logOut()
             }
@@ -510,6 +511,13 @@ class LoginActivity
     private fun navigateToLinkSocialAccount(j_: SocialLoginForm) {
         hideLoading()
         OnBoardLinkSocialAccountActivity.start(this, j_.provider, j_.token)
+    }
+
+    // The social account is new to the app: the member finds their account by email, goes on with
+    // a card or signs up. The result comes back under request code 2.
+    private fun navigateToSocialNotFound(email: String) {
+        hideLoading()
+        SocialNotFoundLinkActivity.start(this, email, SocialLoginForm(socialToken, socialProvider))
     }
 
     private fun navigateToForgotPassword() {

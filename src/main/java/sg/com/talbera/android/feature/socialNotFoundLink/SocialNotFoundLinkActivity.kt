@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.socialNotFoundLink
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
@@ -254,4 +255,18 @@ class SocialNotFoundLinkActivity :
 
     override fun getPrimaryKey(): String
         = ""
+
+    companion object {
+        /**
+         * Started for a result with request code 2, the one LoginActivity reads: RESULT_OK with the
+         * email, token and provider, or 100 once a later step has signed the member in.
+         */
+        fun start(context: Activity, email: String, sso: SocialLoginForm) {
+            val intent = Intent(context, SocialNotFoundLinkActivity::class.java)
+            intent.putExtra("email", email)
+            intent.putExtra("token", sso.token)
+            intent.putExtra("loginProvider", sso.provider)
+            context.startActivityForResult(intent, 2)
+        }
+    }
 }

@@ -1,0 +1,44 @@
+package sg.com.talbera.android.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import sg.com.talbera.android.R;
+import sg.com.talbera.android.apple.SessionManager;
+import sg.com.talbera.android.feature.login.LoginActivity;
+import sg.com.talbera.android.feature.loginPassword.LoginPasswordActivity;
+import sg.com.talbera.android.feature.main.MainActivity;
+
+/** Job 11: the password step of the login signs the member in, or shows why not. */
+public class PasswordLoginTest extends SignInTest {
+
+    private LoginPasswordActivity passwordStep(String email) {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.etEmail, email);
+        click(login, R.id.buttonContinue);
+        return follow(LoginPasswordActivity.class);
+    }
+
+    @Test
+    public void theRightPasswordSignsTheMemberIn() {
+        LoginPasswordActivity password = passwordStep("alice@example.com");
+        type(password, R.id.etPassword, "Alice1234");
+        click(password, R.id.btnLogin);
+
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(password.isFinishing());
+        assertTrue(SessionManager.isLoggedIn(app));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersMessage() {
+        LoginPasswordActivity password = passwordStep("alice@example.com");
+        type(password, R.id.etPassword, "Alice9999");
+        click(password, R.id.btnLogin);
+
+        awaitShown(password, "Invalid email or password.");
+        assertTrue(!password.isFinishing());
+    }
+}

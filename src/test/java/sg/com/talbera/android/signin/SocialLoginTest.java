@@ -1,0 +1,192 @@
+package sg.com.talbera.android.signin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import sg.com.talbera.android.R;
+import sg.com.talbera.android.apple.SessionManager;
+import sg.com.talbera.android.feature.login.LoginActivity;
+import sg.com.talbera.android.feature.loginPassword.LoginPasswordActivity;
+import sg.com.talbera.android.feature.main.MainActivity;
+import sg.com.talbera.android.feature.onBoardIpc.OnBoardIpcActivity;
+import sg.com.talbera.android.feature.onBoardLinkSocialAccount.OnBoardLinkSocialAccountActivity;
+import sg.com.talbera.android.feature.onBoardMigrateUser.OnBoardMigrateUserActivity;
+import sg.com.talbera.android.feature.signUp.SignUpActivity;
+import sg.com.talbera.android.feature.socialNotFoundLink.SocialNotFoundLinkActivity;
+
+/** Jobs 12-14: Google, Facebook and Apple sign-in, linking a social login, and a social account not found. */
+public class SocialLoginTest extends SignInTest {
+
+    @After
+    public void forgetPendingAccounts() {
+        System.clearProperty("google.signin.email");
+        System.clearProperty("google.signin.idToken");
+        System.clearProperty("facebook.login.token");
+    }
+
+    /** A Google id token as the sign-in stand-in hands it out: a JWT naming the account and its email. */
+    static String googleIdToken(String subject, String email) {
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
+        String claims = "{\"sub\":\"" + subject + "\",\"email\":\"" + email + "\"}";
+        return base64.encodeToString("{\"alg\":\"RS256\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".signature";
+    }
+
+    private LoginActivity signInWithGoogle(String email, String idToken) {
+        System.setProperty("google.signin.email", email);
+        System.setProperty("google.signin.idToken", idToken);
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.btnGoogle);
+        shadowOf(login).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent());
+        idle();
+        return login;
+    }
+
+    private LoginActivity signInWithFacebook(String token) {
+        System.setProperty("facebook.login.token", token);
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.btnFacebook);
+        shadowOf(login).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent());
+        idle();
+        return login;
+    }
+
+    @Test
+    public void googleSignsInTheMemberItIsLinkedTo() {
+        signInWithGoogle("bob@gmail.example", "google.bob.0001");
+
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(SessionManager.isLoggedIn(app));
+    }
+
+    @Test
+    public void appleSignInExchangesTheRedirectsCodeAndLogsInByTheTokensSubject() {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.btnApple);
+        WebView page = findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Uri redirect = Uri.parse("https://api.store.example/v3/Apple/callbackapple?code=apple-code-alice&client_secret=secret");
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(redirect));
+
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(SessionManager.isLoggedIn(app));
+    }
+
+    private static WebView findWebView(android.view.View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static WebResourceRequest request(Uri url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return url;
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return true;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "POST";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        };
+    }
+
+    @Test
+    public void aGoogleLoginWhoseEmailHasAnAccountIsLinkedToIt() {
+        String token = googleIdToken("google.alice.0009", "alice@example.com");
+        LoginActivity login = signInWithGoogle("alice@example.com", token);
+        Intent linkIntent = nextStarted();
+        assertEquals(OnBoardLinkSocialAccountActivity.class.getName(), linkIntent.getComponent().getClassName());
+        OnBoardLinkSocialAccountActivity link = open(linkIntent, OnBoardLinkSocialAccountActivity.class);
+        click(link, R.id.btnLinkAccount);
+
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(SessionManager.isLoggedIn(app));
+        login.finish();
+        forgetPendingAccounts();
+        signInWithGoogle("alice@example.com", token);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private SocialNotFoundLinkActivity notFoundWithFacebook(LoginActivity[] login) {
+        login[0] = signInWithFacebook("fb-new-0001");
+        return follow(SocialNotFoundLinkActivity.class);
+    }
+
+    @Test
+    public void anUnknownSocialAccountFindsTheMembersAccountByEmail() {
+        LoginActivity[] login = new LoginActivity[1];
+        SocialNotFoundLinkActivity notFound = notFoundWithFacebook(login);
+        assertEquals("fb-new-0001", notFound.getIntent().getStringExtra("token"));
+        assertEquals("Facebook", notFound.getIntent().getStringExtra("loginProvider"));
+        type(notFound, R.id.etEmail, "alice@example.com");
+        clickSubmit(notFound);
+
+        await("the found account to go back to the login", notFound::isFinishing);
+        returnResult(login[0], notFound);
+        Intent password = nextStarted();
+        assertEquals(LoginPasswordActivity.class.getName(), password.getComponent().getClassName());
+        assertEquals("alice@example.com", password.getStringExtra("email"));
+    }
+
+    @Test
+    public void anUnknownSocialAccountGoesOnToMigrateSignUpOrACard() {
+        SocialNotFoundLinkActivity notFound = notFoundWithFacebook(new LoginActivity[1]);
+        type(notFound, R.id.etEmail, "carol@example.com");
+        clickSubmit(notFound);
+        Intent migrate = nextStarted();
+        assertEquals(OnBoardMigrateUserActivity.class.getName(), migrate.getComponent().getClassName());
+        assertEquals("carol@example.com", migrate.getStringExtra("email"));
+        assertEquals("fb-new-0001", migrate.getStringExtra("token"));
+
+        type(notFound, R.id.etEmail, "newcomer@example.com");
+        clickSubmit(notFound);
+        Intent signUp = nextStarted();
+        assertEquals(SignUpActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals("newcomer@example.com", signUp.getStringExtra("email"));
+        assertEquals("Facebook", signUp.getStringExtra("loginProvider"));
+
+        click(notFound, R.id.tvLinkIpc);
+        Intent card = nextStarted();
+        assertEquals(OnBoardIpcActivity.class.getName(), card.getComponent().getClassName());
+        assertEquals("fb-new-0001", card.getStringExtra("token"));
+    }
+}
