@@ -45,7 +45,7 @@ public class FragNavController {
         if (currentTab >= 0) {
             transaction.detach(rootFragments.get(currentTab));
         }
-        if (target.isAdded()) {
+        if (target.isDetached()) {
             transaction.attach(target);
         } else {
             transaction.add(containerId, target, "fragnav-tab-" + index);

@@ -223,8 +223,6 @@ class SplashActivity(
         ensureSignedIn()
 
         performSecurityCheck {
-            // The base onStart runs once more after the integrity check
-            super.onStart()
             if (it) {
                 // Offline goes to the bypass request, while online loads master data through
                 // onConnected.
