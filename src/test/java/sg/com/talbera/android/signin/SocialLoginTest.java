@@ -10,11 +10,8 @@ import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,40 +28,6 @@ import sg.com.talbera.android.feature.socialNotFoundLink.SocialNotFoundLinkActiv
 
 /** Jobs 12-14: Google, Facebook and Apple sign-in, linking a social login, and a social account not found. */
 public class SocialLoginTest extends SignInTest {
-
-    @After
-    public void forgetPendingAccounts() {
-        System.clearProperty("google.signin.email");
-        System.clearProperty("google.signin.idToken");
-        System.clearProperty("facebook.login.token");
-    }
-
-    /** A Google id token as the sign-in stand-in hands it out: a JWT naming the account and its email. */
-    static String googleIdToken(String subject, String email) {
-        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
-        String claims = "{\"sub\":\"" + subject + "\",\"email\":\"" + email + "\"}";
-        return base64.encodeToString("{\"alg\":\"RS256\"}".getBytes(StandardCharsets.UTF_8)) + "."
-                + base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".signature";
-    }
-
-    private LoginActivity signInWithGoogle(String email, String idToken) {
-        System.setProperty("google.signin.email", email);
-        System.setProperty("google.signin.idToken", idToken);
-        LoginActivity login = open(LoginActivity.class);
-        click(login, R.id.btnGoogle);
-        shadowOf(login).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent());
-        idle();
-        return login;
-    }
-
-    private LoginActivity signInWithFacebook(String token) {
-        System.setProperty("facebook.login.token", token);
-        LoginActivity login = open(LoginActivity.class);
-        click(login, R.id.btnFacebook);
-        shadowOf(login).receiveResult(nextStarted(), Activity.RESULT_OK, new Intent());
-        idle();
-        return login;
-    }
 
     @Test
     public void googleSignsInTheMemberItIsLinkedTo() {
@@ -144,11 +107,6 @@ public class SocialLoginTest extends SignInTest {
         forgetPendingAccounts();
         signInWithGoogle("alice@example.com", token);
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
-    }
-
-    private SocialNotFoundLinkActivity notFoundWithFacebook(LoginActivity[] login) {
-        login[0] = signInWithFacebook("fb-new-0001");
-        return follow(SocialNotFoundLinkActivity.class);
     }
 
     @Test
