@@ -166,6 +166,8 @@ class AccountHistoryActivity : BaseActivity<ProfileState, AccountHistoryView, Ac
             is ProfileState.Empty -> {
                 showLoading()
             }
+            // A list that came back empty: nothing to add, the tab shows its empty text.
+            is ProfileState.Loading -> hideLoading()
         }
     }
 

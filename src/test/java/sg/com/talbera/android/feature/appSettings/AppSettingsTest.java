@@ -1,0 +1,179 @@
+package sg.com.talbera.android.feature.appSettings;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.CompoundButton;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+
+import java.util.Collections;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricPrompt;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadow.api.Shadow;
+
+import model.UserState;
+import sg.com.talbera.android.AppTest;
+import sg.com.talbera.android.R;
+
+/** Job 37: linked accounts (Google, Facebook, Apple), stay logged in and fingerprint login. */
+public class AppSettingsTest extends AppTest {
+
+    @After
+    public void forgetTheProviders() {
+        System.clearProperty("facebook.login.token");
+        System.clearProperty("google.signin.email");
+        System.clearProperty("google.signin.idToken");
+    }
+
+    private AppSettingsActivity settingsOf(String email, String password) {
+        signIn(email, password);
+        AppSettingsActivity screen = open(AppSettingsActivity.class);
+        await("the linked accounts", () -> screen.findViewById(R.id.linkedAccountsLayout).isShown());
+        return screen;
+    }
+
+    private static boolean on(Activity screen, int id) {
+        return ((CompoundButton) screen.findViewById(id)).isChecked();
+    }
+
+    /** The provider's sign-in screen that the switch opened answers OK. */
+    private void providerAnswers(AppSettingsActivity screen) {
+        ShadowActivity.IntentForResult started = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(started.intent, Activity.RESULT_OK, new Intent());
+        idle();
+    }
+
+    private void confirmDialog() {
+        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void facebookIsLinkedAndGoogleUnlinked() {
+        AppSettingsActivity screen = settingsOf("bob@example.com", "Bob12345");
+        assertTrue(on(screen, R.id.googleSwitch));
+        assertFalse(on(screen, R.id.facebookSwitch));
+
+        System.setProperty("facebook.login.token", "facebook.bob.0002");
+        click(screen, R.id.facebookSwitch);
+        providerAnswers(screen);
+        await("the Facebook link", () -> shows(screen, "Facebook account link successful."));
+        assertTrue(on(screen, R.id.facebookSwitch));
+
+        click(screen, R.id.googleSwitch);
+        confirmDialog();
+        await("the Google unlink", () -> !on(screen, R.id.googleSwitch)
+                && shows(screen, app.getString(R.string.message_unlink_account_success, "Google")));
+
+        AppSettingsActivity again = open(AppSettingsActivity.class);
+        await("the saved links", () -> again.findViewById(R.id.linkedAccountsLayout).isShown()
+                && on(again, R.id.facebookSwitch) && !on(again, R.id.googleSwitch));
+    }
+    /** Apple's sign-in page (the app's web dialog) redirects to the app's callback with this code. */
+    private void appleRedirects(String code) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        WebView page = (WebView) find(dialog.getWindow().getDecorView(), WebView.class);
+        Uri callback = Uri.parse("https://api.store.example/v3/Apple/callbackapple?code=" + code);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
+            public Uri getUrl() {
+                return callback;
+            }
+
+            public boolean isForMainFrame() {
+                return true;
+            }
+
+            public boolean isRedirect() {
+                return true;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "POST";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        });
+        idle();
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void appleIsLinkedThroughItsWebSignIn() {
+        AppSettingsActivity screen = settingsOf("bob@example.com", "Bob12345");
+        assertFalse(on(screen, R.id.appleSwitch));
+
+        click(screen, R.id.appleSwitch);
+        appleRedirects("apple-code-new");
+
+        await("the Apple link", () -> shows(screen, "Apple account link successful.") && on(screen, R.id.appleSwitch));
+    }
+
+    @Test
+    public void stayLoggedInIsKept() {
+        AppSettingsActivity screen = settingsOf("bob@example.com", "Bob12345");
+        await("the login settings", () -> screen.findViewById(R.id.settingsLayout).isShown());
+        assertFalse(on(screen, R.id.stayLoggedInSwitch));
+
+        click(screen, R.id.stayLoggedInSwitch);
+        await("the setting to be kept", () -> get(UserState.class).isStayLoggedIn());
+    }
+
+    @Test
+    public void fingerprintLoginIsTurnedOnAfterTheFingerAndOff() {
+        ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        fingerprints.setIsHardwareDetected(true);
+        fingerprints.setDefaultFingerprints(1);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        shadowOf(app).grantPermissions(android.Manifest.permission.USE_BIOMETRIC);
+        AppSettingsActivity screen = settingsOf("bob@example.com", "Bob12345");
+        await("the login settings", () -> screen.findViewById(R.id.settingsLayout).isShown());
+        assertTrue(screen.findViewById(R.id.fingerprintSwitch).isShown());
+
+        click(screen, R.id.fingerprintSwitch);
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        await("fingerprint login to be on", () -> get(UserState.class).isOnFingerprint() && !get(UserState.class).getDisplayName().isEmpty());
+
+        click(screen, R.id.fingerprintSwitch);
+        await("fingerprint login to be off", () -> !get(UserState.class).isOnFingerprint());
+    }
+}
