@@ -424,6 +424,10 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
     view!!.findViewById<TextView>(ViewIds.newsletterTextView).setOnClickListener {
       openNewsletter(it)
     }
+
+    view!!.findViewById<SmartRefreshLayout>(ViewIds.promotionRefreshLayout).setOnLoadMoreListener {
+      messageSubject.onNext("")
+    }
   }
 
   private fun openNewsletter(view: View) {
