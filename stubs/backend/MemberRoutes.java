@@ -66,7 +66,12 @@ final class MemberRoutes {
         });
         b.on("GET", "member/getPurchaseHistory", true,
                 c -> page(objects(list(c.member, "purchases")), c.page("pageindex", 1), c.page("pagesize", 10)));
-        b.on("GET", "member/creditCardInfo", true, c -> c.member.get("creditCard"));
+        b.on("GET", "member/creditCardInfo", true, c -> {
+            if (c.member.get("creditCard") == null) {
+                throw new Backend.Fail(409, "You have no saved card.");
+            }
+            return c.member.get("creditCard");
+        });
         b.on("POST", "member/addCreditCard", true, c -> {
             require(!c.b("stripeToken").isEmpty(), "Your card could not be verified.");
             c.member.add("creditCard", obj("stripeCustomerID", Backend.newToken("cus"), "cardNumber", c.b("cardNumber"),
@@ -124,9 +129,10 @@ final class MemberRoutes {
                 "membershipExpiring", within30Days(str(card, "expiredDate")), "mainCard", flag(card, "mainCard"));
     }
 
+    /** CardInfoDataResponse: points and the balance of each voucher type (the credits under "EPV", as Home reads them). */
     private static JsonObject cardInfo(JsonObject card) {
         JsonArray summaries = new JsonArray();
-        String[][] types = {{"ERV", "rebates", "eRebates"}, {"EPC", "epc", "E-Privilege Credits"}, {"EGV", "vouchers", "E-Gift Vouchers"}};
+        String[][] types = {{"ERV", "rebates", "eRebates"}, {"EPV", "epc", "E-Privilege Credits"}, {"EGV", "vouchers", "E-Gift Vouchers"}};
         for (String[] type : types) {
             summaries.add(obj("type", type[0], "description", type[2], "quantity", usable(card, type[1]).size(),
                     "remainingAmount", total(card, type[1])));

@@ -11,7 +11,8 @@ import sg.com.talbera.data.model.response.CreditCardResponse;
 import sg.com.talbera.data.model.response.GenericResponse;
 
 /**
- * The saved credit card and membership upgrade endpoints.
+ * The saved credit card and membership upgrade endpoints. The card info reply comes with its error
+ * code (409: no card saved), which the use cases read.
  */
 public final class CardRepository {
     private final CreditCardApi service;
@@ -29,7 +30,7 @@ public final class CardRepository {
     }
 
     public final Observable<CreditCardResponse> getCreditCard(String jwt) {
-        return ResponseMapper.map(service.getCreditCardInfo(jwt));
+        return ResponseMapper.envelope(service.getCreditCardInfo(jwt));
     }
 
     public final Observable<GenericResponse> upgradeMembership(String jwt, String cardId) {

@@ -108,20 +108,20 @@ public final class HomePresenter {
     return new HomeState2.GetEcomBanner(banner, url);
   }
 
-  private static HomeState2.Flag toNotificationState(HomePresenter presenter,
+  private static HomeState2.FirstTimeLogin toNotificationState(HomePresenter presenter,
       Boolean enabled) {
     // Reporting the notification state also clears the pending flag, so a second call reports
     // false.
     presenter.internalStorageManager.setNotificationPending(false);
-    return new HomeState2.Flag(enabled);
+    return new HomeState2.FirstTimeLogin(enabled);
   }
 
   private static HomeState2.MemberCardSelected toStoredCardState(MemberCardEnvelope envelope) {
     return new HomeState2.MemberCardSelected(envelope.getMemberCard());
   }
 
-  private static HomeState2.FirstTimeLogin toSwitchState(Boolean enabled) {
-    return new HomeState2.FirstTimeLogin(enabled);
+  private static HomeState2.Flag toSwitchState(Boolean enabled) {
+    return new HomeState2.Flag(enabled);
   }
 
   public Observable<HomeState2> checkMemberCard(MemberCard memberCard) {

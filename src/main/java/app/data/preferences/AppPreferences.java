@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -494,9 +495,11 @@ public final class AppPreferences implements UserState {
    @Override
    public List<MemberCard> getItems() {
       Type listType = (new MemberCardListType()).getType();
-      // Throws when nothing is stored; see getHistory.
+      // Nothing stored (a guest's first start) reads as an empty list.
       Object parsed = this.gson.fromJson(this.preferences.getString(this.memberCardListKey, ""), listType);
-      Intrinsics.checkNotNullExpressionValue(parsed, "gson.fromJson(\n         \u2026       listType\n        )");
+      if (parsed == null) {
+         return new ArrayList<>();
+      }
       return (List)parsed;
    }
 

@@ -233,6 +233,9 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
     }
 
     override fun onEvent(state: HomeState2) {
+        // The stored selection only restores a carousel that has none yet; arriving after the
+        // card list has selected a card (the reads run side by side), it would undo that choice.
+        if (state is HomeState2.MemberCardSelected && currentMember != null) return
         when (state) {
             is HomeState2.Loading -> {
                 showLoading()
@@ -364,6 +367,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
     @Subscribe
     fun onEvent(dummy: Dummy) {
         scanSubject.onNext("")
+        readySubject.onNext("")
     }
 
     private fun showMembershipSnackbar(account: Account, shouldShow: Boolean) {
@@ -605,6 +609,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
             // objects keeps the same selection.
             val index = memberCards.map { it.id }.indexOf(currentMember!!.id)
             if (index > -1) {
+                currentMember = memberCards[index]
                 memberSelectSubject.onNext(memberCards[index])
                 updateMemberCard()
             }

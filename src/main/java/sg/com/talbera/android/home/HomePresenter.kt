@@ -22,10 +22,10 @@ class HomePresenter(private val interactor: HomeUseCase) : MviBasePresenter<Home
             intent { it.fetchMemberCardInfo() }.flatMap { interactor.fetchMemberCard(it) },
             intent { it.saveSelectedMemberCard() }.flatMap { interactor.checkMemberCard(it) },
             intent { it.getSelectedMemberCard() }.flatMap { interactor.loadSecondaryData() },
-            intent { it.getTutorialComplete() }.flatMap { interactor.loadNotifications() },
+            intent { it.getTutorialComplete() }.flatMap { interactor.loadFirebaseToken() },
             intent { it.saveTutorialComplete() }.flatMap { interactor.setNotificationsEnabled(it) },
             intent { it.getEcomBanner() }.flatMap { interactor.loadTokenInfo() },
-            intent { it.getFirstTimeLogin() }.flatMap { interactor.loadFirebaseToken() },
+            intent { it.getFirstTimeLogin() }.flatMap { interactor.loadNotifications() },
             intent { it.getBarcode() }.flatMap { interactor.loadUserHome() }
         )
         subscribeViewState(states) { view, state -> view.onEvent(state) }

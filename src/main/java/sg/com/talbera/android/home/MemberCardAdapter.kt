@@ -14,14 +14,15 @@ import com.journeyapps.barcodescanner.BarcodeEncoder
 import sg.com.talbera.android.R
 
 /**
- * The home carousel: one page per member card with its face image, the member's name, the card
- * number as text and as a CODE_128 barcode, and the expiry date.
+ * The home carousel: one page per member card with its face image, its tier, the member's name,
+ * the card number as text and as a CODE_128 barcode, and the expiry date.
  */
 class MemberCardAdapter(private val memberCards: List<MemberCard>, private val context: Context) :
     RecyclerView.Adapter<MemberCardAdapter.CardHolder>() {
 
     class CardHolder(view: View) : RecyclerView.ViewHolder(view) {
         val cardFace: ImageView = view.findViewById(R.id.cardFaceImage)
+        val tier: TextView = view.findViewById(R.id.cardTierText)
         val memberName: TextView = view.findViewById(R.id.memberNameText)
         val barcode: ImageView = view.findViewById(R.id.barcodeImage)
         val cardNumber: TextView = view.findViewById(R.id.cardNumberText)
@@ -36,6 +37,7 @@ class MemberCardAdapter(private val memberCards: List<MemberCard>, private val c
     override fun onBindViewHolder(holder: CardHolder, position: Int) {
         val card = memberCards[position]
         Glide.with(context).load(card.cardFaceImageUrl).into(holder.cardFace)
+        holder.tier.text = card.tier
         holder.memberName.text = card.memberName
         holder.cardNumber.text = card.id
         holder.expiry.text = context.getString(R.string.expires_date, card.expiredDate)

@@ -1,0 +1,91 @@
+package sg.com.talbera.android.feature.buyGiftVoucher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import sg.com.talbera.android.MemberTest;
+import sg.com.talbera.android.R;
+import sg.com.talbera.android.feature.giftVoucher.GiftVoucherActivity;
+import sg.com.talbera.android.feature.giftVoucher.QuantityDialogFragment;
+import sg.com.talbera.android.feature.giftVoucherPurchasePreview.GiftVoucherPurchasePreviewActivity;
+import sg.com.talbera.android.feature.giftVoucherPurchaseSuccess.GiftVoucherPurchaseSuccessActivity;
+import sg.com.talbera.android.feature.main.MainActivity;
+import sg.com.talbera.android.feature.myWallet.MyWalletActivity;
+
+/** Job 31: buying e-gift vouchers from Home: types and quantities, the preview, the purchase, the wallet. */
+public class BuyGiftVoucherJobTest extends MemberTest {
+
+    private BuyGiftVoucherActivity buy(String email, String password) {
+        MainActivity main = home(email, password);
+        click(main, R.id.buyGiftVoucher);
+        return open(nextStarted(), BuyGiftVoucherActivity.class);
+    }
+
+    private GiftVoucherActivity voucherTypes(BuyGiftVoucherActivity buy) {
+        click(buy, R.id.eGiftVoucherButton);
+        GiftVoucherActivity list = open(nextStarted(), GiftVoucherActivity.class);
+        await("the voucher types", () -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildCount() == 3);
+        return list;
+    }
+
+    private void choose(GiftVoucherActivity list, int row, String quantity) {
+        RecyclerView rows = list.findViewById(R.id.recyclerView);
+        rows.getChildAt(row).findViewById(R.id.layout_item_container).performClick();
+        idle();
+        QuantityDialogFragment dialog = shown(list, "show_qty_dialog");
+        ((EditText) dialog.requireView().findViewById(R.id.etQty)).setText(quantity);
+        dialog.requireView().findViewById(R.id.btnAddToCart).performClick();
+        idle();
+    }
+
+    @Test
+    public void aMemberBuysVouchersWithTheDiscountAndFindsThemInTheWallet() {
+        BuyGiftVoucherActivity buy = buy("bob@example.com", "Bob12345");
+        assertTrue(buy.findViewById(R.id.eGiftVoucherButton).isEnabled());
+        GiftVoucherActivity list = voucherTypes(buy);
+        choose(list, 1, "2");
+        assertTrue(shows(list, "$100.00"));
+        click(list, R.id.tvCheckout);
+
+        GiftVoucherPurchasePreviewActivity preview = open(nextStarted(), GiftVoucherPurchasePreviewActivity.class);
+        await("the discounted price", () -> shows(preview, "$90.00"));
+        assertTrue(shows(preview, "Before discount: $100.00"));
+        assertTrue(shows(preview, "Card ending with 4242"));
+        ((CheckBox) preview.findViewById(R.id.cbTermsAndConditions)).setChecked(true);
+        click(preview, R.id.btnPay);
+        clickText(dialog().getWindow().getDecorView(), "Confirm");
+
+        GiftVoucherPurchaseSuccessActivity success = open(nextStarted(), GiftVoucherPurchaseSuccessActivity.class);
+        click(success, R.id.walletButton);
+        MyWalletActivity wallet = open(nextStarted(), MyWalletActivity.class);
+        await("the vouchers bought", () -> shows(wallet, "$200.00"));
+    }
+
+    @Test
+    public void anExpiredCardCannotBuy() {
+        BuyGiftVoucherActivity buy = buy("erin@example.com", "Erin1234");
+
+        assertFalse(buy.findViewById(R.id.eGiftVoucherButton).isEnabled());
+    }
+
+    @Test
+    public void aCheckoutNeedsOneToAHundredVouchers() {
+        GiftVoucherActivity list = voucherTypes(buy("bob@example.com", "Bob12345"));
+
+        click(list, R.id.tvCheckout);
+        assertTrue(dialogTexts().contains("No voucher selected"));
+        choose(list, 0, "60");
+        choose(list, 2, "41");
+        click(list, R.id.tvCheckout);
+        assertTrue(dialogTexts().contains("Maximum 100 E-Gift Vouchers per purchase"));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
+    }
+}
