@@ -231,16 +231,16 @@ class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditPr
 
     private fun showFieldError(alert: SelectionState.Alert) {
         hideLoading()
-        showErrorSnackbar(alert.type)
+        showErrorSnackbar(alert.message)
 
         when {
             // Field names are matched case-insensitively. An unmatched name only shows the
-            // snackbar, and the snackbar text is the alert type, not this name.
-            alert.message.equals("email", true) -> FormHelper.setFieldError(this, findViewById(ViewIds.inputLayoutEmail), findViewById(ViewIds.etEmail))
-            alert.message.equals("dob", true) -> FormHelper.setFieldError(this, findViewById(ViewIds.inputLayoutDob), findViewById(ViewIds.etDob))
-            alert.message.equals("address", true) -> FormHelper.setFieldError(this, findViewById(ViewIds.inputLayoutBlockStreetName), findViewById(ViewIds.etBlockStreetName))
-            alert.message.equals("postal code", true) -> FormHelper.setFieldError(this, findViewById(ViewIds.inputLayoutPostalCode), findViewById(ViewIds.etPostalCode))
-            alert.message.equals("mobile", true) -> FormHelper.setFieldError(this, findViewById(ViewIds.inputLayoutMobile), findViewById(ViewIds.etMobile))
+            // snackbar, and the snackbar text is the alert message, not this name.
+            alert.type.equals("email", true) -> FormHelper.setFieldError(this, findViewById(ViewIds.inputLayoutEmail), findViewById(ViewIds.etEmail))
+            alert.type.equals("dob", true) -> FormHelper.setFieldError(this, findViewById(ViewIds.inputLayoutDob), findViewById(ViewIds.etDob))
+            alert.type.equals("address", true) -> FormHelper.setFieldError(this, findViewById(ViewIds.inputLayoutBlockStreetName), findViewById(ViewIds.etBlockStreetName))
+            alert.type.equals("postal code", true) -> FormHelper.setFieldError(this, findViewById(ViewIds.inputLayoutPostalCode), findViewById(ViewIds.etPostalCode))
+            alert.type.equals("mobile", true) -> FormHelper.setFieldError(this, findViewById(ViewIds.inputLayoutMobile), findViewById(ViewIds.etMobile))
         }
     }
 

@@ -1,6 +1,7 @@
 package sg.com.talbera.android.feature.editProfile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AutoCompleteTextView;
@@ -37,9 +38,10 @@ public class EditProfileTest extends AppTest {
         AutoCompleteTextView code = screen.findViewById(R.id.etMobileCode);
         assertEquals("Tan", text(screen, R.id.etLastName));
         assertEquals("65", text(screen, R.id.etMobileCode));
-        assertEquals("Singapore", country.getText().toString());
+        await("the lists", () -> nationality.getAdapter() != null && country.getAdapter() != null && code.getAdapter() != null);
         assertEquals("Nationality", nationality.getAdapter().getItem(0));
-        assertEquals("60", code.getAdapter().getItem(0).toString().isEmpty() ? "" : code.getAdapter().getItem(1));
+        assertEquals("Singapore", country.getAdapter().getItem(0));
+        assertEquals("44", code.getAdapter().getItem(0));
 
         type(screen, R.id.etFirstName, "Alicia");
         click(screen, R.id.btnSave);
@@ -48,5 +50,27 @@ public class EditProfileTest extends AppTest {
         assertEquals("Your profile has been updated.", shadowOf(screen).getResultIntent().getStringExtra("message"));
         EditProfileActivity again = open(EditProfileActivity.class);
         await("the saved name", () -> "Alicia".equals(text(again, R.id.etFirstName)));
+    }
+
+    @Test
+    public void aShortMobileNumberIsMarkedAndNothingIsSent() {
+        EditProfileActivity screen = openWithLists();
+        type(screen, R.id.etMobile, "9123000");
+        click(screen, R.id.btnSave);
+
+        awaitWhileTimePasses("the message", () -> shows(screen, "Please enter a valid 8 digit phone number"));
+        assertEquals(R.drawable.bg_edit_text_error,
+                shadowOf(screen.findViewById(R.id.inputLayoutMobile).getBackground()).getCreatedFromResId());
+        assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void anEmailOfAnotherMemberIsRefusedByTheServer() {
+        EditProfileActivity screen = openWithLists();
+        type(screen, R.id.etEmail, "bob@example.com");
+        click(screen, R.id.btnSave);
+
+        awaitWhileTimePasses("the refusal", () -> shows(screen, "This email cannot be used."));
+        assertFalse(screen.isFinishing());
     }
 }
