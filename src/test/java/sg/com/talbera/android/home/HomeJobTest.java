@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ImageView;
 
 import org.junit.Test;
@@ -24,7 +23,6 @@ import sg.com.talbera.android.feature.memberTierInfo.MemberTierInfoActivity;
 import sg.com.talbera.android.feature.myWallet.MyWalletActivity;
 import sg.com.talbera.android.feature.qrLogin.QrLoginActivity;
 import sg.com.talbera.android.feature.signUpSuccessUpgrade.SignUpSuccessUpgradeActivity;
-import sg.com.talbera.android.upgrade.payment.UpgradePaymentBottomSheet;
 
 /** Job 26: Home, for a guest and for a member (the card carousel and its links). */
 public class HomeJobTest extends MemberTest {
@@ -71,17 +69,6 @@ public class HomeJobTest extends MemberTest {
         click(main, R.id.btnGetStarted);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void anExpiredMainCardOffersItsRenewal() {
-        MainActivity main = home("erin@example.com", "Erin1234");
-
-        assertTrue(shows(main, "Your membership expired on 31/01/2025. Renew it to keep your points and rewards."));
-        click(main, R.id.btnRenewMemberShip);
-        UpgradePaymentBottomSheet renew = shown(fragment(main, HomeFragment.class), "SHOW RENEW DIALOG");
-        assertNotNull(renew);
-        assertTrue(texts(renew.requireView()).contains("Renew membership"));
     }
 
     @Test

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.feature.main.MainActivity;
 import sg.com.talbera.android.membership.MemberPagerAdapter;
-import sg.com.talbera.android.upgrade.payment.UpgradePaymentBottomSheet;
+import sg.com.talbera.android.membership.upgrade.PayMembershipBottomSheet;
 import sg.com.talbera.android.model2.Spare;
 import sg.com.talbera.android.model2.Vacancy;
 
@@ -117,7 +117,7 @@ public final class SignUpSuccessUpgradeActivity extends AppCompatActivity {
         // This is null when the activity was started without Launcher.start.
         String cardNumber = getIntent().getStringExtra("CARD_ID_EXTRA");
         if (cardNumber != null) {
-            UpgradePaymentBottomSheet.Companion.newInstance(getString(R.string.title_upgrade_to_privilege_member), cardNumber, "INSIDER").show(
+            PayMembershipBottomSheet.factory.getInstance(cardNumber).show(
                     getSupportFragmentManager(), "UPGRADE BOTTOM SHEET");
         }
     }

@@ -64,6 +64,9 @@ public class BuyGiftVoucherJobTest extends MemberTest {
         clickText(dialog().getWindow().getDecorView(), "Confirm");
 
         GiftVoucherPurchaseSuccessActivity success = open(nextStarted(), GiftVoucherPurchaseSuccessActivity.class);
+        assertTrue(preview.isFinishing());
+        assertTrue(list.isFinishing());
+        assertTrue(buy.isFinishing());
         click(success, R.id.walletButton);
         MyWalletActivity wallet = open(nextStarted(), MyWalletActivity.class);
         await("the vouchers bought", () -> shows(wallet, "$200.00"));

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.stripe.android.StripeTestMode;
+
+import org.junit.After;
 import org.junit.Test;
 
 import sg.com.talbera.android.MemberTest;
@@ -17,6 +21,11 @@ import sg.com.talbera.android.upgrade.payment.UpgradePaymentBottomSheet;
 
 /** Job 29: exchanging points for eRebates, opened from Home. */
 public class ExchangeErJobTest extends MemberTest {
+
+    @After
+    public void unpaid() {
+        StripeTestMode.paid = false;
+    }
 
     private ExchangeErActivity exchange(String email, String password, int link) {
         MainActivity main = home(email, password);
@@ -75,6 +84,23 @@ public class ExchangeErJobTest extends MemberTest {
         }
         assertEquals("300", text(screen, R.id.textview_points_er));
         assertEquals("10", text(screen, R.id.textview_dollars_er));
+        assertTrue(screen.findViewById(R.id.button_confirm_er).isEnabled());
+    }
+
+    @Test
+    public void afterAPaidUpgradeTheFormerInsiderExchanges() {
+        StripeTestMode.paid = true;
+        ExchangeErActivity screen = exchange("alice@example.com", "Alice1234", R.id.layoutEr);
+        await("the upgrade price", () -> shows(screen, "Upgrade now for $30"));
+        click(screen, R.id.button_upgrade_now_er);
+        UpgradePaymentBottomSheet upgrade = shown(screen, "UPGRADE BOTTOM SHEET");
+        await("the card form", () -> upgrade.requireView().findViewById(R.id.btn_pay).isShown());
+        enterCard(upgrade.requireView().findViewById(R.id.acw_card), "4242424242424242", "12/30", "123");
+        ((CheckBox) upgrade.requireView().findViewById(R.id.terms_checkbox)).setChecked(true);
+        upgrade.requireView().findViewById(R.id.btn_pay).performClick();
+
+        await("the exchange steps", () -> screen.findViewById(R.id.card_exchange_points).isShown());
+        assertEquals("300", text(screen, R.id.textview_points_er));
         assertTrue(screen.findViewById(R.id.button_confirm_er).isEnabled());
     }
 }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.fragment.app.Fragment;
+
 import com.stripe.android.StripeTestMode;
 
 import org.junit.After;
@@ -15,12 +17,14 @@ import org.junit.Test;
 import sg.com.talbera.android.MemberTest;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.feature.main.MainActivity;
+import sg.com.talbera.android.feature.payMembershipSuccess.PayMembershipSuccessActivity;
 import sg.com.talbera.android.feature.signUpSuccessUpgrade.SignUpSuccessUpgradeActivity;
 import sg.com.talbera.android.home.HomeFragment;
+import sg.com.talbera.android.membership.upgrade.PayMembershipBottomSheet;
 
 /**
- * Job 28: upgrading (PayMembershipBottomSheet from the welcome screen Home opens for an Insider) or
- * renewing (from Home) with a card through the Stripe stand-in.
+ * Job 28: upgrading on the welcome screen Home opens for an Insider (PayMembershipBottomSheet) or
+ * renewing from Home (UpgradePaymentBottomSheet), with a card through the Stripe stand-in.
  */
 public class UpgradePaymentJobTest extends MemberTest {
 
@@ -30,16 +34,20 @@ public class UpgradePaymentJobTest extends MemberTest {
     }
 
     /** The welcome screen Home opens for an Insider's first visit, and its upgrade sheet with the card form. */
-    private UpgradePaymentBottomSheet upgradeSheet() {
+    private PayMembershipBottomSheet welcomeSheet() {
         home("alice@example.com", "Alice1234");
         SignUpSuccessUpgradeActivity welcome = open(nextStarted(), SignUpSuccessUpgradeActivity.class);
         click(welcome, R.id.signUpButton);
-        UpgradePaymentBottomSheet sheet = shown(welcome, "UPGRADE BOTTOM SHEET");
-        await("the card form", () -> sheet.requireView().findViewById(R.id.btn_pay).isShown());
+        PayMembershipBottomSheet sheet = shown(welcome, "UPGRADE BOTTOM SHEET");
+        awaitCardForm(sheet);
         return sheet;
     }
 
-    private void pay(UpgradePaymentBottomSheet sheet, String cardNumber) {
+    private void awaitCardForm(Fragment sheet) {
+        await("the card form", () -> sheet.requireView().findViewById(R.id.btn_pay).isShown());
+    }
+
+    private void pay(Fragment sheet, String cardNumber) {
         View view = sheet.requireView();
         enterCard(view.findViewById(R.id.acw_card), cardNumber, "12/30", "123");
         ((CheckBox) view.findViewById(R.id.terms_checkbox)).setChecked(true);
@@ -49,14 +57,15 @@ public class UpgradePaymentJobTest extends MemberTest {
 
     @Test
     public void whileStripeIsUnpaidTheInsidersCardIsDeclinedAndTheTierStays() {
-        UpgradePaymentBottomSheet sheet = upgradeSheet();
+        PayMembershipBottomSheet sheet = welcomeSheet();
         SignUpSuccessUpgradeActivity welcome = (SignUpSuccessUpgradeActivity) sheet.requireActivity();
-        assertTrue(texts(sheet.requireView()).contains("Pay $30 now"));
         assertTrue(texts(sheet.requireView()).contains("Upgrade to Privilege member"));
 
         pay(sheet, "4242424242424242");
         await("the refusal", () -> shows(welcome, "Your card was declined."));
-        MainActivity home = open(MainActivity.class);
+        click(welcome, R.id.moreDetailsText);
+        assertTrue(welcome.isFinishing());
+        MainActivity home = open(nextStarted(), MainActivity.class);
         await("the card", () -> shows(home, "8000000001"));
         assertTrue(shows(home, "INSIDER"));
     }
@@ -64,36 +73,46 @@ public class UpgradePaymentJobTest extends MemberTest {
     @Test
     public void paidTheCardIsSavedTheInsiderUpgradedAndHomeShowsPrivilege() {
         StripeTestMode.paid = true;
-        UpgradePaymentBottomSheet sheet = upgradeSheet();
-        SignUpSuccessUpgradeActivity welcome = (SignUpSuccessUpgradeActivity) sheet.requireActivity();
+        PayMembershipBottomSheet sheet = welcomeSheet();
 
         pay(sheet, "4242424242424242");
-        await("the upgrade", () -> shows(welcome, "Your membership has been upgraded."));
-        click(welcome, R.id.header_back_arrow);
+        PayMembershipSuccessActivity success = open(nextStarted(), PayMembershipSuccessActivity.class);
+        click(success, R.id.CONTINUE_BTN);
         MainActivity home = open(nextStarted(), MainActivity.class);
         await("the new tier", () -> shows(home, "PRIVILEGE"));
         assertFalse(shows(home, "INSIDER"));
     }
 
     @Test
-    public void aRenewalPaidFromHomeRefreshesHomeInPlace() {
-        StripeTestMode.paid = true;
+    public void aRenewalFromHomeIsDeclinedWhileUnpaidAndWhenPaidRefreshesHomeInPlace() {
         MainActivity main = home("erin@example.com", "Erin1234");
+        HomeFragment home = fragment(main, HomeFragment.class);
+        assertTrue(shows(main, "Your membership expired on 31/01/2025. Renew it to keep your points and rewards."));
         click(main, R.id.btnRenewMemberShip);
-        UpgradePaymentBottomSheet sheet = shown(fragment(main, HomeFragment.class), "SHOW RENEW DIALOG");
-        await("the card form", () -> sheet.requireView().findViewById(R.id.btn_pay).isShown());
+        UpgradePaymentBottomSheet declined = shown(home, "SHOW RENEW DIALOG");
+        awaitCardForm(declined);
+        assertTrue(texts(declined.requireView()).contains("Renew membership"));
+        assertTrue(texts(declined.requireView()).contains("Pay $30 now"));
+        pay(declined, "5555555555554444");
+        await("the refusal", () -> shows(main, "Your card was declined."));
 
-        pay(sheet, "5555555555554444");
+        StripeTestMode.paid = true;
+        click(main, R.id.btnRenewMemberShip);
+        UpgradePaymentBottomSheet renew = shown(home, "SHOW RENEW DIALOG");
+        awaitCardForm(renew);
+        pay(renew, "5555555555554444");
         await("the renewed card", () -> !main.findViewById(R.id.llyoutRetainMembership).isShown());
+        assertTrue(shows(main, "Your membership has been upgraded."));
         assertFalse(shows(main, "Expires on 31/01/2025"));
     }
 
     @Test
     public void anIncompleteCardIsRefusedBeforeAnyToken() {
-        UpgradePaymentBottomSheet sheet = upgradeSheet();
+        PayMembershipBottomSheet sheet = welcomeSheet();
         SignUpSuccessUpgradeActivity welcome = (SignUpSuccessUpgradeActivity) sheet.requireActivity();
 
         pay(sheet, "4242");
         assertTrue(shows(welcome, "Invalid card information. Please check and try again."));
+        assertEquals(null, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
     }
 }
