@@ -32,6 +32,7 @@ abstract class ContentTest extends AppTest {
 
     /** Scrolls the list inside a SmartRefreshLayout to its end (or top), then drags on: load more (or refresh). */
     void drag(View refreshLayout, boolean down) {
+        settle();
         ((ViewGroup) refreshLayout).getChildAt(0).scrollBy(0, down ? -100000 : 100000);
         idle();
         long now = SystemClock.uptimeMillis();
@@ -39,5 +40,18 @@ abstract class ContentTest extends AppTest {
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, down ? 500 : 300, 0));
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, down ? 700 : 100, 0));
         idle();
+    }
+
+    /** Lets loads already asked for land (a screen asks on start and again when its connection is reported). */
+    void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 }
