@@ -1,6 +1,7 @@
 package sg.com.talbera.android.feature.accoutDelete;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -12,8 +13,12 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.forms.LoginForm;
+import app.profile.api.UserApi;
+import io.reactivex.schedulers.Schedulers;
 import sg.com.talbera.android.AppTest;
 import sg.com.talbera.android.R;
+import sg.com.talbera.android.feature.login.LoginActivity;
 
 /** Job 41: the member deletes the account after confirming with the password. */
 public class AccountDeleteTest extends AppTest {
@@ -39,6 +44,11 @@ public class AccountDeleteTest extends AppTest {
 
         Intent next = nextStarted();
         assertEquals(AccountDeleteSuccessActivity.class.getName(), next.getComponent().getClassName());
+        AccountDeleteSuccessActivity success = open(next, AccountDeleteSuccessActivity.class);
+        click(success, R.id.continueButton);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue("the member is gone", get(UserApi.class).filterSummary(new LoginForm("alice@example.com", "Alice1234", true, "", ""))
+                .subscribeOn(Schedulers.io()).map(reply -> reply.getErrorCode() != 0).onErrorReturnItem(true).blockingFirst());
     }
 
     @Test

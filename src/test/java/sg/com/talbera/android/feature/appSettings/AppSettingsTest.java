@@ -16,9 +16,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.afollestad.materialdialogs.WhichButton;
-import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 
 import java.util.Collections;
 import java.util.Map;
@@ -32,11 +29,11 @@ import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
 
 import model.UserState;
-import sg.com.talbera.android.AppTest;
+import sg.com.talbera.android.account.AccountTabTest;
 import sg.com.talbera.android.R;
 
 /** Job 37: linked accounts (Google, Facebook, Apple), stay logged in and fingerprint login. */
-public class AppSettingsTest extends AppTest {
+public class AppSettingsTest extends AccountTabTest {
 
     @After
     public void forgetTheProviders() {
@@ -63,11 +60,6 @@ public class AppSettingsTest extends AppTest {
         idle();
     }
 
-    private void confirmDialog() {
-        DialogActionExtKt.getActionButton((MaterialDialog) ShadowDialog.getLatestDialog(), WhichButton.POSITIVE).performClick();
-        idle();
-    }
-
     @Test
     public void facebookIsLinkedAndGoogleUnlinked() {
         AppSettingsActivity screen = settingsOf("bob@example.com", "Bob12345");
@@ -81,7 +73,7 @@ public class AppSettingsTest extends AppTest {
         assertTrue(on(screen, R.id.facebookSwitch));
 
         click(screen, R.id.googleSwitch);
-        confirmDialog();
+        answerDialog(true);
         await("the Google unlink", () -> !on(screen, R.id.googleSwitch)
                 && shows(screen, app.getString(R.string.message_unlink_account_success, "Google")));
 
@@ -175,5 +167,33 @@ public class AppSettingsTest extends AppTest {
 
         click(screen, R.id.fingerprintSwitch);
         await("fingerprint login to be off", () -> !get(UserState.class).isOnFingerprint());
+    }
+
+    @Test
+    public void aGoogleAccountOfAnotherMemberIsNotLinked() {
+        AppSettingsActivity screen = settingsOf("alice@example.com", "Alice1234");
+        assertFalse(on(screen, R.id.googleSwitch));
+
+        System.setProperty("google.signin.email", "bob@example.com");
+        System.setProperty("google.signin.idToken", "google.bob.0001");
+        click(screen, R.id.googleSwitch);
+        providerAnswers(screen);
+
+        awaitWhileTimePasses("the refusal", () -> shows(screen, "Google account link failed."));
+        assertFalse(on(screen, R.id.googleSwitch));
+    }
+
+    @Test
+    public void cancellingTheUnlinkKeepsTheAccountLinked() {
+        AppSettingsActivity screen = settingsOf("alice@example.com", "Alice1234");
+        assertTrue(on(screen, R.id.appleSwitch));
+
+        click(screen, R.id.appleSwitch);
+        assertFalse(on(screen, R.id.appleSwitch));
+        answerDialog(false);
+
+        assertTrue(on(screen, R.id.appleSwitch));
+        AppSettingsActivity again = open(AppSettingsActivity.class);
+        await("the links", () -> again.findViewById(R.id.linkedAccountsLayout).isShown() && on(again, R.id.appleSwitch));
     }
 }
