@@ -29,7 +29,7 @@ public final class FingerprintSetupPresenter extends MviBasePresenter<Fingerprin
     protected void bindIntents() {
         FingerprintSetupPresenter presenter = this;
         // Every authentication value, true on success, is passed to fingerPrintSetting.
-        Observable flatMap = intent(FingerprintSetupView::authenticationResults).flatMap(it -> applyFingerprintSetting(presenter, it));
+        Observable flatMap = intent(FingerprintSetupView::authenticationResults).map(it -> applyFingerprintSetting(presenter, it));
         Intrinsics.checkNotNullExpressionValue(flatMap, "intent(FingerprintSetupV\u2026.fingerPrintSetting(it) }");
         // switchOnNext drops the previous source when a new one arrives, so only the latest
         // setting request reaches render.
