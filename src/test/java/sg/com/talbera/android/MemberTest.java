@@ -80,6 +80,15 @@ public abstract class MemberTest extends AppTest {
         pass(16);
     }
 
+    /** The next started screen of this type, passing over others started before it (an Insider's welcome). */
+    protected Intent started(Class<? extends Activity> type) {
+        Intent next = nextStarted();
+        while (!type.getName().equals(next.getComponent() == null ? "" : next.getComponent().getClassName())) {
+            next = nextStarted();
+        }
+        return next;
+    }
+
     /** Lets the clock run (delayed posts, animations). */
     protected void pass(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

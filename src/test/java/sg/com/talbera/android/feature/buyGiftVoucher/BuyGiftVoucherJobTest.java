@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,7 +29,7 @@ public class BuyGiftVoucherJobTest extends MemberTest {
     private BuyGiftVoucherActivity buy(String email, String password) {
         MainActivity main = home(email, password);
         click(main, R.id.buyGiftVoucher);
-        return open(nextStarted(), BuyGiftVoucherActivity.class);
+        return open(started(BuyGiftVoucherActivity.class), BuyGiftVoucherActivity.class);
     }
 
     private GiftVoucherActivity voucherTypes(BuyGiftVoucherActivity buy) {
@@ -59,6 +62,10 @@ public class BuyGiftVoucherJobTest extends MemberTest {
         await("the discounted price", () -> shows(preview, "$90.00"));
         assertTrue(shows(preview, "Before discount: $100.00"));
         assertTrue(shows(preview, "Card ending with 4242"));
+        TextView terms = preview.findViewById(R.id.tvAcknowledgement);
+        assertEquals("I agree to the Terms and Conditions of e-gift vouchers.", terms.getText().toString());
+        ((Spanned) terms.getText()).getSpans(0, terms.length(), ClickableSpan.class)[0].onClick(terms);
+        assertEquals("https://www.store.example/egv-terms", nextStarted().getDataString());
         ((CheckBox) preview.findViewById(R.id.cbTermsAndConditions)).setChecked(true);
         click(preview, R.id.btnPay);
         clickText(dialog().getWindow().getDecorView(), "Confirm");
@@ -90,5 +97,20 @@ public class BuyGiftVoucherJobTest extends MemberTest {
         click(list, R.id.tvCheckout);
         assertTrue(dialogTexts().contains("Maximum 100 E-Gift Vouchers per purchase"));
         assertEquals(null, org.robolectric.Shadows.shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void anInsiderPaysTheFullPriceAndMustAddACardFirst() {
+        GiftVoucherActivity list = voucherTypes(buy("alice@example.com", "Alice1234"));
+        choose(list, 0, "1");
+        click(list, R.id.tvCheckout);
+        GiftVoucherPurchasePreviewActivity preview = open(nextStarted(), GiftVoucherPurchasePreviewActivity.class);
+        await("the price", () -> "$10.00".equals(((TextView) preview.findViewById(R.id.tvTotalPrice)).getText().toString()));
+
+        assertTrue(preview.findViewById(R.id.layoutAddCard).isShown());
+        assertFalse(preview.findViewById(R.id.tvBeforeDiscountPrice).isShown());
+        ((CheckBox) preview.findViewById(R.id.cbTermsAndConditions)).setChecked(true);
+        click(preview, R.id.btnPay);
+        await("the request for a card", () -> shows(preview, "Please add payment method"));
     }
 }
