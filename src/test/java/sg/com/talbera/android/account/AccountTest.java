@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.profile.api.UserApi;
 import model.UserState;
@@ -52,6 +54,9 @@ public class AccountTest extends AccountTabTest {
         assertTrue(get(UserState.class).isLoggedIn());
 
         assertEquals(EditProfileActivity.class.getName(), opens(main, R.id.tvEditProfile));
+        ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(main).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("message", "Your profile has been updated."));
+        assertTrue(shows(main, "Your profile has been updated."));
         assertEquals(MyWalletActivity.class.getName() + " 8000000002", opens(main, R.id.tvMyWallet));
         assertEquals(AccountHistoryActivity.class.getName() + " 8000000002", opens(main, R.id.tvAccountHistory));
         assertEquals(TransactionHistoryActivity.class.getName(), opens(main, R.id.tvTransactionHistory));

@@ -1,5 +1,6 @@
 package sg.com.talbera.android.feature.appSettings;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import org.robolectric.shadow.api.Shadow;
 import model.UserState;
 import sg.com.talbera.android.account.AccountTabTest;
 import sg.com.talbera.android.R;
+import sg.com.talbera.android.feature.login.LoginActivity;
 
 /** Job 37: linked accounts (Google, Facebook, Apple), stay logged in and fingerprint login. */
 public class AppSettingsTest extends AccountTabTest {
@@ -195,5 +197,13 @@ public class AppSettingsTest extends AccountTabTest {
         assertTrue(on(screen, R.id.appleSwitch));
         AppSettingsActivity again = open(AppSettingsActivity.class);
         await("the links", () -> again.findViewById(R.id.linkedAccountsLayout).isShown() && on(again, R.id.appleSwitch));
+    }
+
+    @Test
+    public void withoutASessionTheScreenSendsToLogin() {
+        AppSettingsActivity screen = open(AppSettingsActivity.class);
+
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 }
