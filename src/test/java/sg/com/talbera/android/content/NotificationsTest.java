@@ -2,13 +2,20 @@ package sg.com.talbera.android.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.URI;
+
 import org.junit.Test;
+
+import app.network.RetrofitProvider;
+import backend.Backend;
 
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.feature.login.LoginActivity;
@@ -58,17 +65,14 @@ public class NotificationsTest extends ContentTest {
 
         NotificationActivity again = open(NotificationActivity.class);
         await("the first page", () -> count(again) == 10);
-        assertTrue(((app.model.Notification) readField(again)).isRead());
+        assertEquals(R.drawable.bg_notification_read, status(again, 0));
+        assertEquals(R.drawable.bg_notification_unread, status(again, 1));
     }
 
-    private static Object readField(NotificationActivity inbox) {
-        try {
-            java.lang.reflect.Field field = NotificationActivity.class.getDeclaredField("notifications");
-            field.setAccessible(true);
-            return ((java.util.List<?>) field.get(inbox)).get(0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+    /** The read or unread mark of a row. */
+    private static int status(Activity activity, int row) {
+        ImageView mark = list(activity).findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.ivStatus);
+        return shadowOf(mark.getDrawable()).getCreatedFromResId();
     }
 
     @Test
@@ -91,5 +95,15 @@ public class NotificationsTest extends ContentTest {
         NotificationActivity inbox = open(NotificationActivity.class);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(inbox.isFinishing());
+    }
+
+    @Test
+    public void anExpiredSessionSendsTheInboxToLogin() throws Exception {
+        signIn("bob@example.com", "Bob12345");
+        // A restarted server knows no session: the stored token has expired.
+        Backend.start(URI.create(System.getProperty(RetrofitProvider.BASE_URL_PROPERTY)).getPort());
+        NotificationActivity inbox = open(NotificationActivity.class);
+        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+        await("the inbox to close", inbox::isFinishing);
     }
 }

@@ -75,9 +75,9 @@ public class PromotionsTest extends ContentTest {
 
         PromotionsFilterActivity again = open(PromotionsFilterActivity.class);
         await("the stores to choose from", () -> count(again, R.id.storeList) == 3);
-        assertTrue(((CheckBox) row(again, R.id.storeList, "Sample Plaza").findViewById(R.id.checkBox)).isChecked());
-        assertFalse(((CheckBox) row(again, R.id.storeList, "Example Mall").findViewById(R.id.checkBox)).isChecked());
-        assertTrue(((CheckBox) row(again, R.id.promotionList, "Fashion").findViewById(R.id.checkBox)).isChecked());
+        assertTrue(ticked(again, R.id.storeList, "Sample Plaza"));
+        assertFalse(ticked(again, R.id.storeList, "Example Mall"));
+        assertTrue(ticked(again, R.id.promotionList, "Fashion"));
     }
 
     /** The row of a filter list that shows this name. */
@@ -108,5 +108,34 @@ public class PromotionsTest extends ContentTest {
         ViewPager pager = detail.findViewById(R.id.DETAILS_PAGER);
         assertEquals(2, pager.getAdapter().getCount());
         await("the pager to turn to the second image", () -> pager.getCurrentItem() == 1);
+    }
+
+    @Test
+    public void allStoresTicksEveryStoreAndClearingWithoutApplyingKeepsTheSavedChoice() {
+        signIn("alice@example.com", "Alice1234");
+        MainActivity main = mainOnTab(R.id.navPromos);
+        await("the first page", () -> count(main, R.id.listRecyclerView) == 10);
+        PromotionsFilterActivity filter = open(PromotionsFilterActivity.class);
+        await("the stores to choose from", () -> count(filter, R.id.storeList) == 3);
+        row(filter, R.id.storeList, "All Stores").performClick();
+        awaitWhileTimePasses("every store ticked", () -> ticked(filter, R.id.storeList, "Example Mall") && ticked(filter, R.id.storeList, "Sample Plaza"));
+        click(filter, R.id.applyButton);
+        await("the filter screen to close", filter::isFinishing);
+
+        PromotionsFilterActivity again = open(PromotionsFilterActivity.class);
+        await("the stores to choose from", () -> count(again, R.id.storeList) == 3);
+        assertTrue(ticked(again, R.id.storeList, "All Stores"));
+        click(again, R.id.clearButton);
+        awaitWhileTimePasses("every store cleared", () -> !ticked(again, R.id.storeList, "Example Mall") && !ticked(again, R.id.storeList, "All Stores"));
+        click(again, R.id.backButton);
+
+        PromotionsFilterActivity third = open(PromotionsFilterActivity.class);
+        await("the stores to choose from", () -> count(third, R.id.storeList) == 3);
+        assertTrue(ticked(third, R.id.storeList, "Example Mall"));
+        assertTrue(ticked(third, R.id.storeList, "Sample Plaza"));
+    }
+
+    private static boolean ticked(Activity activity, int list, String name) {
+        return ((CheckBox) row(activity, list, name).findViewById(R.id.checkBox)).isChecked();
     }
 }

@@ -43,4 +43,10 @@ public class StoresTest extends ContentTest {
         list.scrollToPosition(4);
         await("the last tenant", () -> shows(tenants, "Noodle House"));
     }
+
+    @Test
+    public void theTenantsOfAStoreTheServerDoesNotKnowShowItsRefusal() {
+        TenantsActivity tenants = open(new Intent(app, TenantsActivity.class).putExtra("id", "S9"), TenantsActivity.class);
+        awaitWhileTimePasses("the refusal", () -> shows(tenants, "This store was not found."));
+    }
 }
