@@ -256,11 +256,15 @@ public final class HomePresenter {
 
   public Observable<HomeState2> loadTokenInfo() {
     return Observable
-        .just(internalStorageManager.getEcomBanner()).map((response) -> {
+        .fromCallable(internalStorageManager::getEcomBanner).map((response) -> {
           // The banner is read from local storage; its URL is authorized in toBannerState before
           // it reaches the view.
           return toBannerState(HomePresenter.this, response);
         }).cast(HomeState2.class)
+        // No banner stored yet (no master data, as after an offline start) leaves the shop link unset.
+        .onErrorReturn((throwable) -> {
+              return toErrorState(throwable);
+            })
         .subscribeOn(backgroundScheduler.getScheduler())
         .observeOn(mainThreadScheduler.getScheduler());
   }

@@ -60,12 +60,13 @@ public class HomeJobTest extends MemberTest {
     }
 
     @Test
-    public void aGuestIsWelcomedAndGetStartedLeadsToLogin() {
-        masterData();
+    public void aGuestOnAFirstStartWithoutMasterDataIsWelcomedAndGetStartedLeadsToLogin() {
         MainActivity main = open(MainActivity.class);
 
         assertTrue(shows(main, "Welcome to Talbera membership"));
         assertFalse(main.findViewById(R.id.cardPoints).isShown());
+        click(main, R.id.layoutShopOnline);
+        assertNull(shadowOf(app).getNextStartedActivity());
         click(main, R.id.btnGetStarted);
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(main.isFinishing());
