@@ -16,6 +16,8 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.After;
 
+import app.profile.api.SettingsApi;
+import io.reactivex.schedulers.Schedulers;
 import sg.com.talbera.android.AppTest;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.feature.login.LoginActivity;
@@ -62,6 +64,11 @@ abstract class SignInTest extends AppTest {
     protected SocialNotFoundLinkActivity notFoundWithFacebook(LoginActivity[] login) {
         login[0] = signInWithFacebook("fb-new-0001");
         return follow(SocialNotFoundLinkActivity.class);
+    }
+
+    /** The master data (country lists, legal links, banners) that the app's start stores. */
+    protected void masterData() {
+        get(SettingsApi.class).getSchedule().subscribeOn(Schedulers.io()).blockingFirst();
     }
 
     /** The screen the app starts next, checked and opened as the app would. */

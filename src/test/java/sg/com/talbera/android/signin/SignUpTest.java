@@ -12,8 +12,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import app.profile.api.SettingsApi;
-import io.reactivex.schedulers.Schedulers;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.apple.SessionManager;
 import sg.com.talbera.android.feature.login.LoginActivity;
@@ -23,8 +21,7 @@ import sg.com.talbera.android.feature.signUp.SignUpActivity;
 public class SignUpTest extends SignInTest {
 
     private SignUpActivity signUpFor(String email) {
-        // the master data (country lists, legal links) that the app loads when it starts
-        get(SettingsApi.class).getSchedule().subscribeOn(Schedulers.io()).blockingFirst();
+        masterData();
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.etEmail, email);
         click(login, R.id.buttonContinue);
