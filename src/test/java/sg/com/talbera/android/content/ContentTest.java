@@ -1,5 +1,7 @@
 package sg.com.talbera.android.content;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,6 +11,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
 import app.profile.api.SettingsApi;
 import sg.com.talbera.android.AppTest;
 import sg.com.talbera.android.R;
@@ -16,6 +25,30 @@ import sg.com.talbera.android.feature.main.MainActivity;
 
 /** The content jobs start where a person reaches them: the app started (its master data fetched, as Splash does) and a tab of the main screen. */
 abstract class ContentTest extends AppTest {
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /** Opens a screen and keeps it, to be closed after the test (EventBus is static: an open screen would hear the next test's events). */
+    @Override
+    protected <A extends Activity> A open(Intent intent, Class<A> type) {
+        return opened(Robolectric.buildActivity(type, intent).setup()).get();
+    }
+
+    <A extends Activity> ActivityController<A> opened(ActivityController<A> screen) {
+        screens.add(screen);
+        idle();
+        return screen;
+    }
+
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // a screen that closed on its own
+            }
+        }
+    }
 
     /** The master-data refresh Splash runs on every start (prefs and Room: URLs, banners, enquiry types). */
     void appStarted() {

@@ -49,7 +49,7 @@ public class PromotionsTest extends ContentTest {
     public void theChosenStoreFilterIsKeptAndApplied() {
         signIn("alice@example.com", "Alice1234");
         appStarted();
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = opened(Robolectric.buildActivity(MainActivity.class).setup());
         MainActivity main = controller.get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navPromos);
         await("the first page", () -> count(main, R.id.listRecyclerView) == 10);
