@@ -41,6 +41,8 @@ public class FirebaseIDServiceTest extends AppTest {
         assertTrue("a guest gets none", shadowOf(notifications).getAllNotifications().isEmpty());
 
         signIn("alice@example.com", "Alice1234");
+        service.onMessageReceived(new RemoteMessage.Builder("app@fcm.googleapis.com").addData("body", "no title").build());
+        assertTrue("a message without a title is dropped", shadowOf(notifications).getAllNotifications().isEmpty());
         service.onMessageReceived(message());
 
         Notification shown = shadowOf(notifications).getAllNotifications().get(0);

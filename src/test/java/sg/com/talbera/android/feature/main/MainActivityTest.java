@@ -129,4 +129,18 @@ public class MainActivityTest extends AppTest {
         assertTrue(visible(home, HomeFragment.class) != null);
         assertFalse(home.isFinishing());
     }
+
+    @Test
+    public void theTakeoverBannerShowsOncePerStart() {
+        signIn("bob@example.com", "Bob12345");
+        MainActivity first = start(null, null);
+        await("the takeover banner", () -> visible(first, SplashBannerDialog.class) != null);
+
+        MainActivity again = open(new Intent(app, MainActivity.class), MainActivity.class);
+        await("the unread mark", () -> again.findViewById(R.id.iv_loading_overlay).getVisibility() == View.VISIBLE);
+        assertNull(visible(again, SplashBannerDialog.class));
+
+        MainActivity restarted = start(null, null);
+        await("the takeover banner", () -> visible(restarted, SplashBannerDialog.class) != null);
+    }
 }

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.profile.api.SettingsApi;
 import sg.com.talbera.android.AppTest;
 import sg.com.talbera.android.R;
+import sg.com.talbera.android.apple.FormHelper;
 import sg.com.talbera.android.feature.main.MainActivity;
 import sg.com.talbera.android.feature.splash.SplashActivity;
 
@@ -109,5 +110,16 @@ public class UpdateGateTest extends AppTest {
 
         assertFalse(dialog.isShowing());
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void versionsAreComparedPartByPartAsNumbers() {
+        FormHelper versions = FormHelper.INSTANCE;
+        assertTrue(versions.isUpdateRequired("3.0.10"));
+        assertTrue(versions.isUpdateRequired("3.1"));
+        assertTrue(versions.isUpdateRequired("4.0.0"));
+        assertFalse(versions.isUpdateRequired("3.0.5"));
+        assertFalse(versions.isUpdateRequired("2.9.9"));
+        assertFalse("not a version", versions.isUpdateRequired("latest"));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
@@ -20,6 +21,7 @@ import api.response.AppSettingsResponse;
 import app.model.Country;
 import app.model.CountryCode;
 import app.model.Nationality;
+import app.profile.api.SettingsApi;
 import app.repository.SettingsRepository;
 import model.UserState;
 import sg.com.talbera.android.AppTest;
@@ -105,5 +107,19 @@ public class SplashActivityTest extends AppTest {
         assertTrue(shows(splash, "Security check failed"));
         assertNull(shadowOf(app).getNextStartedActivity());
         assertTrue(get(SettingsRepository.class).observeSettings().blockingFirst().getAboutUs().isEmpty());
+    }
+
+    @Test
+    public void offlineAGuestGoesStraightToMainWhileAMemberIsToldThereIsNoNetwork() {
+        get(SettingsApi.class).isHidden();
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        assertEquals(MainActivity.class.getName(), start(new Intent(app, SplashActivity.class)));
+
+        signIn("bob@example.com", "Bob12345");
+        SplashActivity splash = open(SplashActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertTrue(shows(splash, "No network connection detected."));
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }
