@@ -131,6 +131,10 @@ public class CardMemberTest extends SignInTest {
         await("the card's email", () -> found.findViewById(R.id.btnSubmit).isEnabled());
         clickSubmit(found);
         SetPasswordActivity password = follow(SetPasswordActivity.class);
+        type(password, R.id.etPassword, "carolpass");
+        type(password, R.id.etConfirmPassword, "carolpass");
+        clickSubmit(password);
+        awaitShown(password, "Password must contain both alphabets (A-Z) and numbers (0-9)");
         type(password, R.id.etPassword, "Carol2024");
         type(password, R.id.etConfirmPassword, "Carol2025");
         clickSubmit(password);
