@@ -1,7 +1,6 @@
 package sg.com.talbera.android.feature.accountHistory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
@@ -60,9 +59,8 @@ public class AccountHistoryTest extends AccountTabTest {
         signIn("erin@example.com", "Erin1234");
         AccountHistoryActivity screen = historyOf("8000000006");
 
-        await("the empty text", () -> tab(screen, 0).findViewById(R.id.emptyText).isShown());
-        idle();
-        assertFalse(screen.findViewById(R.id.vsLoading).isShown());
+        settle();
+        await("the empty text", () -> tab(screen, 0).findViewById(R.id.emptyText).isShown() && !screen.findViewById(R.id.vsLoading).isShown());
         assertEquals(0, rows(tab(screen, 0), R.id.transactionList));
     }
 }

@@ -16,12 +16,12 @@ import org.robolectric.shadows.ShadowDialog;
 import app.forms.LoginForm;
 import app.profile.api.UserApi;
 import io.reactivex.schedulers.Schedulers;
-import sg.com.talbera.android.AppTest;
 import sg.com.talbera.android.R;
+import sg.com.talbera.android.account.AccountTabTest;
 import sg.com.talbera.android.feature.login.LoginActivity;
 
 /** Job 41: the member deletes the account after confirming with the password. */
-public class AccountDeleteTest extends AppTest {
+public class AccountDeleteTest extends AccountTabTest {
 
     private AccountDeleteConfirmPasswordSheet sheetAfterConfirming() {
         AccountDeleteActivity screen = open(AccountDeleteActivity.class);

@@ -5,11 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 
-import sg.com.talbera.android.AppTest;
 import sg.com.talbera.android.R;
+import sg.com.talbera.android.account.AccountTabTest;
 
 /** Job 36: the member changes their password and can log in with the new one. */
-public class ChangePasswordTest extends AppTest {
+public class ChangePasswordTest extends AccountTabTest {
 
     private ChangePasswordActivity fill(String current, String next, String confirm) {
         ChangePasswordActivity screen = open(ChangePasswordActivity.class);

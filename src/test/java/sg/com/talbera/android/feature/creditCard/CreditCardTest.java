@@ -10,11 +10,11 @@ import com.stripe.android.StripeTestMode;
 import org.junit.After;
 import org.junit.Test;
 
-import sg.com.talbera.android.AppTest;
 import sg.com.talbera.android.R;
+import sg.com.talbera.android.account.AccountTabTest;
 
 /** The Account tab's credit card screen: the saved card, removing it and adding one through Stripe. */
-public class CreditCardTest extends AppTest {
+public class CreditCardTest extends AccountTabTest {
 
     @After
     public void unpaid() {

@@ -9,17 +9,15 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-import app.profile.api.SettingsApi;
-import io.reactivex.schedulers.Schedulers;
-import sg.com.talbera.android.AppTest;
 import sg.com.talbera.android.R;
+import sg.com.talbera.android.account.AccountTabTest;
 
 /** Job 35: the member edits the profile, with the country, code and nationality lists. */
-public class EditProfileTest extends AppTest {
+public class EditProfileTest extends AccountTabTest {
 
     private EditProfileActivity openWithLists() {
         // The lists are stored by the app's settings load at start-up.
-        get(SettingsApi.class).getSchedule().subscribeOn(Schedulers.io()).blockingFirst();
+        masterData();
         signIn("alice@example.com", "Alice1234");
         EditProfileActivity screen = open(EditProfileActivity.class);
         await("the profile", () -> "Alice".equals(text(screen, R.id.etFirstName)));

@@ -4,11 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import sg.com.talbera.android.AppTest;
 import sg.com.talbera.android.R;
+import sg.com.talbera.android.account.AccountTabTest;
 
 /** Job 40: the refer-a-friend page, and its back button. */
-public class ReferAFriendTest extends AppTest {
+public class ReferAFriendTest extends AccountTabTest {
 
     @Test
     public void thePageShowsItsMessageAndGoesBack() {

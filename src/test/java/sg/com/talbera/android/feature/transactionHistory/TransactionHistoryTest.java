@@ -1,7 +1,7 @@
 package sg.com.talbera.android.feature.transactionHistory;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,7 +45,7 @@ public class TransactionHistoryTest extends AccountTabTest {
         signIn("erin@example.com", "Erin1234");
         TransactionHistoryActivity screen = open(TransactionHistoryActivity.class);
 
-        await("the empty text", () -> screen.findViewById(R.id.txtNoData).isShown());
-        assertTrue(!screen.findViewById(R.id.fmSwipeRefresh).isShown() && !screen.findViewById(R.id.clLoading).isShown());
+        await("the empty text", () -> screen.findViewById(R.id.txtNoData).isShown() && !screen.findViewById(R.id.clLoading).isShown());
+        assertFalse(screen.findViewById(R.id.fmSwipeRefresh).isShown());
     }
 }
