@@ -10,6 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 
@@ -27,13 +30,21 @@ import sg.com.talbera.android.feature.signUpSuccessUpgrade.SignUpSuccessUpgradeA
 /** Job 26: Home, for a guest and for a member (the card carousel and its links). */
 public class HomeJobTest extends MemberTest {
 
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void aMemberSeesTheirCardWithBalancesAndItsLinksOpenTheirScreens() {
         MainActivity main = home("bob@example.com", "Bob12345");
 
-        for (String text : new String[] {"PRIVILEGE", "Bob Lim", "8000000002", "Expires on 31/08/2030", "1250", "$35", "$5", "$100"}) {
+        for (String text : new String[] {"PRIVILEGE", "Bob Lim", "8000000002", "Expires on 31/08/2030"}) {
             assertTrue(text, shows(main, text));
         }
+        assertEquals("1250", text(main, R.id.txtPointsUpdated));
+        assertEquals("$35", text(main, R.id.tvVoucherErvAmount));
+        assertEquals("$5", text(main, R.id.tvVoucherEpvAmount));
+        assertEquals("$100", text(main, R.id.tvVoucherEgvAmount));
         ImageView barcode = main.findViewById(R.id.barcodeImage);
         assertNotNull(barcode.getDrawable());
         assertFalse(main.findViewById(R.id.idleLayout).isShown());
@@ -86,5 +97,16 @@ public class HomeJobTest extends MemberTest {
         pass(300);
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(shows(again, "Tap here to shop online with your membership"));
+    }
+
+    @Test
+    public void anExpiredCardBesideTheMainOneShowsItsExpiryWithoutRenewalOrExchange() {
+        MainActivity main = home("bob@example.com", "Bob12345");
+        ((ViewPager2) main.findViewById(R.id.memberCardViewPager)).setCurrentItem(1, false);
+
+        await("the second card", () -> shows(main, "Your membership expired on 31/03/2025. Renew it to keep your points and rewards."));
+        assertFalse(main.findViewById(R.id.btnRenewMemberShip).isShown());
+        await("its points", () -> "80".equals(text(main, R.id.txtPointsUpdated)));
+        assertFalse(main.findViewById(R.id.layoutPointsInfo).isShown());
     }
 }

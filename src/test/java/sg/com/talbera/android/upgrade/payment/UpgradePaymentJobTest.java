@@ -16,6 +16,7 @@ import org.junit.Test;
 
 import sg.com.talbera.android.MemberTest;
 import sg.com.talbera.android.R;
+import sg.com.talbera.android.feature.creditCard.CreditCardActivity;
 import sg.com.talbera.android.feature.main.MainActivity;
 import sg.com.talbera.android.feature.payMembershipSuccess.PayMembershipSuccessActivity;
 import sg.com.talbera.android.feature.signUpSuccessUpgrade.SignUpSuccessUpgradeActivity;
@@ -35,12 +36,16 @@ public class UpgradePaymentJobTest extends MemberTest {
 
     /** The welcome screen Home opens for an Insider's first visit, and its upgrade sheet with the card form. */
     private PayMembershipBottomSheet welcomeSheet() {
+        PayMembershipBottomSheet sheet = welcomeSheetOpened();
+        awaitCardForm(sheet);
+        return sheet;
+    }
+
+    private PayMembershipBottomSheet welcomeSheetOpened() {
         home("alice@example.com", "Alice1234");
         SignUpSuccessUpgradeActivity welcome = open(nextStarted(), SignUpSuccessUpgradeActivity.class);
         click(welcome, R.id.signUpButton);
-        PayMembershipBottomSheet sheet = shown(welcome, "UPGRADE BOTTOM SHEET");
-        awaitCardForm(sheet);
-        return sheet;
+        return shown(welcome, "UPGRADE BOTTOM SHEET");
     }
 
     private void awaitCardForm(Fragment sheet) {
@@ -81,6 +86,25 @@ public class UpgradePaymentJobTest extends MemberTest {
         MainActivity home = open(nextStarted(), MainActivity.class);
         await("the new tier", () -> shows(home, "PRIVILEGE"));
         assertFalse(shows(home, "INSIDER"));
+    }
+
+    @Test
+    public void aSavedCardPaysTheUpgradeWithoutTheForm() {
+        StripeTestMode.paid = true;
+        masterData();
+        signIn("alice@example.com", "Alice1234");
+        CreditCardActivity cards = open(CreditCardActivity.class);
+        await("the card form", () -> cards.findViewById(R.id.btnAdd).isShown());
+        enterCard(cards.findViewById(R.id.card_credit_card_widget), "4242424242424242", "12/30", "123");
+        click(cards, R.id.btnAdd);
+        await("the saved card", () -> shows(cards, "4242"));
+
+        PayMembershipBottomSheet sheet = welcomeSheetOpened();
+        await("the saved card in the sheet", () -> sheet.requireView().findViewById(R.id.btn_upgrade_membership).isShown());
+        assertTrue(texts(sheet.requireView()).contains("4242"));
+        ((CheckBox) sheet.requireView().findViewById(R.id.terms_checkbox)).setChecked(true);
+        sheet.requireView().findViewById(R.id.btn_upgrade_membership).performClick();
+        assertEquals(PayMembershipSuccessActivity.class.getName(), started(PayMembershipSuccessActivity.class).getComponent().getClassName());
     }
 
     @Test
