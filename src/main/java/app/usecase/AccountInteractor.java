@@ -210,7 +210,8 @@ public final class AccountInteractor {
      * linked.
      */
     private SocialLinkState.Flags combineProfileState(Boolean isSubscribed, Boolean isVerified, User userProfile) {
-        return new SocialLinkState.Flags(isSubscribed, isVerified,
+        // The screen sets its fingerprint switch from the first flag and stay logged in from the second.
+        return new SocialLinkState.Flags(isVerified, isSubscribed,
                 userProfile.getFbId().length() > 0,
                 userProfile.getGoogleId().length() > 0,
                 userProfile.getAppleId().length() > 0);

@@ -150,6 +150,11 @@ public class AppSettingsTest extends AccountTabTest {
 
         click(screen, R.id.stayLoggedInSwitch);
         await("the setting to be kept", () -> get(UserState.class).isStayLoggedIn());
+
+        AppSettingsActivity again = open(AppSettingsActivity.class);
+        await("the login settings", () -> again.findViewById(R.id.settingsLayout).isShown());
+        assertTrue(on(again, R.id.stayLoggedInSwitch));
+        assertFalse(on(again, R.id.fingerprintSwitch));
     }
 
     @Test
