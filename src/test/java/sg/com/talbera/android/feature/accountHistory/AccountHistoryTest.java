@@ -49,6 +49,9 @@ public class AccountHistoryTest extends AccountTabTest {
 
         pull(tab(screen, 0).findViewById(R.id.refreshLayout), false);
         await("the next page", () -> rows(tab(screen, 0), R.id.transactionList) == 12);
+        pull(tab(screen, 0).findViewById(R.id.refreshLayout), false);
+        pull(tab(screen, 0).findViewById(R.id.refreshLayout), true);
+        await("the list to start over after its end", () -> rows(tab(screen, 0), R.id.transactionList) == 10);
 
         click(screen, R.id.tvRedeemed);
         await("the redemptions", () -> shows(screen, "E-Gift Voucher used") && rows(tab(screen, 1), R.id.recyclerView) == 2);

@@ -25,6 +25,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.domain.ResultCallback;
+import app.model.Redeemed;
 import app.model.RedeemedTransaction;
 
 import sg.com.talbera.android.R;
@@ -153,7 +154,7 @@ public final class RedeemedTransactionFragment extends Fragment {
     @Subscribe
     public final void onEvent(ItemBox e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        if (e.getItem() instanceof RedeemedTransaction) {
+        if (e.getItem() instanceof Redeemed) {
             View view = getView();
             ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).finishLoadMoreWithNoMoreData();
         }

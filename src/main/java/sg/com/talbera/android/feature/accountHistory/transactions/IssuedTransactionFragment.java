@@ -24,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import app.domain.ResultCallback;
+import app.model.Earned;
 import app.model.IssuedTransaction;
 
 import sg.com.talbera.android.R;
@@ -96,8 +97,8 @@ public final class IssuedTransactionFragment extends Fragment {
     }
 
     /**
-     * The blank IssuedTransaction only marks the request by its type. The ItemBox, ItemCell and
-     * ItemTray handlers likewise act only when their item is an IssuedTransaction.
+     * The blank IssuedTransaction only marks the request by its type. The ItemCell and ItemTray
+     * handlers likewise act only when their item is an IssuedTransaction, ItemBox on the issued end mark (Earned).
      */
     private static void onLoadMore(RefreshLayout it) {
         Intrinsics.checkNotNullParameter(it, "it");
@@ -153,7 +154,7 @@ public final class IssuedTransactionFragment extends Fragment {
     @Subscribe
     public final void onEvent(ItemBox e) {
         Intrinsics.checkNotNullParameter(e, "e");
-        if (e.getItem() instanceof IssuedTransaction) {
+        if (e.getItem() instanceof Earned) {
             View view = getView();
             ((SmartRefreshLayout) (view == null ? null : view.findViewById(ViewIds.refreshLayout))).finishLoadMoreWithNoMoreData();
         }
