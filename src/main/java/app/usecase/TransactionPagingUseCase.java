@@ -15,7 +15,7 @@ public final class TransactionPagingUseCase {
    private final MainScheduler mainThread;
    private final BackgroundScheduler backgroundThread;
    /**
-    * Only getNextPage changes this counter. It starts at 1 and nothing in this class resets it.
+    * getNextPage moves this counter on; it starts at 1 and getFirstPage sets it back to 1.
     */
    private int pageNumber;
 
@@ -57,11 +57,12 @@ public final class TransactionPagingUseCase {
    }
 
    /**
-    * The token is read when called. getSchedule takes no page number, so the counter stays as it
-    * is.
+    * The token is read when called. getSchedule takes no page number; the next page after it is
+    * page 2.
     */
    public final Observable<FetchState> getFirstPage() {
       String accessToken = this.authenticationRepository.getAccessToken();
+      this.pageNumber = 1;
       Observable<FetchState> result = this.transactionRepository.getSchedule(accessToken).map(it -> getFirstPage$lambda$3(this, it)).cast(FetchState.class).onErrorReturn(TransactionPagingUseCase::getFirstPage$lambda$4).startWith(FetchState.Started.instance).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }

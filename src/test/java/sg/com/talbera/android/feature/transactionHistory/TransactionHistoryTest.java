@@ -38,6 +38,11 @@ public class TransactionHistoryTest extends AccountTabTest {
         pull(screen.findViewById(R.id.fmSwipeRefresh), false);
         await("the end of the list", () -> !screen.findViewById(R.id.clLoading).isShown());
         assertEquals(12, rows(screen));
+
+        pull(screen.findViewById(R.id.fmSwipeRefresh), true);
+        await("the first page again", () -> rows(screen) == 10);
+        pull(screen.findViewById(R.id.fmSwipeRefresh), false);
+        await("its second page again", () -> rows(screen) == 12);
     }
 
     @Test
