@@ -13,6 +13,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.koin.android.ext.android.ComponentCallbacksExtKt;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import account.remote.BackendSessionTest;
@@ -38,6 +41,7 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected Application app;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void startBackendAndDevice() throws Exception {
@@ -72,9 +76,22 @@ public abstract class AppTest {
     }
 
     protected <A extends Activity> A open(Intent intent, Class<A> type) {
-        A activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
         idle();
-        return activity;
+        return screen.get();
+    }
+
+    /** Closes the screens open() opened (their EventBus subscriptions would otherwise outlive the test). */
+    @After
+    public void closeScreens() {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyClosed) {
+                // a screen that was closed on its own
+            }
+        }
     }
 
     /** Runs the main looper until the condition holds; background work gets real time meanwhile. */

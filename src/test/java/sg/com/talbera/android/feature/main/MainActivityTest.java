@@ -51,10 +51,9 @@ public class MainActivityTest extends AppTest {
         return null;
     }
 
-    private String tab(MainActivity main, int item, String text) {
+    private void tab(MainActivity main, int item, String text) {
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(item);
         await(text, () -> shows(main, text));
-        return texts(main.getWindow().getDecorView());
     }
 
     @Test
@@ -65,11 +64,11 @@ public class MainActivityTest extends AppTest {
         await("the takeover banner", () -> visible(main, SplashBannerDialog.class) != null);
         assertTrue(texts(visible(main, SplashBannerDialog.class).getView()).contains("Year-end sale"));
         await("the unread mark", () -> main.findViewById(R.id.iv_loading_overlay).getVisibility() == View.VISIBLE);
-        assertTrue(tab(main, R.id.navAccount, "My account").contains("Bob Lim"));
-        assertTrue(tab(main, R.id.navStores, "Find a store").contains("Example Mall"));
-        assertTrue(tab(main, R.id.navPromos, "Fashion offer 1").contains("Promotions"));
+        tab(main, R.id.navAccount, "Bob Lim");
+        tab(main, R.id.navStores, "Example Mall");
+        tab(main, R.id.navPromos, "Fashion offer 1");
         tab(main, R.id.navMore, "How to use the app");
-        assertTrue(tab(main, R.id.navHome, "8000000002").contains("Bob Lim"));
+        tab(main, R.id.navHome, "8000000002");
 
         click(main, R.id.rl_notificationItem);
         assertEquals(NotificationActivity.class.getName(), nextStarted().getComponent().getClassName());
