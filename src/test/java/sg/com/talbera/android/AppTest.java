@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import account.remote.BackendSessionTest;
 import app.forms.LoginForm;
 import app.network.RetrofitProvider;
+import app.profile.api.SettingsApi;
 import app.profile.api.UserApi;
 import backend.Backend;
 
@@ -76,10 +79,44 @@ public abstract class AppTest {
     }
 
     protected <A extends Activity> A open(Intent intent, Class<A> type) {
-        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
+        return opened(Robolectric.buildActivity(type, intent).setup()).get();
+    }
+
+    /** Keeps a screen that a test set up itself, to be closed after the test like open()'s. */
+    protected <A extends Activity> ActivityController<A> opened(ActivityController<A> screen) {
         screens.add(screen);
         idle();
-        return screen.get();
+        return screen;
+    }
+
+    /** The master data (lists, links, prices, banners) as the splash screen's settings call stores it. */
+    protected void masterData() {
+        get(SettingsApi.class).getSchedule().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst();
+    }
+
+    /** Drags a refresh layout's list down from its top (refresh) or up past its end (load more). */
+    protected void pull(View refreshLayout, boolean down) {
+        settle();
+        ((ViewGroup) refreshLayout).getChildAt(0).scrollBy(0, down ? -100000 : 100000);
+        idle();
+        long now = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 10, down ? 500 : 300, 0));
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, 10, down ? 700 : 100, 0));
+        idle();
+    }
+
+    /** Lets the loads a screen asked for land (it asks on start and again when its connection is reported). */
+    protected void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
     }
 
     /** Closes the screens open() opened (their EventBus subscriptions would otherwise outlive the test). */

@@ -57,7 +57,7 @@ public class AppTour extends AppTest {
         ViewPager pages = tutorial.findViewById(R.id.viewPager);
         for (int page = 0; page < pages.getAdapter().getCount(); page++) {
             pages.setCurrentItem(page, false);
-            settle();
+            landScreen();
             show("tutorial page " + (page + 1), tutorial.getWindow().getDecorView());
         }
         click(tutorial, R.id.skipButton);
@@ -75,7 +75,7 @@ public class AppTour extends AppTest {
         MainActivity main = follow(MainActivity.class);
         await("the member card", () -> shows(main, "8000000002"));
         await("the takeover banner", () -> banner(main) != null);
-        settle();
+        landScreen();
         DialogFragment banner = banner(main);
         show("takeover banner", banner.getDialog().getWindow().getDecorView());
         click(banner.getDialog().getWindow().getDecorView().findViewById(R.id.closeButton));
@@ -84,7 +84,7 @@ public class AppTour extends AppTest {
         int[] items = {R.id.navHome, R.id.navPromos, R.id.navStores, R.id.navAccount, R.id.navMore};
         for (int i = 0; i < tabs.length; i++) {
             ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(items[i]);
-            settle();
+            landScreen();
             // a first visit's tip over the tab: a tap puts it away
             View tip = find(main.getWindow().getDecorView(), "Tap here");
             if (tip != null) {
@@ -100,7 +100,7 @@ public class AppTour extends AppTest {
         Intent next = nextStarted();
         assertEquals(type.getName(), next.getComponent().getClassName());
         A screen = open(next, type);
-        settle();
+        landScreen();
         return screen;
     }
 
@@ -133,7 +133,7 @@ public class AppTour extends AppTest {
             view = (View) view.getParent();
         }
         view.performClick();
-        settle();
+        landScreen();
     }
 
     /** The texts a person sees: shown, and on the screen (not on a pager's other pages). */
@@ -150,7 +150,7 @@ public class AppTour extends AppTest {
     }
 
     /** Lets the screen's loads land and its delayed work (images, snackbars) run. */
-    private void settle() {
+    private void landScreen() {
         long end = System.currentTimeMillis() + 1500;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

@@ -11,8 +11,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,15 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.stripe.android.view.CardMultilineWidget;
 
-import io.reactivex.schedulers.Schedulers;
-
-import org.junit.After;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.profile.api.SettingsApi;
 import sg.com.talbera.android.feature.main.MainActivity;
 
 /**
@@ -38,33 +30,6 @@ import sg.com.talbera.android.feature.main.MainActivity;
  */
 @Config(qualifiers = "w400dp-h2000dp")
 public abstract class MemberTest extends AppTest {
-    private final List<ActivityController<?>> screens = new ArrayList<>();
-
-    /** As AppTest opens it, kept to be closed after the test (its EventBus subscriptions end with it). */
-    @Override
-    protected <A extends Activity> A open(Intent intent, Class<A> type) {
-        ActivityController<A> screen = Robolectric.buildActivity(type, intent).setup();
-        screens.add(screen);
-        idle();
-        return screen.get();
-    }
-
-    @After
-    public void closeScreens() {
-        for (int i = screens.size() - 1; i >= 0; i--) {
-            try {
-                screens.get(i).pause().stop().destroy();
-            } catch (RuntimeException alreadyClosed) {
-                // a screen that finished and was closed on its own
-            }
-        }
-    }
-
-    /** The master data (links, prices, the shop banner) as the splash screen's settings call stores it. */
-    protected void masterData() {
-        get(SettingsApi.class).getSchedule().subscribeOn(Schedulers.io()).blockingFirst();
-    }
-
     /** A member signed in, on the Home tab, once their main card's points are shown. */
     protected MainActivity home(String email, String password) {
         masterData();

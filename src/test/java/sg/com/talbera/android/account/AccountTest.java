@@ -11,9 +11,6 @@ import android.content.Intent;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.lang.reflect.Field;
-
-import androidx.fragment.app.Fragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -40,6 +37,8 @@ public class AccountTest extends AccountTabTest {
         masterData();
         signIn(email, password);
         MainActivity main = open(MainActivity.class);
+        // a member lands on Home, which stores the card it shows; the Account tab reads that card
+        await("Home's card", () -> main.findViewById(R.id.cardPoints).isShown());
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navAccount);
         return main;
     }
@@ -48,22 +47,6 @@ public class AccountTest extends AccountTabTest {
         click(main, entry);
         Intent next = nextStarted();
         return next.getComponent().getClassName() + (next.hasExtra("cardId") ? " " + next.getStringExtra("cardId") : "");
-    }
-
-    /** The card the Account tab's wallet and history entries open, once its stored account has arrived. */
-    private static String memberId(MainActivity main) {
-        try {
-            for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof AccountFragment) {
-                    Field field = AccountFragment.class.getDeclaredField("memberId");
-                    field.setAccessible(true);
-                    return String.valueOf(field.get(fragment));
-                }
-            }
-            return "";
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
@@ -76,7 +59,6 @@ public class AccountTest extends AccountTabTest {
         ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
         shadowOf(main).receiveResult(edit.intent, Activity.RESULT_OK, new Intent().putExtra("message", "Your profile has been updated."));
         assertTrue(shows(main, "Your profile has been updated."));
-        await("the member's card", () -> !memberId(main).isEmpty());
         assertEquals(MyWalletActivity.class.getName() + " 8000000002", opens(main, R.id.tvMyWallet));
         assertEquals(AccountHistoryActivity.class.getName() + " 8000000002", opens(main, R.id.tvAccountHistory));
         assertEquals(TransactionHistoryActivity.class.getName(), opens(main, R.id.tvTransactionHistory));

@@ -30,7 +30,7 @@ public class NewsletterTest extends ContentTest {
         NewsletterActivity newsletters = open(started, NewsletterActivity.class);
         await("the first page", () -> count(newsletters) == 10);
 
-        drag(newsletters.findViewById(R.id.refreshLayout), false);
+        pull(newsletters.findViewById(R.id.refreshLayout), false);
         await("the second page", () -> count(newsletters) == 12);
 
         RecyclerView list = newsletters.findViewById(R.id.recyclerView);

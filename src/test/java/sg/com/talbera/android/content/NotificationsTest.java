@@ -41,6 +41,7 @@ public class NotificationsTest extends ContentTest {
         assertEquals(NotificationActivity.class.getName(), started.getComponent().getClassName());
         NotificationActivity inbox = open(started, NotificationActivity.class);
         await("the first page", () -> count(inbox) == 10);
+        settle();
         return inbox;
     }
 
@@ -48,7 +49,7 @@ public class NotificationsTest extends ContentTest {
     public void theInboxPagesAndATappedNotificationIsReadAndOpensItsWebLink() {
         signIn("bob@example.com", "Bob12345");
         NotificationActivity inbox = inbox();
-        drag(inbox.findViewById(R.id.refresh_layout), false);
+        pull(inbox.findViewById(R.id.refresh_layout), false);
         await("the second page", () -> count(inbox) == 12);
 
         list(inbox).scrollToPosition(0);

@@ -41,14 +41,14 @@ public class PromotionsTest extends ContentTest {
         await("the first page", () -> count(main, R.id.listRecyclerView) == 10);
         await("the featured promotion", () -> "Fashion offer 1".equals(((TextView) main.findViewById(R.id.promotionName)).getText().toString()));
 
-        drag(main.findViewById(R.id.promotionRefreshLayout), false);
+        pull(main.findViewById(R.id.promotionRefreshLayout), false);
         await("the second page", () -> count(main, R.id.listRecyclerView) == 12);
     }
 
     @Test
     public void theChosenStoreFilterIsKeptAndApplied() {
         signIn("alice@example.com", "Alice1234");
-        appStarted();
+        masterData();
         ActivityController<MainActivity> controller = opened(Robolectric.buildActivity(MainActivity.class).setup());
         MainActivity main = controller.get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navPromos);

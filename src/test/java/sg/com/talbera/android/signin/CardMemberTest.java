@@ -69,9 +69,9 @@ public class CardMemberTest extends SignInTest {
     @Test
     public void theRightDateOfBirthShowsTheCardsEmail() {
         OnBoardEmailFoundActivity found = emailStep("8000000004", "02/11/1978", OnBoardEmailFoundActivity.class);
-        await("the card's email", () -> ((EditText) found.findViewById(R.id.etEmail)).getText().toString().equals("carol@example.com"));
+        await("the card's email", () -> found.findViewById(R.id.btnSubmit).isEnabled());
+        assertEquals("carol@example.com", ((EditText) found.findViewById(R.id.etEmail)).getText().toString());
         assertFalse(found.findViewById(R.id.etEmail).isEnabled());
-        assertTrue(found.findViewById(R.id.btnSubmit).isEnabled());
     }
 
     @Test

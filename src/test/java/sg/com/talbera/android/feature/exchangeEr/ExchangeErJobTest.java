@@ -62,10 +62,10 @@ public class ExchangeErJobTest extends MemberTest {
     @Test
     public void anInsiderIsAskedToUpgradeFirst() {
         ExchangeErActivity screen = exchange("alice@example.com", "Alice1234", R.id.layoutEr);
-        await("the upgrade price", () -> shows(screen, "Upgrade now for $30"));
+        await("the upgrade price and the points still needed", () -> shows(screen, "Upgrade now for $30")
+                && shows(screen, "Collect 180 more points to start exchanging them for eRebates."));
 
         assertFalse(screen.findViewById(R.id.card_exchange_points).isShown());
-        assertTrue(shows(screen, "Collect 180 more points to start exchanging them for eRebates."));
         click(screen, R.id.button_upgrade_now_er);
         UpgradePaymentBottomSheet upgrade = shown(screen, "UPGRADE BOTTOM SHEET");
         assertTrue(texts(upgrade.requireView()).contains("Upgrade to Privilege member"));

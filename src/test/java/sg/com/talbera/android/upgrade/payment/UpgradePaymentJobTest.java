@@ -49,7 +49,12 @@ public class UpgradePaymentJobTest extends MemberTest {
     }
 
     private void awaitCardForm(Fragment sheet) {
-        await("the card form", () -> sheet.requireView().findViewById(R.id.btn_pay).isShown());
+        // The form is cleared when the member's cards come back without one: the upgrade sheet then
+        // wires its pay button, the welcome sheet hides its spinner.
+        View pay = sheet.requireView().findViewById(R.id.btn_pay);
+        View spinner = sheet.requireView().findViewById(R.id.processing_indicator);
+        await("the card form", () -> pay.isShown()
+                && (sheet instanceof UpgradePaymentBottomSheet ? pay.hasOnClickListeners() : !spinner.isShown()));
     }
 
     private void pay(Fragment sheet, String cardNumber) {
