@@ -23,6 +23,8 @@ import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricPrompt;
 import org.robolectric.shadows.ShadowDialog;
@@ -206,9 +208,12 @@ public class AppSettingsTest extends AccountTabTest {
 
     @Test
     public void withoutASessionTheScreenSendsToLogin() {
-        AppSettingsActivity screen = open(AppSettingsActivity.class);
+        // Without a member each failed settings load asks again until the screen is gone, so the
+        // main looper is not run while it is open.
+        ActivityController<AppSettingsActivity> screen = Robolectric.buildActivity(AppSettingsActivity.class).create().start();
 
-        assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
-        assertTrue(screen.isFinishing());
+        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(screen.get().isFinishing());
+        screen.stop().destroy();
     }
 }
