@@ -2,18 +2,10 @@ package sg.com.talbera.android.signin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
-
-import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.apple.SessionManager;
@@ -41,55 +33,10 @@ public class SocialLoginTest extends SignInTest {
     public void appleSignInExchangesTheRedirectsCodeAndLogsInByTheTokensSubject() {
         LoginActivity login = open(LoginActivity.class);
         click(login, R.id.btnApple);
-        WebView page = findWebView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        Uri redirect = Uri.parse("https://api.store.example/v3/Apple/callbackapple?code=apple-code-alice&client_secret=secret");
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, request(redirect));
+        appleRedirects("code=apple-code-alice&client_secret=secret");
 
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(SessionManager.isLoggedIn(app));
-    }
-
-    private static WebView findWebView(android.view.View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                WebView found = findWebView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static WebResourceRequest request(Uri url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() {
-                return url;
-            }
-
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            public boolean isRedirect() {
-                return true;
-            }
-
-            public boolean hasGesture() {
-                return false;
-            }
-
-            public String getMethod() {
-                return "POST";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Map.of();
-            }
-        };
     }
 
     @Test

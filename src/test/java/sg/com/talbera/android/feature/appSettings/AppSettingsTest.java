@@ -6,20 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
-import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
 import android.widget.CompoundButton;
-
-
-import java.util.Collections;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBiometricPrompt;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadow.api.Shadow;
 
@@ -85,53 +74,6 @@ public class AppSettingsTest extends AccountTabTest {
         await("the saved links", () -> again.findViewById(R.id.linkedAccountsLayout).isShown()
                 && on(again, R.id.facebookSwitch) && !on(again, R.id.googleSwitch));
     }
-    /** Apple's sign-in page (the app's web dialog) redirects to the app's callback with this code. */
-    private void appleRedirects(String code) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        WebView page = (WebView) find(dialog.getWindow().getDecorView(), WebView.class);
-        Uri callback = Uri.parse("https://api.store.example/v3/Apple/callbackapple?code=" + code);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
-            public Uri getUrl() {
-                return callback;
-            }
-
-            public boolean isForMainFrame() {
-                return true;
-            }
-
-            public boolean isRedirect() {
-                return true;
-            }
-
-            public boolean hasGesture() {
-                return false;
-            }
-
-            public String getMethod() {
-                return "POST";
-            }
-
-            public Map<String, String> getRequestHeaders() {
-                return Collections.emptyMap();
-            }
-        });
-        idle();
-    }
-
-    private static View find(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void appleIsLinkedThroughItsWebSignIn() {
@@ -139,7 +81,7 @@ public class AppSettingsTest extends AccountTabTest {
         assertFalse(on(screen, R.id.appleSwitch));
 
         click(screen, R.id.appleSwitch);
-        appleRedirects("apple-code-new");
+        appleRedirects("code=apple-code-new");
 
         await("the Apple link", () -> shows(screen, "Apple account link successful.") && on(screen, R.id.appleSwitch));
     }
