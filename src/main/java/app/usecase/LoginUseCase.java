@@ -41,10 +41,10 @@ public final class LoginUseCase {
    }
 
    /**
-    * Toggles takes the login flag first and the biometric flag second.
+    * Toggles takes the biometric flag as enabled and the login flag as active.
     */
    private final ToggleState buildLoginState(boolean status, boolean biometricStatus) {
-      return new ToggleState.Toggles(status, biometricStatus);
+      return new ToggleState.Toggles(biometricStatus, status);
    }
 
    /**

@@ -266,13 +266,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
     view!!.findViewById<ImageView>(ViewIds.promotionFeaturedImageView).setOnClickListener { onFeaturedImageClick(featured, it) }
     view!!.findViewById<LinearLayout>(ViewIds.promotionFeaturedLayout).setOnClickListener { onFeaturedLayoutClick(featured, it) }
 
-    // featuredPromotions is filled by updateFeaturedCount, so this reflects the last Promotions
-    // state rendered before this one; if none has arrived yet, the missing layout is shown.
-    if (featuredPromotions.isEmpty()) {
-      view!!.findViewById<RelativeLayout>(ViewIds.featuredMissingLayout).visibility = View.VISIBLE
-    } else {
-      view!!.findViewById<RelativeLayout>(ViewIds.featuredMissingLayout).visibility = View.GONE
-    }
+    view!!.findViewById<RelativeLayout>(ViewIds.featuredMissingLayout).visibility = View.GONE
   }
 
   private fun onFeaturedImageClick(featured: Promotion, view: View) {
@@ -370,6 +364,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
     // image with a non-empty path goes through the first load branch.
     currentImageUrl = ""
     view!!.findViewById<LinearLayout>(ViewIds.promotionFeaturedLayout).visibility = View.GONE
+    view!!.findViewById<RelativeLayout>(ViewIds.featuredMissingLayout).visibility = View.VISIBLE
   }
 
   private fun appendPromotions(sections: Sections) {

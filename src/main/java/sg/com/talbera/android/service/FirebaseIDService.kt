@@ -84,9 +84,11 @@ class FirebaseIDService : FirebaseMessagingService() {
         intent.putExtra("redirectUrl", redirectUrl)
         intent.action = Intent.ACTION_MAIN
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        // Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-        // PendingIntent, so tapping any of them delivers the latest type and redirectUrl.
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        // The notification's id is its PendingIntent's request code, so each keeps its own type
+        // and redirectUrl.
+        val notificationId = System.currentTimeMillis().toInt()
+        val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+        val pendingIntent = PendingIntent.getActivity(context, notificationId, intent, flags)
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
                 .setContentTitle(title)
                 .setContentText(body)
@@ -132,7 +134,7 @@ class FirebaseIDService : FirebaseMessagingService() {
         if (!check.isNullOrEmpty()) {
             // The millisecond clock truncated to Int gives each notification its own id; two
             // messages in the same millisecond share an id, and the later replaces the earlier.
-            notificationManager.notify(System.currentTimeMillis().toInt(), notificationBuilder.build())
+            notificationManager.notify(notificationId, notificationBuilder.build())
         }
     }
 }

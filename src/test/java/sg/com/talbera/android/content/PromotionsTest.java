@@ -40,6 +40,7 @@ public class PromotionsTest extends ContentTest {
         MainActivity main = mainOnTab(R.id.navPromos);
         await("the first page", () -> count(main, R.id.listRecyclerView) == 10);
         await("the featured promotion", () -> "Fashion offer 1".equals(((TextView) main.findViewById(R.id.promotionName)).getText().toString()));
+        assertFalse("no missing-featured panel under the featured one", shows(main, "No featured promotion right now"));
 
         pull(main.findViewById(R.id.promotionRefreshLayout), false);
         await("the second page", () -> count(main, R.id.listRecyclerView) == 12);

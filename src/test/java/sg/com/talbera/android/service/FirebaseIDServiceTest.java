@@ -8,6 +8,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -21,9 +24,13 @@ import sg.com.talbera.android.feature.main.MainActivity;
 public class FirebaseIDServiceTest extends AppTest {
 
     private static RemoteMessage message() {
+        return message("4", "https://www.store.example/sale");
+    }
+
+    private static RemoteMessage message(String type, String redirectUrl) {
         return new RemoteMessage.Builder("app@fcm.googleapis.com")
                 .addData("title", "Year-end sale").addData("body", "Members save more")
-                .addData("redirectid", "4").addData("redirecturl", "https://www.store.example/sale").build();
+                .addData("redirectid", type).addData("redirecturl", redirectUrl).build();
     }
 
     @Test
@@ -52,5 +59,24 @@ public class FirebaseIDServiceTest extends AppTest {
         assertEquals(MainActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("4", tap.getStringExtra("type"));
         assertEquals("https://www.store.example/sale", tap.getStringExtra("redirectUrl"));
+    }
+
+    @Test
+    public void eachOfTwoNotificationsOpensItsOwnPage() throws InterruptedException {
+        signIn("alice@example.com", "Alice1234");
+        FirebaseIDService service = Robolectric.setupService(FirebaseIDService.class);
+        service.onMessageReceived(message("4", "https://www.store.example/sale"));
+        Thread.sleep(5);
+        service.onMessageReceived(message("2", "https://www.store.example/news"));
+
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
+        assertEquals(2, shown.size());
+        List<String> pages = new ArrayList<>();
+        for (Notification notification : shown) {
+            Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+            pages.add(tap.getStringExtra("type") + " " + tap.getStringExtra("redirectUrl"));
+        }
+        assertTrue(pages.containsAll(List.of("4 https://www.store.example/sale", "2 https://www.store.example/news")));
+        assertTrue(shown.get(0).contentIntent.isImmutable());
     }
 }

@@ -17,11 +17,13 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import app.data.preferences.AppPreferences;
+import app.profile.api.SettingsApi;
 import app.usecase.MainViewUseCase;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.apple.SessionManager;
 import sg.com.talbera.android.feature.fingerprintSetup.FingerprintSetupActivity;
 import sg.com.talbera.android.feature.login.LoginActivity;
+import sg.com.talbera.android.feature.loginPassword.LoginPasswordActivity;
 import sg.com.talbera.android.feature.main.MainActivity;
 
 /** Job 24: fingerprint login is set up after a sign-in and then logs the member in with its token. */
@@ -62,6 +64,22 @@ public class BiometricTest extends SignInTest {
         idle();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(SessionManager.isLoggedIn(app));
+    }
+
+    @Test
+    public void aPasswordLoginOffersTheSetupToAMemberWhoHasUsedTheAppHereUnlessFingerprintLoginIsOn() {
+        signIn("alice@example.com", "Alice1234");
+        get(MainViewUseCase.class).getMemberState().blockingFirst(); // Main marks that the member has logged in here
+        LoginPasswordActivity password = passwordStep("alice@example.com");
+        type(password, R.id.etPassword, "Alice1234");
+        click(password, R.id.btnLogin);
+        assertEquals(FingerprintSetupActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        get(SettingsApi.class).setMuted(true).blockingFirst(); // fingerprint login on
+        password = passwordStep("alice@example.com");
+        type(password, R.id.etPassword, "Alice1234");
+        click(password, R.id.btnLogin);
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -7,19 +7,11 @@ import org.junit.Test;
 
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.apple.SessionManager;
-import sg.com.talbera.android.feature.login.LoginActivity;
 import sg.com.talbera.android.feature.loginPassword.LoginPasswordActivity;
 import sg.com.talbera.android.feature.main.MainActivity;
 
 /** Job 11: the password step of the login signs the member in, or shows why not. */
 public class PasswordLoginTest extends SignInTest {
-
-    private LoginPasswordActivity passwordStep(String email) {
-        LoginActivity login = open(LoginActivity.class);
-        type(login, R.id.etEmail, email);
-        click(login, R.id.buttonContinue);
-        return follow(LoginPasswordActivity.class);
-    }
 
     @Test
     public void theRightPasswordSignsTheMemberIn() {

@@ -21,6 +21,7 @@ import io.reactivex.schedulers.Schedulers;
 import sg.com.talbera.android.AppTest;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.feature.login.LoginActivity;
+import sg.com.talbera.android.feature.loginPassword.LoginPasswordActivity;
 import sg.com.talbera.android.feature.socialNotFoundLink.SocialNotFoundLinkActivity;
 
 /** Steps the sign-in jobs share: following the app from screen to screen, and what a screen says. */
@@ -39,6 +40,14 @@ abstract class SignInTest extends AppTest {
         String claims = "{\"sub\":\"" + subject + "\",\"email\":\"" + email + "\"}";
         return base64.encodeToString("{\"alg\":\"RS256\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".signature";
+    }
+
+    /** The login's email step, which leads to the password step. */
+    protected LoginPasswordActivity passwordStep(String email) {
+        LoginActivity login = open(LoginActivity.class);
+        type(login, R.id.etEmail, email);
+        click(login, R.id.buttonContinue);
+        return follow(LoginPasswordActivity.class);
     }
 
     protected LoginActivity signInWithGoogle(String email, String idToken) {

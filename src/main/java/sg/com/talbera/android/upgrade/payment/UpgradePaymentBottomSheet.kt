@@ -65,6 +65,8 @@ class UpgradePaymentBottomSheet :
      * in the terms text.
      */
     private var price = 10
+    /** Loads whose Started is shown by the cover and whose reply has not come yet. */
+    private var pendingLoads = 0
 
     /**
      * Built in init rather than lazily because every lifecycle callback below forwards to it.
@@ -185,10 +187,10 @@ class UpgradePaymentBottomSheet :
     override fun render(viewState: ScreenEvent) {
         a.e("UpgradePayment: $viewState")
         when (viewState) {
-            is ScreenEvent.Started -> showProcessing()
+            is ScreenEvent.Started -> { pendingLoads++; showProcessing() }
             is ScreenEvent.Failure -> showPaymentError(viewState)
             is ScreenEvent.Refreshed -> showUpgradeSuccess()
-            is ScreenEvent.Back -> upgradeMembershipRelay.onNext(cardId)
+            is ScreenEvent.Back -> { if (pendingLoads > 0) pendingLoads--; upgradeMembershipRelay.onNext(cardId) }
             is ScreenEvent.ItemSelected -> showSavedCard(viewState)
             is ScreenEvent.Closed -> showCardEntry()
             is ScreenEvent.Notice -> activity?.let { showWarningSnackbar(it, viewState.message) }
@@ -207,16 +209,18 @@ class UpgradePaymentBottomSheet :
                 tv_tnc.text = getString(R.string.upgrade_membership_tnc, price)
 
                 // urlIntent is fed only from here, so it fires only after price holds the loaded
-                // value that Links puts into the terms text.
+                // value that Links puts into the terms text. Like Back, the price load hands over
+                // to the next load, so the cover stays.
+                if (pendingLoads > 0) pendingLoads--
                 resetRelay.onNext("")
             }
-            is ScreenEvent.Links -> FormHelper.makeSingleLinkText(
+            is ScreenEvent.Links -> { hideProcessing(); FormHelper.makeSingleLinkText(
                     requireContext(),
                     getString(R.string.terms_and_conditions),
                     getString(R.string.upgrade_membership_tnc, price),
                     viewState.termsUrl,
                     tv_tnc
-            )
+            ) }
             else -> {}
         }
     }
@@ -408,7 +412,9 @@ class UpgradePaymentBottomSheet :
         isCancelable = false
     }
 
+    /** Ends one load; the cover goes once no load is left (at once where no load showed it). */
     private fun hideProcessing() {
+        if (pendingLoads > 0 && --pendingLoads > 0) return
         processing_indicator.visibility = View.GONE
         isCancelable = true
     }

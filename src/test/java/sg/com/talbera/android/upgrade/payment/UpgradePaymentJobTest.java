@@ -17,6 +17,7 @@ import org.junit.Test;
 import sg.com.talbera.android.MemberTest;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.feature.creditCard.CreditCardActivity;
+import sg.com.talbera.android.feature.exchangeEr.ExchangeErActivity;
 import sg.com.talbera.android.feature.main.MainActivity;
 import sg.com.talbera.android.feature.payMembershipSuccess.PayMembershipSuccessActivity;
 import sg.com.talbera.android.feature.signUpSuccessUpgrade.SignUpSuccessUpgradeActivity;
@@ -133,6 +134,23 @@ public class UpgradePaymentJobTest extends MemberTest {
         await("the renewed card", () -> !main.findViewById(R.id.llyoutRetainMembership).isShown());
         assertTrue(shows(main, "Your membership has been upgraded."));
         assertFalse(shows(main, "Expires on 31/01/2025"));
+    }
+
+    @Test
+    public void fromExchangeTheCoverGoesOnceTheLoadsEndThoughTheCardsAnswerBeforeTheTermsLinkAsks() throws InterruptedException {
+        MainActivity main = home("alice@example.com", "Alice1234");
+        click(main, R.id.layoutEr);
+        ExchangeErActivity exchange = open(nextStarted(), ExchangeErActivity.class);
+        await("the upgrade price", () -> shows(exchange, "Upgrade now for $30"));
+        exchange.findViewById(R.id.button_upgrade_now_er).performClick();
+        exchange.getSupportFragmentManager().executePendingTransactions(); // the sheet starts and asks for its price and cards
+        Thread.sleep(1000); // both replies wait on the main thread, so the terms-link load starts after the cards came
+        UpgradePaymentBottomSheet sheet = shown(exchange, "UPGRADE BOTTOM SHEET");
+        awaitCardForm(sheet);
+        settle();
+
+        assertFalse(sheet.requireView().findViewById(R.id.processing_indicator).isShown());
+        assertTrue(sheet.isCancelable());
     }
 
     @Test
