@@ -257,6 +257,7 @@ final class MemberRoutes {
     private static JsonElement upgrade(Backend b, Call c) {
         JsonObject card = card(c, c.q("cardid"));
         require(c.member.get("creditCard") != null, "Please add a credit card to pay.");
+        charge();
         boolean renewal = !"INSIDER".equals(str(card, "tier"));
         require(!renewal || past(str(card, "expiredDate")), "Your membership is already active.");
         JsonObject prices = b.data.getAsJsonObject("masterData").getAsJsonObject("membershipPrice");
@@ -291,6 +292,7 @@ final class MemberRoutes {
         require(c.member.get("creditCard") != null, "Please add a credit card to pay.");
         JsonObject bill = discount(b, c, card);
         require(num(bill, "qty") > 0, "Please choose how many vouchers you want.");
+        charge();
         for (JsonObject item : objects(c.body.getAsJsonArray("purchaseGift"))) {
             JsonObject type = voucherType(b, str(item, "eGiftVoucherID"));
             for (int i = 0; i < num(item, "qty"); i++) {
@@ -306,6 +308,11 @@ final class MemberRoutes {
     }
 
     // Helpers
+
+    /** Charging the saved card is billing: it answers unpaid (declined) unless the tests switched billing to paid. */
+    private static void charge() {
+        require(com.stripe.android.StripeKt.paid(), "Your card was declined.");
+    }
 
     static String name(JsonObject member) {
         return (str(member, "firstName") + " " + str(member, "lastName")).trim();

@@ -2,7 +2,8 @@
 // network): it answers UNPAID, so every card token request fails as a declined card. Only code
 // among the tests may switch it to paid: a class com.stripe.android.StripeTestMode that exists
 // only among the tests, with a static boolean field `paid` set to true; then the token is made
-// from the card it was given. Answers arrive on the main thread.
+// from the card it was given. Answers arrive on the main thread. The backend stand-in's card charges
+// ask the same switch (paid() below).
 package com.stripe.android
 
 import android.content.Context
@@ -28,13 +29,14 @@ class Stripe(context: Context, publishableKey: String) {
         }
         Handler(Looper.getMainLooper()).post(answer)
     }
+}
 
-    private fun paid(): Boolean = try {
-        Class.forName("com.stripe.android.StripeTestMode").getDeclaredField("paid").run {
-            isAccessible = true
-            getBoolean(null)
-        }
-    } catch (e: ReflectiveOperationException) {
-        false
+/** Whether billing answers paid: the one switch that this stand-in and the backend stand-in's card charges ask. */
+fun paid(): Boolean = try {
+    Class.forName("com.stripe.android.StripeTestMode").getDeclaredField("paid").run {
+        isAccessible = true
+        getBoolean(null)
     }
+} catch (e: ReflectiveOperationException) {
+    false
 }

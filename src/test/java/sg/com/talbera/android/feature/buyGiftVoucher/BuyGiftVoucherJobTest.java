@@ -12,6 +12,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.stripe.android.StripeTestMode;
+
+import org.junit.After;
 import org.junit.Test;
 
 import sg.com.talbera.android.MemberTest;
@@ -25,6 +28,11 @@ import sg.com.talbera.android.feature.myWallet.MyWalletActivity;
 
 /** Job 31: buying e-gift vouchers from Home: types and quantities, the preview, the purchase, the wallet. */
 public class BuyGiftVoucherJobTest extends MemberTest {
+
+    @After
+    public void unpaid() {
+        StripeTestMode.paid = false;
+    }
 
     private BuyGiftVoucherActivity buy(String email, String password) {
         MainActivity main = home(email, password);
@@ -51,6 +59,7 @@ public class BuyGiftVoucherJobTest extends MemberTest {
 
     @Test
     public void aMemberBuysVouchersWithTheDiscountAndFindsThemInTheWallet() {
+        StripeTestMode.paid = true;
         BuyGiftVoucherActivity buy = buy("bob@example.com", "Bob12345");
         assertTrue(buy.findViewById(R.id.eGiftVoucherButton).isEnabled());
         GiftVoucherActivity list = voucherTypes(buy);
@@ -77,6 +86,23 @@ public class BuyGiftVoucherJobTest extends MemberTest {
         click(success, R.id.walletButton);
         MyWalletActivity wallet = open(nextStarted(), MyWalletActivity.class);
         await("the vouchers bought", () -> shows(wallet, "$200.00"));
+    }
+
+    @Test
+    public void whileBillingIsUnpaidTheSavedCardIsDeclinedAndNothingIsBought() {
+        GiftVoucherActivity list = voucherTypes(buy("bob@example.com", "Bob12345"));
+        choose(list, 1, "2");
+        click(list, R.id.tvCheckout);
+        GiftVoucherPurchasePreviewActivity preview = open(nextStarted(), GiftVoucherPurchasePreviewActivity.class);
+        await("the saved card", () -> shows(preview, "Card ending with 4242"));
+        ((CheckBox) preview.findViewById(R.id.cbTermsAndConditions)).setChecked(true);
+        click(preview, R.id.btnPay);
+        clickText(dialog().getWindow().getDecorView(), "Confirm");
+
+        await("the refusal", () -> shows(preview, "Your card was declined."));
+        MainActivity home = open(MainActivity.class);
+        await("the e-gift vouchers on Home", () -> shows(home, "$100"));
+        assertFalse(shows(home, "$200"));
     }
 
     @Test
