@@ -108,8 +108,10 @@ public final class Backend {
     final Map<String, JsonObject> sessions = new HashMap<>();
     private final Map<String, Entry> routes = new HashMap<>();
 
-    Backend(String seedPath) throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8)).getAsJsonObject();
+    /** The seed's image fields name files under images/ beside it, served at this backend's own address. */
+    Backend(String seedPath, String base) throws IOException {
+        String seed = new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8);
+        data = JsonParser.parseString(seed.replace("\"images/", "\"" + base + "images/")).getAsJsonObject();
         members = data.getAsJsonArray("members");
         AuthRoutes.register(this);
         MemberRoutes.register(this);
@@ -130,11 +132,11 @@ public final class Backend {
 
     public static synchronized String start(int port, String seedPath) throws IOException {
         stop();
-        Backend backend = new Backend(seedPath);
         running = HttpServer.create(new InetSocketAddress("localhost", port), 0);
-        running.createContext("/", backend::serve);
+        String base = "http://localhost:" + running.getAddress().getPort() + "/";
+        running.createContext("/", new Backend(seedPath, base)::serve);
         running.start();
-        return "http://localhost:" + running.getAddress().getPort() + "/";
+        return base;
     }
 
     public static synchronized void stop() {
@@ -145,12 +147,17 @@ public final class Backend {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().substring(1);
+        if (path.startsWith("images/")) {
+            image(exchange, Paths.get(SEED).resolveSibling(path));
+            return;
+        }
         int http = 200;
         JsonElement reply;
         Call call = new Call();
         try {
             read(exchange, call);
-            Entry entry = routes.get(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath().substring(1));
+            Entry entry = routes.get(exchange.getRequestMethod() + " " + path);
             if (entry == null) {
                 throw new Fail(404, "Not found", JsonNull.INSTANCE, 404);
             }
@@ -170,6 +177,21 @@ public final class Backend {
         byte[] bytes = GSON.toJson(reply).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(http, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A placeholder image file, or 404. */
+    private static void image(HttpExchange exchange, java.nio.file.Path file) throws IOException {
+        if (!Files.isRegularFile(file)) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

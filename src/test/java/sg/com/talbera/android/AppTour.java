@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -29,9 +30,13 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import sg.com.talbera.android.feature.buyGiftVoucher.BuyGiftVoucherActivity;
+import sg.com.talbera.android.feature.faq.FaqActivity;
+import sg.com.talbera.android.feature.giftVoucher.GiftVoucherActivity;
 import sg.com.talbera.android.feature.login.LoginActivity;
 import sg.com.talbera.android.feature.loginPassword.LoginPasswordActivity;
 import sg.com.talbera.android.feature.main.MainActivity;
+import sg.com.talbera.android.feature.promotionsDetail.PromotionsDetailActivity;
 import sg.com.talbera.android.feature.splash.SplashActivity;
 import sg.com.talbera.android.feature.tutorial.TutorialActivity;
 
@@ -93,6 +98,23 @@ public class AppTour extends AppTest {
             }
             show("main " + tabs[i] + " tab", main.getWindow().getDecorView());
         }
+
+        // pages behind the tabs: More's FAQ, a promotion's detail, Home's e-gift vouchers
+        click(main.findViewById(R.id.faqText));
+        FaqActivity faq = follow(FaqActivity.class);
+        show("faq", faq.getWindow().getDecorView());
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navPromos);
+        landScreen();
+        click(((RecyclerView) main.findViewById(R.id.listRecyclerView)).getChildAt(0));
+        PromotionsDetailActivity detail = follow(PromotionsDetailActivity.class);
+        show("promotion detail", detail.getWindow().getDecorView());
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navHome);
+        landScreen();
+        click(main.findViewById(R.id.buyGiftVoucher));
+        BuyGiftVoucherActivity buy = follow(BuyGiftVoucherActivity.class);
+        click(buy.findViewById(R.id.eGiftVoucherButton));
+        GiftVoucherActivity vouchers = follow(GiftVoucherActivity.class);
+        show("e-gift vouchers", vouchers.getWindow().getDecorView());
     }
 
     /** The screen the app starts next, checked and opened as the app would. */
@@ -165,6 +187,10 @@ public class AppTour extends AppTest {
         int width = root.getWidth() > 0 ? root.getWidth() : app.getResources().getDisplayMetrics().widthPixels;
         int height = root.getHeight() > 0 ? root.getHeight() : app.getResources().getDisplayMetrics().heightPixels;
         Bitmap picture = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        // A first frame starts the cross-fades of images that have loaded; the picture is a frame after them.
+        root.draw(new Canvas(picture));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        picture.eraseColor(0);
         root.draw(new Canvas(picture));
         File file = new File(screens, String.format("%02d-%s.png", ++shot, name.replace(' ', '-')));
         try (OutputStream out = new FileOutputStream(file)) {
