@@ -23,7 +23,6 @@ import sg.com.talbera.android.R;
 import sg.com.talbera.android.apple.SessionManager;
 import sg.com.talbera.android.feature.fingerprintSetup.FingerprintSetupActivity;
 import sg.com.talbera.android.feature.login.LoginActivity;
-import sg.com.talbera.android.feature.loginPassword.LoginPasswordActivity;
 import sg.com.talbera.android.feature.main.MainActivity;
 
 /** Job 24: fingerprint login is set up after a sign-in and then logs the member in with its token. */
@@ -70,15 +69,11 @@ public class BiometricTest extends SignInTest {
     public void aPasswordLoginOffersTheSetupToAMemberWhoHasUsedTheAppHereUnlessFingerprintLoginIsOn() {
         signIn("alice@example.com", "Alice1234");
         get(MainViewUseCase.class).getMemberState().blockingFirst(); // Main marks that the member has logged in here
-        LoginPasswordActivity password = passwordStep("alice@example.com");
-        type(password, R.id.etPassword, "Alice1234");
-        click(password, R.id.btnLogin);
+        passwordLogin("alice@example.com", "Alice1234");
         assertEquals(FingerprintSetupActivity.class.getName(), nextStarted().getComponent().getClassName());
 
         get(SettingsApi.class).setMuted(true).blockingFirst(); // fingerprint login on
-        password = passwordStep("alice@example.com");
-        type(password, R.id.etPassword, "Alice1234");
-        click(password, R.id.btnLogin);
+        passwordLogin("alice@example.com", "Alice1234");
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 

@@ -15,9 +15,7 @@ public class PasswordLoginTest extends SignInTest {
 
     @Test
     public void theRightPasswordSignsTheMemberIn() {
-        LoginPasswordActivity password = passwordStep("alice@example.com");
-        type(password, R.id.etPassword, "Alice1234");
-        click(password, R.id.btnLogin);
+        LoginPasswordActivity password = passwordLogin("alice@example.com", "Alice1234");
 
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(password.isFinishing());
@@ -26,9 +24,7 @@ public class PasswordLoginTest extends SignInTest {
 
     @Test
     public void aWrongPasswordShowsTheServersMessage() {
-        LoginPasswordActivity password = passwordStep("alice@example.com");
-        type(password, R.id.etPassword, "Alice9999");
-        click(password, R.id.btnLogin);
+        LoginPasswordActivity password = passwordLogin("alice@example.com", "Alice9999");
 
         awaitShown(password, "Invalid email or password.");
         assertTrue(!password.isFinishing());

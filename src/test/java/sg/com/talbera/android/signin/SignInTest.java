@@ -42,12 +42,15 @@ abstract class SignInTest extends AppTest {
                 + base64.encodeToString(claims.getBytes(StandardCharsets.UTF_8)) + ".signature";
     }
 
-    /** The login's email step, which leads to the password step. */
-    protected LoginPasswordActivity passwordStep(String email) {
+    /** The login's email step, then the password step with the password typed and sent. */
+    protected LoginPasswordActivity passwordLogin(String email, String password) {
         LoginActivity login = open(LoginActivity.class);
         type(login, R.id.etEmail, email);
         click(login, R.id.buttonContinue);
-        return follow(LoginPasswordActivity.class);
+        LoginPasswordActivity step = follow(LoginPasswordActivity.class);
+        type(step, R.id.etPassword, password);
+        click(step, R.id.btnLogin);
+        return step;
     }
 
     protected LoginActivity signInWithGoogle(String email, String idToken) {

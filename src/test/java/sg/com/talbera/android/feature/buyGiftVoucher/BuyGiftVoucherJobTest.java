@@ -57,6 +57,13 @@ public class BuyGiftVoucherJobTest extends MemberTest {
         idle();
     }
 
+    /** The preview that checking out this many vouchers of a row's type opens. */
+    private GiftVoucherPurchasePreviewActivity checkout(GiftVoucherActivity list, int row, String quantity) {
+        choose(list, row, quantity);
+        click(list, R.id.tvCheckout);
+        return open(nextStarted(), GiftVoucherPurchasePreviewActivity.class);
+    }
+
     @Test
     public void aMemberBuysVouchersWithTheDiscountAndFindsThemInTheWallet() {
         StripeTestMode.paid = true;
@@ -90,10 +97,7 @@ public class BuyGiftVoucherJobTest extends MemberTest {
 
     @Test
     public void whileBillingIsUnpaidTheSavedCardIsDeclinedAndNothingIsBought() {
-        GiftVoucherActivity list = voucherTypes(buy("bob@example.com", "Bob12345"));
-        choose(list, 1, "2");
-        click(list, R.id.tvCheckout);
-        GiftVoucherPurchasePreviewActivity preview = open(nextStarted(), GiftVoucherPurchasePreviewActivity.class);
+        GiftVoucherPurchasePreviewActivity preview = checkout(voucherTypes(buy("bob@example.com", "Bob12345")), 1, "2");
         await("the saved card", () -> shows(preview, "Card ending with 4242"));
         ((CheckBox) preview.findViewById(R.id.cbTermsAndConditions)).setChecked(true);
         click(preview, R.id.btnPay);
@@ -127,10 +131,7 @@ public class BuyGiftVoucherJobTest extends MemberTest {
 
     @Test
     public void anInsiderPaysTheFullPriceAndMustAddACardFirst() {
-        GiftVoucherActivity list = voucherTypes(buy("alice@example.com", "Alice1234"));
-        choose(list, 0, "1");
-        click(list, R.id.tvCheckout);
-        GiftVoucherPurchasePreviewActivity preview = open(nextStarted(), GiftVoucherPurchasePreviewActivity.class);
+        GiftVoucherPurchasePreviewActivity preview = checkout(voucherTypes(buy("alice@example.com", "Alice1234")), 0, "1");
         await("the price", () -> "$10.00".equals(((TextView) preview.findViewById(R.id.tvTotalPrice)).getText().toString()));
 
         assertTrue(preview.findViewById(R.id.layoutAddCard).isShown());
