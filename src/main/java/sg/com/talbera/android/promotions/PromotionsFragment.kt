@@ -220,8 +220,8 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
                   isFirstResource: Boolean
               ): Boolean {
                 // The image view is made visible only from this callback, so it keeps its previous
-                // visibility until this callback runs.
-                view!!.findViewById<ImageView>(ViewIds.promotionFeaturedImageView).visibility = View.VISIBLE
+                // visibility until this callback runs; once the tab's view is gone, nothing is shown.
+                view?.findViewById<ImageView>(ViewIds.promotionFeaturedImageView)?.visibility = View.VISIBLE
                 return false
               }
             })
@@ -246,7 +246,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
                   dataSource: DataSource?,
                   isFirstResource: Boolean
               ): Boolean {
-                view!!.findViewById<ImageView>(ViewIds.promotionFeaturedImageView).visibility = View.VISIBLE
+                view?.findViewById<ImageView>(ViewIds.promotionFeaturedImageView)?.visibility = View.VISIBLE
                 return false
               }
             })

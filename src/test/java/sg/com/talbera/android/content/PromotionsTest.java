@@ -21,10 +21,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import app.model.Promotion;
+import app.network.RetrofitProvider;
+import app.state.CatalogState;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.feature.main.MainActivity;
 import sg.com.talbera.android.feature.promotionsDetail.PromotionsDetailActivity;
 import sg.com.talbera.android.feature.promotionsFilter.PromotionsFilterActivity;
+import sg.com.talbera.android.promotions.PromotionsFragment;
 
 /** Jobs 42 and 43: the Promotions tab (featured, list, next page) and its filter screen. */
 public class PromotionsTest extends ContentTest {
@@ -44,6 +48,23 @@ public class PromotionsTest extends ContentTest {
 
         pull(main.findViewById(R.id.promotionRefreshLayout), false);
         await("the second page", () -> count(main, R.id.listRecyclerView) == 12);
+    }
+
+    @Test
+    public void leavingTheTabWhileTheFeaturedImageLoadsIsSafe() throws InterruptedException {
+        signIn("alice@example.com", "Alice1234");
+        MainActivity main = mainOnTab(R.id.navPromos);
+        await("the featured image", () -> main.findViewById(R.id.promotionFeaturedImageView).isShown());
+        PromotionsFragment promotions = (PromotionsFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(PromotionsFragment.class::isInstance).findFirst().get();
+        String image = RetrofitProvider.baseUrl(app) + "images/pr02.png"; // not loaded before, so it comes from the backend
+        promotions.render(new CatalogState.Featured(new Promotion("PR02", "Events offer 2", "", image, "", "", null, "", "", "", "")));
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navMore);
+        main.getSupportFragmentManager().executePendingTransactions();
+        Thread.sleep(500); // the image arrives after the tab's view is gone
+
+        idle();
+        assertTrue(shows(main, "How to use the app"));
     }
 
     @Test
