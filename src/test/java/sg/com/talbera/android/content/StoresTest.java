@@ -40,6 +40,7 @@ public class StoresTest extends ContentTest {
         assertTrue(shows(tenants, "Fashion"));
         RecyclerView list = tenants.findViewById(R.id.recTenants);
         assertEquals(5, list.getAdapter().getItemCount());
+        settle(); // its second load (when the connection is reported) would put the list back at the top
         list.scrollToPosition(4);
         await("the last tenant", () -> shows(tenants, "Noodle House"));
     }
