@@ -48,15 +48,15 @@ final class MemberRoutes {
         b.on("GET", "member/getCardList", true, c -> {
             JsonArray cards = new JsonArray();
             for (JsonObject card : objects(list(c.member, "cards"))) {
-                cards.add(cardView(c.member, card));
+                cards.add(cardView(b, c.member, card));
             }
             return obj("cardList", cards);
         });
         b.on("GET", "member/getCardInfo", true, c -> cardInfo(card(c, c.q("id"))));
         b.on("POST", "member/addMemberCard", true, c -> addMemberCard(b, c));
         b.on("POST", "member/convertEr", true, c -> convertEr(c));
-        b.on("GET", "member/getMyWallet", true, c -> wallet(card(c, c.q("id"))));
-        b.on("GET", "GiftVoucher/detail", true, c -> voucherDetail(c));
+        b.on("GET", "member/getMyWallet", true, c -> wallet(b, card(c, c.q("id"))));
+        b.on("GET", "GiftVoucher/detail", true, c -> voucherDetail(b, c));
         b.on("GET", "member/getTransHistory", true, c -> {
             JsonObject card = card(c, c.q("cardid"));
             int index = c.page("pageindex", 1);
@@ -115,18 +115,19 @@ final class MemberRoutes {
         return obj("ipcPointsBalance", num(main, "points"), "eR_BalanceTotal", total(main, "rebates"), "epC_BalanceTotal", total(main, "epc"),
                 "giftVoucherTotal", total(main, "vouchers"), "ipcExpired", past(str(main, "expiredDate")),
                 "membershipExpiring", within30Days(str(main, "expiredDate")), "ipcPointsExpiring", within30Days(str(main, "pointExpiryDate")),
-                "erExpiring", erExpiring, "cardFaceImageUrl", "", "currentPeriodEndDate", str(main, "pointExpiryDate"),
-                "backgroundImageUrl", "", "barcodeImageUrl", "", "fontColor", str(main, "fontColor"),
+                "erExpiring", erExpiring, "cardFaceImageUrl", cardFace(b, main), "currentPeriodEndDate", str(main, "pointExpiryDate"),
+                "backgroundImageUrl", str(b.data, "cardBackground"), "barcodeImageUrl", "", "fontColor", str(main, "fontColor"),
                 "unreadNoti", ContentRoutes.hasUnread(b, member));
     }
 
     /** CardDataResponse; an expired card has status 3 and block reason EXPIRE. */
-    private static JsonObject cardView(JsonObject member, JsonObject card) {
+    private static JsonObject cardView(Backend b, JsonObject member, JsonObject card) {
         boolean expired = past(str(card, "expiredDate"));
         return obj("id", str(card, "id"), "memberName", name(member), "clubId", str(card, "id"), "tier", str(card, "tier"),
                 "status", expired ? 3 : 1, "blockReason", expired ? "EXPIRE" : "", "expiredDate", str(card, "expiredDate"),
-                "cardFaceImageUrl", "", "backgroundImageUrl", "", "fontColor", str(card, "fontColor"),
-                "membershipExpiring", within30Days(str(card, "expiredDate")), "mainCard", flag(card, "mainCard"));
+                "cardFaceImageUrl", cardFace(b, card), "backgroundImageUrl", str(b.data, "cardBackground"),
+                "fontColor", str(card, "fontColor"), "membershipExpiring", within30Days(str(card, "expiredDate")),
+                "mainCard", flag(card, "mainCard"));
     }
 
     /** CardInfoDataResponse: points and the balance of each voucher type (the credits under "EPV", as Home reads them). */
@@ -140,7 +141,7 @@ final class MemberRoutes {
         return obj("points", num(card, "points"), "pointExpiryDate", str(card, "pointExpiryDate"), "voucherSummaryByTypes", summaries);
     }
 
-    private static JsonObject wallet(JsonObject card) {
+    private static JsonObject wallet(Backend b, JsonObject card) {
         JsonArray rebates = new JsonArray();
         JsonArray credits = new JsonArray();
         JsonArray details = new JsonArray();
@@ -152,7 +153,7 @@ final class MemberRoutes {
         }
         Map<String, JsonObject> groups = new LinkedHashMap<>();
         for (JsonObject voucher : usable(card, "vouchers")) {
-            details.add(obj("voucherImage", "", "voucherNo", str(voucher, "voucherNo"), "amount", num(voucher, "amount"),
+            details.add(obj("voucherImage", voucherImage(b, voucher), "voucherNo", str(voucher, "voucherNo"), "amount", num(voucher, "amount"),
                     "expiredDate", str(voucher, "expiredDate"), "issuedDate", str(voucher, "issuedDate")));
             JsonObject group = groups.computeIfAbsent(num(voucher, "amount") + "|" + str(voucher, "expiredDate"), key -> obj(
                     "expiredDate", str(voucher, "expiredDate"), "totalAmount", 0, "denomination", num(voucher, "amount"), "qty", 0));
@@ -165,19 +166,34 @@ final class MemberRoutes {
                 "totalEGVAmount", total(card, "vouchers"), "egV_Detail", details);
     }
 
-    private static JsonObject voucherDetail(Call c) {
+    private static JsonObject voucherDetail(Backend b, Call c) {
         for (JsonObject card : objects(list(c.member, "cards"))) {
             for (JsonObject voucher : objects(list(card, "vouchers"))) {
                 if (str(voucher, "voucherNo").equals(c.q("voucherid"))) {
                     return obj("title", "$" + num(voucher, "amount") + " E-Gift Voucher", "amount", String.valueOf(num(voucher, "amount")),
                             "status", num(voucher, "status"), "issuedDate", str(voucher, "issuedDate"),
-                            "isExpired", past(str(voucher, "expiredDate")), "expiredDate", str(voucher, "expiredDate"), "image", "",
+                            "isExpired", past(str(voucher, "expiredDate")), "expiredDate", str(voucher, "expiredDate"),
                             "serialNo", str(voucher, "voucherNo"), "barcodeImage", "", "redeemedDate", str(voucher, "redeemedDate"),
-                            "shareURL", "");
+                            "shareURL", "", "image", voucherImage(b, voucher));
                 }
             }
         }
         throw new Backend.Fail(1, "This voucher was not found in your wallet.");
+    }
+
+    /** The seed's card face of the card's tier. */
+    private static String cardFace(Backend b, JsonObject card) {
+        return str(b.data.getAsJsonObject("cardFaces"), str(card, "tier"));
+    }
+
+    /** The picture of the e-gift voucher type that the voucher was bought as (its price is the voucher's amount). */
+    private static String voucherImage(Backend b, JsonObject voucher) {
+        for (JsonObject type : objects(b.data.getAsJsonArray("giftVouchers"))) {
+            if (num(type, "price") == num(voucher, "amount")) {
+                return str(type, "image");
+            }
+        }
+        return "";
     }
 
     private static JsonObject editableProfile(Backend b, JsonObject member) {
