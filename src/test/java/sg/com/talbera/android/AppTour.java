@@ -36,6 +36,10 @@ import sg.com.talbera.android.feature.giftVoucher.GiftVoucherActivity;
 import sg.com.talbera.android.feature.login.LoginActivity;
 import sg.com.talbera.android.feature.loginPassword.LoginPasswordActivity;
 import sg.com.talbera.android.feature.main.MainActivity;
+import sg.com.talbera.android.feature.myVoucherDetail.MyVoucherDetailContainerActivity;
+import sg.com.talbera.android.feature.myWallet.MyWalletActivity;
+import sg.com.talbera.android.feature.notification.NotificationActivity;
+import sg.com.talbera.android.feature.notification.NotificationDetailActivity;
 import sg.com.talbera.android.feature.promotionsDetail.PromotionsDetailActivity;
 import sg.com.talbera.android.feature.splash.SplashActivity;
 import sg.com.talbera.android.feature.tutorial.TutorialActivity;
@@ -43,8 +47,9 @@ import sg.com.talbera.android.feature.tutorial.TutorialActivity;
 /**
  * Not a test: the README's Run. A person's first path through the app, from the launcher against
  * the backend stand-in started on this machine (AppTest): the tutorial, the login of a demo member
- * from the stand-in's seed, and the main tabs. Each screen's visible texts are printed and its
- * picture saved under target/screens/. Surefire's default includes leave it out of `mvn test`.
+ * from the stand-in's seed, the main tabs and pages behind them. Each screen's visible texts are
+ * printed and its picture saved under target/screens/. Surefire's default includes leave it out of
+ * `mvn test`.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h800dp")
@@ -115,6 +120,20 @@ public class AppTour extends AppTest {
         click(buy.findViewById(R.id.eGiftVoucherButton));
         GiftVoucherActivity vouchers = follow(GiftVoucherActivity.class);
         show("e-gift vouchers", vouchers.getWindow().getDecorView());
+
+        // Home's wallet and a voucher's detail; the bell's alerts and a news item's detail
+        click(main.findViewById(R.id.seeMyWallet));
+        MyWalletActivity wallet = follow(MyWalletActivity.class);
+        show("my wallet", wallet.getWindow().getDecorView());
+        click(find(wallet.getWindow().getDecorView(), "2 x"));
+        MyVoucherDetailContainerActivity voucher = follow(MyVoucherDetailContainerActivity.class);
+        show("wallet voucher detail", voucher.getWindow().getDecorView());
+        click(main.findViewById(R.id.rl_notificationItem));
+        NotificationActivity alerts = follow(NotificationActivity.class);
+        show("alerts", alerts.getWindow().getDecorView());
+        click(find(alerts.getWindow().getDecorView(), "Member news 1"));
+        NotificationDetailActivity news = follow(NotificationDetailActivity.class);
+        show("news detail", news.getWindow().getDecorView());
     }
 
     /** The screen the app starts next, checked and opened as the app would. */
