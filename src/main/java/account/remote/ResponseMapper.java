@@ -1,6 +1,7 @@
 package account.remote;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 
@@ -54,6 +55,15 @@ final class ResponseMapper {
             throw new TokenExpiredException();
         }
         ResponseBody errorBody = response.errorBody();
-        throw new MessageException(GSON.fromJson(errorBody == null ? null : errorBody.string(), GenericResponse.class).getMessage());
+        GenericResponse error;
+        try {
+            error = GSON.fromJson(errorBody == null ? null : errorBody.string(), GenericResponse.class);
+        } catch (JsonParseException e) {
+            throw SentinelException.INSTANCE;
+        }
+        if (error == null) {
+            throw SentinelException.INSTANCE;
+        }
+        throw new MessageException(error.getMessage());
     }
 }
