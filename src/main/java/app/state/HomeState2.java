@@ -146,11 +146,18 @@ public abstract class HomeState2 {
     public static final class HomeLoaded extends HomeState2 {
         @NotNull
         private final Home home;
+        @NotNull
+        private final String bannerImage;
         private final boolean enabled;
 
         @NotNull
         public final Home getHome() {
             return home;
+        }
+
+        @NotNull
+        public final String getBannerImage() {
+            return this.bannerImage;
         }
 
         public final boolean getEnabled() {
@@ -160,6 +167,7 @@ public abstract class HomeState2 {
         public HomeLoaded(@NotNull Home home, @NotNull String bannerImage, boolean enabled) {
             super((DefaultConstructorMarker) null);
             this.home = home;
+            this.bannerImage = bannerImage;
             this.enabled = enabled;
         }
     }
@@ -233,10 +241,17 @@ public abstract class HomeState2 {
     }
 
     public static final class HomeUpdated extends HomeState2 {
+        @NotNull
+        private final Home home;
 
+        @NotNull
+        public final Home getHome() {
+            return this.home;
+        }
 
         public HomeUpdated(@NotNull Home home) {
             super((DefaultConstructorMarker) null);
+            this.home = home;
         }
     }
 
