@@ -88,6 +88,11 @@ public abstract class MembershipEvent {
         protected GetMembershipPrice() {
             super((DefaultConstructorMarker) null);
         }
+
+        public GetMembershipPrice(@NotNull MembershipPrice membershipPrice) {
+            super((DefaultConstructorMarker) null);
+            this.membershipPrice = membershipPrice;
+        }
     }
 
     /**
@@ -135,6 +140,12 @@ public abstract class MembershipEvent {
 
         protected Url() {
             super((DefaultConstructorMarker) null);
+        }
+
+        public Url(@NotNull String privacyPolicy, @NotNull String termsAndConditions) {
+            super((DefaultConstructorMarker) null);
+            this.privacyPolicy = privacyPolicy;
+            this.termsAndConditions = termsAndConditions;
         }
     }
 
