@@ -50,8 +50,16 @@ public final AppSettingsResponse getSettings()
 
 public static final class Error extends SettingsState
         {
+        private final Throwable throwable;
+
 public Error(Throwable th2)
         {
+        this.throwable = th2;
+        }
+
+public final Throwable getThrowable()
+        {
+        return throwable;
         }
         }
 
