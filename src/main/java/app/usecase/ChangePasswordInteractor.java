@@ -72,7 +72,7 @@ public final class ChangePasswordInteractor {
             return Observable.just(new LoginState.Credentials("new password", "New Password must be at least 8 characters long and contain both alphabets (A-Z) and numbers (0-9)"));
         }
 
-        if (new Regex("[a-zA-Z ]+").matches(form.getNewPassword())) {
+        if (!new Regex("[0-9]").containsMatchIn(form.getNewPassword())) {
             return Observable.just(new LoginState.Credentials("new password", "New Password must contain both alphabets (A-Z) and numbers (0-9)"));
         }
 

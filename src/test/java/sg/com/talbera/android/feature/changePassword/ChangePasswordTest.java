@@ -37,4 +37,13 @@ public class ChangePasswordTest extends AccountTabTest {
 
         awaitWhileTimePasses("the refusal", () -> shows(screen, "Your current password is incorrect."));
     }
+
+    @Test
+    public void aNewPasswordWithoutADigitIsRefusedOnScreen() {
+        signIn("alice@example.com", "Alice1234");
+        ChangePasswordActivity screen = fill("Alice1234", "Alicepass!", "Alicepass!");
+
+        awaitWhileTimePasses("the rule", () -> shows(screen, "New Password must contain both alphabets (A-Z) and numbers (0-9)"));
+        signIn("alice@example.com", "Alice1234");
+    }
 }
