@@ -78,8 +78,8 @@ class EditProfileUseCase(private val authenticationRepository: UserApi,
         } else if (tmpDob.length == 8) {
             // Characters 4 to 7 are the year: "01/02/1990" gives 1990, which must lie between 1900
             // and the current year. Input longer than eight digits skips this check.
-            val year = tmpDob.substring(4,8).toInt()
-            if (year > Calendar.getInstance().get(Calendar.YEAR) || year < 1900)
+            val year = tmpDob.substring(4,8).toIntOrNull()
+            if (year == null || year > Calendar.getInstance().get(Calendar.YEAR) || year < 1900)
                 return e_2.just(SelectionState.Alert("dob","Invalid date of birth"))
         }
         else if (tmpDob.length == 5) {
