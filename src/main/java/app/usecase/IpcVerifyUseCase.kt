@@ -16,8 +16,7 @@ class IpcVerifyUseCase(private val authenticationRepository: UserApi,
 
     /**
      * The date of birth is checked before any request is made, and a failing check returns the
-     * alert at once. In the eight-digit case, a non-digit year makes toInt throw from verify
-     * itself rather than inside the returned value.
+     * alert at once. In the eight-digit case, a non-digit year also returns the alert.
      */
     fun verify(form: CheckIpcDobForm): e_2<ResetState> {
         val tmpDob = form.dob.replace("/","")
@@ -27,7 +26,8 @@ class IpcVerifyUseCase(private val authenticationRepository: UserApi,
             // Characters 4 to 7 are the year, so "01/02/1990" becomes "01021990" and gives 1990.
             // It must lie between 1900 and the current year. Only input that is exactly eight
             // digits after removing slashes gets this range check.
-            val year = tmpDob.substring(4,8).toInt()
+            val year = tmpDob.substring(4,8).toIntOrNull()
+                    ?: return e_2.just(ResetState.Message("dob","Invalid date of birth"))
             if (year > Calendar.getInstance().get(Calendar.YEAR) || year < 1900)
                 return e_2.just(ResetState.Message("dob","Invalid date of birth"))
         }
@@ -60,7 +60,7 @@ class IpcVerifyUseCase(private val authenticationRepository: UserApi,
      */
     private fun toVerifyResult(response: CheckIpcDobResponse2): ResetState {
         if (response.errorCode == 406)
-            return ResetState.Submitted(response.email,response.ipc,response.ipc)
+            return ResetState.Submitted(response.email,response.ipc,response.dob)
         if (response.errorCode == 0) {
             return ResetState.Details(response.email, response.ipc, response.dob)
         } else if (response.errorCode == 401) {
