@@ -93,9 +93,10 @@ public final class NotificationUseCase {
 
    public final Observable<ItemsState2> getNextNotifications() {
       String jwt = this.authenticationRepository.getAccessToken();
-      // Not rolled back if the request fails, so the next call asks for the page after this one.
+      // Rolled back if the request fails, so the next call asks for the same page again.
       ++this.pageNumber;
-      Observable<ItemsState2> result = Observable.concat(this.notificationRepository.listRecipients(jwt, new PageForm(this.pageNumber, 10)).map(NotificationUseCase::getNextNotifications$lambda$8), Observable.just(ItemsState2.Stopped.instance)).cast(ItemsState2.class).onErrorReturn(NotificationUseCase::getNextNotifications$lambda$9).startWith(ItemsState2.Started.instance).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
+      final int page = this.pageNumber;
+      Observable<ItemsState2> result = Observable.concat(this.notificationRepository.listRecipients(jwt, new PageForm(page, 10)).map(NotificationUseCase::getNextNotifications$lambda$8), Observable.just(ItemsState2.Stopped.instance)).cast(ItemsState2.class).doOnError(e -> { if (this.pageNumber == page) { this.pageNumber = page - 1; } }).onErrorReturn(NotificationUseCase::getNextNotifications$lambda$9).startWith(ItemsState2.Started.instance).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }
 
