@@ -57,7 +57,7 @@ class SignUpViewModel(
 			return e_2.just(SignUpViewState.Message("email", "Invalid email"))
 		
 		// mobile number must always be 8 digits long.
-		if (form.mobile.length != 8) {
+		if (form.mobile.length != 8 || !form.mobile.all { it in '0'..'9' }) {
 			return e_2.just(SignUpViewState.Message("mobile", "Please enter a valid 8 digit phone number"))
 		}
 
@@ -90,7 +90,7 @@ class SignUpViewModel(
 		}
 
 		//if postal code is not empty, then its length must be 6
-		if (form.postalCode.length>0 && form.postalCode.length<6) {
+		if (form.postalCode.length>0 && form.postalCode.length!=6) {
 			return e_2.just(SignUpViewState.Message("postal", "Postal code length must be 6."))
 		}
 
