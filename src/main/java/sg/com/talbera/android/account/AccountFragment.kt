@@ -59,6 +59,7 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
     private val tipShownRelay = PublishSubject.create<Boolean>()
     private val refreshRelay = PublishSubject.create<String>()
     private var memberId = ""
+    private val tipHandler = Handler()
 
     override fun createPresenter() = viewModelLazy.value
 
@@ -127,6 +128,11 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
                 refreshAccount()
             }
         }
+    }
+
+    override fun onDestroyView() {
+        tipHandler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
     }
 
     override fun onStart() {
@@ -315,7 +321,7 @@ class AccountFragment : SnackbarFragment<SocialState, AccountView, AccountPresen
         if (enableFlag.not()) {
             // Deferred by 200 ms on the current thread's looper; true is passed to tipShownRelay
             // immediately, before the overlay appears.
-            Handler().postDelayed({ showAddCardTipOverlay() }, 200)
+            tipHandler.postDelayed({ showAddCardTipOverlay() }, 200)
             tipShownRelay.onNext(true)
         }
     }
