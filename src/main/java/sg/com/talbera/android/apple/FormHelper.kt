@@ -272,7 +272,11 @@ object FormHelper {
         }
         view.buildDrawingCache()
         // The drawing cache is null when the view has no size or the cache would be too large.
-        val cacheBitmap = view.drawingCache ?: return null
+        val cacheBitmap = view.drawingCache ?: run {
+            view.setWillNotCacheDrawing(willNotCache)
+            view.drawingCacheBackgroundColor = color
+            return null
+        }
         // The bitmap is copied because destroyDrawingCache below recycles the cache bitmap.
         val bitmap = Bitmap.createBitmap(cacheBitmap)
         view.destroyDrawingCache()
