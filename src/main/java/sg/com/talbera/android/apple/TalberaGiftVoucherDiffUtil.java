@@ -34,10 +34,9 @@ public final class TalberaGiftVoucherDiffUtil extends DiffUtil.Callback {
             return true;
         }
 
-        for (GiftVoucher giftVoucher : oldList) {
-            // indexOf returns the first equal element, so duplicate vouchers are all compared at
-            // the position of the first one.
-            int oldPosition = getOldList().indexOf(giftVoucher);
+        for (int oldPosition = 0; oldPosition < oldList.size(); oldPosition++) {
+            // Every position is compared, so duplicate vouchers are each compared at their own
+            // position.
             // The first mismatch ends the check. Two empty lists report no changes.
             if (!areContentsTheSame(oldPosition, oldPosition)) {
 
