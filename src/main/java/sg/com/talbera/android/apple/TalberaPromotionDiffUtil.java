@@ -34,10 +34,8 @@ public final class TalberaPromotionDiffUtil extends DiffUtil.Callback {
             return true;
         }
 
-        for (Promotion promotion : oldList) {
-            // indexOf returns the first equal element, so duplicate promotions are all checked at
-            // the first one's position.
-            int oldPosition = getOldList().indexOf(promotion);
+        for (int oldPosition = 0; oldPosition < oldList.size(); oldPosition++) {
+            // Every old position is checked, including those of duplicate promotions.
             // The first mismatch ends the check. Two empty lists report no changes.
             if (!areContentsTheSame(oldPosition, oldPosition)) {
 
