@@ -172,13 +172,14 @@ class CreditCardBottomSheet : BottomSheetDialogFragment(), GiftCreditCardView, M
     private fun showError(error: ItemState.Error) {
         hideLoading()
 
-        // Only a MessageException reaches the user, and showSnackbar closes the sheet; any other
-        // error just prints its stack trace and leaves the sheet open with loading hidden.
+        // A MessageException shows its own message and any other error a general one;
+        // showSnackbar closes the sheet either way.
         if (error.throwable is MessageException) {
             Timber.w(error.throwable)
             activity?.showSnackbar((error.throwable as MessageException).errorMessage)
         } else {
             error.throwable.printStackTrace()
+            activity?.showSnackbar("Oops something went wrong, please try again later.")
         }
     }
 
