@@ -126,6 +126,12 @@ public final class IssuedTransactionFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -209,7 +215,7 @@ public final class IssuedTransactionFragment extends Fragment {
 
     /**
      * The isRegistered guard is needed because onStart runs on every return to the screen, and
-     * EventBus throws if the same subscriber registers twice. Registration lasts until onDestroy,
+     * EventBus throws if the same subscriber registers twice. Registration lasts until onDestroyView,
      * so handlers can still run while the fragment is stopped.
      */
     @Override
