@@ -270,13 +270,14 @@ class AccountDeleteConfirmPasswordSheet : BottomSheetDialogFragment(), AccountDe
   private fun handleError(it: ViewState.Error) {
     hideLoading()
     // Only a MessageException carries text for the user. Other errors are printed and the sheet
-    // stays open with no message.
+    // stays open with a general message.
     if(it.error is MessageException) {
       Timber.w(it.error)
       val activity = requireActivity()
       showSnackbar(activity, (it.error as MessageException).errorMessage)
     } else {
       it.error.printStackTrace()
+      showSnackbar(requireActivity(), "Oops something went wrong, please try again later.")
     }
 
   }
