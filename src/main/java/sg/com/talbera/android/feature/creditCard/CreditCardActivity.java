@@ -134,6 +134,7 @@ public final class CreditCardActivity extends BaseActivity<Outcome, CreditCardVi
                 showErrorSnackbar(((MessageException) error).getErrorMessage());
             } else {
                 error.printStackTrace();
+                showErrorSnackbar("Oops something went wrong, please try again later.");
             }
         }
     }
