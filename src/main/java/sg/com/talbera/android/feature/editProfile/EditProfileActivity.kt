@@ -269,7 +269,8 @@ class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditPr
         findViewById<AutoCompleteTextView>(ViewIds.etNationality).setOnItemClickListener { adapterView, view, position, id ->
             run {
                 Timber.e("Selected etNationality: " + position)
-                nationalityCode = nationalities[position].nationalityCode
+                val selected = adapterView.getItemAtPosition(position)
+                nationalityCode = nationalities.first { it.name.toLowerCase().capitalize() == selected }.nationalityCode
                 Timber.e("Selected etNationality: $nationalityCode")
             }
         }
@@ -288,7 +289,8 @@ class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditPr
         findViewById<AutoCompleteTextView>(ViewIds.etCountry).setOnItemClickListener { adapterView, view, position, l ->
             run {
                 Timber.e("Selected Country: " + position)
-                countryCode = countries[position].id
+                val selected = adapterView.getItemAtPosition(position)
+                countryCode = countries.first { it.fullNameEnglish == selected }.id
                 Timber.e("Selected Country: $countryCode")
             }
         }

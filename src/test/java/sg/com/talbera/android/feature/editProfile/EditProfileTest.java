@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -70,5 +72,22 @@ public class EditProfileTest extends AccountTabTest {
 
         awaitWhileTimePasses("the refusal", () -> shows(screen, "This email cannot be used."));
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aCountryPickedFromTheFilteredListIsSaved() {
+        EditProfileActivity screen = openWithLists();
+        AutoCompleteTextView country = screen.findViewById(R.id.etCountry);
+        await("the lists", () -> country.getAdapter() != null);
+        type(screen, R.id.etCountry, "Mal");
+        await("the filtered list", () -> "Malaysia".equals(country.getAdapter().getItem(0)));
+        ListView dropdown = new ListView(screen);
+        dropdown.setAdapter((ListAdapter) country.getAdapter());
+        country.getOnItemClickListener().onItemClick(dropdown, null, 0, 0);
+        click(screen, R.id.btnSave);
+
+        await("the screen to close", screen::isFinishing);
+        EditProfileActivity again = open(EditProfileActivity.class);
+        await("the saved country", () -> "Malaysia".equals(text(again, R.id.etCountry)));
     }
 }
