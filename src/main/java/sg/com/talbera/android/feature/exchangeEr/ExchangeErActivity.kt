@@ -252,6 +252,8 @@ class ExchangeErActivity : BaseActivity<PaymentState, ExchangeErView, ExchangeEr
         // Created up front so the touch listeners can cancel before any long press without
         // touching an uninitialised lateinit. This runs on every Success state, replacing all
         // listeners.
+        if (::addTimer.isInitialized) addTimer.cancel()
+        if (::minusTimer.isInitialized) minusTimer.cancel()
         addTimer = Timer()
         minusTimer = Timer()
         findViewById<ImageView>(R.id.button_incrementer_add_er).setOnClickListener {
@@ -262,6 +264,7 @@ class ExchangeErActivity : BaseActivity<PaymentState, ExchangeErView, ExchangeEr
         findViewById<ImageView>(R.id.button_incrementer_add_er).setOnLongClickListener {
             // A cancelled Timer cannot be scheduled again, so each long press needs a fresh one.
             // Ticks run on the timer thread, so view updates are posted to the UI thread.
+            addTimer.cancel()
             addTimer = Timer()
             addTimer.schedule(object : TimerTask() {
                 override fun run() {
@@ -291,6 +294,7 @@ class ExchangeErActivity : BaseActivity<PaymentState, ExchangeErView, ExchangeEr
         }
 
         findViewById<ImageView>(R.id.button_incrementer_minus_er).setOnLongClickListener {
+            minusTimer.cancel()
             minusTimer = Timer()
             minusTimer.schedule(object: TimerTask() {
                 override fun run() {
@@ -549,6 +553,8 @@ class ExchangeErActivity : BaseActivity<PaymentState, ExchangeErView, ExchangeEr
     }
 
     override fun onDestroy() {
+        if (::addTimer.isInitialized) addTimer.cancel()
+        if (::minusTimer.isInitialized) minusTimer.cancel()
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
