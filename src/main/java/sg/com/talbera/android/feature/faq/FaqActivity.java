@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -153,7 +154,7 @@ public final class FaqActivity extends BaseActivity<ItemsState, FaqView, FaqPres
             FaqListAdapter adapter = new FaqListAdapter(faqItems, this);
             ((ExpandableListView) findViewById(ViewIds.faqList)).setAdapter(adapter);
         } else {
-            ((ExpandableListView) findViewById(ViewIds.faqList)).deferNotifyDataSetChanged();
+            ((BaseExpandableListAdapter) ((ExpandableListView) findViewById(ViewIds.faqList)).getExpandableListAdapter()).notifyDataSetChanged();
         }
     }
 
