@@ -131,6 +131,7 @@ class ForgotPasswordActivity: BaseActivity<ForgotPasswordState, ForgotPasswordVi
     private fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         when(actionId) {
             EditorInfo.IME_ACTION_DONE -> {
+                email = etEmail.text.toString()
                 emailSubject.onNext(etEmail.text.toString())
             }
         }
