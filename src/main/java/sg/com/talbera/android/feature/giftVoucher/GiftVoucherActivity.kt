@@ -128,6 +128,7 @@ class GiftVoucherActivity : BaseActivity<SummaryState, GiftVoucherView, GiftVouc
 
     private fun showVouchers(state: SummaryState.Items) {
         hideLoading()
+        recyclerView.visibility = View.VISIBLE
 
         // The contents are replaced only when the size differs or GiftVoucherDiffUtil reports
         // changes. An identical reload keeps the existing entries.
