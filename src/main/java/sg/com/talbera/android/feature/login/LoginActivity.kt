@@ -85,6 +85,7 @@ class LoginActivity
     var socialToken = ""
     var socialProvider = ""
     private var googleEmail = ""
+    private var emailWatcher: TextWatcher? = null
 
     private val REQUEST_CODE_BIOMETRIC = 100
     private lateinit var executor: Executor
@@ -223,7 +224,8 @@ class LoginActivity
                 Timber.e(ex)
             }
         }
-        findViewById<TextInputEditText>(R.id.etEmail).addTextChangedListener(object : TextWatcher {
+        emailWatcher?.let { findViewById<TextInputEditText>(R.id.etEmail).removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 if (editable != null) {
                     findViewById<MaterialButton>(R.id.buttonContinue).isEnabled = editable.length > 0
@@ -234,7 +236,9 @@ class LoginActivity
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }
+        emailWatcher = watcher
+        findViewById<TextInputEditText>(R.id.etEmail).addTextChangedListener(watcher)
         // Returning false leaves the action unconsumed, so the IME still does its default handling
         // after the click.
         findViewById<TextInputEditText>(R.id.etEmail).setOnEditorActionListener { _, actionId, _ ->
