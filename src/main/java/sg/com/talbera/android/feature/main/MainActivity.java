@@ -239,7 +239,7 @@ public final class MainActivity extends BaseActivity<PurchaseState, MainView, Ma
         fragList.add(new PromotionsFragment());
 
         fragmentNavigator.setRootFragments(fragList);
-        fragmentNavigator.initialize(0);
+        fragmentNavigator.initialize(0, savedInstanceState);
 
         BottomNavigationView bottomNavigation = (BottomNavigationView) findViewById(ViewIds.bottom_navigation);
         bottomNavigation.setOnNavigationItemSelectedListener(navigationListener);
