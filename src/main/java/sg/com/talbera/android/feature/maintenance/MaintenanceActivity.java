@@ -88,9 +88,16 @@ public final class MaintenanceActivity extends AppCompatActivity {
   }
 
   @Override
+  protected void onPause() {
+    connectionDetector.unbind();
+    super.onPause();
+  }
+
+  @Override
   protected void onResume() {
 
     super.onResume();
+    connectionDetector.bind();
 
     // Only the bar depends on connectivity. The fetch below runs even when offline.
     if (! SessionManager.Companion.isConnected(this)) {
