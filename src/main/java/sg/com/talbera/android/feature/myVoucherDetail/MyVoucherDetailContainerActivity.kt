@@ -61,7 +61,7 @@ class MyVoucherDetailContainerActivity : AppCompatActivity() {
                     addInterceptor(
                         CalligraphyInterceptor(
                             CalligraphyConfig.Builder()
-                                .setDefaultFontPath("fonts/Arimo-Regular.")
+                                .setDefaultFontPath("fonts/Arimo-Regular.ttf")
                                 .setFontAttrId(R.attr.fontPath)
                                 .build()
                         )
