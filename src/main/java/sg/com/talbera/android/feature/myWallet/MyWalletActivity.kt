@@ -90,6 +90,7 @@ class MyWalletActivity : BaseActivity<WalletState, MyWalletView, MyWalletPresent
             finish()
         } else {
             failure.error.printStackTrace()
+            showErrorSnackbar("Oops something went wrong, please try again later.")
         }
     }
 
