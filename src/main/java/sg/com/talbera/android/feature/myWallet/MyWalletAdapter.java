@@ -88,6 +88,7 @@ public final class MyWalletAdapter extends androidx.recyclerview.widget.Recycler
             // Items that are neither Wallet2 nor MyWalletTitle, such as the String entries, keep
             // the layout as inflated.
             if(item instanceof MyWalletTitle) {
+                holder.getAmount().setText("");
                 switch(((MyWalletTitle)item).getType()) {
                     case 0:
                         holder.getTitle().setText(context.getString(R.string.my_voucher_title_er));
