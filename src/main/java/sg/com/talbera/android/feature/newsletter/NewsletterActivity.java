@@ -87,6 +87,8 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
     
     private final void showError(HistoryState.Failure errorNewsletter) {
         this.hideProgress();
+        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).finishRefresh();
+        ((SmartRefreshLayout)this.findViewById(R.id.refreshLayout)).finishLoadMore();
         Throwable error = errorNewsletter.getError();
         if (error instanceof MessageException) {
             Timber.w(errorNewsletter.getError());
