@@ -117,6 +117,7 @@ class NotificationActivity : BaseActivity<ItemsState, NotificationView, Notifica
         // Runs on Finished. It drops by Notification equality every item held in the selection
         // from the list backing the adapter.
         notifications.removeAll(selected)
+        selected.clear()
         recycler_view.adapter?.notifyDataSetChanged()
     }
 
