@@ -139,7 +139,7 @@ class OnBoardEmailChangeActivity : BaseActivity<ReportState, EmailChangeView, Em
             eventSubject.onNext(UpdateIpcEmailForm(findViewById<EditText>(ViewIds.etEmail).text.toString(), ipc))
         }
         etEmail.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && etEmail.text.isNotEmpty()) {
                 // Done emits the same form as tapping submit.
                 eventSubject.onNext(UpdateIpcEmailForm(findViewById<EditText>(ViewIds.etEmail).text.toString(), ipc))
             }
