@@ -141,7 +141,7 @@ class OnBoardEmailFoundActivity : BaseActivity<AuthState, EmailFoundView, EmailF
                 FormHelper.setFieldInactive(this, findViewById(ViewIds.inputLayoutEmail), findViewById(ViewIds.etEmail))
         }
         etEmail.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && findViewById<Button>(ViewIds.btnSubmit).isEnabled) {
                 // Done routes through the submit button's click handler, so it behaves exactly
                 // like tapping submit.
                 findViewById<Button>(ViewIds.btnSubmit).callOnClick()
