@@ -179,7 +179,7 @@ class OnBoardEmailReplaceActivity : BaseActivity<PayState, EmailReplaceView, Ema
         // Done on the keyboard submits the same form as btnSend. Returning false leaves the
         // default Done handling of the field in place.
         etEmail.setOnEditorActionListener { view, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (actionId == EditorInfo.IME_ACTION_DONE && etEmail.text.isNotEmpty()) {
                 events.onNext(UpdateIpcEmailForm(etEmail.text.toString(), ipc))
             }
             false
