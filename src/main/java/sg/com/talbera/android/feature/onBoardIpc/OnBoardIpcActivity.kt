@@ -17,7 +17,7 @@ import app.forms.SocialLoginForm
 import app.state.VerifyState
 import com.airbnb.lottie.LottieAnimationView
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.activity_on_board_ipc.*
 import org.koin.android.ext.android.inject
 import sg.com.talbera.android.R
@@ -35,7 +35,7 @@ class OnBoardIpcActivity : BaseActivity<VerifyState, OnBoardIpcView, OnBoardIpcP
     private var loginProvider: String = ""
 
     // RxJava S
-    private val ipcRequests: BehaviorSubject<String> = BehaviorSubject.create()
+    private val ipcRequests: PublishSubject<String> = PublishSubject.create()
     // RxJava E
 
     // Override
