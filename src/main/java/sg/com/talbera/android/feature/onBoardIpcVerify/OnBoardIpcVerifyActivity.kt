@@ -17,7 +17,7 @@ import app.forms.SocialLoginForm
 import app.state.ResetState
 import com.airbnb.lottie.LottieAnimationView
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.activity_on_board_verify_ipc.*
 import org.greenrobot.eventbus.EventBus
 import org.koin.android.ext.android.inject
@@ -37,9 +37,9 @@ class OnBoardIpcVerifyActivity : BaseActivity<ResetState, OnBoardIpcVerifyView, 
     private var loginProvider: String = ""
 
     /**
-     * The BehaviorSubject replays the last submitted form to a new subscriber.
+     * The PublishSubject delivers only forms submitted after a subscriber attaches.
      */
-    private val submitRequests = BehaviorSubject.create<CheckIpcDobForm>()
+    private val submitRequests = PublishSubject.create<CheckIpcDobForm>()
     private val presenter: OnBoardIpcVerifyPresenter by inject()
 
     // Override
