@@ -45,7 +45,7 @@ public final class PayMembershipSuccessActivity extends AppCompatActivity {
         builder.addInterceptor(
                 new CalligraphyInterceptor(
                     new CalligraphyConfig.Builder()
-                            .setDefaultFontPath("fonts/Arimo-Regular.")
+                            .setDefaultFontPath("fonts/Arimo-Regular.ttf")
                             .setFontAttrId(R.attr.fontPath)
                             .build()
                 )
