@@ -26,6 +26,8 @@ public final class PromotionImageFragment extends Fragment {
 
     public static final Companion Companion = new Companion();
 
+    private static final String ARG_IMAGE_PATH = "imagePath";
+
     private String imagePath = "";
 
     /**
@@ -39,14 +41,21 @@ public final class PromotionImageFragment extends Fragment {
          */
         public final PromotionImageFragment newInstance(String image) {
             PromotionImageFragment fragment = new PromotionImageFragment();
-            // The path is stored in a field, not in the fragment's arguments.
+            // The path is stored in a field and in the fragment's arguments.
             fragment.imagePath = image;
+            Bundle args = new Bundle();
+            args.putString(ARG_IMAGE_PATH, image);
+            fragment.setArguments(args);
             return fragment;
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            imagePath = args.getString(ARG_IMAGE_PATH, imagePath);
+        }
         Glide.with(this).load(imagePath).diskCacheStrategy(DiskCacheStrategy.NONE).preload();
         return inflater.inflate(R.layout.fragment_image, container, false);
     }
