@@ -54,4 +54,15 @@ public class QrLoginTest extends SignInTest {
         assertTrue(view.previewFrame(qrCode("{\"domain\":\"www.store.example\",\"key\":\"web-key-0002\"}")));
         await("the scanner to close", scanner::isFinishing);
     }
+
+    @Test
+    public void anOrdinaryQrCodeIsPassedOverAndTheScannerRunsOn() throws Exception {
+        QrLoginActivity scanner = scannerFromHome(new MainActivity[1]);
+        CodeScannerView view = scanner.findViewById(R.id.scannerView);
+        view.previewFrame(qrCode("https://www.store.example/"));
+        idle();
+        assertTrue(!scanner.isFinishing());
+        assertTrue(view.previewFrame(qrCode("{\"domain\":\"www.store.example\",\"key\":\"web-key-0002\"}")));
+        await("the scanner to close", scanner::isFinishing);
+    }
 }

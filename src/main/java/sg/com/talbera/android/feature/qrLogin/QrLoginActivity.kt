@@ -111,9 +111,19 @@ class QrLoginActivity : BaseActivity<SubmitState, QrLoginView, QrLoginPresenter>
     private fun emitScanResult(result: Result) {
         // The QR text is expected to be a JSON object such as {"domain": ..., "key": ...}; only
         // key is passed on to the presenter.
-        val json = Gson().fromJson(result.text, QrResult::class.java)
+        val json = try {
+            Gson().fromJson(result.text, QrResult::class.java)
+        } catch (e: Exception) {
+            Timber.w(e)
+            null
+        }
+        val key: String? = json?.key
+        if (key == null) {
+            codeScanner.startPreview()
+            return
+        }
 
-        scanResultSubject.onNext(json.key)
+        scanResultSubject.onNext(key)
     }
 
     private fun onCameraError(error: Exception) {
@@ -182,7 +192,11 @@ class QrLoginActivity : BaseActivity<SubmitState, QrLoginView, QrLoginPresenter>
                 LoginActivity.start(this)
                 finish()
             }
-            else -> viewState.throwable.printStackTrace()
+            else -> {
+                viewState.throwable.printStackTrace()
+                showErrorSnackbar("Oops something went wrong, please try again later.")
+                codeScanner.startPreview()
+            }
         }
     }
 
