@@ -66,6 +66,7 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
      * from the dropdown, and that "" is what gets submitted.
      */
     private var selectedCountry: String = ""
+    private var viewsInitialised = false
 
     override fun getPrimaryKey(): String
         = "sign-up-screen"
@@ -163,6 +164,9 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
         passwordErrorRelay.onNext("")
         errorRelay.onNext("")
 
+        if (viewsInitialised) return
+        viewsInitialised = true
+
         // getString with a default returns "" both when a key is absent and when it was stored as
         // null. For example, a null email from startWithSsoName shows up as "".
         val extras = intent.extras
@@ -171,6 +175,11 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
             try {
                 email = extras.getString(EXTRA_EMAIL, "")
                 etEmail.setText(email)
+            } catch (e: Exception) {
+                Timber.d(e)
+            }
+            try {
+                etFirstName.setText(extras.getString(EXTRA_NAME, ""))
             } catch (e: Exception) {
                 Timber.d(e)
             }
@@ -187,6 +196,7 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
         }
 
         btn_clear_email.setOnClickListener {
+            etEmail.text?.clear()
             FormHelper.hideKeyboardFromView(this@SignUpActivity, etEmail)
         }
 
@@ -444,6 +454,7 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
     private fun onFieldChanged() {
         FormHelper.setFieldValid(this, inputLayoutEmail, etEmail)
         FormHelper.setFieldValid(this, inputLayoutPassword, etPassword)
+        FormHelper.setFieldValid(this, inputLayoutConfirmPassword, etConfirmPassword)
         FormHelper.setFieldValid(this, inputLayoutDob, etDob)
         FormHelper.setFieldValid(this, inputLayoutMobile, etMobile)
         FormHelper.setFieldValid(this, inputLayoutPostalCode, etPostalCode)
@@ -592,7 +603,9 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
                     Timber.e("Selected Country: $position")
                     // This is the only place selectedCountry is set. Typing a name without picking
                     // from the dropdown leaves it unchanged.
-                    selectedCountry = this@SignUpActivity.countryList[position].id
+                    val name = parent?.getItemAtPosition(position)
+                    selectedCountry =
+                        this@SignUpActivity.countryList.firstOrNull { it.fullNameEnglish == name }?.id ?: ""
                     Timber.e("Selected Country: $selectedCountry")
                 }
             }
