@@ -38,6 +38,7 @@ class SocialNotFoundLinkActivity :
     BaseActivity<ActionState, SocialNotFoundView, SocialNotFoundPresenter>(),
     SocialNotFoundView {
     private val emailSubject = b.create<String>()
+    private var emailWatcher: TextWatcher? = null
 
     // Looked up from the dependency container on first use
     private val viewModel: SocialNotFoundPresenter by lazy {
@@ -142,6 +143,7 @@ class SocialNotFoundLinkActivity :
 
         // Any text change applies the valid styling again, on top of the error styling set by
         // showMessage.
+        emailWatcher?.let { emailEditText.removeTextChangedListener(it) }
         emailEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
@@ -156,7 +158,7 @@ class SocialNotFoundLinkActivity :
                 s?.let { findViewById<Button>(ViewIds.btnSubmit).isEnabled = it.isNotEmpty() }
 
             }
-        })
+        }.also { emailWatcher = it })
 
         findViewById<Button>(ViewIds.btnSubmit).setOnClickListener {
             // This passes the current field text as it is, with no token check, unlike the two
