@@ -141,6 +141,7 @@ class SplashActivity(
 
             override fun onCancelled(error: DatabaseError) {
                 Timber.d("ERROR DB" + error.message)
+                if (!isDestroyed) bypassSubject.onNext("")
             }
         })
     }
