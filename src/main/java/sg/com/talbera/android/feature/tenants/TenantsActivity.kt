@@ -122,9 +122,10 @@ class TenantsActivity : BaseActivity<LoadState2, TenantsView, TenantsPresenter>(
                 Timber.w(it)
                 showErrorSnackbar(it.errorMessage)
             } else {
-                // Errors other than MessageException reach the user with no message and are only
-                // printed.
+                // Errors other than MessageException are printed and shown with a general
+                // message.
                 it.printStackTrace()
+                showErrorSnackbar("Oops something went wrong, please try again later.")
             }
         }
     }
