@@ -60,7 +60,7 @@ public final class TutorialMoreActivity extends AppCompatActivity {
     ViewPump.Companion calligraphy = ViewPump.Companion;
     ViewPump.Builder b = calligraphy.builder();
     b.addInterceptor(new CalligraphyInterceptor(
-        new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.").setFontAttrId(R.attr.fontPath)
+        new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.ttf").setFontAttrId(R.attr.fontPath)
             .build()));
     calligraphy.init(b.build());
   }
