@@ -37,6 +37,9 @@ public final class TutorialThreeFragment extends Fragment {
     super.onStart();
     // getView() is non-null here because onCreateView has already returned the inflated view
     // before onStart.
+    if (getArguments() != null) {
+      hideSkipButton = getArguments().getBoolean("hideSkipButton", true);
+    }
     if (hideSkipButton) {
       ((Button) getView().findViewById(ViewIds.skipButton)).setVisibility(View.GONE);
     } else {
@@ -53,12 +56,15 @@ public final class TutorialThreeFragment extends Fragment {
     private Companion() {}
 
     /**
-     * Sets the flag directly on the new instance. Passing true hides the skip button and false
-     * shows it.
+     * Sets the flag on the new instance and keeps it in the fragment arguments. Passing true hides
+     * the skip button and false shows it.
      */
     public TutorialThreeFragment newInstance(boolean hideSkipButton) {
       TutorialThreeFragment fragment = new TutorialThreeFragment();
       fragment.hideSkipButton = hideSkipButton;
+      Bundle args = new Bundle();
+      args.putBoolean("hideSkipButton", hideSkipButton);
+      fragment.setArguments(args);
       return fragment;
     }
   }
