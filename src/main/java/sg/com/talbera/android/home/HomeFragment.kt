@@ -57,6 +57,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
     private var errorShown = false
     //Member Cards
     private var currentMember: MemberCard? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     //Permissions
     private val cameraRequestCode = 4369
@@ -574,7 +575,8 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
     private fun showMemberPager(memberCards: List<MemberCard>, expanded: Boolean) {
         hideProgress()
         memberCardViewPager.adapter = MemberCardAdapter(memberCards, requireContext())
-        memberCardViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { memberCardViewPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
 
@@ -602,7 +604,8 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
                 memberSelectSubject.onNext(currentMember!!)
                 updateMemberCard()
             }
-        })
+        }
+        memberCardViewPager.registerOnPageChangeCallback(pageChangeCallback!!)
         // Re-select the current member card when it is in the new list
         if (currentMember != null) {
             // Cards are matched by id rather than by instance, so a refreshed list made of new
@@ -612,6 +615,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
                 currentMember = memberCards[index]
                 memberSelectSubject.onNext(memberCards[index])
                 updateMemberCard()
+                memberCardViewPager.setCurrentItem(index, false)
             }
         }
     }
