@@ -38,12 +38,15 @@ public final class MemberBenefitsFragment extends Fragment {
         }
 
         /**
-         * Assigns the field directly; nothing is written to the fragment's arguments Bundle.
+         * Assigns the field directly and also writes it to the fragment's arguments Bundle.
          */
         public final MemberBenefitsFragment newInstance(boolean isMember) {
             MemberBenefitsFragment args;
             args = new MemberBenefitsFragment();
             args.isMember = isMember ;
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isMember", isMember);
+            args.setArguments(bundle);
 
             return args;
         }
@@ -59,6 +62,9 @@ public final class MemberBenefitsFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+        if (getArguments() != null) {
+            isMember = getArguments().getBoolean("isMember", true);
+        }
 
         // Only non-members get relabelled. The layout must contain both ids, otherwise the casts
         // below fail on null.
