@@ -40,6 +40,9 @@ public final class MemberFeeFragment extends Fragment {
             MemberFeeFragment args;
             args = new MemberFeeFragment();
             args.isMember = isMember ;
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isMember", isMember);
+            args.setArguments(bundle);
 
             return args;
         }
@@ -56,6 +59,9 @@ public final class MemberFeeFragment extends Fragment {
         
         // Runs on every start. Listeners set again replace earlier ones, so clicks never post
         // twice.
+        if (getArguments() != null) {
+            isMember = getArguments().getBoolean("isMember", true);
+        }
         if (!isMember) {
             ((Button)getView().findViewById(ViewIds.signUpButton)).setText(R.string.sign_up_now);
             ((TextView)getView().findViewById(ViewIds.moreDetailsText)).setText(R.string.more_details);
