@@ -33,6 +33,9 @@ public final class MemberRebatesFragment extends Fragment {
             MemberRebatesFragment args;
             args = new MemberRebatesFragment();
             args.isMember = isMember ;
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isMember", isMember);
+            args.setArguments(bundle);
 
             return args;
         }
@@ -46,6 +49,10 @@ public final class MemberRebatesFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
+
+        if (getArguments() != null) {
+            isMember = getArguments().getBoolean("isMember", true);
+        }
 
         if (!isMember) {
             ((Button)getView().findViewById(ViewIds.signUpButton)).setText(R.string.sign_up_now);
