@@ -196,6 +196,7 @@ public final class PayMembershipBottomSheet extends BottomSheetDialogFragment
             } else {
                 hideProcessing();
                 error.printStackTrace();
+                showWarning("Oops something went wrong, please try again later.");
             }
         } else if (event instanceof MembershipEvent.Message) {
             showWarning(((MembershipEvent.Message) event).getMessage());
