@@ -79,6 +79,11 @@ public final class RebateConfirmationSheet extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(1, R.style.Widget_Talbera_BottomSheetDialogTheme);
+        Bundle args = getArguments();
+        if (args != null) {
+            this.points = args.getInt("points", this.points);
+            this.rebates = args.getInt("rebates", this.rebates);
+        }
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -119,13 +124,17 @@ public final class RebateConfirmationSheet extends BottomSheetDialogFragment {
         }
 
         /**
-         * Values go only into fields, with no arguments bundle. A sheet made any other way shows 0
-         * for both.
+         * Values go into fields and the arguments bundle, so a recreated sheet keeps them. A sheet
+         * made any other way shows 0 for both.
          */
         public final RebateConfirmationSheet create(int points, int rebates) {
             RebateConfirmationSheet sheet = new RebateConfirmationSheet();
             sheet.points = points;
             sheet.rebates = rebates;
+            Bundle args = new Bundle();
+            args.putInt("points", points);
+            args.putInt("rebates", rebates);
+            sheet.setArguments(args);
             return sheet;
         }
     }
