@@ -103,10 +103,14 @@ class FirebaseIDService : FirebaseMessagingService() {
             var bitmap: Bitmap? = null
             try {
                 val conn = URL(url).openConnection() as HttpURLConnection
-                conn.doInput = true
-                conn.connect()
-                val stream = conn.inputStream
-                bitmap = BitmapFactory.decodeStream(stream)
+                try {
+                    conn.doInput = true
+                    conn.connect()
+                    val stream = conn.inputStream
+                    bitmap = stream.use { BitmapFactory.decodeStream(it) }
+                } finally {
+                    conn.disconnect()
+                }
             } catch (e: Exception) {
                 Log.e("awesome", "Error in getting notification image: " + e.localizedMessage)
             }
