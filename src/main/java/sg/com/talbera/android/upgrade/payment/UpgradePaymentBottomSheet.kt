@@ -294,7 +294,7 @@ class UpgradePaymentBottomSheet :
                         }
 
                         override fun onError(e: Exception) {
-                            showWarningSnackbar(requireActivity(), e.message.toString())
+                            activity?.let { showWarningSnackbar(it, e.message.toString()) }
                         }
                     }
             )
