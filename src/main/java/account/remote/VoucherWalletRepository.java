@@ -64,14 +64,14 @@ public final class VoucherWalletRepository {
                 if (response.code() != 401) {
                     Gson gson = new Gson();
                     ResponseBody errorBody = response.errorBody();
-                    // Reading the error body can throw IOException, which the catch below turns
-                    // into the shared sentinel.
+                    // An error body that cannot be read or is not JSON (missing, empty, a gateway
+                    // page) becomes the shared sentinel in the catch below.
                     String message = gson.fromJson(errorBody == null ? null : errorBody.string(), MyVoucherResponse.class).getMessage();
                     throw new MessageException(message);
                 }
                 HttpErrorEvent.INSTANCE.post(new HttpErrorEvent.AuthEvent(401));
                 throw new TokenExpiredException();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 throw SentinelException.INSTANCE;
             }
         } catch (Throwable thrown) {
@@ -107,7 +107,7 @@ public final class VoucherWalletRepository {
                 }
                 HttpErrorEvent.INSTANCE.post(new HttpErrorEvent.AuthEvent(401));
                 throw new TokenExpiredException();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 throw SentinelException.INSTANCE;
             }
         } catch (Throwable thrown) {
