@@ -67,9 +67,9 @@ class SignUpViewModel(
 			return e_2.just(SignUpViewState.Message("password", "Password must be at least 8 characters long and contain both alphabets (A-Z) and numbers (0-9)"))
 		}
 		
-		val pattern1 = "[a-zA-Z ]+"
+		val pattern1 = "[0-9]"
 		val regex1 = pattern1.toRegex()
-		if (regex1.matches(form.password)) {
+		if (!regex1.containsMatchIn(form.password)) {
 			return e_2.just(SignUpViewState.Message("password", "Password must contain both alphabets (A-Z) and numbers (0-9)"))
 		}
 		val pattern2 = "[0-9]+"
