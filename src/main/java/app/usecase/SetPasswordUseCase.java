@@ -35,10 +35,10 @@ public final class SetPasswordUseCase {
             return result;
         }
 
-        // Letters only
+        // No digit
         String input = form.getPassword();
         Regex password;
-        if (new Regex("[a-zA-Z ]+").matches(input)) {
+        if (!new Regex("[0-9]").containsMatchIn(input)) {
             Observable result = Observable.just(new LoginState2.Error("password", "Password must contain both alphabets (A-Z) and numbers (0-9)"));
             return result;
         }
