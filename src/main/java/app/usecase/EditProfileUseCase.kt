@@ -70,8 +70,7 @@ class EditProfileUseCase(private val authenticationRepository: UserApi,
         val tmpDob = form.dob.replace("/","")
         if (!Validators.isValidEmail(form.email)) {
             return e_2.just(SelectionState.Alert("email","Invalid email"))
-        } else if (form.mobile.length != 8) {
-            // Only the length is tested, so any eight characters pass.
+        } else if (form.mobile.length != 8 || !form.mobile.all { it in '0'..'9' }) {
             return e_2.just(SelectionState.Alert("mobile","Please enter a valid 8 digit phone number"))
         }  else if (tmpDob.length < 8) {
             return e_2.just(SelectionState.Alert("dob","Invalid date of birth"))
