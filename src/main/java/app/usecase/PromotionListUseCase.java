@@ -58,10 +58,11 @@ public final class PromotionListUseCase {
    }
 
    public final Observable<CatalogState> loadNextPage() {
-      // The page is advanced before the request and is not rolled back on failure. After two
-      // calls, pages 2 and 3 have been requested even if page 2 failed.
+      // The page is advanced before the request and rolled back if it fails, so the next call
+      // asks for the same page again.
       ++this.currentPage;
-      return this.promotionRepository.listPermissions(new PageForm(this.currentPage, 10)).map(promotions -> toNextPageState(promotions)).cast(CatalogState.class).onErrorReturn(error -> toNextPageFailure(error)).startWith(CatalogState.Loading.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
+      final int page = this.currentPage;
+      return this.promotionRepository.listPermissions(new PageForm(page, 10)).map(promotions -> toNextPageState(promotions)).cast(CatalogState.class).doOnError(e -> { if (this.currentPage == page) { this.currentPage = page - 1; } }).onErrorReturn(error -> toNextPageFailure(error)).startWith(CatalogState.Loading.INSTANCE).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
    }
 
    private static final CatalogState.Empty toSelectionSaved(Boolean it) {
