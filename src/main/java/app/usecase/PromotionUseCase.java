@@ -56,10 +56,11 @@ public final class PromotionUseCase {
    }
 
    public final Observable<HistoryState> getNextPromotions() {
-      // Incremented before the request, so the call after getPromotions asks for page 2. It is not
+      // Incremented before the request, so the call after getPromotions asks for page 2. It is
       // rolled back if the request fails.
       ++this.pageNumber;
-      Observable<HistoryState> result = this.promotionRepository.listRoles(new PageForm(this.pageNumber, 10)).map(PromotionUseCase::getNextPromotions$lambda$5).cast(HistoryState.class).onErrorReturn(PromotionUseCase::getNextPromotions$lambda$6).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
+      final int page = this.pageNumber;
+      Observable<HistoryState> result = this.promotionRepository.listRoles(new PageForm(page, 10)).map(PromotionUseCase::getNextPromotions$lambda$5).cast(HistoryState.class).doOnError(e -> { if (this.pageNumber == page) { this.pageNumber = page - 1; } }).onErrorReturn(PromotionUseCase::getNextPromotions$lambda$6).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }
 }
