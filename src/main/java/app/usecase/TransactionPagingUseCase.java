@@ -69,10 +69,11 @@ public final class TransactionPagingUseCase {
 
    public final Observable<FetchState> getNextPage() {
       String accessToken = this.authenticationRepository.getAccessToken();
-      // Incremented before the request and whatever its outcome. The first call asks for page 2,
-      // the next for page 3.
+      // Incremented before the request and rolled back if it fails. The first call asks for
+      // page 2, the next for page 3.
       ++this.pageNumber;
-      Observable<FetchState> result = this.transactionRepository.listSchedules(accessToken, this.pageNumber).map(it -> getNextPage$lambda$6(this, it)).cast(FetchState.class).onErrorReturn(TransactionPagingUseCase::getNextPage$lambda$7).startWith(FetchState.Started.instance).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
+      final int page = this.pageNumber;
+      Observable<FetchState> result = this.transactionRepository.listSchedules(accessToken, page).map(it -> getNextPage$lambda$6(this, it)).cast(FetchState.class).doOnError(e -> { if (this.pageNumber == page) { this.pageNumber = page - 1; } }).onErrorReturn(TransactionPagingUseCase::getNextPage$lambda$7).startWith(FetchState.Started.instance).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }
 }
