@@ -123,6 +123,12 @@ public final class RedeemedTransactionFragment extends Fragment {
     }
 
     @Override // androidx.fragment.app.Fragment
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override // androidx.fragment.app.Fragment
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -213,7 +219,7 @@ public final class RedeemedTransactionFragment extends Fragment {
 
     /**
      * onStart runs again each time the screen comes back into view, while unregistering happens
-     * only in onDestroy. The isRegistered check stops a second register, which EventBus rejects.
+     * in onDestroyView. The isRegistered check stops a second register, which EventBus rejects.
      */
     @Override // androidx.fragment.app.Fragment
     public void onStart() {
