@@ -68,7 +68,7 @@ public final class MemberTierInfoActivity extends AppCompatActivity {
         // setContentView runs before init, so this layout is inflated before this interceptor is
         // registered.
         ViewPump.Builder builder = ViewPump.Companion.builder();
-        builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.")
+        builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build()));
         ViewPump.Companion.init(builder.build());
