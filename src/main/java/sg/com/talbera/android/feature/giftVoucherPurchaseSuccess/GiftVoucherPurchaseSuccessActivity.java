@@ -135,7 +135,7 @@ public final class GiftVoucherPurchaseSuccessActivity extends AppCompatActivity 
         setContentView(R.layout.activity_gift_voucher_success);
         ViewPump.Companion viewPump = ViewPump.Companion;
         ViewPump.Builder builder = viewPump.builder();
-        builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.").setFontAttrId(R.attr.fontPath).build()));
+        builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder().setDefaultFontPath("fonts/Arimo-Regular.ttf").setFontAttrId(R.attr.fontPath).build()));
         viewPump.init(builder.build());
         Bundle extras = getIntent().getExtras();
         if (extras != null) {
