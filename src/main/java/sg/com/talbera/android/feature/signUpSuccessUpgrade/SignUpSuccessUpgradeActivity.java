@@ -52,7 +52,7 @@ public final class SignUpSuccessUpgradeActivity extends AppCompatActivity {
         ViewPump.Companion viewPump = ViewPump.Companion;
         ViewPump.Builder builder = viewPump.builder();
         builder.addInterceptor(new CalligraphyInterceptor(new CalligraphyConfig.Builder()
-                .setDefaultFontPath("fonts/Arimo-Regular.")
+                .setDefaultFontPath("fonts/Arimo-Regular.ttf")
                 .setFontAttrId(R.attr.fontPath)
                 .build()));
         viewPump.init(builder.build());
