@@ -58,15 +58,15 @@ public final class CardUpgradeUseCase {
     }
 
     /**
-     * Server error codes produce no Failed item here, because toRemoveResult maps every response
+     * Server error codes produce no Failed item here, because toCardResult maps every response
      * to an event.
      */
     public final Observable<MembershipEvent> fetchCards() {
         String region = this.internalStorageManager.getRegion();
         return this.creditCardRepository.getBadge(region)
-                .map((CreditCardResponse2 response) -> toRemoveResult(response))
+                .map((CreditCardResponse2 response) -> toCardResult(response))
                 .cast(MembershipEvent.class)
-                .onErrorReturn((Throwable t) -> toRemoveError(t))
+                .onErrorReturn((Throwable t) -> toCardError(t))
                 .startWith(MembershipEvent.Refresh.INSTANCE)
                 .subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
     }
@@ -74,12 +74,12 @@ public final class CardUpgradeUseCase {
     /**
      * cardId is passed through unchecked, so a null or empty id still makes the request.
      */
-    public final Observable<MembershipEvent> removeCard(String cardId) {
+    public final Observable<MembershipEvent> upgradeMembership(String cardId) {
         String region = this.internalStorageManager.getRegion();
         Observable<MembershipEvent> result = this.creditCardRepository.updateOrder(region, cardId)
-                .map(CardUpgradeUseCase::toCardRemoved)
+                .map(CardUpgradeUseCase::toMembershipUpgraded)
                 .cast(MembershipEvent.class)
-                .onErrorReturn(CardUpgradeUseCase::toCardRemoveError)
+                .onErrorReturn(CardUpgradeUseCase::toMembershipUpgradeError)
                 .startWith(MembershipEvent.Refresh.INSTANCE).subscribeOn(this.backgroundThread.getScheduler())
                 .observeOn(this.mainThread.getScheduler());
         return result;
@@ -100,24 +100,24 @@ public final class CardUpgradeUseCase {
      * Only code 409 is singled out. Every other code, 0 or not, yields ItemSelected with whatever
      * getCard returns.
      */
-    private static MembershipEvent toRemoveResult(CreditCardResponse2 it) {
+    private static MembershipEvent toCardResult(CreditCardResponse2 it) {
         return it.getErrorCode() == 409 ?
                 (MembershipEvent) MembershipEvent.Back.INSTANCE :
                 new MembershipEvent.ItemSelected(it.getCard());
     }
 
-    private static MembershipEvent toRemoveError(Throwable it) {
+    private static MembershipEvent toCardError(Throwable it) {
         return new MembershipEvent.Failed(it);
     }
 
     /**
      * The response content is ignored, so any emitted response maps to Done.
      */
-    private static MembershipEvent.Done toCardRemoved(GenericResponse2 it) {
+    private static MembershipEvent.Done toMembershipUpgraded(GenericResponse2 it) {
         return MembershipEvent.Done.INSTANCE;
     }
 
-    private static MembershipEvent toCardRemoveError(Throwable it) {
+    private static MembershipEvent toMembershipUpgradeError(Throwable it) {
         return new MembershipEvent.Failed(it);
     }
 }

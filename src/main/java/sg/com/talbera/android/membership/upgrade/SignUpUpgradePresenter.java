@@ -35,7 +35,7 @@ public final class SignUpUpgradePresenter extends MviBasePresenter<SignUpUpgrade
      * Unlike getCard, this forwards the emitted String to upgradeMembership.
      */
     private static final ObservableSource onUpgradeMembershipIntent(SignUpUpgradePresenter presenter, String it) {
-        return presenter.interactor.removeCard(it);
+        return presenter.interactor.upgradeMembership(it);
     }
 
     @Override
