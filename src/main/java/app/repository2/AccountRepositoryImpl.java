@@ -36,7 +36,7 @@ public final class AccountRepositoryImpl implements ProfileService {
     }
 
     @Override
-    public Observable<GenericResponse2> loadProfile(String password) {
+    public Observable<GenericResponse2> deleteAccount(String password) {
         // The access token is read from the authentication repository each time this is called,
         // not once at construction. The success lambda clears the cached account and passes on
         // only the reply's error code and message.

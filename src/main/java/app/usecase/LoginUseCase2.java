@@ -26,14 +26,14 @@ public final class LoginUseCase2 {
     }
 
     /**
-     * Any successful load becomes Outcome.Idle and the loaded profile is discarded, so callers
+     * Any successful deletion becomes Outcome.Idle and the reply is discarded, so callers
      * only see success or failure.
      */
-    public final Observable<Outcome> login(
+    public final Observable<Outcome> deleteAccount(
             String password
     ) {
         final Observable<Outcome> observable = accountRepository
-                .loadProfile(password)
+                .deleteAccount(password)
                 .map(response -> {
                     return Outcome.Idle.INSTANCE;
                 })

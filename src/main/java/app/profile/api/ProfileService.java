@@ -5,10 +5,10 @@ import api.response.GenericResponse2;
 import io.reactivex.Observable;
 
 /**
- * loadProfile needs an id; listAccounts takes no arguments.
+ * deleteAccount needs the password; listAccounts takes no arguments.
  */
 public interface ProfileService {
-	Observable<GenericResponse2> loadProfile(String id);
+	Observable<GenericResponse2> deleteAccount(String password);
 
 	Observable<Account> listAccounts();
 }

@@ -27,7 +27,7 @@ public final class AccountDeletePresenter extends MviBasePresenter<AccountDelete
     private static final ObservableSource deleteAccount(AccountDeletePresenter accountDeletePresenter, String str) {
         Intrinsics.checkNotNullParameter(accountDeletePresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
-        return accountDeletePresenter.interactor.login(str);
+        return accountDeletePresenter.interactor.deleteAccount(str);
     }
 
     @Override // com.hannesdorfmann.mosby3.mvi.MviBasePresenter
