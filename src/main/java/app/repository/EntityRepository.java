@@ -13,7 +13,7 @@ public final class EntityRepository {
    * result.
    */
   public final boolean hasEntities(List<NationalityEntity> entities) {
-    return !dbHelper.getCardDao()
+    return !dbHelper.getNationalityDao()
         .insertAll(entities)
         .isEmpty();
   }

@@ -21,11 +21,11 @@ import sg.com.talbera.data.database.dao.PromotionDao;
  */
 public final class DatabaseHolder {
     private final PromotionDao userDao;
-    private final NationalityDao cardDao;
-    private final BannerDao filterDao;
-    private final AccountDao bannerDao;
-    private final ContactUsTypeDao nationalityDao;
-    private final FilterDao accountDao;
+    private final NationalityDao nationalityDao;
+    private final BannerDao bannerDao;
+    private final AccountDao accountDao;
+    private final ContactUsTypeDao contactUsTypeDao;
+    private final FilterDao filterDao;
     private final Context context;
     public DatabaseHolder(final Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
@@ -37,40 +37,32 @@ public final class DatabaseHolder {
         final RoomDatabase roomDatabase = builder.build();
         Intrinsics.checkNotNullExpressionValue(roomDatabase, "databaseBuilder(context,\u2026on()\n            .build()");
         final RxDatabase database = (RxDatabase) roomDatabase;
-        // Each field holds whatever the accessor on its right returns, regardless of the field's
-        // name; each getter is named after the DAO it returns (getCardDao returns the NationalityDao).
-        PromotionDao promotionDao  = database.userDao();
-        this.userDao = promotionDao;
-        NationalityDao nationalityDao  = database.nationalityDao();
-        this.cardDao = nationalityDao;
-        BannerDao bannerDao = database.bannerDao();
-        this.filterDao = bannerDao;
-        AccountDao accountDao  = database.accountDao();
-        this.bannerDao = accountDao;
-        ContactUsTypeDao contactUsTypeDao  = database.contactUsTypeDao();
-        this.nationalityDao = contactUsTypeDao;
-        FilterDao filterDao  = database.filterDao();
-        this.accountDao = filterDao;
+        this.userDao = database.userDao();
+        this.nationalityDao = database.nationalityDao();
+        this.bannerDao = database.bannerDao();
+        this.accountDao = database.accountDao();
+        this.contactUsTypeDao = database.contactUsTypeDao();
+        this.filterDao = database.filterDao();
     }
 
     public final AccountDao getAccountDao() {
-        return this.bannerDao;
-    }
-
-    public final BannerDao getBannerDao() {
-        return this.filterDao;
-    }
-
-    public final ContactUsTypeDao getContactUsTypeDao() {
-        return this.nationalityDao;
-    }
-
-    public final FilterDao getFilterDao() {
         return this.accountDao;
     }
 
-    public final NationalityDao getCardDao() {
-        return this.cardDao;
+    public final BannerDao getBannerDao() {
+        return this.bannerDao;
+    }
+
+    public final ContactUsTypeDao getContactUsTypeDao() {
+        return this.contactUsTypeDao;
+    }
+
+    public final FilterDao getFilterDao() {
+        return this.filterDao;
+    }
+
+    public final NationalityDao getNationalityDao() {
+        return this.nationalityDao;
     }
 
     public final PromotionDao getUserDao() {
