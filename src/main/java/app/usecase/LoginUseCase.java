@@ -78,7 +78,7 @@ public final class LoginUseCase {
     * checkEmailExists gets an empty string. Whatever it yields leads to refreshTeams and then
     * Done, and a throwable becomes Failure.
     */
-   public final Observable<ToggleState> logout() {
+   public final Observable<ToggleState> resetUserRelatedData() {
       Observable<ToggleState> result = this.authenticationRepository.checkEmailExists("").map(it -> logout$lambda$3(this, it)).map(LoginUseCase::logout$lambda$4).cast(ToggleState.class).onErrorReturn(LoginUseCase::logout$lambda$5).subscribeOn(this.backgroundThread.getScheduler()).observeOn(this.mainThread.getScheduler());
       return result;
    }

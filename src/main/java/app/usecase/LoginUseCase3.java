@@ -84,7 +84,7 @@ public final class LoginUseCase3 {
         return toggleObservable;
     }
 
-    public final Observable<LoginViewState> refreshSession() {
+    public final Observable<LoginViewState> resetUserRelatedData() {
         Observable<LoginViewState> requestObservable = authenticationRepository
                 .checkEmailExists("")
                 .map(result -> LoginViewState.Verifying.INSTANCE)

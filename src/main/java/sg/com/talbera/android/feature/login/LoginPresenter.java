@@ -51,7 +51,7 @@ public final class LoginPresenter extends MviBasePresenter<LoginView, LoginViewS
     private static final ObservableSource onEraseUserDataIntent(LoginPresenter loginPresenter, String str) {
         Intrinsics.checkNotNullParameter(loginPresenter, "this$0");
         Intrinsics.checkNotNullParameter(str, "it");
-        return loginPresenter.interactor.refreshSession();
+        return loginPresenter.interactor.resetUserRelatedData();
     }
 
     /**

@@ -22,7 +22,7 @@ public final class LoginPasswordPresenter extends MviBasePresenter<LoginPassword
         // Every username edit calls resetUserRelatedData, and its result is rendered the same way
         // as a login result.
         Observable reset = intent(LoginPasswordView::onUsernameChanged)
-            .flatMap(it -> interactor.logout());
+            .flatMap(it -> interactor.resetUserRelatedData());
 
         Observable loggedIn = intent(LoginPasswordView::onLoginClicked)
             .flatMap(it -> interactor.login(it));
