@@ -79,7 +79,8 @@ public final class GiftVoucherPresenter {
   }
 
   /**
-   * The response body is ignored; every successful response maps to the shared Applied instance.
+   * The response body is ignored; every successful purchase maps to the shared Loading instance,
+   * which the preview screen takes as done.
    */
   private static DiscountState.Loading toApplyResult(GenericResponse2 response) {
     return DiscountState.Loading.INSTANCE;

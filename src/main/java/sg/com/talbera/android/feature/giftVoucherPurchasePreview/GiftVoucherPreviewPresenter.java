@@ -26,8 +26,8 @@ public final class GiftVoucherPreviewPresenter extends MviBasePresenter<GiftVouc
     }
 
     /**
-     * Purchase goes to makePayment and preview goes to placeOrder. Both pass the pair's String
-     * first and the voucher list second.
+     * Purchase (a card chosen) goes to loadGiftVoucherDiscount and preview (the order confirmed)
+     * to applyGiftVoucher. Both pass the pair's String first and the voucher list second.
      */
     private static final ObservableSource onPurchaseIntent(GiftVoucherPreviewPresenter giftVoucherPreviewPresenter, Pair pair) {
         Intrinsics.checkNotNullParameter(giftVoucherPreviewPresenter, "this$0");
