@@ -604,8 +604,7 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
                 memberSelectSubject.onNext(currentMember!!)
                 updateMemberCard()
             }
-        }
-        memberCardViewPager.registerOnPageChangeCallback(pageChangeCallback!!)
+        }.also { memberCardViewPager.registerOnPageChangeCallback(it) }
         // Re-select the current member card when it is in the new list
         if (currentMember != null) {
             // Cards are matched by id rather than by instance, so a refreshed list made of new

@@ -225,7 +225,7 @@ class LoginActivity
             }
         }
         emailWatcher?.let { findViewById<TextInputEditText>(R.id.etEmail).removeTextChangedListener(it) }
-        val watcher = object : TextWatcher {
+        findViewById<TextInputEditText>(R.id.etEmail).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
                 if (editable != null) {
                     findViewById<MaterialButton>(R.id.buttonContinue).isEnabled = editable.length > 0
@@ -236,9 +236,7 @@ class LoginActivity
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        }
-        emailWatcher = watcher
-        findViewById<TextInputEditText>(R.id.etEmail).addTextChangedListener(watcher)
+        }.also { emailWatcher = it })
         // Returning false leaves the action unconsumed, so the IME still does its default handling
         // after the click.
         findViewById<TextInputEditText>(R.id.etEmail).setOnEditorActionListener { _, actionId, _ ->

@@ -128,12 +128,6 @@ public final class RedeemedTransactionFragment extends Fragment {
         super.onDestroyView();
     }
 
-    @Override // androidx.fragment.app.Fragment
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
     /**
      * DataHolder is received through the same subscription as the other events.
      */

@@ -131,12 +131,6 @@ public final class IssuedTransactionFragment extends Fragment {
         super.onDestroyView();
     }
 
-    @Override
-    public void onDestroy() {
-        EventBus.getDefault().unregister(this);
-        super.onDestroy();
-    }
-
     // Reads the payload and then always ends in a NullPointerException.
     @Subscribe
     public final void onEvent(DataHolder e) {
