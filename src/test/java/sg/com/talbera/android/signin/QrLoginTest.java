@@ -1,5 +1,6 @@
 package sg.com.talbera.android.signin;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.feature.main.MainActivity;
 import sg.com.talbera.android.feature.qrLogin.QrLoginActivity;
+import sg.com.talbera.android.feature.signUpSuccessUpgrade.SignUpSuccessUpgradeActivity;
 
 /** Job 25: a member signs a web page in by scanning its QR code; the message goes back to Home. */
 public class QrLoginTest extends SignInTest {
@@ -28,7 +30,9 @@ public class QrLoginTest extends SignInTest {
         signIn("alice@example.com", "Alice1234");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         main[0] = open(MainActivity.class);
-        await("Home's QR login link", () -> main[0].findViewById(R.id.tvConnect) != null);
+        await("the card's points", () -> main[0].findViewById(R.id.cardPoints).isShown());
+        // an Insider's first Home offers the upgrade once her cards are in
+        assertEquals(SignUpSuccessUpgradeActivity.class.getName(), nextStarted().getComponent().getClassName());
         click(main[0], R.id.tvConnect);
         return follow(QrLoginActivity.class);
     }
