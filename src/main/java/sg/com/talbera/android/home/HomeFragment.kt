@@ -234,9 +234,10 @@ class HomeFragment : SnackbarFragment<HomeState2, HomeView, HomePresenter>(),
     }
 
     override fun onEvent(state: HomeState2) {
-        // The stored selection only restores a carousel that has none yet; arriving after the
-        // card list has selected a card (the reads run side by side), it would undo that choice.
-        if (state is HomeState2.MemberCardSelected && currentMember != null) return
+        // The stored selection only restores a carousel that has no cards yet; arriving after the
+        // card list (the reads run side by side), it would undo the carousel's choice or, before
+        // its first layout, keep the first page from loading its card's info.
+        if (state is HomeState2.MemberCardSelected && (currentMember != null || memberCardViewPager.adapter != null)) return
         when (state) {
             is HomeState2.Loading -> {
                 showLoading()
