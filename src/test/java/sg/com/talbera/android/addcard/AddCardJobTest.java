@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -40,7 +41,11 @@ public class AddCardJobTest extends MemberTest {
         submit(sheet, "9100000001");
         await("the confirmation", () -> shows(main, "Your card has been added."));
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navHome);
-        await("the third card", () -> ((ViewPager2) main.findViewById(R.id.memberCardViewPager)).getAdapter().getItemCount() == 3);
+        // Home's view is made again on its return, and has no cards until the list comes
+        await("the third card", () -> {
+            RecyclerView.Adapter<?> cards = ((ViewPager2) main.findViewById(R.id.memberCardViewPager)).getAdapter();
+            return cards != null && cards.getItemCount() == 3;
+        });
     }
 
     @Test
