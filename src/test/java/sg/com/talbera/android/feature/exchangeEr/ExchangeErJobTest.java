@@ -30,7 +30,7 @@ public class ExchangeErJobTest extends MemberTest {
     private ExchangeErActivity exchange(String email, String password, int link) {
         MainActivity main = home(email, password);
         click(main, link);
-        return open(nextStarted(), ExchangeErActivity.class);
+        return open(started(ExchangeErActivity.class), ExchangeErActivity.class);
     }
 
     private static String text(ExchangeErActivity screen, int id) {

@@ -140,7 +140,7 @@ public class UpgradePaymentJobTest extends MemberTest {
     public void fromExchangeTheCoverGoesOnceTheLoadsEndThoughTheCardsAnswerBeforeTheTermsLinkAsks() throws InterruptedException {
         MainActivity main = home("alice@example.com", "Alice1234");
         click(main, R.id.layoutEr);
-        ExchangeErActivity exchange = open(nextStarted(), ExchangeErActivity.class);
+        ExchangeErActivity exchange = open(started(ExchangeErActivity.class), ExchangeErActivity.class);
         await("the upgrade price", () -> shows(exchange, "Upgrade now for $30"));
         exchange.findViewById(R.id.button_upgrade_now_er).performClick();
         exchange.getSupportFragmentManager().executePendingTransactions(); // the sheet starts and asks for its price and cards
