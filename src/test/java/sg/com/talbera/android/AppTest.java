@@ -16,6 +16,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -204,6 +207,13 @@ public abstract class AppTest {
     protected void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
         idle();
+    }
+
+    /** Taps the first row of the field's dropdown list, as the platform passes it: the list is the parent. */
+    protected void pickFirst(AutoCompleteTextView field) {
+        ListView dropdown = new ListView(field.getContext());
+        dropdown.setAdapter((ListAdapter) field.getAdapter());
+        field.getOnItemClickListener().onItemClick(dropdown, null, 0, 0);
     }
 
     /** Apple's sign-in page (the app's web dialog) redirects to the app's callback with this query. */

@@ -8,8 +8,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.AutoCompleteTextView;
 import android.widget.CheckBox;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -38,9 +36,7 @@ public class SignUpTest extends SignInTest {
         type(signUp, R.id.etCity, "Singapore");
         AutoCompleteTextView country = signUp.findViewById(R.id.etCountry);
         country.setText("Singapore");
-        ListView dropdown = new ListView(signUp);
-        dropdown.setAdapter((ListAdapter) country.getAdapter());
-        country.getOnItemClickListener().onItemClick(dropdown, null, 0, 0);
+        pickFirst(country);
         type(signUp, R.id.etPassword, "Nina2024x");
         type(signUp, R.id.etConfirmPassword, "Nina2024x");
         ((CheckBox) signUp.findViewById(R.id.cb_terms_privacy)).setChecked(true);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.AutoCompleteTextView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -81,9 +79,7 @@ public class EditProfileTest extends AccountTabTest {
         await("the lists", () -> country.getAdapter() != null);
         type(screen, R.id.etCountry, "Mal");
         await("the filtered list", () -> "Malaysia".equals(country.getAdapter().getItem(0)));
-        ListView dropdown = new ListView(screen);
-        dropdown.setAdapter((ListAdapter) country.getAdapter());
-        country.getOnItemClickListener().onItemClick(dropdown, null, 0, 0);
+        pickFirst(country);
         click(screen, R.id.btnSave);
 
         await("the screen to close", screen::isFinishing);
