@@ -32,14 +32,15 @@ class MyVoucherDetailFragment : SnackbarFragment<SaveState, MyVoucherDetailView,
 
     companion object VoucherDetailFactory {
         /**
-         * The values live only in fields, not in fragment arguments, so this factory is the only
-         * place they are set. egvDetail must be assigned here before onStart reads it.
+         * The values are set on the fields and kept in the fragment's arguments, which onCreate
+         * reads back when the system makes the page again (a rotation, a restored process).
          */
         fun newInstance(egv: EgvDetail, currentIndex: Int, totalCount: Int): MyVoucherDetailFragment {
             val fragment = MyVoucherDetailFragment()
             fragment.egvDetail = egv
             fragment.index = currentIndex
             fragment.count = totalCount
+            fragment.arguments = Bundle().apply { putSerializable("egvDetail", egv); putInt("index", currentIndex); putInt("count", totalCount) }
             return fragment
         }
     }
@@ -47,7 +48,7 @@ class MyVoucherDetailFragment : SnackbarFragment<SaveState, MyVoucherDetailView,
     private var index: Int = 0
     private var count: Int = 0
     /**
-     * Reading this before newInstance assigns it throws UninitializedPropertyAccessException.
+     * Assigned by newInstance, or by onCreate from the arguments when the page is made again.
      */
     private lateinit var egvDetail: EgvDetail
     private val presenter: MyVoucherDetailPresenter by inject()
@@ -75,6 +76,11 @@ class MyVoucherDetailFragment : SnackbarFragment<SaveState, MyVoucherDetailView,
 
     fun onNetworkAvailable() {
 
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments?.let { egvDetail = it.getSerializable("egvDetail") as EgvDetail; index = it.getInt("index"); count = it.getInt("count") }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -8,6 +8,8 @@ import android.content.Intent;
 import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import sg.com.talbera.android.MemberTest;
 import sg.com.talbera.android.R;
@@ -30,10 +32,15 @@ public class MyWalletJobTest extends MemberTest {
         clickRow(wallet.findViewById(R.id.wallet_list), "2 x");
         Intent detail = nextStarted();
         assertEquals(MyVoucherDetailContainerActivity.class.getName(), detail.getComponent().getClassName());
-        MyVoucherDetailContainerActivity voucher = open(detail, MyVoucherDetailContainerActivity.class);
-        assertTrue(shows(voucher, "EGV100002"));
-        assertTrue(shows(voucher, "1 of 2"));
-        assertTrue(shows(voucher, "01/09/2030"));
+        ActivityController<MyVoucherDetailContainerActivity> screen = opened(Robolectric.buildActivity(MyVoucherDetailContainerActivity.class, detail).setup());
+        assertTrue(shows(screen.get(), "EGV100002"));
+        assertTrue(shows(screen.get(), "1 of 2"));
+        assertTrue(shows(screen.get(), "01/09/2030"));
+
+        screen.recreate(); // turning the phone makes the pages again
+        idle();
+        assertTrue(shows(screen.get(), "EGV100002"));
+        assertTrue(shows(screen.get(), "1 of 2"));
     }
 
     @Test
