@@ -35,7 +35,8 @@ public final class QuantityDialogFragment extends DialogFragment {
     public static final Factory factory = new Factory();
 
     /**
-     * Set only by Factory.newInstance and must be non-null before the view is created.
+     * Set by Factory.newInstance, and read back from the arguments when the system makes the
+     * dialog again (a rotation, a restored process).
      */
     private GiftVoucher item;
 
@@ -43,6 +44,9 @@ public final class QuantityDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, R.style.Widget_Talbera_BottomSheetDialogTheme);
+        if (item == null) {
+            item = requireArguments().getParcelable("item");
+        }
     }
 
     @Override
@@ -174,6 +178,9 @@ public final class QuantityDialogFragment extends DialogFragment {
         public final QuantityDialogFragment newInstance(GiftVoucher item) {
             QuantityDialogFragment retval = new QuantityDialogFragment();
             retval.item = item;
+            Bundle args = new Bundle();
+            args.putParcelable("item", item);
+            retval.setArguments(args);
             return retval;
         }
     }

@@ -16,6 +16,8 @@ import com.stripe.android.StripeTestMode;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import sg.com.talbera.android.MemberTest;
 import sg.com.talbera.android.R;
@@ -107,6 +109,20 @@ public class BuyGiftVoucherJobTest extends MemberTest {
         MainActivity home = open(MainActivity.class);
         await("the e-gift vouchers on Home", () -> shows(home, "$100"));
         assertFalse(shows(home, "$200"));
+    }
+
+    @Test
+    public void theQuantityDialogOutlivesTurningThePhone() {
+        click(buy("bob@example.com", "Bob12345"), R.id.eGiftVoucherButton);
+        ActivityController<GiftVoucherActivity> screen = opened(Robolectric.buildActivity(GiftVoucherActivity.class, nextStarted()).setup());
+        await("the voucher types", () -> ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getChildCount() == 3);
+        ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.layout_item_container).performClick();
+        idle();
+
+        screen.recreate();
+        idle();
+        QuantityDialogFragment dialog = shown(screen.get(), "show_qty_dialog");
+        assertEquals("1", ((EditText) dialog.requireView().findViewById(R.id.etQty)).getText().toString());
     }
 
     @Test
