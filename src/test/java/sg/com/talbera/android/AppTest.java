@@ -216,11 +216,18 @@ public abstract class AppTest {
         field.getOnItemClickListener().onItemClick(dropdown, null, 0, 0);
     }
 
-    /** Apple's sign-in page (the app's web dialog) redirects to the app's callback with this query. */
+    /** Apple's sign-in page (the app's web dialog) redirects to the app's callback with this query and the request's state. */
     protected void appleRedirects(String query) {
         WebView page = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        Uri callback = Uri.parse("https://api.store.example/v3/Apple/callbackapple?" + query);
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
+        appleNavigates("https://api.store.example/v3/Apple/callbackapple?" + query + "&state="
+                + Uri.parse(shadowOf(page).getLastLoadedUrl()).getQueryParameter("state"));
+    }
+
+    /** The Apple dialog's page goes to this address; true when the dialog keeps it from loading. */
+    protected boolean appleNavigates(String address) {
+        WebView page = webView(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        Uri callback = Uri.parse(address);
+        boolean kept = shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, new WebResourceRequest() {
             public Uri getUrl() {
                 return callback;
             }
@@ -246,6 +253,7 @@ public abstract class AppTest {
             }
         });
         idle();
+        return kept;
     }
 
     private static WebView webView(View view) {

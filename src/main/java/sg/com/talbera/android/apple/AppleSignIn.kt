@@ -41,7 +41,7 @@ class AppleSignIn(private val clientId: String,
     private var loginResult: LoginResult? = null
 
     private fun decodeBase64(value: String): String {
-        val decodedValue = Base64.decode(value, Base64.DEFAULT)
+        val decodedValue = Base64.decode(value, Base64.URL_SAFE)
         return String(decodedValue, StandardCharsets.UTF_8)
     }
 
@@ -100,7 +100,7 @@ class AppleSignIn(private val clientId: String,
                 view: WebView?,
                 request: WebResourceRequest?): Boolean {
                 request?.url?.let { uri ->
-                    if (isRedirectUri(uri)) {
+                    if (isRedirectUri(uri) && uri.getQueryParameter("state") == nonce) {
                         uri.let(::extractLoginResult).also { result ->
                             onLoadToken(result)
                             loginResult = result
@@ -112,7 +112,7 @@ class AppleSignIn(private val clientId: String,
                         }
                     }
                 }
-                return true
+                return request?.url?.let(::isRedirectUri) ?: false
             }
 
         }

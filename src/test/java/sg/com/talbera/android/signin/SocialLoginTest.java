@@ -1,7 +1,10 @@
 package sg.com.talbera.android.signin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -37,6 +40,17 @@ public class SocialLoginTest extends SignInTest {
 
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(SessionManager.isLoggedIn(app));
+    }
+
+    @Test
+    public void appleSignInTakesOnlyItsOwnRedirectAndLetsApplesPagesLoad() {
+        LoginActivity login = open(LoginActivity.class);
+        click(login, R.id.btnApple);
+
+        assertFalse(appleNavigates("https://appleid.apple.com/auth/authorize/two-factor"));
+        assertTrue(appleNavigates("https://api.store.example/v3/Apple/callbackapple?code=apple-code-alice&state=another"));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(SessionManager.isLoggedIn(app));
     }
 
     @Test
