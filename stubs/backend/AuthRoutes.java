@@ -274,7 +274,7 @@ final class AuthRoutes {
         JsonObject payload = obj("iss", "https://appleid.apple.com", "aud", c.b("client_id"), "exp", now + 600, "iat", now,
                 "sub", str(user.getAsJsonObject(), "sub"), "at_hash", "", "email", str(user.getAsJsonObject(), "email"),
                 "email_verified", true, "auth_time", now, "nonce_supported", true);
-        Base64.Encoder base64 = Base64.getEncoder().withoutPadding();
+        Base64.Encoder base64 = Base64.getUrlEncoder().withoutPadding();
         String idToken = base64.encodeToString("{\"alg\":\"none\"}".getBytes(StandardCharsets.UTF_8)) + "."
                 + base64.encodeToString(Backend.GSON.toJson(payload).getBytes(StandardCharsets.UTF_8)) + ".unsigned";
         return obj("access_token", newToken("apple-at"), "expires_in", "3600", "id_token", idToken,
