@@ -3,6 +3,7 @@ package sg.com.talbera.android.signin;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 
@@ -38,6 +39,20 @@ public class MigrateUserTest extends SignInTest {
         assertEquals("8000000004", setPassword.getStringExtra("ipc"));
         assertEquals("fb-new-0001", setPassword.getStringExtra("token"));
         assertEquals("Facebook", setPassword.getStringExtra("loginProvider"));
+    }
+
+    @Test
+    public void aDateOfBirthTypedAsDigitsIsMaskedIntoADateTheServerReads() {
+        OnBoardMigrateUserActivity migrate = migrate();
+        type(migrate, R.id.etIpc, "8000000004");
+        TextView dob = migrate.findViewById(R.id.etDob);
+        for (char key : "02111978".toCharArray()) {
+            dob.getEditableText().append(key);
+        }
+        assertEquals("02/11/1978", dob.getText().toString());
+        clickSubmit(migrate);
+
+        assertEquals(SetPasswordActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test
