@@ -35,6 +35,7 @@ class OnBoardIpcVerifyActivity : BaseActivity<ResetState, OnBoardIpcVerifyView, 
     private var ipc: String = ""
     private var token: String = ""
     private var loginProvider: String = ""
+    private var listenersSet = false
 
     /**
      * The PublishSubject delivers only forms submitted after a subscriber attaches.
@@ -193,6 +194,10 @@ class OnBoardIpcVerifyActivity : BaseActivity<ResetState, OnBoardIpcVerifyView, 
 
     // EventHandlers
     private fun setupListeners() {
+        // onStart runs again when the screen comes back; the watchers (the date mask among them)
+        // are added once.
+        if (listenersSet) return
+        listenersSet = true
         findViewById<ImageView>(R.id.btnHeaderLeft).setOnClickListener {
             onBackClick(it)
         }

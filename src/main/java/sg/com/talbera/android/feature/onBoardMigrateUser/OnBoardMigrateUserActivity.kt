@@ -55,6 +55,7 @@ class OnBoardMigrateUserActivity : BaseActivity<FormState, MigrateUserView, Migr
   private var email: String = ""
   private var token: String = ""
   private var loginProvider: String = ""
+  private var listenersSet = false
 
   override fun createPresenter(): MigrateUserPresenter = presenter
 
@@ -117,6 +118,10 @@ class OnBoardMigrateUserActivity : BaseActivity<FormState, MigrateUserView, Migr
   }
 
   private fun setupListeners() {
+    // onStart runs again when the screen comes back; the watchers (the date mask among them) are
+    // added once.
+    if (listenersSet) return
+    listenersSet = true
     findViewById<ImageView>(ViewIds.ivBack).setOnClickListener { onBackButtonClicked() }
     findViewById<EditText>(ViewIds.etIpc)
         .setOnFocusChangeListener { view, hasFocus -> onIpcFocusChanged(view, hasFocus) }
