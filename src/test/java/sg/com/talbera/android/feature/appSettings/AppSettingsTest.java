@@ -101,8 +101,7 @@ public class AppSettingsTest extends AccountTabTest {
         assertFalse(on(again, R.id.fingerprintSwitch));
     }
 
-    @Test
-    public void fingerprintLoginIsTurnedOnAfterTheFingerAndOff() {
+    private AppSettingsActivity withAFingerprint() {
         ShadowFingerprintManager fingerprints = Shadow.extract(app.getSystemService(FingerprintManager.class));
         fingerprints.setIsHardwareDetected(true);
         fingerprints.setDefaultFingerprints(1);
@@ -110,6 +109,12 @@ public class AppSettingsTest extends AccountTabTest {
         shadowOf(app).grantPermissions(android.Manifest.permission.USE_BIOMETRIC);
         AppSettingsActivity screen = settingsOf("bob@example.com", "Bob12345");
         await("the login settings", () -> screen.findViewById(R.id.settingsLayout).isShown());
+        return screen;
+    }
+
+    @Test
+    public void fingerprintLoginIsTurnedOnAfterTheFingerAndOff() {
+        AppSettingsActivity screen = withAFingerprint();
         assertTrue(screen.findViewById(R.id.fingerprintSwitch).isShown());
 
         click(screen, R.id.fingerprintSwitch);
@@ -118,6 +123,20 @@ public class AppSettingsTest extends AccountTabTest {
 
         click(screen, R.id.fingerprintSwitch);
         await("fingerprint login to be off", () -> !get(UserState.class).isOnFingerprint());
+    }
+
+    @Test
+    public void anUnrecognisedFingerLeavesTheSwitchAsTheSettingIs() {
+        AppSettingsActivity screen = withAFingerprint();
+        click(screen, R.id.fingerprintSwitch);
+        ShadowBiometricPrompt.failCurrentSessionOnce();
+        idle();
+        if (ShadowBiometricPrompt.getCurrentPrompt() != null) {
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully(); // the next finger
+        }
+        settle();
+
+        assertEquals(get(UserState.class).isOnFingerprint(), on(screen, R.id.fingerprintSwitch));
     }
 
     @Test
