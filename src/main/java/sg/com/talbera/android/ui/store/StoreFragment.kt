@@ -140,7 +140,7 @@ class StoreFragment : SnackbarFragment<ListState2, StoreView, StoreListPresenter
                             TenantsActivity.start(activity, it.id)
                         }))
             } else {
-                requireView().findViewById<ExpandableListView>(R.id.lvGroup).deferNotifyDataSetChanged()
+                (requireView().findViewById<ExpandableListView>(R.id.lvGroup).expandableListAdapter as StoreListAdapter).notifyDataSetChanged()
             }
         }
     }
