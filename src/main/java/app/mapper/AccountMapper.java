@@ -301,7 +301,7 @@ public final class AccountMapper {
 
     /**
      * Uses the same defaults as fromHomeResponse: "" for strings, -1 for numbers and false for
-     * flags. The only difference is that the membership expiry date is always "".
+     * flags.
      */
     public final Account fromLoginResponse(LoginResponse response) {
         LoginDataResponse data = response.getData();
@@ -376,12 +376,15 @@ public final class AccountMapper {
             }
         }
 
-        // The membership expiry date is looked up but not mapped; the account gets an empty one.
         data = response.getData();
+        String membershipExpiryDate = "";
         if (data != null) {
             ProfileDataResponse user = data.getUser();
             if (user != null) {
-                user.getMembershipExpiryDate();
+                String value = user.getMembershipExpiryDate();
+                if (value != null) {
+                    membershipExpiryDate = dateUtils.toDisplayDate(value);
+                }
             }
         }
 
@@ -500,7 +503,7 @@ public final class AccountMapper {
             erBalance,
             epcBalance,
             egvValue,
-            "",
+            membershipExpiryDate,
             pointsExpiryDate,
             membershipExpired,
             membershipExpiring,
