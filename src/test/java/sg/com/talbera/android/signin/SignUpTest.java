@@ -73,4 +73,16 @@ public class SignUpTest extends SignInTest {
         awaitShown(signUp, "Please enter a valid 8 digit phone number");
         assertTrue(!SessionManager.isLoggedIn(app));
     }
+
+    @Test
+    public void aCountryTypedOverThePickedOneIsNotSentAsThePickedOne() {
+        SignUpActivity signUp = signUpFor("nina@example.com");
+        await("the country codes", () -> ((TextView) signUp.findViewById(R.id.autocomplete_mobile_number)).length() > 0);
+        fill(signUp, "91234567");
+        type(signUp, R.id.etCountry, "Singapura");
+        click(signUp, R.id.btn_sign_up);
+
+        awaitShown(signUp, "Please enter your country.");
+        assertTrue(!SessionManager.isLoggedIn(app));
+    }
 }

@@ -62,8 +62,8 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
      */
     private var countryList: List<Country> = emptyList()
     /**
-     * Holds a Country id, not the name typed in etCountry. It stays "" unless an item is picked
-     * from the dropdown, and that "" is what gets submitted.
+     * Holds the Country id of the name shown in etCountry, picked or typed; "" while that name is
+     * not one of the list's, and that "" is what gets submitted.
      */
     private var selectedCountry: String = ""
     private var viewsInitialised = false
@@ -310,6 +310,8 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
             addTextChangedListener(
                 object : TextWatcher {
                     override fun afterTextChanged(editable: Editable?) {
+                        // The id follows the shown name; a name not in the list leaves it "".
+                        selectedCountry = countryList.firstOrNull { it.fullNameEnglish == editable.toString() }?.id ?: ""
                         onFieldChanged()
                     }
 
@@ -601,8 +603,8 @@ class SignUpActivity : BaseActivity<SignUpViewState, SignUpView, SignUpPresenter
                 override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
 
                     Timber.e("Selected Country: $position")
-                    // This is the only place selectedCountry is set. Typing a name without picking
-                    // from the dropdown leaves it unchanged.
+                    // The pick sets the id of the item itself; the field's watcher sets it from
+                    // a typed name.
                     val name = parent?.getItemAtPosition(position)
                     selectedCountry =
                         this@SignUpActivity.countryList.firstOrNull { it.fullNameEnglish == name }?.id ?: ""
