@@ -209,10 +209,11 @@ public abstract class AppTest {
         idle();
     }
 
-    /** Taps the first row of the field's dropdown list, as the platform passes it: the list is the parent. */
+    /** Taps the first row of the field's dropdown list, as the platform does: the row's text goes in the field, and the list is the parent. */
     protected void pickFirst(AutoCompleteTextView field) {
         ListView dropdown = new ListView(field.getContext());
         dropdown.setAdapter((ListAdapter) field.getAdapter());
+        field.setText(String.valueOf(field.getAdapter().getItem(0)), false);
         field.getOnItemClickListener().onItemClick(dropdown, null, 0, 0);
     }
 

@@ -51,7 +51,7 @@ class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditPr
                     activity.findViewById<AutoCompleteTextView>(ViewIds.etNationality).text.toString(),
                     activity.nationalityCode,
                     activity.findViewById<TextInputEditText>(ViewIds.etCity).text.toString(),
-                    activity.countryCode,
+                    activity.countries.firstOrNull { it.fullNameEnglish == activity.findViewById<AutoCompleteTextView>(ViewIds.etCountry).text.toString() }?.id ?: "",
                     activity.findViewById<TextInputEditText>(ViewIds.etBlockStreetName).text.toString(),
                     activity.findViewById<TextInputEditText>(ViewIds.etUnitNo).text.toString(),
                     activity.findViewById<TextInputEditText>(ViewIds.etBuildingName).text.toString(),

@@ -86,4 +86,17 @@ public class EditProfileTest extends AccountTabTest {
         EditProfileActivity again = open(EditProfileActivity.class);
         await("the saved country", () -> "Malaysia".equals(text(again, R.id.etCountry)));
     }
+
+    @Test
+    public void aCountryTypedInFullWithoutAPickIsSaved() {
+        EditProfileActivity screen = openWithLists();
+        AutoCompleteTextView country = screen.findViewById(R.id.etCountry);
+        await("the lists", () -> country.getAdapter() != null);
+        type(screen, R.id.etCountry, "Malaysia");
+        click(screen, R.id.btnSave);
+
+        await("the screen to close", screen::isFinishing);
+        EditProfileActivity again = open(EditProfileActivity.class);
+        await("the saved country", () -> "Malaysia".equals(text(again, R.id.etCountry)));
+    }
 }
