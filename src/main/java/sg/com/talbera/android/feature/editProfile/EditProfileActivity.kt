@@ -313,8 +313,8 @@ class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditPr
     private fun showError(failure: SelectionState.Failure) {
         hideLoading()
 
-        // Only MessageException reaches the user. Any other throwable just prints its stack trace
-        // after the loader is hidden.
+        // A MessageException shows its own message. Any other throwable prints its stack trace and
+        // shows a general message.
         if (failure.throwable is MessageException) {
             val error = failure.throwable as MessageException
             Timber.w(error)
@@ -324,5 +324,6 @@ class EditProfileActivity : BaseActivity<SelectionState, EditProfileView, EditPr
         }
 
         failure.throwable.printStackTrace()
+        showErrorSnackbar("Oops something went wrong, please try again later.")
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
+import backend.Backend;
 import sg.com.talbera.android.R;
 import sg.com.talbera.android.account.AccountTabTest;
 
@@ -98,5 +99,15 @@ public class EditProfileTest extends AccountTabTest {
         await("the screen to close", screen::isFinishing);
         EditProfileActivity again = open(EditProfileActivity.class);
         await("the saved country", () -> "Malaysia".equals(text(again, R.id.etCountry)));
+    }
+
+    @Test
+    public void aProfileThatCannotBeLoadedSaysSo() {
+        masterData();
+        signIn("alice@example.com", "Alice1234");
+        Backend.stop(); // the network is down
+        EditProfileActivity screen = open(EditProfileActivity.class);
+
+        awaitWhileTimePasses("the message", () -> shows(screen, "Oops something went wrong, please try again later."));
     }
 }
