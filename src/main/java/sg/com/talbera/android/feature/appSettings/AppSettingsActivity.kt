@@ -317,8 +317,9 @@ class AppSettingsActivity: BaseActivity<SocialLinkState, AppSettingsView, AppSet
                         }
                     }
 
-                    // This fires on the first unrecognised attempt. The prompt would stay open for
-                    // more tries, so it is closed here, as the switch is turned off.
+                    // This fires on the first unrecognised attempt, even though the prompt stays
+                    // open for more tries.
+                    // The prompt is closed here, as the switch is turned off.
                     override fun onAuthenticationFailed() {
                         super.onAuthenticationFailed()
                         with (findViewById<SwitchMaterial>(ViewIds.fingerprintSwitch)) {

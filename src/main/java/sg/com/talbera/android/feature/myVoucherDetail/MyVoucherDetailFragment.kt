@@ -48,7 +48,7 @@ class MyVoucherDetailFragment : SnackbarFragment<SaveState, MyVoucherDetailView,
     private var index: Int = 0
     private var count: Int = 0
     /**
-     * Assigned by newInstance, or by onCreate from the arguments when the page is made again.
+     * Reading this before newInstance assigns it throws UninitializedPropertyAccessException.
      */
     private lateinit var egvDetail: EgvDetail
     private val presenter: MyVoucherDetailPresenter by inject()
