@@ -379,7 +379,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
     hideLoading()
 
     // Token expiry sends the user to login and finishes the hosting activity. MessageException
-    // shows its errorMessage. Any other error is only printed and gives the user no message.
+    // shows its errorMessage. Any other error is printed and shows a general message.
     when (exception.throwable) {
       is MessageException -> {
         Timber.w(exception.throwable)
@@ -394,6 +394,7 @@ class PromotionsFragment : SnackbarFragment<CatalogState, PromotionsView,
       }
       else -> {
         exception.throwable.printStackTrace()
+        showWarning("Oops something went wrong, please try again later.")
       }
     }
   }

@@ -241,15 +241,18 @@ class ContactUsActivity : BaseActivity<ListState, ContactUsView, ContactUsPresen
     private fun showError(viewState: ListState.Failure) {
         hideProgress()
 
-        // Only a MessageException reaches the user as a snackbar. Any other failure hides the
-        // progress bar and just prints the stack trace.
+        // A MessageException reaches the user as a snackbar. Any other failure hides the
+        // progress bar, prints the stack trace and shows a general message.
         when (val throwable = viewState.throwable) {
             is MessageException -> {
                 Timber.w(throwable)
                 showErrorSnackbar(throwable.errorMessage)
             }
 
-            else -> throwable.printStackTrace()
+            else -> {
+                throwable.printStackTrace()
+                showErrorSnackbar("Oops something went wrong, please try again later.")
+            }
         }
     }
 

@@ -98,6 +98,7 @@ public final class NewsletterActivity extends BaseActivity<HistoryState, Newslet
             this.finish();
         } else {
             errorNewsletter.getError().printStackTrace();
+            this.showErrorSnackbar("Oops something went wrong, please try again later.");
         }
     }
     

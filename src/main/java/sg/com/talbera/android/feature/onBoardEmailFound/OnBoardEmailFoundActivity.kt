@@ -199,13 +199,14 @@ class OnBoardEmailFoundActivity : BaseActivity<AuthState, EmailFoundView, EmailF
 
     private fun showError(error: AuthState.Failure) {
         hideLoading()
-        // Only a MessageException reaches the user as a snackbar. Other failures are printed and
-        // otherwise dropped.
+        // A MessageException reaches the user as a snackbar. Other failures are printed and
+        // show a general message.
         if (error.throwable is MessageException) {
             Timber.w(error.throwable)
             showErrorSnackbar((error.throwable as MessageException).errorMessage)
         } else {
             error.throwable.printStackTrace()
+            showErrorSnackbar("Oops something went wrong, please try again later.")
         }
     }
 }

@@ -270,6 +270,7 @@ class OnBoardMigrateUserActivity : BaseActivity<FormState, MigrateUserView, Migr
       }
       else -> {
         failure.throwable.printStackTrace()
+        showErrorSnackbar("Oops something went wrong, please try again later.")
       }
     }
   }

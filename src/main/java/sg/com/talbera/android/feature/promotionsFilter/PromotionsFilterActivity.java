@@ -67,8 +67,8 @@ public final class PromotionsFilterActivity extends
     }
 
     /**
-     * The loading view is hidden for every failure, but only a MessageException produces a visible
-     * message. Other failures are printed and nothing else is shown.
+     * The loading view is hidden for every failure. A MessageException shows its message; other
+     * failures are printed and show a general message.
      */
     private final void showError(HomeState.Failure failure) {
         this.hideLoading();
@@ -77,6 +77,7 @@ public final class PromotionsFilterActivity extends
             this.showErrorSnackbar(((MessageException)failure.getThrowable()).getErrorMessage());
         } else {
             failure.getThrowable().printStackTrace();
+            this.showErrorSnackbar("Oops something went wrong, please try again later.");
         }
 
     }

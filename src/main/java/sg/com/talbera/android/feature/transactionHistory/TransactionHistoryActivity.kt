@@ -108,6 +108,7 @@ class TransactionHistoryActivity : BaseActivity<FetchState, TransactionHistoryVi
                 showErrorSnackbar(it.errorMessage)
             } else {
                 it.printStackTrace()
+                showErrorSnackbar("Oops something went wrong, please try again later.")
             }
         }
     }

@@ -101,8 +101,8 @@ class StoreFragment : SnackbarFragment<ListState2, StoreView, StoreListPresenter
     }
 
     private fun showError(error: ListState2.Error){
-        // The loading overlay is hidden for any error. Only a MessageException shows a warning to
-        // the user; any other error just prints its stack trace.
+        // The loading overlay is hidden for any error. A MessageException shows its warning to the
+        // user; any other error prints its stack trace and shows a general warning.
         hideProgress()
         when(error.throwable){
             is MessageException -> {
@@ -111,6 +111,7 @@ class StoreFragment : SnackbarFragment<ListState2, StoreView, StoreListPresenter
             }
             else-> {
                 error.throwable.printStackTrace()
+                showWarning("Oops something went wrong, please try again later.")
             }
         }
     }
