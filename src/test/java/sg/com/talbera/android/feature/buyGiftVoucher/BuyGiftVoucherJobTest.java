@@ -42,18 +42,27 @@ public class BuyGiftVoucherJobTest extends MemberTest {
         return open(started(BuyGiftVoucherActivity.class), BuyGiftVoucherActivity.class);
     }
 
-    private GiftVoucherActivity voucherTypes(BuyGiftVoucherActivity buy) {
+    private ActivityController<GiftVoucherActivity> voucherTypesScreen(BuyGiftVoucherActivity buy) {
         click(buy, R.id.eGiftVoucherButton);
-        GiftVoucherActivity list = open(nextStarted(), GiftVoucherActivity.class);
-        await("the voucher types", () -> ((RecyclerView) list.findViewById(R.id.recyclerView)).getChildCount() == 3);
-        return list;
+        ActivityController<GiftVoucherActivity> screen = opened(Robolectric.buildActivity(GiftVoucherActivity.class, nextStarted()).setup());
+        await("the voucher types", () -> ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getChildCount() == 3);
+        return screen;
     }
 
-    private void choose(GiftVoucherActivity list, int row, String quantity) {
+    private GiftVoucherActivity voucherTypes(BuyGiftVoucherActivity buy) {
+        return voucherTypesScreen(buy).get();
+    }
+
+    /** The quantity dialog that tapping a row of the list opens. */
+    private QuantityDialogFragment tapRow(GiftVoucherActivity list, int row) {
         RecyclerView rows = list.findViewById(R.id.recyclerView);
         rows.getChildAt(row).findViewById(R.id.layout_item_container).performClick();
         idle();
-        QuantityDialogFragment dialog = shown(list, "show_qty_dialog");
+        return shown(list, "show_qty_dialog");
+    }
+
+    private void choose(GiftVoucherActivity list, int row, String quantity) {
+        QuantityDialogFragment dialog = tapRow(list, row);
         ((EditText) dialog.requireView().findViewById(R.id.etQty)).setText(quantity);
         dialog.requireView().findViewById(R.id.btnAddToCart).performClick();
         idle();
@@ -113,11 +122,8 @@ public class BuyGiftVoucherJobTest extends MemberTest {
 
     @Test
     public void theQuantityDialogOutlivesTurningThePhone() {
-        click(buy("bob@example.com", "Bob12345"), R.id.eGiftVoucherButton);
-        ActivityController<GiftVoucherActivity> screen = opened(Robolectric.buildActivity(GiftVoucherActivity.class, nextStarted()).setup());
-        await("the voucher types", () -> ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getChildCount() == 3);
-        ((RecyclerView) screen.get().findViewById(R.id.recyclerView)).getChildAt(1).findViewById(R.id.layout_item_container).performClick();
-        idle();
+        ActivityController<GiftVoucherActivity> screen = voucherTypesScreen(buy("bob@example.com", "Bob12345"));
+        tapRow(screen.get(), 1);
 
         screen.recreate();
         idle();

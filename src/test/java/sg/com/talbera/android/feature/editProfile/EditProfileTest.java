@@ -29,6 +29,14 @@ public class EditProfileTest extends AccountTabTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
+    /** Saves, and the profile opened again shows this country. */
+    private void savedAndShownAgain(EditProfileActivity screen, String country) {
+        click(screen, R.id.btnSave);
+        await("the screen to close", screen::isFinishing);
+        EditProfileActivity again = open(EditProfileActivity.class);
+        await("the saved country", () -> country.equals(text(again, R.id.etCountry)));
+    }
+
     @Test
     public void theEditedProfileIsSaved() {
         EditProfileActivity screen = openWithLists();
@@ -81,11 +89,8 @@ public class EditProfileTest extends AccountTabTest {
         type(screen, R.id.etCountry, "Mal");
         await("the filtered list", () -> "Malaysia".equals(country.getAdapter().getItem(0)));
         pickFirst(country);
-        click(screen, R.id.btnSave);
 
-        await("the screen to close", screen::isFinishing);
-        EditProfileActivity again = open(EditProfileActivity.class);
-        await("the saved country", () -> "Malaysia".equals(text(again, R.id.etCountry)));
+        savedAndShownAgain(screen, "Malaysia");
     }
 
     @Test
@@ -94,11 +99,8 @@ public class EditProfileTest extends AccountTabTest {
         AutoCompleteTextView country = screen.findViewById(R.id.etCountry);
         await("the lists", () -> country.getAdapter() != null);
         type(screen, R.id.etCountry, "Malaysia");
-        click(screen, R.id.btnSave);
 
-        await("the screen to close", screen::isFinishing);
-        EditProfileActivity again = open(EditProfileActivity.class);
-        await("the saved country", () -> "Malaysia".equals(text(again, R.id.etCountry)));
+        savedAndShownAgain(screen, "Malaysia");
     }
 
     @Test
